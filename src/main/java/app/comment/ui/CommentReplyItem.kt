@@ -1,0 +1,19 @@
+package app.comment.ui
+
+import io.book.marketplace.domain.feature.comments.model.CommentReply
+import androidx.compose.runtime.Composable
+
+class CommentReplyItem(private val reply: CommentReply, private val onLikeClick: () -> Unit, private val onReplyClick: () -> Unit, private val onReportClick: () -> Unit,  private val onDeleteClick: () -> Unit, private val onBlockUserClick: () -> Unit) {
+
+    @Composable
+    operator fun invoke() {
+
+        // Replies show no reply count and hide the first two actions. Report and block visibility
+        // comes from the reply's own availability flags.
+        CommentFooter(
+            likesCount = reply.content.likesCount,
+            liked = reply.content.liked,
+            replyCount = 0, timestamp = reply.content.timestamp, showFirstAction = false, showSecondAction = false, showThirdAction = reply.isReportAvailable, isBlockedState = reply.isDeleteAvailable, showBlockAction = reply.isBlockUserAvailable, onLikeClick = onLikeClick, onReplyClick = onReplyClick, onReportClick = onReportClick, onDeleteClick = onDeleteClick, onBlockUserClick = onBlockUserClick, null
+        )
+     }
+}

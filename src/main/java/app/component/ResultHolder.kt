@@ -1,0 +1,4 @@
+package app.component
+
+/** Holds a single value. */
+class ResultHolder(val value: Any?)

@@ -1,0 +1,7 @@
+package app.settings
+
+import app.config.Settings
+
+interface SettingsProvider {
+    fun getSettings(): Settings
+}

@@ -1,0 +1,59 @@
+package io.book.marketplace
+
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import io.book.marketplace.base.utils.ignoreExceptions
+import io.book.marketplace.domain.base.NoParam
+import io.book.marketplace.domain.base.execute
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+internal suspend fun CoroutineScope.onCreateCoroutine(
+    viewModel: AppViewModel
+) {
+    val appInitManager = viewModel.appInitManager
+    // Runs in the app scope rather than this one, so initialization keeps going if this scope is
+    // cancelled.
+    appInitManager.appScope.launch {
+        initAppCoroutine(appInitManager)
+    }
+    // Suspend until the init state satisfies the predicate
+    appInitManager.initState.first(AwaitInitPredicate())
+    // Observers start only after the init state passes the predicate.
+    launch {
+        viewModel.observeUnauthorizedAuthStateUseCase.execute(NoParam)
+    }
+    launch {
+        viewModel
+            .observeProfileIdUseCase.execute()
+            .ignoreExceptions().collect { profileId ->
+                Firebase.crashlytics.setUserId(profileId.value)
+                viewModel.analyticService.setUserId(userId = profileId)
+                viewModel.customerIORepository.identify(customerId = profileId, emptyMap())
+                // These async calls are never awaited, so the collector moves on at once; a
+                // failure in one cancels this whole collection.
+                async {
+                    viewModel.authRepository.refreshCurrentUser()
+                }
+                async {
+                    viewModel.appsFlyerRepository.setCustomerUserId(customerUserId = profileId)
+                }
+                async {
+                    viewModel.trackFirstLaunchUseCase.execute(NoParam)
+                }
+                async {
+                    viewModel.updatePushTokenUseCase.execute(NoParam)
+                }
+                async {
+                    viewModel.sendAccountFingerprintUseCase.execute(NoParam)
+                }
+                async {
+                    viewModel.adsRepository.updateUserId(profileId = profileId)
+                }
+                // Runs again on every profile ID emission, not just the first.
+                viewModel.audioBookManager.initialize()
+            }
+    }
+}

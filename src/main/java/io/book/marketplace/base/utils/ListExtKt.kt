@@ -1,0 +1,17 @@
+package io.book.marketplace.base.utils
+
+import io.book.marketplace.ui.feature.discover.standardtab.BookWithUserInfoState
+
+/**
+ * Throws IndexOutOfBoundsException when nothing matches, because indexOfFirst returns -1. Only the
+ * first match is replaced.
+ */
+inline fun List<BookWithUserInfoState>.replaceFirstMatching(
+    item: BookWithUserInfoState,
+    predicate: (BookWithUserInfoState) -> Boolean
+): ArrayList<BookWithUserInfoState> {
+    return toMutableList().apply {
+        val i = indexOfFirst(predicate)
+        set(i, item)
+    } as ArrayList<BookWithUserInfoState>
+}

@@ -1,0 +1,7 @@
+package io.book.marketplace.data.common.mapper;
+
+/**
+ * Concrete type with no body; every mapping behaviour comes from UserIdMapper.
+ */
+public class UserIdMapperImpl extends UserIdMapper {
+}

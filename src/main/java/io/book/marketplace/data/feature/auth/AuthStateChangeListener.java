@@ -1,0 +1,21 @@
+package io.book.marketplace.data.feature.auth;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import kotlinx.coroutines.channels.v_2;
+
+/**
+ * Forwards each callback, with the held channel, to AuthStateEmitter.emit.
+ */
+public final class AuthStateChangeListener  implements FirebaseAuth.b_2 {
+   public final v_2 channel;
+
+   public AuthStateChangeListener(v_2 channel) {
+      this.channel = channel;
+   }
+
+   @Override
+   public final void a(FirebaseAuth firebaseAuth) {
+      AuthStateEmitter.emit( channel, firebaseAuth);
+   }
+}

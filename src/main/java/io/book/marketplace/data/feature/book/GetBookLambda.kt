@@ -1,0 +1,30 @@
+package io.book.marketplace.data.feature.book
+
+import X5.p_2
+import io.book.marketplace.data.feature.book.model.BookData
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.feature.book.model.BookExtended
+
+internal class GetBookLambda(
+    private val repository: BooksRepositoryImpl,
+    private val bookId: BookId
+) : suspend () -> BookExtended? {
+
+    override suspend fun invoke(): BookExtended? {
+        try {
+            // getOrThrow turns a failed result into a thrown exception, so the catch below can
+            // check its code.
+            val data = repository.functions.callSafe<BookData>(
+                functionName = "book-getBook",
+                BookData::class.java,
+                arguments = mapOf("book_id" to bookId.value)
+            ).getOrThrow()
+            return repository.bookExtendedMapper.map(data)
+        } catch (exception: p_2) {
+            // A missing book yields null; any other failure is rethrown.
+            if (exception.code != p_2.a_2.NOT_FOUND) throw exception
+        }
+        // Reached only when the call failed with NOT_FOUND.
+        return null
+    }
+}

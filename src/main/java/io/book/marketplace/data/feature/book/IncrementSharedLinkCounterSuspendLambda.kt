@@ -1,0 +1,10 @@
+package io.book.marketplace.data.feature.book
+
+class IncrementSharedLinkCounterSuspendLambda(
+    private val repository: BooksRepositoryImpl,
+) {
+    suspend operator fun invoke() {
+        // No input is sent; the function name alone identifies the event.
+        repository.functions.callUnit("book-sharingLinkGenerated", null)
+    }
+}

@@ -1,0 +1,35 @@
+package io.book.marketplace.data.feature.chapter.mapper
+
+import crypto.ContentCipher
+import di.ComponentConfig
+import io.book.marketplace.data.feature.chapter.model.ChapterContentResponse
+import io.book.marketplace.domain.feature.chapter.model.ChapterContent
+import javax.crypto.Cipher
+
+/**
+ * Turns a chapter content response into ChapterContent. The body is decrypted and both string
+ * fields are mapped, so any of these steps can throw.
+ */
+internal open class ChapterContentMapper {
+
+    private val statusMapper: ChapterContentStatusMapper =
+        ComponentConfig.get(ChapterContentStatusMapper::class.java)
+
+    private val chapterReviewActionMapper: ChapterReviewActionMapper =
+        ComponentConfig.get(ChapterReviewActionMapper::class.java)
+
+    fun map(from: ChapterContentResponse): ChapterContent {
+        // Reads the shared cipher instance; the value itself is unused.
+        val cipher: Cipher = ContentCipher.cipher
+        val content = ContentCipher.decrypt(from.content)
+        // Throws for any status outside the three strings ChapterContentStatusMapper accepts.
+        val status = statusMapper.map(from.status)
+        // Throws for any review action other than "create", "edit" or "skip".
+        val reviewAction = chapterReviewActionMapper.map(from.reviewAction)
+        return ChapterContent(
+            content = content,
+            status = status,
+            reviewAction = reviewAction,
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package io.book.marketplace.data.feature.comments.mapper;
+
+import Tb.a_2;
+
+import io.book.marketplace.data.feature.comments.model.CommentRepliesResponseModel;
+import io.book.marketplace.data.feature.comments.model.CommentReplyResponseModel;
+import io.book.marketplace.domain.feature.comments.model.CommentRepliesResponse;
+import io.book.marketplace.domain.feature.comments.model.CommentReplyResponse;
+import io.book.marketplace.domain.feature.comments.model.CommentResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CommentRepliesResponseMapperImpl implements CommentRepliesResponseMapper {
+
+    private final CommentResponseMapper commentResponseMapper =
+            a_2.b(CommentResponseMapper.class);
+    private final CommentReplyResponseMapper commentReplyResponseMapper =
+            a_2.b(CommentReplyResponseMapper.class);
+
+    /**
+     * A null list stays null rather than becoming empty; otherwise the result has the same size
+     * and order, with one mapped entry per element.
+     */
+    public List<CommentReplyResponse> commentReplyResponseModelListToCommentReplyResponseList(List<CommentReplyResponseModel> list) {
+        if ( list == null ) {
+            return null;
+        }
+
+        // The result is pre-sized to the input, so no regrowth happens while copying.
+        List<CommentReplyResponse> list1 = new ArrayList<CommentReplyResponse>( list.size() );
+        for ( CommentReplyResponseModel commentReplyResponseModel : list ) {
+            list1.add( commentReplyResponseMapper.map( commentReplyResponseModel ));
+        }
+
+        return list1;
+    }
+
+    @Override
+    public CommentRepliesResponse map(CommentRepliesResponseModel httpModel) {
+        if ( httpModel == null ) {
+            return null;
+        }
+
+        // Replies are mapped before the comment, but the constructor takes the comment first.
+        List<CommentReplyResponse> replies = commentReplyResponseModelListToCommentReplyResponseList( httpModel.getReplies() );
+        CommentResponse comment = commentResponseMapper.map( httpModel.getComment() );
+
+        CommentRepliesResponse commentRepliesResponse = new CommentRepliesResponse( comment, replies );
+
+        return commentRepliesResponse;
+    }
+}

@@ -1,0 +1,96 @@
+package io.book.marketplace.data.feature.discover.mapper
+
+import di.ServiceLocator
+import io.book.marketplace.data.feature.book.mapper.AuthorDetailsMapper
+import io.book.marketplace.data.feature.book.mapper.AuthorMapper
+import io.book.marketplace.data.feature.book.mapper.BookExtendedMapper
+import io.book.marketplace.data.feature.book.mapper.TagMapper
+import io.book.marketplace.data.feature.discover.model.BlockResponse
+import io.book.marketplace.domain.feature.discover.model.DiscoverBlock
+
+/**
+ * Any dependency not passed in is taken from ServiceLocator when the mapper is constructed.
+ */
+open class DiscoverBlockMapper(
+    private val layoutMapper: BooksLayoutMapper = ServiceLocator[BooksLayoutMapper::class.java],
+    private val bookExtendedMapper: BookExtendedMapper = ServiceLocator[BookExtendedMapper::class.java],
+    private val authorMapper: AuthorMapper = ServiceLocator[AuthorMapper::class.java],
+    private val authorDetailsMapper: AuthorDetailsMapper = ServiceLocator[AuthorDetailsMapper::class.java],
+    private val tagMapper: TagMapper = ServiceLocator[TagMapper::class.java],
+    private val moviePromoMapper: MoviePromoMapper = ServiceLocator[MoviePromoMapper::class.java],
+) {
+
+  /**
+   * Dispatches on the type id. An unrecognised type returns null, and DiscoverTabConfigMapper
+   * drops such blocks.
+   */
+  fun map(from: BlockResponse): DiscoverBlock? {
+    return when (from.type) {
+      BlockResponse.BooksResponse.id -> {
+        // Each cast assumes data was deserialized into the class matching the type id. A mismatch
+        // throws ClassCastException and fails the whole map call.
+        val data = from.data as BlockResponse.BooksResponse
+        // An unknown layout name makes layoutMapper throw, so the block fails instead of being
+        // skipped.
+        DiscoverBlock.Books(
+          id = from.id,
+          title = data.title,
+          layout = layoutMapper.map(data.layout),
+          books = data.books.map(bookExtendedMapper::map),
+        )
+      }
+
+      BlockResponse.WeeklyAuthorResponse.id -> {
+        val data = from.data as BlockResponse.WeeklyAuthorResponse
+        DiscoverBlock.WeeklyAuthor(
+          id = from.id,
+          book = bookExtendedMapper.map(data.book),
+          authorDetails = authorDetailsMapper.map(data.authorDetails),
+          description = data.description,
+        )
+      }
+
+      BlockResponse.BestMatchResponse.id -> {
+        val data = from.data as BlockResponse.BestMatchResponse
+        DiscoverBlock.BestMatch(
+          id = from.id,
+          books = data.books.map(bookExtendedMapper::map),
+        )
+      }
+
+      BlockResponse.AuthorsResponse.id -> {
+        val data = from.data as BlockResponse.AuthorsResponse
+        DiscoverBlock.Authors(
+          id = from.id,
+          title = data.title,
+          authors = data.authors.map { authorData ->
+            DiscoverBlock.Authors.AuthorData(
+              author = authorMapper.map(authorData.data),
+              details = authorDetailsMapper.map(authorData.details)
+            )
+          },
+        )
+      }
+
+      BlockResponse.TagsResponse.id -> {
+        val data = from.data as BlockResponse.TagsResponse
+        DiscoverBlock.Tags(
+          id = from.id,
+          title = data.title,
+          tags = data.tags.map(tagMapper::map),
+        )
+      }
+
+      BlockResponse.MoviesPromoResponse.id -> {
+        val data = from.data as BlockResponse.MoviesPromoResponse
+        DiscoverBlock.MoviesPromo(
+          id = from.id,
+          title = data.title,
+          movies = data.movies.map(moviePromoMapper::map),
+        )
+      }
+
+      else -> null
+    }
+  }
+}

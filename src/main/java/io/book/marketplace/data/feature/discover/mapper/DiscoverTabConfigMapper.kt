@@ -1,0 +1,16 @@
+package io.book.marketplace.data.feature.discover.mapper
+
+import di.ServiceLocator
+import io.book.marketplace.data.feature.discover.model.DiscoverTabConfigResponse
+import io.book.marketplace.domain.feature.discover.model.DiscoverTabConfig
+
+open class DiscoverTabConfigMapper(
+  private val discoverBlockMapper: DiscoverBlockMapper = ServiceLocator[DiscoverBlockMapper::class.java],
+) {
+
+  fun map(from: DiscoverTabConfigResponse): DiscoverTabConfig {
+    return DiscoverTabConfig(
+      blocks = from.blocks.mapNotNull { discoverBlockMapper.map(it) }
+    )
+  }
+}

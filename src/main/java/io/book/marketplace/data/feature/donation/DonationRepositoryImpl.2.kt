@@ -1,0 +1,60 @@
+package io.book.marketplace.data.feature.donation
+
+import com.google.gson.reflect.TypeToken
+import coroutines.CoroutineDispatchers
+import io.book.marketplace.data.feature.donation.mapper.DonationGiftMapper
+import io.book.marketplace.data.feature.donation.mapper.LastDonationsMapper
+import io.book.marketplace.data.feature.donation.model.DonationGiftResponse
+import io.book.marketplace.data.feature.donation.model.LastDonationsResponse
+import io.book.marketplace.data.firestore.Functions
+import io.book.marketplace.data.utils.runCatching
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.common.model.ChapterId
+
+internal class DonationRepositoryImpl(
+    private val functions: Functions,
+    private val donationGiftMapper: DonationGiftMapper,
+    private val lastDonationsMapper: LastDonationsMapper,
+    private val dispatchers: CoroutineDispatchers
+) {
+
+    suspend fun fetchLastDonations(id: BookId) =
+        runCatching(dispatchers.context) {
+            val response: LastDonationsResponse = functions.callForType(
+                name = "donate-get-count",
+                type = object : TypeToken<LastDonationsResponse>() {}.type,
+                parameters = id.value
+            )
+
+            lastDonationsMapper.map(response)
+        }
+
+    /**
+     * Not wrapped in runCatching or dispatchers.context, so call and mapping errors reach the
+     * caller directly. The TypeToken subclass keeps the List element type that erasure would drop.
+     */
+    suspend fun getDonationGifts() = functions.callForType<List<DonationGiftResponse>>(
+        name = "donate-get",
+        type = object : TypeToken<List<DonationGiftResponse>>() {}.type,
+        parameters = null
+    ).map(donationGiftMapper::map)
+
+    suspend fun fetchDonationStatus(id: BookId) =
+        runCatching(dispatchers.context) { functions.call("donate-get-status", id.value) as Boolean }
+
+    suspend fun donate(
+        bookId: BookId,
+        gift: ChapterId?,
+        message: String
+    ) = runCatching(dispatchers.context) {
+        // The "id" key is sent only when a gift is chosen; otherwise just book_id and message go
+        // out.
+        functions.call("donate-add", inputs = mutableMapOf(
+            "book_id" to bookId.value,
+            "message" to message
+        ).also { map ->
+            gift?.let { map["id"] = it.value }
+        })
+    }
+
+}

@@ -1,0 +1,17 @@
+package io.book.marketplace.data.feature.gifts
+
+import kotlinx.coroutines.CoroutineScope
+
+private class RequestCompleteLevelSuspendLambda(private val repository: GiftsRepositoryImpl) {
+    suspend fun invoke(scope: CoroutineScope): Result<Unit> {
+        return try {
+            // Success only means callUnit returned without throwing; no response body is read.
+            repository.functions.callUnit(
+                "userGifts-completeLevel", null
+            )
+            Result.success(Unit)
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package io.book.marketplace.data.feature.gifts
+
+import kotlinx.coroutines.CoroutineScope
+
+private class RequestDailyRewardSuspendLambda(private val repository: GiftsRepositoryImpl) {
+    suspend fun invoke(scope: CoroutineScope): Result<Unit> {
+        return try {
+            // No payload is sent, and success only means callUnit did not throw.
+            repository.functions.callUnit(
+                "userGifts-getReward", null
+            )
+            Result.success(Unit)
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package io.book.marketplace.data.feature.localization.mapper
+
+import io.book.marketplace.domain.feature.localization.model.Language
+
+internal open class LanguageMapper {
+
+   fun map(from: Language): String {
+      // This when is exhaustive, so a new Language constant won't compile until it gets a code
+      // here.
+      return when (from) {
+         Language.EN -> "en"
+         Language.ES -> "es"
+      }
+   }
+}

@@ -1,0 +1,4 @@
+package io.book.marketplace.data.feature.onboarding.mapper;
+
+public class GenderMapperImpl extends GenderMapper {
+}

@@ -1,0 +1,50 @@
+package io.book.marketplace.data.feature.profile
+
+import X5.p_2
+import io.book.marketplace.data.feature.profile.mapper.AuthorProfileMapper
+import io.book.marketplace.data.feature.profile.mapper.PublicProfileMapper
+import io.book.marketplace.data.feature.profile.model.AuthorProfileResponse
+import io.book.marketplace.data.feature.profile.model.PublicProfileResponse
+import io.book.marketplace.data.firestore.Functions
+import io.book.marketplace.domain.common.model.UserId
+import io.book.marketplace.domain.feature.profile.model.AuthorProfile
+import io.book.marketplace.domain.feature.profile.model.PublicProfile
+
+internal class ProfileRepositoryImpl(
+    private val functions: Functions,
+    private val publicProfileMapper: PublicProfileMapper,
+    private val authorProfileMapper: AuthorProfileMapper
+) {
+    suspend fun getAuthorProfile(id: UserId): Result<AuthorProfile?> = runCatching {
+        // The inner try runs inside runCatching, so NOT_FOUND becomes a successful null before
+        // runCatching can wrap it as a failure. Any other p_2 code, or any other exception, still
+        // ends up as Result.failure.
+        try {
+            val response = functions.call(
+                "author-getAuthorDetails",
+                AuthorProfileResponse::class.java,
+                mapOf("author_id" to id.value)
+            )
+            authorProfileMapper.map(response)
+        } catch (e: p_2) {
+            // A missing author profile yields null instead of a failure
+            when (e.code) {
+                p_2.a_2.NOT_FOUND -> null
+                else -> throw e
+            }
+        }
+    }
+
+    /**
+     * There is no NOT_FOUND handling here, so a missing profile comes back as Result.failure
+     * rather than null.
+     */
+    suspend fun getPublicProfile(id: UserId): Result<PublicProfile> = runCatching {
+        val response = functions.call(
+            "user-getProfile",
+            PublicProfileResponse::class.java,
+            mapOf("id" to id.value)
+        )
+        publicProfileMapper.map(response)
+    }
+}

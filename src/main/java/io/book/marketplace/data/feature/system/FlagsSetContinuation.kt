@@ -1,0 +1,10 @@
+package io.book.marketplace.data.feature.system
+
+internal class FlagsSetContinuation(
+    private val store: BaseSystemFlagsDataStore,
+) {
+    /**
+     * Delegates to the flags store and suspends until the flag set is read.
+     */
+    suspend fun run() = store.getFlagsSet()
+}

@@ -1,0 +1,15 @@
+package io.book.marketplace.data.feature.system
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+internal class IncrementAppLaunchCounterEdit(
+    private val store: SystemPreferencesStore,
+) {
+    /**
+     * Writes only into the given prefs. The enclosing edit block persists them.
+     */
+    suspend operator fun invoke(prefs: MutablePreferences) {
+        val current = store.readLaunchCounter()
+        prefs[store.launchCounterKey] = current + 1
+    }
+}

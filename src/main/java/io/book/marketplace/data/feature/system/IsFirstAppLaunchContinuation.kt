@@ -1,0 +1,10 @@
+package io.book.marketplace.data.feature.system
+
+internal class IsFirstAppLaunchContinuation(
+    private val store: SystemPreferencesStore,
+) {
+    /**
+     * The result comes straight from the store, with nothing cached here.
+     */
+    suspend operator fun invoke() = store.isFirstAppLaunch()
+}

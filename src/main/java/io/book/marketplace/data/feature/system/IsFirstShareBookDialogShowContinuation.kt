@@ -1,0 +1,10 @@
+package io.book.marketplace.data.feature.system
+
+internal class IsFirstShareBookDialogShowContinuation(
+    private val store: SystemPreferencesStore,
+) {
+    /**
+     * Delegates to the store, and no default is applied at this level.
+     */
+    suspend operator fun invoke() = store.isFirstShareBookDialogShow()
+}

@@ -1,0 +1,10 @@
+package io.book.marketplace.data.feature.system
+
+internal class SetFirstShareBookPopupShownContinuation(
+    private val store: SystemPreferencesStore,
+) {
+    /**
+     * Delegates to the store and suspends until its update completes.
+     */
+    suspend fun run() = store.setFirstShareBookPopupShown()
+}

@@ -1,0 +1,10 @@
+package io.book.marketplace.data.feature.system
+
+internal class SetOnboardingShownContinuation(
+    private val store: SystemPreferencesStore,
+) {
+    /**
+     * Delegates to the store and suspends until the onboarding update returns.
+     */
+    suspend fun run() = store.setOnboardingShown()
+}

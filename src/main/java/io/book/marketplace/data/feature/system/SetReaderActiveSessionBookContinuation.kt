@@ -1,0 +1,10 @@
+package io.book.marketplace.data.feature.system
+
+internal class SetReaderActiveSessionBookContinuation(
+    private val store: SystemPreferencesStore,
+) {
+    /**
+     * Always passes null; no book id is supplied from here.
+     */
+    suspend fun run() = store.setReaderActiveSessionBook(null)
+}

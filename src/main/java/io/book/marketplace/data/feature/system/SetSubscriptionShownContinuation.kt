@@ -1,0 +1,10 @@
+package io.book.marketplace.data.feature.system
+
+internal class SetSubscriptionShownContinuation(
+    private val store: SystemPreferencesStore,
+) {
+    /**
+     * Delegates to the store and suspends until the subscription-shown update returns.
+     */
+    suspend fun run() = store.setSubscriptionShown()
+}

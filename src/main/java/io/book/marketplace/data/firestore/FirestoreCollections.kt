@@ -1,0 +1,30 @@
+package io.book.marketplace.data.firestore
+
+import com.google.firebase.Firebase
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.firestore
+
+import io.book.marketplace.domain.common.model.UserId
+
+import db.FirestoreDb
+
+class FirestoreCollections(
+    firestoreDb: FirestoreDb,
+) {
+    /**
+     * Resolves users/{id}/shelf, the shelf subcollection under the user's document.
+     */
+    fun getShelfCollection(myProfileId: UserId): CollectionReference {
+        val usersDocument = getUserDocument(myProfileId)
+        return usersDocument.collection("shelf")
+    }
+
+    /**
+     * The document id is the raw UserId value, inside the users collection.
+     */
+    fun getUserDocument(myProfileId: UserId): DocumentReference {
+        val usersCollection = Firebase.firestore.collection("users")
+        return usersCollection.document(myProfileId.value)
+    }
+}

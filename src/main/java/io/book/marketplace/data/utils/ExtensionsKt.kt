@@ -1,0 +1,33 @@
+package io.book.marketplace.data.utils
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend inline fun <T> runCatching(
+    dispatcher: CoroutineDispatcher,
+    crossinline call: suspend () -> T,
+): Result<T> =
+    withContext(dispatcher) {
+        runCatching { call() }
+    }
+
+/**
+ * Runs call at most retry times, waiting delayTime after every failure, including the last one.
+ */
+suspend inline fun <T : Any> runWithRetry(
+    retry: Int,
+    delayTime: Long,
+    crossinline call: suspend () -> T,
+): Result<T> {
+    var result: Result<T>? = null
+    var currentRetryCount = 1
+    // Tries until a success or until the attempts exceed the retry count
+    while ((result == null || result.isSuccess.not()) && currentRetryCount <= retry) {
+        result = runCatching { call() }
+        if (result.isFailure) delay(delayTime)
+        currentRetryCount++
+    }
+    // Throws when retry is below 1, because call then never runs.
+    return checkNotNull(result)
+}

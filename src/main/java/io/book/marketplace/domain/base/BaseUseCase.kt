@@ -1,0 +1,18 @@
+package io.book.marketplace.domain.base
+
+import kotlinx.coroutines.coroutineScope
+import result.Result as UseCaseResult
+
+abstract class BaseUseCase<Param, Result> {
+
+    suspend fun execute(param: Param) = coroutineScope {
+        try {
+            UseCaseResult.Success(action(param))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            UseCaseResult.Failure(e)
+        }
+    }
+
+    abstract suspend fun action(param: Param): Any?
+}

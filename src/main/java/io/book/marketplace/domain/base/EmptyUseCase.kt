@@ -1,0 +1,14 @@
+package io.book.marketplace.domain.base
+
+abstract class EmptyUseCase : BaseUseCase<NoParam, NoParam>() {
+
+    /**
+     * The NoParam argument is unused; success always carries NoParam.
+     */
+    final override suspend fun action(param: NoParam): Any? {
+        performAction()
+        return NoParam
+    }
+
+    abstract suspend fun performAction()
+}

@@ -1,0 +1,6 @@
+package io.book.marketplace.domain.common.model
+
+data class PaginationParams(
+    val lastId: BookId?,
+    val limit: Long,
+)

@@ -1,0 +1,62 @@
+package io.book.marketplace.domain.feature.auth
+
+import io.book.marketplace.domain.feature.auth.model.AdditionalSignUpInfo
+import io.book.marketplace.domain.feature.auth.model.AuthMethodInfo
+import io.book.marketplace.domain.feature.auth.model.AuthProvider
+import io.book.marketplace.domain.feature.auth.model.JoinType
+import kotlinx.coroutines.flow.Y_2
+
+interface AuthRepository {
+
+    val authStateFlow: Y_2<Boolean>
+
+    val provider: AuthProvider?
+
+    suspend fun completeAuth(info: AuthMethodInfo)
+
+    /**
+     * JoinUseCase calls this only after error code 3, and only when the input has a linked email.
+     */
+    suspend fun fetchProviderForEmail(email: String): AuthProvider
+
+    fun setPendingProvider(provider: AuthProvider?)
+
+    /**
+     * When true, JoinUseCase links credentials to the current user instead of creating one, and
+     * AuthSyncUseCase skips autoSignIn.
+     */
+    fun isAnonymous(): Boolean
+
+    suspend fun linkCredentials(info: AuthMethodInfo)
+
+    suspend fun createUserWithEmailAndPassword(info: AuthMethodInfo.Email)
+
+    suspend fun registerOrLoginWithCredentials(info: AuthMethodInfo): JoinType
+
+    suspend fun sendAdditionalSignUpInfo(info: AdditionalSignUpInfo?)
+
+    suspend fun autoSignIn()
+
+    suspend fun signInWithToken(token: String)
+
+    suspend fun handleCallback()
+
+    suspend fun checkSession()
+
+    fun navigateTo(type: io.book.marketplace.domain.feature.auth.model.AuthNavigationType)
+
+    val navigationType: io.book.marketplace.domain.feature.auth.model.AuthNavigationType
+
+    suspend fun getCurrentUser(): Result<UserModel?>
+
+    suspend fun refreshSession()
+
+    suspend fun signOut()
+
+    fun isLoggedIn(): Boolean
+
+    suspend fun toggleHasAccountFlag()
+
+    suspend fun isEmailRegistered(email: String): Boolean
+
+}

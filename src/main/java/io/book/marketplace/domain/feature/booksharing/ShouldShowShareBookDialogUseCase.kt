@@ -1,0 +1,32 @@
+package io.book.marketplace.domain.feature.booksharing
+
+import coroutines.CoroutineDispatchers
+import io.book.marketplace.data.feature.system.SystemPreferencesStore
+import io.book.marketplace.domain.base.KindedUseCase
+import kotlinx.coroutines.withContext
+
+private const val CHAPTERS_TRIGGER_THRESHOLD = 18
+
+class ShouldShowShareBookDialogUseCase(
+    private val dispatchers: CoroutineDispatchers,
+    private val systemRepository: SystemPreferencesStore,
+) : KindedUseCase<Int, Boolean>(1) {
+
+    /**
+     * Only the chapter whose param plus one equals 18, so param 17, can return true.
+     */
+    override suspend fun invokeWithParam(param: Int): Boolean = withContext(dispatchers.io) {
+        if (param + 1 != CHAPTERS_TRIGGER_THRESHOLD) {
+            return@withContext false
+        }
+
+        // A failed lookup counts as false. The reader session is cleared only on the path that
+        // returns true.
+        if (systemRepository.getContentLanguage().getOrNull() == true) {
+            systemRepository.clearReaderSession()
+            true
+        } else {
+            false
+        }
+    }
+}

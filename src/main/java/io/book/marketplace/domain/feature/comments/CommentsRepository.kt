@@ -1,0 +1,101 @@
+package io.book.marketplace.domain.feature.comments
+
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.common.model.ChapterId
+import io.book.marketplace.domain.common.model.UserId
+import io.book.marketplace.domain.feature.comments.model.Comment
+import io.book.marketplace.domain.feature.comments.model.CommentOrder
+import io.book.marketplace.domain.feature.comments.model.CommentReply
+import io.book.marketplace.domain.feature.comments.model.CommentResponse
+import io.book.marketplace.domain.feature.comments.model.ReportReason
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * Every write returns OperationResult, except getUserComments, which returns a Result and so has
+ * its own failure path.
+ */
+interface CommentsRepository {
+    suspend fun getComments(
+        bookId: BookId,
+        chapterId: ChapterId,
+        fromId: String?,
+        order: CommentOrder
+    ): List<CommentResponse>
+
+    /**
+     * This is a SharedFlow, so a collector sees only comments emitted after it subscribes, plus
+     * whatever the implementation replays.
+     */
+    fun observeComments(): SharedFlow<CommentResponse>
+
+    suspend fun sendComment(
+        bookId: BookId,
+        chapterId: ChapterId,
+        message: String,
+    ): CommentResponse
+
+    suspend fun sendReply(reply: CommentReply): CommentResponse
+
+    suspend fun deleteComment(
+        bookId: BookId,
+        chapterId: ChapterId,
+        commentId: String
+    ): OperationResult
+
+    suspend fun editComment(
+        bookId: BookId,
+        chapterId: ChapterId,
+        commentId: String,
+        message: String
+    ): OperationResult
+
+    suspend fun reportComment(
+        bookId: BookId,
+        chapterId: ChapterId,
+        commentId: String,
+        reportReason: ReportReason
+    ): OperationResult
+
+    suspend fun setCommentLiked(
+        bookId: BookId,
+        chapterId: ChapterId,
+        commentId: String,
+        liked: Boolean
+    ): OperationResult
+
+    suspend fun getUserComments(userId: UserId): Result<List<CommentInfo>>
+
+    /**
+     * A reply is addressed by its parent commentId together with its own replyCommentId. Both are
+     * needed.
+     */
+    suspend fun reportReply(
+        bookId: BookId,
+        chapterId: ChapterId,
+        commentId: String,
+        replyCommentId: String,
+        reportReason: ReportReason
+    ): OperationResult
+
+    suspend fun setReplyLiked(
+        bookId: BookId,
+        chapterId: ChapterId,
+        commentId: String,
+        replyId: String,
+        liked: Boolean
+    ): OperationResult
+
+    suspend fun refresh(): OperationResult
+
+    suspend fun deleteChapterComments(
+        bookId: BookId,
+        chapterId: ChapterId,
+    ): OperationResult
+
+    suspend fun updateComment(comment: Comment): OperationResult
+
+    /**
+     * This is not suspending, so the caller's thread runs it and it must answer without waiting.
+     */
+    fun getBlockedUserIds(): List<UserId>
+}

@@ -1,0 +1,27 @@
+package io.book.marketplace.domain.feature.gifts
+
+import io.book.marketplace.domain.feature.gifts.model.CommunityGift
+import io.book.marketplace.domain.feature.gifts.model.CurrentLevel
+import io.book.marketplace.domain.feature.gifts.model.DailyCheckinGiftConfig
+import io.book.marketplace.domain.feature.gifts.model.GiftsConfig
+import io.book.marketplace.domain.feature.gifts.model.GiftsLevelsConfig
+import kotlinx.coroutines.flow.Y_2
+
+public interface GiftsRepository {
+    public fun observeGifts(): Y_2<*>
+    /**
+     * Failure comes back inside the Result instead of being thrown, so callers choose how to
+     * handle it.
+     */
+    public suspend fun getGiftsConfig(): Result<GiftsConfig>
+    public suspend fun getDailyCheckinConfig(): DailyCheckinGiftConfig
+    public suspend fun getCommunityGifts(): List<CommunityGift>
+    public suspend fun claimDailyBonus()
+    public suspend fun claimGift(id: String)
+    /**
+     * A success holding null is distinct from a failure, and callers treat it as no levels.
+     */
+    public suspend fun getLevelsConfig(): Result<GiftsLevelsConfig?>
+    public suspend fun getCurrentLevel(): CurrentLevel
+    public suspend fun claimLevelGift(id: String)
+}

@@ -1,0 +1,32 @@
+package io.book.marketplace.domain.feature.myprofile
+
+import io.book.marketplace.domain.common.model.UserId
+import io.book.marketplace.domain.feature.myprofile.model.EditProfileInfo
+import io.book.marketplace.domain.feature.myprofile.model.Profile
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.Y_2
+
+/**
+ * Both Y_2 and Flow accessors may carry null. Callers must handle a missing profile or id.
+ */
+interface MyProfileRepository {
+    /**
+     * May return null, so callers cannot assume a user id exists.
+     */
+    fun getUserId(): UserId?
+    suspend fun trackEvent(eventName: String)
+    fun profileState(): Y_2<Profile?>
+    fun observeProfileId(): Flow<UserId?>
+    fun getProfile(): Y_2<Profile?>
+    suspend fun refreshProfile()
+    /**
+     * Accepts a null id, so the repository decides how to handle it.
+     */
+    suspend fun blockUser(userId: String?)
+    suspend fun clearLocalData()
+    suspend fun updateName(name: String)
+    suspend fun updateEmail(email: String)
+    suspend fun setReferrerId(userId: UserId)
+    suspend fun updateProfile(profile: EditProfileInfo)
+    suspend fun syncBlockedList(blockedList: List<UserId>)
+}

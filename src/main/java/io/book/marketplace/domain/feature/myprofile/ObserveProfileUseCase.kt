@@ -1,0 +1,20 @@
+package io.book.marketplace.domain.feature.myprofile
+
+import io.book.marketplace.domain.base.NoParamFlowUseCase
+import io.book.marketplace.domain.feature.myprofile.model.Profile
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import dispatchers.CoroutineDispatchers
+
+class ObserveProfileUseCase(
+    private val dispatchers: CoroutineDispatchers,
+    private val myProfileRepository: MyProfileRepository
+) : NoParamFlowUseCase<Profile?>() {
+
+    /**
+     * Collected on io. A null profile becomes a null blocked status downstream.
+     */
+    override fun createFlow(): Flow<Profile?> {
+        return myProfileRepository.profileState().flowOn(dispatchers.io)
+    }
+}

@@ -1,0 +1,10 @@
+package io.book.marketplace.domain.feature.onboarding.model
+
+/**
+ * OTHER covers any answer besides the first two.
+ */
+enum class Gender {
+    MALE,
+    FEMALE,
+    OTHER
+}

@@ -1,0 +1,64 @@
+package io.book.marketplace.domain.feature.paywall
+
+import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl
+import io.book.marketplace.domain.base.execute
+import io.book.marketplace.domain.feature.chapter.UpdateChapterAvailabilityUseCase
+import io.book.marketplace.domain.feature.chapter.model.ChapterRequest
+import io.book.marketplace.domain.feature.chapter.model.LockedChapter
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
+import io.book.marketplace.domain.feature.paywall.model.ChapterPaywall
+
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+/**
+ * Builds the paywall state for the chapter being opened.
+ */
+class GetChapterPaywallUseCase(
+    private val subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
+    private val shouldShowAdsLimitDialogUseCase: UpdateChapterAvailabilityUseCase,
+    private val chaptersRepository: ChaptersRepositoryImpl,
+) {
+    /**
+     * Получает paywall для урока, который открывается.
+     * */
+    suspend fun getChapterPaywall(
+        request: ChapterRequest,
+    ): Result<ChapterPaywall> = runCatching {
+        coroutineScope {
+            // A failed load, like any later failure, turns the whole call into a failed Result.
+            val chapter = chaptersRepository.get(request).getOrThrow()
+
+            val chapterMetadata = chapter.chapterMetadata
+            val chaptersMetadata = chapter.chaptersMetadata
+
+            val showAdsLimitDialog = shouldShowAdsLimitDialogUseCase(request).getOrThrow()
+            val lockedChapter = chapter as? LockedChapter
+            // Free chapters never carry an ad unlock, and a chapter that is not a LockedChapter
+            // has none either.
+            val adUnlock = if (chapterMetadata.isFree) null else lockedChapter?.adUnlock
+
+            // Elvis binds tighter than ||, so every paid chapter counts as unlockable. A free
+            // chapter has no adUnlock and gets false.
+            val isAvailableToUnlock =
+                adUnlock?.unlockableAmount?.let { it > 0 } ?: false || !chapterMetadata.isFree
+
+            // Suspends until the profile flow emits a non-null value.
+            val isPayer = subscribeToProfileUpdatesUseCase.execute().filterNotNull().first().info.isPayer
+
+            ChapterPaywall(
+                content = chapter.content ?: "",
+                status = chapter.status,
+
+                chaptersMetadata = chaptersMetadata,
+                chapterMetadata = chapterMetadata,
+
+                showLimitExceedDialog = showAdsLimitDialog,
+                isAvailableToUnlock = isAvailableToUnlock,
+                adUnlock = adUnlock,
+                isPayer = isPayer
+            )
+        }
+    }
+}

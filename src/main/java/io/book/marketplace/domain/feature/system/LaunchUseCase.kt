@@ -1,0 +1,30 @@
+package io.book.marketplace.domain.feature.system
+
+import io.book.marketplace.domain.base.KindedUseCase
+import io.book.marketplace.domain.base.NoParam
+import io.book.marketplace.domain.feature.config.ConfigRepository
+import io.book.marketplace.domain.feature.config.InitConfigUseCase
+import io.book.marketplace.domain.feature.system.model.AppState
+import appinfo.AppInfo
+import dispatcher.CoroutineDispatchers
+import kotlinx.coroutines.withContext
+
+internal class LaunchUseCase(
+    private val dispatchers: CoroutineDispatchers,
+    private val initConfigUseCase: InitConfigUseCase,
+    private val configRepository: ConfigRepository,
+    private val appInfo: AppInfo,
+) : KindedUseCase<Unit, Unit, AppState>() {
+
+    /**
+     * Runs on the IO dispatcher; the caller resumes in its own context with the resulting
+     * AppState.
+     */
+    override suspend fun invokeWithoutParam(): AppState =
+        withContext(dispatchers.io) {
+            // Config initialisation runs first, before the repository is read on the next line.
+            initConfigUseCase.execute(NoParam)
+            val updateRequired = appInfo.versionCode < configRepository.getExpiryMillis()
+            AppState(updateRequired = updateRequired)
+        }
+}

@@ -1,0 +1,34 @@
+package io.book.marketplace.manager.appengage
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import result.isSuccess
+
+class PublishClustersWorker(
+    ctx: Context,
+    workerParameters: WorkerParameters,
+    private val appEngageManager: AppEngageManager,
+    private val dispatchers: CoroutineDispatchers,
+) : CoroutineWorker(ctx, workerParameters) {
+
+    override suspend fun doWork(): Result = withContext(dispatchers.io) {
+        // Both clusters publish at the same time. Each result is awaited, so one failed result
+        // does not stop the other from being published.
+        val featured = async { appEngageManager.publishFeaturedCluster() }
+        val recommended = async { appEngageManager.publishRecommendedCluster() }
+        val featuredResult = featured.await()
+        val recommendedResult = recommended.await()
+
+        if (featuredResult.isSuccess && recommendedResult.isSuccess) {
+            Result.success()
+        } else {
+            // Either failure returns failure() rather than retry(), so WorkManager will not run
+            // this work again.
+            Result.failure()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package io.book.marketplace.manager.billing
+
+/**
+ * Purchase outcome callbacks; billing failures arrive through onFailure with their code.
+ */
+internal interface PurchaseListener {
+    fun onSuccess(purchase: String)
+
+    fun onError(
+        purchase: String,
+        error: Throwable,
+    )
+
+    fun onCancelled()
+
+    fun onFailure(e: BillingException)
+}

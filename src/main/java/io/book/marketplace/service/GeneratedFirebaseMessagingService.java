@@ -1,0 +1,45 @@
+package io.book.marketplace.service;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import componentmanager.CacheService;
+
+import generated.ComponentProvider;
+
+public abstract class GeneratedFirebaseMessagingService extends FirebaseMessagingService
+    implements ComponentProvider {
+  /**
+   * This field is volatile so the unlocked first read in generatedComponent sees a fully built
+   * manager.
+   */
+  public volatile CacheService componentManager;
+  public final Object componentLock = new Object();
+  /**
+   * Makes onCreate inject at most once per instance.
+   */
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    // Lazily create the component manager with double-checked locking.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new CacheService(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final void onCreate() {
+    // Injection runs before super.onCreate, so fields are set before the base service starts. The
+    // cast means only an AppFirebaseMessagingService may extend this class.
+    if (!injected) {
+      injected = true;
+      ((ServiceComponent) generatedComponent()).inject(((AppFirebaseMessagingService) this));
+    }
+    super.onCreate();
+  }
+}

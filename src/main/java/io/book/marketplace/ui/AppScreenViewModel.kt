@@ -1,0 +1,82 @@
+package io.book.marketplace.ui
+
+import app.callbacks2.z_2
+import io.book.marketplace.data.feature.system.SystemPreferencesStore
+import io.book.marketplace.domain.base.NoParam
+import io.book.marketplace.domain.feature.auth.AuthRepository
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileBlockUseCase
+import io.book.marketplace.domain.feature.replenishment.ShouldOpenSubscriptionUseCase
+import io.book.marketplace.manager.billing.BillingManager
+import io.book.marketplace.manager.deeplink.DeepLinksManager
+import io.book.marketplace.ui.base.StateViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.getAndUpdate
+import notifications.InAppNotificationsRepository
+import result.getOrNull
+
+class AppScreenViewModel(
+    val authRepository: AuthRepository,
+    val externalScore: CoroutineScope,
+    val deepLinksManager: DeepLinksManager,
+    val inAppNotificationsRepository: InAppNotificationsRepository,
+    val shouldOpenSubscriptionUseCase: ShouldOpenSubscriptionUseCase,
+    val systemRepository: SystemPreferencesStore,
+    val observeAccountBlockUseCase: ObserveProfileBlockUseCase,
+    val billingManager: BillingManager,
+) : StateViewModel<AppScreenState>(AppScreenState.DEFAULT) {
+
+    var isStartNavigationHandled = false
+
+    private suspend fun resolveStartNavigation() {
+        val hasDeepLink = deepLinksManager.pendingDeepLinkState.value != null
+        // Evaluated even when a deep link is pending, though that branch then ignores it.
+        val shouldShowSubscription = shouldOpenSubscriptionUseCase.execute(NoParam).getOrNull() == true
+
+        // A pending deep link takes priority, then the subscription screen, then loading the
+        // stored subscription.
+        when {
+            hasDeepLink -> {
+                // Re-read after the suspending call above, since handleDeepLinkNavigation may have
+                // cleared the link meanwhile.
+                if (getCurrentState().openScreen == null && deepLinksManager.pendingDeepLinkState.value != null) {
+                    reduceState { copy(startupCompleted = true) }
+                }
+            }
+            shouldShowSubscription -> {
+                systemRepository.markSubscriptionShown()
+                reduceState { copy(startupCompleted = true) }
+            }
+            else -> {
+                // A failed or empty load leaves initialSubscription unchanged.
+                systemRepository.loadWithIoDispatcher().getOrNull()?.let { subscription ->
+                    reduceState { copy(initialSubscription = subscription) }
+                }
+            }
+        }
+    }
+
+    fun handleDeepLinkNavigation(navController: z_2) {
+        val currentRoute = navController.b.f.o()?.b?.b?.e
+        // With no current route nothing happens and the link stays pending.
+        currentRoute?.let { route ->
+            when (route) {
+                "reader/{id}?chapter_id={chapter_id}&open_audio={open_audio}" -> {
+                    // getAndUpdate takes and clears the link in one step, so each link is
+                    // delivered at most once; on the reader route it is discarded.
+                    deepLinksManager.pendingDeepLinkState.getAndUpdate { null }
+                }
+                "onboarding" -> {}
+                else -> {
+                    deepLinksManager.pendingDeepLinkState.getAndUpdate { null }?.let { uri ->
+                        reduceState { copy(pendingDeepLink = uri) }
+                    }
+                }
+            }
+        }
+    }
+
+    fun onStartupComplete() {
+        // Resetting the flag lets a later startup set it again.
+        reduceState { copy(startupCompleted = false) }
+    }
+}

@@ -1,0 +1,19 @@
+package io.book.marketplace.ui.common
+
+import app.errors.UiError
+import kotlinx.coroutines.flow.FlowCollector
+
+// Maps a failure of the observed flow to a UiError and passes it to onError.
+internal class ObserveErrorHandler(
+    private val executor: ObservableUseCaseExecutor,
+    private val onError: suspend (UiError) -> Unit,
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+    override suspend fun invoke(
+        collector: FlowCollector<Any?>,
+        cause: Throwable,
+    ) {
+        // The cause is not rethrown; onError receives only the mapped UiError.
+        val uiError = executor.uiErrorMapper.map(cause)
+        onError(uiError)
+    }
+}

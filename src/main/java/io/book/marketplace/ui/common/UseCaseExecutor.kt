@@ -1,0 +1,20 @@
+package io.book.marketplace.ui.common
+
+import uierror.UiErrorMapper
+import io.book.marketplace.base.model.Loadable
+import io.book.marketplace.domain.base.BaseUseCase
+import kotlinx.coroutines.flow.flow
+import results.failureError
+import results.isSuccess
+import results.successValue
+
+class UseCaseExecutor(val uiErrorMapper: UiErrorMapper) {
+
+    // Emits Loading, then the use case's outcome as Success or Error.
+    fun executeAsFlow(useCase: BaseUseCase<Any?, Any?>, param: Any?) = flow {
+        // The flow is cold: every new collector sees Loading again and reruns the use case.
+        emit(Loadable.Loading)
+        val result = useCase.execute(param)
+        emit(if (result.isSuccess()) Loadable.Success(result.successValue()) else Loadable.Error(result.failureError()))
+    }
+}

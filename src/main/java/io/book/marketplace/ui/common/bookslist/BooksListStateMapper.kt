@@ -1,0 +1,26 @@
+package io.book.marketplace.ui.common.bookslist
+
+import errors.UiError
+import io.book.marketplace.domain.feature.book.model.BookExtended
+import io.book.marketplace.ui.common.paging.Pager.LoadingState
+import io.book.marketplace.ui.common.paging.Pager.PagingData
+
+internal object BooksListStateMapper {
+    suspend operator fun invoke(
+        pagingData: PagingData<BookExtended>,
+        error: UiError?,
+        errorEvent: UiError?,
+    ): BaseBooksListState {
+        val books = pagingData.data
+        val loadingState = pagingData.loading
+        val isLoading = loadingState == LoadingState.INITIAL
+        val isLoadingMore = loadingState == LoadingState.NEXT
+        return BaseBooksListState(
+            books = books,
+            isLoading = isLoading,
+            isLoadingMore = isLoadingMore,
+            error = error,
+            errorEvent = errorEvent,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package io.book.marketplace.ui.common.bookslist
+
+import errors.UiError
+import io.book.marketplace.ui.common.ErrorEventHandler
+
+internal class ShowUiErrorEffect(
+    private val errorEventHandler: ErrorEventHandler,
+    private val uiError: UiError,
+) {
+    suspend fun run() {
+        errorEventHandler.events.send(uiError)
+    }
+}

@@ -1,0 +1,82 @@
+package io.book.marketplace.ui.feature.accountblock
+
+import androidx.lifecycle.viewModelScope
+import io.book.marketplace.domain.base.execute
+import io.book.marketplace.domain.feature.myprofile.MyProfileRepository
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileBlockUseCase
+import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.ui.base.StateViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import s8.Result
+import u8.AppLifecycle
+
+/**
+ * Two sources write the same fields: the observed flow and the one-shot refresh. Whichever result
+ * arrives last decides the visible state.
+ */
+class AccountBlockViewModel(
+    observeAccountBlockUseCase: ObserveProfileBlockUseCase,
+    private val myProfileRepository: MyProfileRepository,
+    private val analyticsManager: AnalyticsManager,
+    private val appLifecycle: AppLifecycle
+) : StateViewModel<AccountBlockState>(
+    initialState = AccountBlockState.DEFAULT
+) {
+    init {
+        observeAccountBlockUseCase
+            .execute()
+            .distinctUntilChanged()
+            .onEach { blockInfo ->
+                when (blockInfo) {
+                    is Result.Success -> {
+                        onContentLoaded { currentState ->
+                            currentState.copy(
+                                isLoading = false,
+                                blockExpireAt = blockInfo.value.expireAt,
+                            )
+                        }
+                    }
+
+                    is Result.Failure -> {
+                        // copy keeps any earlier blockExpireAt, so a failure flags the error
+                        // without clearing a known expiry.
+                        onContentLoaded { currentState ->
+                            currentState.copy(
+                                isLoading = false,
+                                isError = true
+                            )
+                        }
+                    }
+                }
+            }
+            .launchIn(viewModelScope)
+        onContentLoaded { currentState -> currentState.copy(isLoading = true) }
+
+        // Refreshes once on creation; the result is applied directly and does not wait for the
+        // observed flow to emit.
+        viewModelScope.launch {
+            when (val result = myProfileRepository.refreshProfile()) {
+                is Result.Success -> {
+                    onContentLoaded { currentState ->
+                        currentState.copy(
+                            isLoading = false,
+                            blockExpireAt = result.value.expireAt,
+                        )
+                    }
+                }
+
+                is Result.Failure -> {
+                    onContentLoaded { currentState ->
+                        currentState.copy(
+                            isLoading = false,
+                            isError = true
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

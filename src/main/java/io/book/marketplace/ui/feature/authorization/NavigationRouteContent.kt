@@ -1,0 +1,63 @@
+package io.book.marketplace.ui.feature.authorization
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import ca.ComposableRouteContent
+import app.callbacks2.O_2
+import app.callbacks2.Q_2
+import app.callbacks2.t_2
+import app.callbacks2.z_2
+import io.book.marketplace.ui.feature.authorization.email.resetpassword.ResetPasswordRoute
+import io.book.marketplace.ui.feature.bookreview.review.BookReviewScreen
+import io.book.marketplace.ui.feature.reader.ReaderNavigationCallback
+import io.book.marketplace.ui.feature.settings.SettingsScreen
+import io.book.marketplace.ui.navigation.AccountMenuAction
+import io.book.marketplace.ui.navigation.NavigateUpAction2
+import io.book.marketplace.ui.navigation.TutorialMenuAction
+
+/**
+ * Kind chooses the route: 0 is password reset, 1 is the book review screen, and any other value is
+ * settings.
+ */
+class NavigationRouteContent(
+    val navController: z_2,
+    val kind: Int,
+) : ComposableRouteContent {
+
+    @Composable
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        backStackEntry: t_2,
+    ) {
+        when (kind) {
+            0 -> {
+                // Remembered per controller so the same callback object is passed on every
+                // recomposition.
+                val navigateUpAction = remember(navController) { NavigateUpFunction(navController) }
+                ResetPasswordRoute(navigateUpAction)
+            }
+            1 -> {
+                val readerCallback = remember(navController) { ReaderNavigationCallback(navController, 1) }
+                val onNavigate = remember(navController) { O_2(navController, 6) }
+                BookReviewScreen(
+                    readerCallback,
+                    onNavigate,
+                )
+            }
+            else -> {
+                // The settings branch needs the controller as Q_2. If the z_2 passed in is not
+                // one, this cast throws during composition.
+                val navHostController = navController as Q_2
+                val navigateUpAction = remember(navHostController) { NavigateUpAction2(navHostController) }
+                val tutorialAction = remember(navHostController) { TutorialMenuAction(navHostController, 3) }
+                val accountAction = remember(navHostController) { AccountMenuAction(navHostController, 5) }
+                SettingsScreen(
+                    navigateUpAction,
+                    tutorialAction,
+                    accountAction,
+                )
+            }
+        }
+    }
+}

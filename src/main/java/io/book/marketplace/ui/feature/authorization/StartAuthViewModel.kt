@@ -1,0 +1,146 @@
+package io.book.marketplace.ui.feature.authorization
+
+import androidx.lifecycle.viewModelScope
+import app.auth.google.AuthPayload
+import io.book.marketplace.domain.base.NoParam
+import io.book.marketplace.domain.feature.auth.AuthRepository
+import io.book.marketplace.domain.feature.auth.AuthSyncUseCase
+import io.book.marketplace.domain.feature.auth.JoinUseCase
+import io.book.marketplace.domain.feature.auth.SignInWithWebAuthTokenUseCase
+import io.book.marketplace.domain.feature.auth.model.AdditionalSignUpInfo
+import io.book.marketplace.domain.feature.auth.model.AuthNavigationType
+import io.book.marketplace.domain.feature.auth.model.AuthProvider
+import io.book.marketplace.domain.feature.auth.model.JoinType
+import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.manager.deeplink.DeepLinksManager
+import io.book.marketplace.ui.common.UseCaseFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import result.Result
+
+/**
+ * screenState turns true on each path that ends this screen. isEmailSelectorAvailable is read at
+ * construction, before init signs out.
+ */
+class StartAuthViewModel(
+    joinUseCase: JoinUseCase,
+    facebookAuthManager: AuthPayload,
+    useCaseExecutor: UseCaseFlowFactory,
+    analyticsManager: AnalyticsManager,
+    private val authRepository: AuthRepository,
+    private val deepLinksManager: DeepLinksManager,
+    private val signInWithWebAuthTokenUseCase: SignInWithWebAuthTokenUseCase,
+    private val createAnonymousUserUseCase: AuthSyncUseCase
+) : BaseAuthViewModel(
+    navigationType = AuthNavigationType.START,
+    joinUseCase = joinUseCase,
+    facebookAuthManager = facebookAuthManager,
+    useCaseExecutor = useCaseExecutor,
+    isEmailSelectorAvailable = !authRepository.isLoggedIn(),
+    authRepository = authRepository,
+    analyticsManager = analyticsManager
+) {
+
+    /**
+     * Set once the user closes or picks a method; after that, pending deep-link tokens are ignored
+     * so a late token cannot start a second sign-in.
+     */
+    private var navigated = false
+
+    val screenState = MutableStateFlow(false)
+    val state = screenState.asStateFlow()
+
+    init {
+        modifyState {
+            copy(isLoading = true)
+        }
+
+        // Deep links are watched only when signOut fails; a successful sign-out ends the screen at
+        // once.
+        viewModelScope.launch {
+            authRepository.signOut().onSuccess {
+                screenState.update { true }
+            }.onFailure {
+                modifyState {
+                    copy(isLoading = false)
+                }
+
+                deepLinksManager.pendingDeepLinkState
+                    .filterNotNull()
+                    .onEach { deepLink ->
+                        if (!navigated && deepLink.authToken != null) {
+                            modifyState {
+                                copy(isLoading = true)
+                            }
+
+                            // Sign-in runs in its own coroutine so the deep-link collector keeps
+                            // receiving while it waits.
+                            viewModelScope.launch {
+                                when (signInWithWebAuthTokenUseCase.execute(deepLink.authToken)) {
+                                    is Result.Success -> screenState.update { true }
+                                    is Result.Failure -> modifyState {
+                                        copy(isLoading = false)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    .launchIn(viewModelScope)
+            }
+        }
+    }
+
+    override fun showSignIn() {
+        screenState.update { true }
+    }
+
+    override fun onCloseRequest() {
+        // Without the close icon the request does nothing, and loading is left unchanged.
+        if (currentState.showCloseIcon) {
+            navigated = true
+            modifyState {
+                copy(isLoading = true)
+            }
+            viewModelScope.launch {
+                // On failure loading is cleared and the error dialog is shown; the screen stays
+                // open.
+                when (createAnonymousUserUseCase.execute(NoParam)) {
+                    is Result.Success -> screenState.update { true }
+                    is Result.Failure -> modifyState {
+                        copy(
+                            isLoading = false,
+                            showErrorDialog = true
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun trackJoin(
+        joinType: JoinType,
+        info: AdditionalSignUpInfo?,
+        authProvider: AuthProvider
+    ) {
+        // Tracking runs before any navigation, for both join types.
+        super.trackJoin(joinType, info, authProvider)
+
+        when (joinType) {
+            JoinType.SIGN_IN -> screenState.update { true }
+            JoinType.SIGN_UP -> handleSignUp(navigationType, info)
+        }
+    }
+
+    override fun selectAuthMethod(authMethod: AuthMethod) {
+        // Set before super so a deep link arriving during the provider flow is skipped.
+        navigated = true
+
+        super.selectAuthMethod(authMethod)
+    }
+
+}

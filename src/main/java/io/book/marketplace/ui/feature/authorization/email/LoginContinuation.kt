@@ -1,0 +1,41 @@
+package io.book.marketplace.ui.feature.authorization.email
+
+import apiresult.exceptionOf
+import apiresult.isSuccess
+import apiresult.unwrap
+import errortype.CodedErrorType
+import io.book.marketplace.domain.feature.auth.model.AuthMethodInfo
+
+private suspend fun AuthEmailViewModel.login() {
+
+    val uiExecutor = useCaseExecutor
+    val authInfo = AuthMethodInfo.Email(
+        email.value,
+        password.value
+    )
+    val onAuth = onSuccessAuth
+
+    val authResult = joinUseCase.execute(authInfo)
+
+    if (authResult.isSuccess()) {
+        onAuth.invoke(authResult.unwrap())
+    } else {
+        val uiError = uiExecutor.uiErrorMapper.map(
+            authResult.exceptionOf()!!
+        )
+        val uiErrorType = uiError.type
+
+        // Coded errors go to the matching field or close the screen; anything else is a general error.
+        with(uiError) {
+            if (uiErrorType is CodedErrorType)
+                when (uiErrorType.code) {
+                    1 -> emailValidationError.value = message
+                    3 -> closeScreen.value = true
+                    4 -> passwordValidationError.value = message
+                    else -> error.value = uiError
+                }
+            else error.value = uiError
+        }
+    }
+    isLoading.value = false
+}

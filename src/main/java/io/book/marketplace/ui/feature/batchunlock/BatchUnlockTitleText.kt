@@ -1,0 +1,47 @@
+package io.book.marketplace.ui.feature.batchunlock
+
+import androidx.compose.material.w2_2
+import io.book.marketplace.R
+import kotlin.jvm.functions.Function2
+
+object BatchUnlockTitleText : Function2<Any?, Any?, Any?> {
+    override fun invoke(`$composer`: Any?, `$changed`: Any?): Any? {
+        var `$composer` = `$composer` as androidx.compose.runtime.i_2
+        var `$changed` = (`$changed` as Number).toInt()
+        // Text is emitted unless the low two bits of $changed equal 2 and $composer.h() returns
+        // true; in that case only D() is called.
+        if ((`$changed` and 0x3) != 0x2 || !`$composer`.h()) {
+            val text = T.e_2.b(
+                `$composer`,
+                R.string.batch_unlock_title
+            )
+            // Apart from the text and the composer, every argument is null, zero or false.
+            w2_2.b(
+                text,
+                null,
+                0L,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                `$composer`,
+                0,
+                0x0,
+                0x1FFFE
+            )
+        } else {
+            `$composer`.D()
+        }
+        return kotlin.Unit
+    }
+}

@@ -1,0 +1,7 @@
+package io.book.marketplace.ui.feature.bookdetails
+
+internal suspend fun BookDetailsViewModel.changeLibraryStatusCoroutine(inLibrary: Boolean) {
+    // Acts on whichever book is selected when this runs.
+    val selectedBookId = (currentState as BookDetailsScreenState).currentBookId
+    userBooksRepository.updateLibraryStatus(selectedBookId, inLibrary)
+}

@@ -1,0 +1,98 @@
+package io.book.marketplace.ui.feature.bookreview.review
+
+import analytics.BookReviewTracking
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import io.book.marketplace.data.feature.book.BookRepository
+import io.book.marketplace.data.feature.bookreview.BookReviewRepositoryImpl
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.feature.bookreview.model.BookReviewType
+import io.book.marketplace.manager.sharelink.ShareLinkManager
+import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.ui.common.SharedEvents
+import kotlinx.coroutines.launch
+import usecase.ReviewLengthValidationUseCase
+import usecase.ReviewValidationUseCase
+import usecase.WordCountUseCase
+
+/**
+ * "id" and "review_type" must be present in saved state. A missing one throws
+ * IllegalStateException at construction.
+ */
+internal class BookReviewViewModel(
+    savedStateHandle: SavedStateHandle,
+    val isReviewValidUseCase: ReviewValidationUseCase,
+    val isReviewMaxLengthValidUseCase: ReviewLengthValidationUseCase,
+    val calculateWordsCountUseCase: WordCountUseCase,
+    val booksRepository: BookRepository,
+    val shareLinkManager: ShareLinkManager,
+    val bookReviewRepository: BookReviewRepositoryImpl,
+    val tracking: BookReviewTracking,
+) : StateViewModel<BookReviewState>(
+    BookReviewState(
+        BookId(savedStateHandle.get<String>("id") ?: throw IllegalStateException("Required value was null.")),
+        (savedStateHandle.get<BookReviewType>("review_type")
+            ?: throw IllegalStateException("Required value was null.")),
+        true,
+        false,
+        false,
+        false,
+        false,
+        null,
+        null,
+        null,
+        null,
+        false,
+        null,
+        null
+    )
+) {
+
+    public val textUpdates: SharedEvents<String> = SharedEvents()
+
+    init {
+        // Resets the review to empty and invalid. BookReviewInitLambda is launched only after this
+        // reset.
+        reduceState {
+            it.copy(
+                didFinishTimeLimit = false,
+                selectedRating = null,
+                reviewText = null,
+                wordCount = 0,
+                isValid = false
+            )
+        }
+
+        viewModelScope.launch(block = BookReviewInitLambda(this))
+    }
+
+    /**
+     * Example: rating 4 with 120 words in 700 characters is valid. Rating 0, or 79 words, is not.
+     * Null text is invalid.
+     */
+    public fun validateAndUpdateReview(rating: Int?, text: String?) {
+        // A review needs a 1..5 rating and 80 to 300 words in at most 5000 characters.
+        val isRatingValid = rating != null && rating in 1..5
+        val isTextValid = if (text != null) {
+            text.isNotBlank() &&
+                calculateWordsCountUseCase.countWords(text) >= 80 &&
+                calculateWordsCountUseCase.countWords(text) <= 300 &&
+                text.length <= 5000
+        } else {
+            false
+        }
+        // The count is stored whether or not the text passes, and null counts as empty, giving 0.
+        val wordCount = calculateWordsCountUseCase.countWords(text ?: "")
+
+        // Rating and text are stored as given even when invalid. Only isValid records the result
+        // of the checks.
+        reduceState {
+            it.copy(
+                selectedRating = rating,
+                reviewText = text,
+                wordCount = wordCount,
+                isValid = isRatingValid && isTextValid
+            )
+        }
+    }
+}

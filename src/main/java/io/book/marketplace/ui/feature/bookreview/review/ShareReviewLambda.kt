@@ -1,0 +1,37 @@
+package io.book.marketplace.ui.feature.bookreview.review
+
+import analytics.BookReviewTracking
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+internal class ShareReviewLambda(
+    private val viewModel: BookReviewViewModel,
+    private val activity: ComponentActivity,
+    private val url: String,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Returns once collection is launched. The flow is collected in viewModelScope, not the given
+     * scope, so successes keep being tracked until the view model is cleared.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val shareFlow = viewModel.shareLinkManager.shareReview(activity, url)
+
+        // Every successful share is tracked while the view model is alive.
+        FilteredShareFlow(shareFlow)
+            .onEach {
+                val tracking = viewModel.tracking
+                // The book id is read from the state at the moment of each success.
+                val bookId = viewModel.currentState.bookId
+                tracking.analyticsManager.trackEvent(
+                    "complete_sharing",
+                    "review",
+                    BookReviewTracking.bookParams(bookId)
+                )
+            }
+            .launchIn(viewModel.viewModelScope)
+    }
+}

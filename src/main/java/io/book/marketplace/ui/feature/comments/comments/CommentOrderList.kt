@@ -1,0 +1,16 @@
+package io.book.marketplace.ui.feature.comments.comments
+
+import io.book.marketplace.domain.feature.comments.model.CommentOrder
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun CommentOrderList(
+    orders: List<CommentOrder>,
+    selectedOrder: CommentsViewState.Success,
+    onAction: (CommentsAction) -> Unit
+) {
+    orders.forEach { order ->
+        SortOrderItem(order, order == selectedOrder.commentOrder, onAction)
+    }
+}

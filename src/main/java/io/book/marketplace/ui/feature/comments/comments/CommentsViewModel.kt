@@ -1,0 +1,151 @@
+package io.book.marketplace.ui.feature.comments.comments
+
+import analytics.CommentsAnalytics
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import io.book.marketplace.base.utils.ignoreExceptions
+import io.book.marketplace.base.utils.stateInScope
+import io.book.marketplace.domain.base.observe
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.common.model.ChapterId
+import io.book.marketplace.domain.common.model.UserId
+import io.book.marketplace.domain.feature.comments.comment.GetCommentsUseCase
+import io.book.marketplace.domain.feature.comments.comment.SendCommentUseCase
+import io.book.marketplace.domain.feature.comments.CommentsRepository
+import io.book.marketplace.domain.feature.comments.model.Comment
+import io.book.marketplace.domain.feature.myprofile.ObserveDistinctProfileIdUseCase
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
+import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.ui.common.ExecutionMode
+import io.book.marketplace.ui.common.UseCaseFlowFactory
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.O_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import result.DataResult
+
+class CommentsViewModel(
+    savedStateHandle: SavedStateHandle,
+    observeProfileIdChangesUseCase: ObserveDistinctProfileIdUseCase,
+    private val getCommentsUseCase: GetCommentsUseCase,
+    private val sendCommentUseCase: SendCommentUseCase,
+    private val commentsRepository: CommentsRepository,
+    subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
+    private val useCaseExecutor: UseCaseFlowFactory,
+    private val commentsAnalytics: CommentsAnalytics
+) : StateViewModel<CommentsState>(CommentsState.Initial) {
+
+    /**
+     * Both navigation arguments are required. A missing "id" or "chapter_id" throws when the view
+     * model is created.
+     */
+    private val bookId = BookId(savedStateHandle.get<String>("id")!!)
+    private val chapterId = ChapterId(savedStateHandle.get<String>("chapter_id")!!)
+
+    val uiState = state
+        .map { it.toUiState() }
+        .stateInScope(viewModelScope, CommentsState.Initial.toUiState())
+
+    init {
+        // Each profile id emission reloads the list, so a sign-in or account switch shows comments
+        // for the new profile. Errors from this stream are dropped and trigger no reload.
+        observeProfileIdChangesUseCase.observe()
+            .ignoreExceptions()
+            .onEach { refresh() }
+            .launchIn(viewModelScope)
+
+        updateStateOnEach(
+            { profile -> copy(isAuthorized = profile != null) },
+            O_2(subscribeToProfileUpdatesUseCase.observe().ignoreExceptions())
+        )
+
+        // Any emission from the repository's comment stream triggers a full reload instead of
+        // patching the current list.
+        commentsRepository.observeComments()
+            .onEach {
+                refresh()
+            }
+            .launchIn(viewModelScope)
+    }
+
+    private fun filterBlockedComments(comments: List<Comment>): List<Comment> {
+        // Blocked ids are read at filter time, so a user blocked later stays visible until the
+        // next refresh.
+        val blockedUserIds = commentsRepository.getBlockedUserIds()
+        val filtered = comments.filterNot { comment ->
+            blockedUserIds.any { it == comment.profile.id }
+        }
+        return filtered
+    }
+
+    fun checkAuthorized(): Boolean {
+        // Anything other than true, including a null value before the profile is known, counts as
+        // unauthorized and opens the dialog.
+        val isAuthorized = currentState.isAuthorized == true
+        if (!isAuthorized) {
+            reduceState { copy(showAuthorizationDialog = true) }
+        }
+        return isAuthorized
+    }
+
+    fun refresh() {
+        viewModelScope.launch {
+            // This runs alongside the fetch below, so it reports the count held before this reload
+            // completes.
+            commentsAnalytics.updateCommentsCount(currentState.commentsCount)
+        }
+        viewModelScope.launch {
+            reduceState {
+                // Both error flags are cleared so a retry does not leave an earlier error visible.
+                copy(loading = ExecutionMode.NON_BLOCKING, isLoadError = false, isPaginationError = false)
+            }
+            val result = getCommentsUseCase.execute(
+                GetCommentsUseCase.GetCommentsParam(
+                    bookId = bookId,
+                    chapterId = chapterId,
+                    offsetCommentId = null,
+                    order = currentState.commentOrder
+                )
+            )
+            when (result) {
+                is DataResult.Success -> {
+                    val comments = result.data
+                    reduceState { copy(loading = null, comments = filterBlockedComments(comments)) }
+                }
+                is DataResult.Failure -> reduceState { copy(loading = null, isLoadError = true) }
+            }
+        }
+    }
+
+
+    fun blockUser(userId: UserId) {
+        viewModelScope.launch {
+            commentsRepository.blockUserById(userId)
+        }
+    }
+
+    fun changeCommentLike(comment: Comment, newIsLiked: Boolean) {
+        viewModelScope.launch {
+            commentsRepository.setCommentLiked(
+                bookId,
+                chapterId,
+                comment.content.id,
+                newIsLiked
+            )
+        }
+    }
+
+    fun deleteComment(comment: Comment) {
+        viewModelScope.launch {
+            reduceState { copy(loading = ExecutionMode.BLOCKING) }
+            val result = commentsRepository.updateComment(comment)
+            if (result.isSuccess) {
+                // Removes the first equal comment from the local list instead of reloading.
+                reduceState { copy(loading = null, comments = comments - comment) }
+            } else {
+                reduceState { copy(loading = null, isDeleteError = true) }
+            }
+        }
+    }
+}

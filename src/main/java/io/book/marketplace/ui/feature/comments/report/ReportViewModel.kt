@@ -1,0 +1,105 @@
+package io.book.marketplace.ui.feature.comments.report
+
+import analytics.CommentsAnalytics
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.common.model.ChapterId
+import io.book.marketplace.domain.common.model.UserId
+import io.book.marketplace.domain.feature.analytics.model.Event
+import io.book.marketplace.domain.feature.comments.ReportUseCase
+import io.book.marketplace.domain.feature.comments.model.ReportArg
+import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.ui.common.UiDestination
+import io.book.marketplace.ui.common.UseCaseFlowFactory
+
+import kotlinx.coroutines.launch
+
+import outcome.exceptionOrNull
+import outcome.getOrNull
+import outcome.isSuccess
+
+class ReportViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val reportUseCase: ReportUseCase,
+    private val useCaseExecutor: UseCaseFlowFactory,
+    private val commentsAnalytics: CommentsAnalytics
+) : StateViewModel<ReportState>(ReportState.initialState) {
+
+    /**
+     * Required navigation arguments; a missing one makes !! throw while the view model is
+     * constructed.
+     */
+    private val screenContext: UiDestination = savedStateHandle["screen_context"]!!
+    /**
+     * Only reply_id may be absent; null means the top-level comment itself is being reported.
+     */
+    private val reportArg: ReportArg =
+        ReportArg(
+            userId = UserId(savedStateHandle["user_id"]!!),
+            bookId = BookId(savedStateHandle["book_id"]!!),
+            chapterId = ChapterId(savedStateHandle["chapter_id"]!!),
+            commentId = savedStateHandle["comment_id"]!!,
+            replyCommentId = savedStateHandle["reply_id"]
+        )
+
+    /**
+     * Each call launches its own coroutine, and the click event is logged before the request is
+     * sent.
+     */
+    fun sendReport() {
+        viewModelScope.launch {
+            val selectedReason = currentState.selectedReason
+            val replyCommentId = reportArg.replyCommentId
+            val analyticsManager = commentsAnalytics.analyticsManager
+            // A reported reply is logged as the comment, with its parent comment as the thread.
+            if (replyCommentId != null) {
+                analyticsManager.trackEvent(
+                    "click_submit_report",
+                    "comment_report",
+                    mapOf(
+                        "user_id" to Event.Param.StringValue(reportArg.userId.value),
+                        "book_id" to Event.Param.StringValue(reportArg.bookId.value),
+                        "chapter_id" to Event.Param.StringValue(reportArg.chapterId.value),
+                        "comment_id" to Event.Param.StringValue(replyCommentId),
+                        "thread_id" to Event.Param.StringValue(reportArg.commentId),
+                        "reason_type" to Event.Param.StringValue(selectedReason.internalId),
+                        "context" to Event.Param.StringValue(AnalyticsManager.screenContextName(screenContext))
+                    )
+                )
+            } else {
+                // A top-level comment is logged under its own id and carries no thread_id.
+                analyticsManager.trackEvent(
+                    "click_submit_report",
+                    "comment_report",
+                    mapOf(
+                        "user_id" to Event.Param.StringValue(reportArg.userId.value),
+                        "book_id" to Event.Param.StringValue(reportArg.bookId.value),
+                        "chapter_id" to Event.Param.StringValue(reportArg.chapterId.value),
+                        "comment_id" to Event.Param.StringValue(reportArg.commentId),
+                        "reason_type" to Event.Param.StringValue(selectedReason.internalId),
+                        "context" to Event.Param.StringValue(AnalyticsManager.screenContextName(screenContext))
+                    )
+                )
+            }
+            // Loading starts after tracking, so the click is logged even when the report later
+            // fails.
+            reduceState { copy(isLoading = true) }
+            val result = reportUseCase.execute(ReportUseCase.ReportParam(reportArg, currentState.selectedReason))
+            if (result.isSuccess()) {
+                result.getOrNull()
+                // Success clears loading and sets closeScreen so the screen can close.
+                reduceState { copy(isLoading = false, closeScreen = true) }
+            } else {
+                // A non-success result has to hold an exception, or !! throws inside the
+                // coroutine.
+                useCaseExecutor.uiErrorMapper.map(result.exceptionOrNull()!!)
+                // Failure clears loading and shows the error dialog; the screen stays open.
+                reduceState { copy(isLoading = false, showErrorDialog = true) }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package io.book.marketplace.ui.feature.comments.thread
+
+import io.book.marketplace.domain.common.model.UserId
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The user id is fixed when the action is built.
+ */
+class BlockUserAction(
+	private val viewModel: ThreadViewModel,
+	private val userId: UserId,
+) {
+	suspend operator fun invoke(scope: CoroutineScope) {
+		// The result of this call is not kept or returned.
+		viewModel.commentsRepository.getUserComments(userId)
+	}
+}

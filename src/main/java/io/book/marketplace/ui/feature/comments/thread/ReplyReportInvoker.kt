@@ -1,0 +1,15 @@
+package io.book.marketplace.ui.feature.comments.thread
+
+import io.book.marketplace.domain.feature.comments.model.CommentReply
+
+/**
+ * Bound to one reply. Each call sends EditReply for that reply.
+ */
+internal class ReplyReportInvoker(
+    private val onEvent: (ThreadAction) -> Unit,
+    private val reply: CommentReply,
+) : Function0<Unit> {
+    override fun invoke() {
+        onEvent(ThreadAction.EditReply(reply))
+    }
+}

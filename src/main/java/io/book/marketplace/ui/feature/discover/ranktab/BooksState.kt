@@ -1,0 +1,18 @@
+package io.book.marketplace.ui.feature.discover.ranktab
+
+import io.book.marketplace.domain.feature.book.model.BookExtended
+import vb.b_2
+
+sealed interface BooksState {
+    object Loading : BooksState
+    object Error : BooksState
+    /**
+     * Only Success carries books and paging fields. Loading and Error hold no data.
+     */
+    data class Success(
+        val books: b_2<BookExtended>,
+        val isLoadingMore: Boolean,
+        val page: Int,
+        val isFullyLoaded: Boolean,
+    ) : BooksState
+}

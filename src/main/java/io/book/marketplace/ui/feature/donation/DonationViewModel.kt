@@ -1,0 +1,117 @@
+package io.book.marketplace.ui.feature.donation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import io.book.marketplace.base.model.Loadable
+import io.book.marketplace.base.model.getOrNull
+import io.book.marketplace.base.utils.ignoreExceptions
+import io.book.marketplace.base.utils.stateInScope
+import io.book.marketplace.data.feature.donation.DonationRepositoryImpl
+import io.book.marketplace.domain.base.NoParam
+import io.book.marketplace.domain.base.execute
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.common.model.ChapterId
+import io.book.marketplace.domain.feature.donation.GetDonationConfigUseCase
+import io.book.marketplace.domain.feature.donation.model.DonationConfig
+import io.book.marketplace.domain.feature.donation.model.DonationGift
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
+import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.ui.common.SafeUseCaseExecutor
+import io.book.marketplace.ui.common.UnitEvents
+import io.book.marketplace.ui.common.UseCaseFlowFactory
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
+import result.valueOrNull
+
+class DonationViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val getDonationConfigUseCase: GetDonationConfigUseCase,
+    private val donationRepository: DonationRepositoryImpl,
+    private val subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
+    private val useCaseExecutor: UseCaseFlowFactory,
+    private val observableUseCaseExecutor: SafeUseCaseExecutor,
+    private val analyticsManager: AnalyticsManager,
+) : StateViewModel<DonationState>(DonationState.EMPTY) {
+
+    /**
+     * "id" is a required navigation argument, and a missing value throws at construction.
+     * "chapter_id" is optional and is passed on as null.
+     */
+    val bookId = BookId(savedStateHandle.get<String>("id")!!)
+    private val chapterId = savedStateHandle.get<String>("chapter_id")?.let { ChapterId(it) }
+
+    /**
+     * Seeded from the mapped EMPTY state so collectors get a value before the first mapping runs.
+     */
+    val uiState: StateFlow<DonationUiState> = stateInScope(
+        stateHolder.state.mapLatest(DonationViewStateMapper::toViewState),
+        viewModelScope,
+        initial = DonationState.EMPTY.let(DonationViewStateMapper::toViewState)
+    )
+
+    private val actionQueue = UnitEvents()
+
+    init {
+        loadDonationConfig()
+        // Errors are swallowed and null profiles are dropped, so the profile stream keeps running
+        // and never clears a stored profile.
+        updateStateOnEach(
+            subscribeToProfileUpdatesUseCase.execute()
+                .ignoreExceptions()
+                .filterNotNull()
+        ) { state, profile -> state.copy(profile = profile) }
+
+    }
+
+    fun loadDonationConfig() {
+        viewModelScope.launch {
+            (observableUseCaseExecutor.execute(subscribeToProfileUpdatesUseCase, NoParam).valueOrNull()
+                ?.info?.wallet?.main ?: 0).let { currentBalance ->
+                    updateStateOnEach(useCaseExecutor.executeAsFlow(getDonationConfigUseCase, bookId)) { state, loadable ->
+                        mapInitialState(currentBalance, state, loadable)
+                    }
+                }
+
+        }
+    }
+
+    private fun mapInitialState(
+        currentBalance: Int,
+        state: DonationState,
+        loadable: Loadable<DonationConfig>
+    ): DonationState =
+        loadable.getOrNull()?.donationGifts?.first()
+            .takeIf { it != null && it.price <= currentBalance }
+            .also {
+                // Logged on every emission with an affordable gift, so repeated config emissions
+                // log repeatedly.
+                if (it != null) analyticsManager.logDonateClick(bookId, chapterId, it, sendAvailable = true, storeAvailable = true)
+            }
+            .let { selectedGift ->
+                state.copy(
+                    donationConfig = loadable,
+                    selectedGift = selectedGift,
+                )
+            }
+
+    fun sendGift(selectedGift: DonationGift) {
+        viewModelScope.launch {
+            // isLoading is cleared on both outcomes, and each outcome also raises its own dialog
+            // flag.
+            reduceState { copy(isLoading = true) }
+
+            donationRepository.donate(bookId, chapterId, selectedGift.id).fold(
+                onSuccess = {
+                    reduceState { copy(isLoading = false, showSuccessDialog = true) }
+                },
+                onFailure = {
+                    reduceState { copy(isLoading = false, showErrorDialog = true) }
+                },
+            )
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package io.book.marketplace.ui.feature.gifts
+
+import io.book.marketplace.domain.feature.gifts.model.CurrentLevel
+import io.book.marketplace.ui.common.ExecutionMode
+
+internal class CompleteLevelContinuation(
+    private val viewModel: GiftsViewModel,
+    private val currentLevel: CurrentLevel,
+) {
+    /**
+     * Blocks the screen while the level is fetched. The dialog shows the currentLevel passed in,
+     * not the fetched result.
+     */
+    suspend operator fun invoke() {
+        viewModel.reduceState { blockingState(it) }
+
+        viewModel.giftsRepository
+            .getCurrentLevel()
+            .onSuccess {
+                viewModel.loadGiftsConfig()
+                // loadingType is cleared only after the loadGiftsConfig call, so the blocking
+                // state also covers that reload.
+                viewModel.reduceState { withCurrentLevel(currentLevel, it) }
+            }.onFailure { viewModel.reduceState { markLoading(it) } }
+    }
+
+    private companion object {
+        fun blockingState(state: GiftsState) = state.copy(loadingType = ExecutionMode.BLOCKING)
+
+        fun withCurrentLevel(
+            level: CurrentLevel,
+            state: GiftsState,
+        ) = state.copy(
+            loadingType = null,
+            showGiftLevelRewardDialog = level,
+        )
+
+        /**
+         * On failure, the blocking state ends and isError is set.
+         */
+        fun markLoading(state: GiftsState) =
+            state.copy(
+                loadingType = null,
+                isError = true,
+            )
+    }
+}

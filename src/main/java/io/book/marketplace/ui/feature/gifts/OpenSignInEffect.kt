@@ -1,0 +1,10 @@
+package io.book.marketplace.ui.feature.gifts
+
+/**
+ * Wraps a plain callback as a suspend lambda. Nothing inside suspends.
+ */
+fun OpenSignInEffect(
+    openSignIn: () -> Unit,
+): suspend () -> Unit = {
+    openSignIn()
+}

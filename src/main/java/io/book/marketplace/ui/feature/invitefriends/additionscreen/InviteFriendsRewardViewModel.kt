@@ -1,0 +1,23 @@
+package io.book.marketplace.ui.feature.invitefriends.additionscreen
+
+import io.book.marketplace.domain.base.invoke
+import io.book.marketplace.domain.feature.myprofile.SubscribeToProfileUpdatesUseCase
+import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.ui.base.BaseViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+
+class InviteFriendsRewardViewModel(
+    observeProfileUseCase: SubscribeToProfileUpdatesUseCase,
+    private val analyticsManager: AnalyticsManager
+) : BaseViewModel<InviteFriendsRewardState>(initialState = InviteFriendsRewardState()) {
+    init {
+        dispatch { it.copy(isLoading = true) }
+        // filterNotNull drops emissions with no profile, and distinctUntilChanged keeps an equal
+        // profile from reaching the reducer again.
+        bindFlow(
+            reducer = InviteFriendsRewardReducer(),
+            stream = observeProfileUseCase().filterNotNull().distinctUntilChanged()
+        )
+    }
+}

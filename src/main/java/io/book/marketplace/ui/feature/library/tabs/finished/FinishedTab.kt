@@ -1,0 +1,159 @@
+package io.book.marketplace.ui.feature.library.tabs.finished
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import dimens.verticalScreenPadding
+import io.book.marketplace.base.model.Loadable
+import io.book.marketplace.base.model.isError
+import io.book.marketplace.base.model.isLoading
+import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
+import io.book.marketplace.ui.common.isWideScreen
+import io.book.marketplace.ui.feature.library.LibraryAction
+import io.book.marketplace.ui.feature.library.gridColumnCount
+import io.book.marketplace.ui.feature.main.BottomBarHeight
+import io.book.marketplace.ui.uikit.EmptyView
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
+import io.book.marketplace.utils.ui.eventHandler
+import io.book.marketplace.utils.ui.unitEventHandler
+import app.reader.theme.SpacingTokens
+
+@Composable
+internal fun FinishedTab(libraryActioner: (LibraryAction) -> Unit) {
+    val vm = hiltViewModel<FinishedViewModel>()
+    FinishedTabContent(vm, libraryActioner)
+}
+
+@Composable
+internal fun FinishedTabContent(
+    viewModel: FinishedViewModel,
+    libraryActioner: (LibraryAction) -> Unit
+) {
+    val state by viewModel.store.state.collectAsState()
+    // Both event streams leave this tab. A unit event opens the store, and a book id becomes
+    // LibraryAction.OpenBook.
+    viewModel.eventQueue.unitEventHandler { libraryActioner(LibraryAction.OpenStore) }
+    viewModel.bookEvents.eventHandler { bookId -> libraryActioner(LibraryAction.OpenBook(bookId)) }
+
+    LoadableBooks(state, libraryActioner, viewModel::onAction)
+}
+
+@Composable
+internal fun LoadableBooks(
+    state: FinishedState,
+    onHeaderAction: (LibraryAction) -> Unit,
+    onBookAction: (FinishedAction) -> Unit
+) {
+    Box(Modifier.fillMaxSize()) {
+        // Error is checked before loading, so a state that reports both shows the retry view.
+        when {
+            state.books.isError -> EmptyViewWithRetry(
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .fillMaxWidth()
+                    .padding(horizontal = SpacingTokens.extraLarge),
+                action = { onBookAction(FinishedAction.Retry) }
+            )
+            state.books.isLoading -> CircularProgressIndicator(Modifier.align(Alignment.Center))
+            else -> BookListOrEmpty(state, onHeaderAction, onBookAction)
+        }
+    }
+}
+
+@Composable
+internal fun BookListOrEmpty(
+    state: FinishedState,
+    onHeaderAction: (LibraryAction) -> Unit,
+    onBookAction: (FinishedAction) -> Unit
+) {
+    // Any non-Success state gives null here, and null counts as not empty. Such a state lands in
+    // the grid branch with only the header cell.
+    val list = (state.books as? Loadable.Success<List<UserBookInfo>>)?.value
+    val isEmpty = list?.isEmpty() ?: false
+    if (isEmpty) {
+        val scrollState = rememberScrollState()
+        // Tells the library screen whether this tab's content is scrolled
+        LaunchedEffect(Unit) {
+            // snapshotFlow emits only when the boolean changes, so the library screen hears each
+            // scrolled/unscrolled transition once, not every pixel.
+            snapshotFlow { scrollState.value > 0 }
+                .collect { onHeaderAction(LibraryAction.ContentScrolled(it)) }
+        }
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(scrollState),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Wide screens get double the side padding around the empty view.
+            val horizontalPadding = if (isWideScreen()) SpacingTokens.large * 2 else SpacingTokens.large
+            EmptyView(
+                imageRes = 2131165524,
+                titleRes = 2131887127,
+                buttonTextRes = 2131886780,
+                onClick = { onBookAction(FinishedAction.BrowseBooks) },
+                modifier = Modifier
+                    .padding(horizontal = horizontalPadding, vertical = verticalScreenPadding())
+                    .fillMaxWidth()
+            )
+        }
+    } else {
+        val gridState = rememberLazyGridState()
+        // Tells the library screen whether this tab's content is scrolled
+        LaunchedEffect(Unit) {
+            // Index 0 is the header cell. Content counts as scrolled once that cell is pushed up
+            // at all or a later item is first visible.
+            snapshotFlow { gridState.firstVisibleItemIndex > 0 || gridState.firstVisibleItemScrollOffset > 0 }
+                .collect { onHeaderAction(LibraryAction.ContentScrolled(it)) }
+        }
+        // Each card pads itself by SpacingTokens.small per side, so small plus (medium - small)
+        // leaves medium at the outer edges.
+        val horizontalPadding = SpacingTokens.medium - SpacingTokens.small
+        // Bottom padding equals BottomBarHeight so the last row can scroll clear of the bottom
+        // bar.
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(gridColumnCount()),
+            state = gridState,
+            contentPadding = PaddingValues(
+                start = horizontalPadding,
+                top = SpacingTokens.medium,
+                end = horizontalPadding,
+                bottom = BottomBarHeight
+            )
+        ) {
+            item {
+                EmptyLibraryItem(onHeaderAction).run {
+                    Content()
+                }
+            }
+            // list is null for non-Success states, and orEmpty turns that into zero book cells.
+            val books = list.orEmpty()
+            // One BookGridItem serves every cell, and each cell passes only its own index.
+            val bookItem = BookGridItem(books, onBookAction)
+            items(books.size) { index ->
+                bookItem.run {
+                    Content(index)
+                }
+            }
+        }
+    }
+}

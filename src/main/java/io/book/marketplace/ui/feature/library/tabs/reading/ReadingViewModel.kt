@@ -1,0 +1,67 @@
+package io.book.marketplace.ui.feature.library.tabs.reading
+
+import androidx.lifecycle.viewModelScope
+import io.book.marketplace.base.utils.stateInScope
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.feature.library.ObserveLibraryBooksUseCase
+import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
+import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.ui.common.SharedEvents
+import io.book.marketplace.ui.common.UnitEvents
+import io.book.marketplace.ui.feature.main.FilterTypeFlow
+import io.book.marketplace.ui.feature.main.MainTabArgs
+import io.book.marketplace.ui.feature.main.SwitchableFlow
+import io.book.marketplace.ui.feature.reader.audio.service.MappingFlow
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import repository.UserBooksRepository
+
+internal class ReadingViewModel(
+    observeLibraryBooksUseCase: ObserveLibraryBooksUseCase,
+    private val userBooksRepository: UserBooksRepository,
+    private val analyticsManager: AnalyticsManager,
+    setInitialStateEventBus: MainTabArgs,
+) : StateViewModel<ReadingState>(ReadingState.initial) {
+
+    /**
+     * Exposes mapped UI content. The initial value maps currentState, so the StateFlow holds real
+     * content before the store's flow emits anything.
+     */
+    val state: StateFlow<ReadingContent> = stateStore.asFlow
+        .map(ReadingStateMapper::toReadingContent)
+        .stateInScope(viewModelScope, ReadingStateMapper.toReadingContent(currentState))
+
+    val bookSelectEvent = SharedEvents<BookId>()
+    val navigationEvent = UnitEvents()
+    val scrollEvent = UnitEvents()
+
+    init {
+        // Each emission of the library flow, limited to READ and WANT_TO_READ books, replaces the
+        // whole books list. The copy keeps every other state field unchanged.
+        updateStateOnEach(
+            { oldState, book ->
+                oldState.copy(
+                    books = book
+                        .map(UserBookInfo::toListItemUiModel).toPersistentList()
+                )
+            },
+            observeLibraryBooksUseCase.flow(
+                listOf(UserBookInfo.ReadingState.READ, UserBookInfo.ReadingState.WANT_TO_READ)
+            )
+        )
+
+        // Sends a scroll event for every event coming from the initial-state bus
+        MappingFlow(
+            SwitchableFlow(FilterTypeFlow(setInitialStateEventBus.state.asSharedFlow()), 0),
+            {
+                // The incoming value is not used. Only the fact that an event arrived matters.
+                emitSignal(scrollEvent)
+            },
+            1
+        ).launchIn(viewModelScope)
+    }
+}

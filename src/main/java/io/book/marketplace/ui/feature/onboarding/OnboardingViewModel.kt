@@ -1,0 +1,282 @@
+package io.book.marketplace.ui.feature.onboarding
+
+import androidx.lifecycle.viewModelScope
+import io.book.marketplace.data.feature.onboarding.OnboardingRepositoryImpl
+import io.book.marketplace.data.feature.system.SystemPreferencesStore
+import io.book.marketplace.domain.feature.notifications.PushPermissionChecker
+import io.book.marketplace.domain.feature.onboarding.model.AgeRange
+import io.book.marketplace.domain.feature.onboarding.model.Gender
+import io.book.marketplace.domain.feature.onboarding.model.MediaSource
+import io.book.marketplace.domain.feature.onboarding.model.UserPreferences
+import io.book.marketplace.manager.deeplink.DeepLinksManager
+import io.book.marketplace.ui.base.StateViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+internal class OnboardingViewModel(
+    private val systemRepository: SystemPreferencesStore,
+    private val onboardingRepository: OnboardingRepositoryImpl,
+    private val onboardingAnalytics: OnboardingAnalytics,
+    private val pushNotificationsManager: PushPermissionChecker,
+    internal val deepLinksManager: DeepLinksManager,
+) : StateViewModel<OnboardingState>(OnboardingState.INITIAL) {
+    /**
+     * Only used at the runSearching launch, where it becomes that coroutine's parent Job.
+     */
+    private val scope: Job = SupervisorJob()
+
+    /**
+     * Filled in step by step from the answer actions and sent once, when leaving Topics.
+     */
+    private var preferences: UserPreferences =
+        UserPreferences(
+            ageRange = null,
+            gender = null,
+            mediaSource = null,
+            readingFrequency = null,
+            tags = emptyList()
+        )
+
+    init {
+        viewModelScope.launch {
+            initViewModelEffect(
+                selectedLanguageCode = systemRepository.getSelectedLanguage().code,
+            )
+        }
+    }
+
+    fun handleAction(action: OnboardingAction) {
+        when (action) {
+            OnboardingAction.ContinueAction -> {
+                // Only logs the page open; the step and state stay as they are.
+                onboardingAnalytics.analyticsManager.logPageOpen(null, "onboarding")
+            }
+
+            OnboardingAction.SearchAction -> {
+                reduceState { copy(openFeedbackDialog = true) }
+                viewModelScope.launch { loadTagsEffect() }
+            }
+
+            OnboardingAction.DismissAction -> {
+                // Dismiss is ignored on every step except FinishStep.
+                if (currentState.step == OnboardingState.Step.FinishStep) {
+                    onboardingAnalytics.analyticsManager.trackAction(
+                        "skip_onboarding",
+                        "onboarding",
+                        emptyMap(),
+                        false,
+                    )
+                    reduceState { copy(closeScreen = true) }
+                }
+            }
+
+            OnboardingAction.BooksAction -> {
+                // The name of the step being left, or null when it does not count as skipped.
+                // Topics counts as skipped only when no tag is checked.
+                val skippedStep = when (val step = currentState.step) {
+                    OnboardingState.Step.WelcomeStep,
+                    is OnboardingState.Step.ValueStep,
+                    OnboardingState.Step.FinishStep,
+                        -> null
+
+                    OnboardingState.Step.LanguageStep,
+                    OnboardingState.Step.PreferencesStep,
+                    OnboardingState.Step.ReviewStep,
+                    OnboardingState.Step.PushStep,
+                        -> step.toAnalyticsName()
+
+                    is OnboardingState.Step.Topics -> {
+                        val anySelected = step.tags.any { it.selected }
+                        if (anySelected) null else step.toAnalyticsName()
+                    }
+                }
+                skippedStep?.let {
+                    onboardingAnalytics.analyticsManager.trackAction(
+                        "skip_step",
+                        "onboarding",
+                        mapOf("step" to it),
+                        false,
+                    )
+                }
+
+                (currentState.step as? OnboardingState.Step.Topics)?.let { step ->
+                    val selectedTags = step.tags.filter { it.selected }
+                    // Keys follow list order among checked tags, e.g. two checked ids 7 and 9 give
+                    // {"tag_0": 7, "tag_1": 9}.
+                    if (selectedTags.isNotEmpty()) {
+                        onboardingAnalytics.analyticsManager.trackAction(
+                            "select_tags",
+                            "onboarding",
+                            selectedTags
+                                .mapIndexed { index, tag -> "tag_$index" to tag.tag.id }
+                                .toMap(),
+                            false,
+                        )
+                    }
+                }
+                // Runs after the analytics so they read the step being left, not the next one.
+                advanceStep()
+            }
+
+            OnboardingAction.StartAction -> {
+                reduceState { copy(closePreviousScreen = true) }
+            }
+
+            is OnboardingAction.LanguageAction -> {
+                viewModelScope.launch { selectLanguageEffect(language = action.language) }
+            }
+
+            OnboardingAction.AgeAction -> {
+                reduceState { copy(openAgeRangePicker = true) }
+            }
+
+            is OnboardingAction.GenderAction -> {
+                val gender = when (action.gender) {
+                    Gender.MALE -> "male"
+                    Gender.FEMALE -> "female"
+                    Gender.OTHER -> "other"
+                }
+                onboardingAnalytics.analyticsManager.trackAction(
+                    "select_gender",
+                    "onboarding",
+                    mapOf("gender_id" to gender),
+                    false,
+                )
+                // Stored before advancing so the answer is already in preferences when Topics
+                // submits them.
+                preferences = preferences.copy(gender = action.gender)
+                advanceStep()
+            }
+
+            is OnboardingAction.AgeRangeAction -> {
+                val range = when (action.ageRange) {
+                    AgeRange.RANGE_18_24 -> "18_24"
+                    AgeRange.RANGE_25_34 -> "25_34"
+                    AgeRange.RANGE_35_44 -> "35_44"
+                    AgeRange.RANGE_45_54 -> "45_54"
+                    AgeRange.RANGE_55 -> "55_"
+                }
+                onboardingAnalytics.analyticsManager.trackAction(
+                    "select_age",
+                    "onboarding",
+                    mapOf("age_range_id" to range),
+                    false,
+                )
+                preferences = preferences.copy(ageRange = action.ageRange)
+                advanceStep()
+            }
+
+            OnboardingAction.MediaSourceAction -> {
+                reduceState { copy(openMediaSourcePicker = true) }
+            }
+
+            is OnboardingAction.MediaSourceSelectedAction -> {
+                val source = when (action.mediaSource) {
+                    MediaSource.FRIENDS -> "friends"
+                    MediaSource.TIKTOK -> "tiktok"
+                    MediaSource.INSTAGRAM -> "instagram"
+                    MediaSource.INTERNET -> "internet"
+                    MediaSource.FACEBOOK -> "facebook"
+                    MediaSource.OTHER -> "other"
+                }
+                onboardingAnalytics.analyticsManager.trackAction(
+                    "select_media_source",
+                    "onboarding",
+                    mapOf("media_source_id" to source),
+                    false,
+                )
+                preferences = preferences.copy(mediaSource = action.mediaSource)
+                advanceStep()
+            }
+
+            is OnboardingAction.TagAction -> {
+                // Only valid on the Topics step with a tag from its list. Otherwise the cast
+                // throws, or index is -1 and the set throws.
+                val currentTags = (currentState.step as OnboardingState.Step.Topics).tags.toMutableList()
+                val index = currentTags.indexOfFirst { it.tag.id == action.tag.tag.id }
+                // Flips the flag carried by the action, not the one stored in the list.
+                val isSelected = !action.tag.selected
+                val tag = TagSelection(action.tag.tag, isSelected)
+                currentTags[index] = tag
+                // A new Topics instance, so the state reflects the toggle.
+                setStep(OnboardingState.Step.Topics(currentTags))
+            }
+
+            is OnboardingAction.BookAction -> {
+                onboardingAnalytics.analyticsManager.trackAction(
+                    "click_read_more",
+                    "onboarding",
+                    mapOf("book_id" to action.bookId.value),
+                    false,
+                )
+                reduceState { copy(openBook = action.bookId) }
+            }
+        }
+    }
+
+    /**
+     * Order is Language, Preferences, Review, Push, Topics, then submit. FinishStep and ValueStep
+     * do not advance.
+     */
+    private fun advanceStep() {
+        when (val step = currentState.step) {
+            // Welcome sets no step here; the dialog opens and tags load, as with SearchAction.
+            OnboardingState.Step.WelcomeStep -> {
+                reduceState { copy(openFeedbackDialog = true) }
+                viewModelScope.launch { loadTagsEffect() }
+            }
+
+            OnboardingState.Step.LanguageStep -> {
+                setStep(OnboardingState.Step.PreferencesStep)
+            }
+
+            OnboardingState.Step.PreferencesStep -> {
+                setStep(OnboardingState.Step.ReviewStep)
+            }
+
+            OnboardingState.Step.ReviewStep -> {
+                setStep(OnboardingState.Step.PushStep)
+            }
+
+            OnboardingState.Step.PushStep -> {
+                // Tags must already be loaded in state, or this throws IllegalStateException.
+                // Every tag starts unchecked.
+                val tags = checkNotNull(currentState.tags).map { TagSelection(it, false) }
+                val notAllowed = !pushNotificationsManager.isEnabled()
+                // The system push dialog opens only when notifications are not enabled.
+                reduceState { copy(openSystemPushDialog = notAllowed) }
+                setStep(OnboardingState.Step.Topics(tags))
+            }
+
+            is OnboardingState.Step.Topics -> {
+                // Only checked tag ids are sent; an empty list if none are checked.
+                preferences = preferences.copy(
+                    tags = step.tags.filter { it.selected }.map { it.tag.id }
+                )
+
+                viewModelScope.launch {
+                    // isLoading stays true while sending. If sendUserPreferences throws, the
+                    // loading step and searching never start.
+                    reduceState { withSubmitting() }
+                    onboardingRepository.sendUserPreferences(preferences)
+                    reduceState { withLoadingStep() }
+                    // Adding scope replaces the context's Job, so runSearching runs under this
+                    // SupervisorJob with viewModelScope's other context elements.
+                    CoroutineScope(viewModelScope.coroutineContext + scope).launch {
+                        runSearching()
+                    }
+                }
+            }
+
+            OnboardingState.Step.FinishStep -> Unit
+            is OnboardingState.Step.ValueStep -> Unit
+        }
+    }
+
+    /**
+     * Internal so the runSearching extension can move between steps.
+     */
+    internal fun setStep(step: OnboardingState.Step) = reduceState { copy(step = step) }
+}

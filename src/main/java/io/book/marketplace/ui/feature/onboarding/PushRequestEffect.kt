@@ -1,0 +1,13 @@
+package io.book.marketplace.ui.feature.onboarding
+
+private fun PushRequestEffect(
+    enabled: Boolean,
+    openPushRequest: () -> Unit,
+    viewModel: OnboardingViewModel
+) {
+    // When disabled nothing happens; otherwise the request opens before MediaSourceAction.
+    if (enabled) {
+        openPushRequest.invoke()
+        viewModel.submitAction(OnboardingAction.MediaSourceAction)
+    }
+}

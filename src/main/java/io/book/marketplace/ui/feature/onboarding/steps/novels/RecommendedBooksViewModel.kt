@@ -1,0 +1,180 @@
+package io.book.marketplace.ui.feature.onboarding.steps.novels
+
+import androidx.lifecycle.viewModelScope
+
+import concurrency.CoroutineDispatchers
+
+import app.text.spans.HtmlFormatter
+
+import io.book.marketplace.domain.base.NoParam
+import io.book.marketplace.domain.feature.onboarding.GetOnboardingBooksUseCase
+import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.feature.onboarding.OnboardingAnalytics
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import outcome.exceptionOrNull
+import outcome.getOrThrow
+import outcome.isSuccess
+
+/**
+ * Loads the onboarding books and keeps the formatted chapter of the book at currentPosition in
+ * state.
+ */
+internal class RecommendedBooksViewModel(
+    private val useCaseExecutor: UseCaseFlowFactory,
+    private val getOnboardingBooksUseCase: GetOnboardingBooksUseCase,
+    private val chapterContentFormatter: HtmlFormatter,
+    private val dispatchers: CoroutineDispatchers,
+    private val onboardingAnalytics: OnboardingAnalytics,
+) : StateViewModel<RecommendedBooksState>(
+    initialState = RecommendedBooksState(
+        isLoading = false,
+        isError = false,
+        booksAndChapters = null,
+        currentPosition = 0,
+        currentChapterContent = null,
+    ),
+) {
+    fun onAction(action: NovelsAction) {
+        when (action) {
+            NovelsAction.NextClick -> {
+                viewModelScope.launch {
+                    // Clearing isError here hides a previous error while the new request runs.
+                    reduceState { it.copy(isLoading = true, isError = false) }
+
+                    val booksResult = getOnboardingBooksUseCase.execute(NoParam)
+                    if (!booksResult.isSuccess()) {
+                        // The error is reported first, then isError is set so the screen can offer
+                        // a retry.
+                        useCaseExecutor.uiErrorMapper.handle(throwable = booksResult.exceptionOrNull()!!)
+                        reduceState { it.copy(isLoading = false, isError = true) }
+                        return@launch
+                    }
+                    val result = booksResult.getOrThrow()
+
+                    // Books chosen through attribution: report the first one as the user's book
+                    if (result.fromAttribution) {
+                        val firstBook = result.books.first().book
+
+                        onboardingAnalytics.analyticsManager.sendEvent(
+                            "get_user_book",
+                            "onboarding",
+                            mapOf("book_id" to firstBook.id.value),
+                            false,
+                        )
+                    }
+
+                    val chapter = result.books.getOrNull(index = 0) ?: return@launch
+                    val chapterContent = chapter.chapterContent ?: return@launch
+                    // HTML formatting runs on the IO dispatcher, off the main thread.
+                    val spannedContent = withContext(dispatchers.io) {
+                        chapterContentFormatter.fromHtmlWithQuotes(
+                            content = chapterContent.content,
+                        )
+                    } ?: return@launch
+
+                    // Only the first chapter is formatted, so the position is reset to 0 to keep
+                    // content and position matched.
+                    reduceState {
+                        it.copy(
+                            isLoading = false,
+                            booksAndChapters = result.books,
+                            currentPosition = 0,
+                            currentChapterContent = spannedContent,
+                        )
+                    }
+                }
+            }
+
+            NovelsAction.BackClick -> {
+                currentState.books?.let { books ->
+                    val bookIds = books.mapIndexed { index, book -> "book_$index" to book.id.value }.toMap()
+                    // Nothing is sent when books have not loaded yet.
+                    onboardingAnalytics.analyticsManager.sendEvent("books_show", "onboarding", bookIds, false)
+                }
+            }
+
+            // This repeats the NextClick load step for step, so a change to one should be made to
+            // both.
+            NovelsAction.RetryClick -> {
+                viewModelScope.launch {
+                    reduceState { it.copy(isLoading = true, isError = false) }
+
+                    val booksResult = getOnboardingBooksUseCase.execute(NoParam)
+                    if (!booksResult.isSuccess()) {
+                        useCaseExecutor.uiErrorMapper.handle(throwable = booksResult.exceptionOrNull()!!)
+                        reduceState { it.copy(isLoading = false, isError = true) }
+                        return@launch
+                    }
+                    val result = booksResult.getOrThrow()
+
+                    // Books chosen through attribution: report the first one as the user's book
+                    if (result.fromAttribution) {
+                        val firstBook = result.books.first().book
+
+                        onboardingAnalytics.analyticsManager.sendEvent(
+                            "get_user_book",
+                            "onboarding",
+                            mapOf("book_id" to firstBook.id.value),
+                            false,
+                        )
+                    }
+
+                    val chapter = result.books.getOrNull(index = 0) ?: return@launch
+                    val chapterContent = chapter.chapterContent ?: return@launch
+                    val spannedContent = withContext(dispatchers.io) {
+                        chapterContentFormatter.fromHtmlWithQuotes(
+                            content = chapterContent.content,
+                        )
+                    } ?: return@launch
+
+                    reduceState {
+                        it.copy(
+                            isLoading = false,
+                            booksAndChapters = result.books,
+                            currentPosition = 0,
+                            currentChapterContent = spannedContent,
+                        )
+                    }
+                }
+            }
+
+            is NovelsAction.PositionSelected -> {
+                val currentPosition = action.position
+
+                // Selecting the current page again is ignored, which avoids reformatting the same
+                // chapter.
+                if (currentState.currentPosition == currentPosition) {
+                    return
+                } else {
+                    viewModelScope.launch {
+                        // A chapter without content leaves currentChapterContent null for that
+                        // position.
+                        val spannedChapterContent = currentState.booksAndChapters
+                            ?.get(currentPosition)
+                            ?.chapterContent
+                            ?.let { chapterContent ->
+                                withContext(dispatchers.io) {
+                                    chapterContentFormatter.fromHtmlWithQuotes(
+                                        content = chapterContent.content,
+                                    )
+                                }
+                            }
+
+                        // Position and content are set in one reduction so they never disagree in
+                        // state.
+                        reduceState {
+                            it.copy(
+                                currentPosition = currentPosition,
+                                currentChapterContent = spannedChapterContent,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

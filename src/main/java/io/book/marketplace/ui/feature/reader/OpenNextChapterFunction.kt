@@ -1,0 +1,8 @@
+package io.book.marketplace.ui.feature.reader
+
+/**
+ * Bound reference, so each call acts on this reader.
+ */
+fun openNextChapterAction(reader: ReaderViewModel): () -> Unit {
+    return reader::openNextChapter
+}

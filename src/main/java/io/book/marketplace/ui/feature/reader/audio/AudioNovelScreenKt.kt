@@ -1,0 +1,115 @@
+package io.book.marketplace.ui.feature.reader.audio
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import io.book.marketplace.ui.feature.reader.audio.state.AudioNovelState
+import io.book.marketplace.ui.feature.reader.audio.state.PlaybackManager
+import io.book.marketplace.ui.uikit.ContinueReadingEmptyView
+import io.book.marketplace.ui.uikit.UiTokens
+import insets.bottomBarPadding
+import app.reader.theme.SpacingTokens
+
+/**
+ * Entry point: observes the component's state and forwards every user action to submitAction.
+ */
+@Composable
+fun AudioNovelScreen(component: AudioComponent) {
+    val state by component.stateFlow.collectAsState()
+
+    AudioNovelContent(state = state, onAction = component::submitAction)
+}
+
+@Composable
+fun AudioNovelContent(
+    onAction: (AudioNovelAction) -> Unit,
+    state: AudioNovelState
+) {
+    // Copied into a local val so the null check below can smart-cast it; a null manager hides
+    // chapter navigation entirely.
+    val playbackManager: PlaybackManager? = state.playerHolder
+
+    // Material Surface places its content in a Box, so children declared later draw over earlier
+    // ones: the loading indicator sits above the no-audio overlay, which sits above the player
+    // column.
+    Surface(color = MaterialTheme.colors.background) {
+        Column(
+            Modifier
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState())
+                .padding(top = SpacingTokens.large, bottom = SpacingTokens.extraLarge),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            NowPlayingCard(
+                title = state.bookTitle,
+                chapter = state.chapterTitle,
+                coverUrl = state.coverUrl,
+                modifier = Modifier.fillMaxWidth()
+            )
+
+            if (playbackManager != null) {
+                // The first two lambdas are positional, previous then next; swapping them swaps
+                // what the buttons do.
+                ChapterNavigation(
+                    { onAction(AudioNovelAction.PreviousChapter) },
+                    { onAction(AudioNovelAction.NextChapter) },
+                    playbackManager = playbackManager,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(bottom = bottomBarPadding())
+                )
+            }
+        }
+
+        // Overlays drawn on top of the player content
+        if (state.showNoAudioModal) {
+            Column(
+                Modifier
+                    .fillMaxWidth()
+                    .verticalScroll(rememberScrollState())
+                    .background(MaterialTheme.colors.background),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // Dismiss only submits an action; the overlay stays until the component sets
+                // showNoAudioModal to false.
+                ContinueReadingEmptyView(
+                    onClick = { onAction(AudioNovelAction.Dismiss) },
+                    modifier = Modifier
+                        .padding(
+                            horizontal = SpacingTokens.medium,
+                            vertical = UiTokens.contentInset + SpacingTokens.small
+                        )
+                )
+            }
+        }
+
+        // Loading and the no-audio overlay are independent flags and can both be true; declared
+        // last, the spinner covers everything while loading.
+        if (state.isLoading) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(MaterialTheme.colors.background)
+            ) {
+                CircularProgressIndicator(
+                    modifier = Modifier.align(Alignment.Center)
+                )
+            }
+        }
+    }
+}

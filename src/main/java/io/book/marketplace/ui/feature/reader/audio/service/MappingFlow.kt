@@ -1,0 +1,29 @@
+package io.book.marketplace.ui.feature.reader.audio.service
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.P_2
+
+class MappingFlow<T, R>(
+  private val source: Flow<T>,
+  private val argument: Any?,
+  private val mode: Int
+) : Flow<R> {
+
+  /**
+   * Mode 0 needs a MutableSharedFlow source and a PlaybackService argument; any other mode needs a
+   * suspending two-argument function, or the casts throw.
+   */
+  override suspend fun collect(collector: FlowCollector<R>) = when (mode) {
+    0 -> {
+      val safeCollector = MediaItemFilterCollector(collector as FlowCollector<Any?>, argument as PlaybackService)
+      (source as MutableSharedFlow<T>).collect(safeCollector as FlowCollector<T>)
+    }
+    else -> {
+      val scope = P_2(collector, argument as Function2<Any?, Continuation<Unit>, Any?>)
+      source.collect(scope as FlowCollector<T>)
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package io.book.marketplace.ui.feature.reader.chapterfooter
+
+import io.book.marketplace.data.feature.donation.DonationRepositoryImpl
+import io.book.marketplace.domain.base.execute
+import io.book.marketplace.domain.feature.book.model.BookExtended
+import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
+import io.book.marketplace.domain.feature.comments.CommentsRepository
+import io.book.marketplace.domain.feature.reader.settings.ObserveReaderSettingsUseCase
+import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
+import io.book.marketplace.ui.base.StateComponent
+import io.book.marketplace.ui.feature.reader.CommentsCountFunction
+import io.book.marketplace.ui.feature.reader.OpenDonationsFunction
+import io.book.marketplace.ui.feature.reader.OpenNextChapterFunction
+import io.book.marketplace.ui.feature.reader.ShareLinkFunction
+import kotlinx.coroutines.launch
+
+/**
+ * Title text joins book and chapter with a newline, e.g. "Book:\nChapter". Counts start as null
+ * until loaded.
+ */
+class ChapterFooterComponentImpl(
+    private val book: BookExtended,
+    private val chapter: ChapterMetadata,
+    nextChapterTitle: String?,
+    isNextChapterFree: Boolean?,
+    readerSettings: ReaderSettings,
+    observeReaderSettingsUseCase: ObserveReaderSettingsUseCase,
+    private val donationRepository: DonationRepositoryImpl,
+    private val commentsRepository: CommentsRepository,
+    private val onCommentsCountLoaded: CommentsCountFunction,
+    private val openNextChapter: OpenNextChapterFunction,
+    private val openComments: () -> Unit,
+    private val openDonations: OpenDonationsFunction,
+    private val shareLink: ShareLinkFunction,
+) : StateComponent<ChapterFooterState>(
+    initialState = ChapterFooterState(
+        readerSettings = readerSettings,
+        bookTitleWithChapterTitle = "${book.title}:\n${chapter.title}",
+        bookAuthorName = book.author.name,
+        nextChapterTitle = nextChapterTitle,
+        isNextChapterFree = isNextChapterFree,
+        donationsCount = null,
+        commentsCount = null
+    )
+),
+    ChapterFooterView {
+
+    init {
+        // Live settings replace the readerSettings given at construction.
+        observeReaderSettingsUseCase().execute(onEach = { state, settings -> state.copy(readerSettings = settings) })
+
+        // The two loads run independently; a failure leaves its count null.
+        coroutineScope.launch {
+            donationRepository.fetchLastDonations(book.id).onSuccess { donationsCount ->
+                updateState { it.copy(donationsCount = donationsCount.takeIf { it > 0 }) }
+            }
+        }
+
+        coroutineScope.launch {
+            commentsRepository.deleteChapterComments(
+                bookId = book.id,
+                chapterId = chapter.id
+            ).onSuccess { commentsCount ->
+                onCommentsCountLoaded.invoke(commentsCount)
+                updateState { it.copy(commentsCount = commentsCount.takeIf { it > 0 }) }
+            }
+        }
+    }
+
+    override fun handleAction(action: ChapterFooterAction) {
+        when (action) {
+            ChapterFooterAction.OpenComments -> {
+                openComments()
+            }
+            ChapterFooterAction.OpenDonations -> {
+                openDonations()
+            }
+            ChapterFooterAction.OpenNextChapter -> {
+                openNextChapter()
+            }
+
+            is ChapterFooterAction.ShareLink -> {
+                shareLink(action.activity)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,189 @@
+package io.book.marketplace.ui.feature.reader.chapterfooter
+
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import io.book.marketplace.ui.feature.reader.ChapterTitle
+import io.book.marketplace.ui.uikit.ButtonHeight
+import io.book.marketplace.ui.uikit.ButtonMaxWidth
+import io.book.marketplace.ui.uikit.ButtonSecondary
+import io.book.marketplace.ui.uikit.ContentMaxWidth
+import io.book.marketplace.ui.uikit.HorizontalSpacer
+import io.book.marketplace.ui.uikit.ReaderText
+import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.flatButtonElevation
+import io.book.marketplace.utils.ui.rememberTypeface
+import app.reader.theme.SpacingTokens
+
+/**
+ * Every outlined footer button gets ButtonHeight, flat elevation and an onBackground border.
+ */
+@Composable
+fun ActionButton(
+    iconRes: Int,
+    label: String?,
+    endIconRes: Int?,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) = OutlinedButton(
+    onClick = onClick,
+    modifier = modifier.height(ButtonHeight),
+    elevation = flatButtonElevation(),
+    border = BorderStroke(ButtonDefaults.OutlinedBorderSize, MaterialTheme.colors.onBackground),
+) {
+    FooterIconButtonContent(label, iconRes, endIconRes)
+}
+
+@Composable
+fun FooterButtonRow(
+    nextIconRes: Int?,
+    prevIconRes: Int?,
+    onPrevious: () -> Unit,
+    onNext: () -> Unit,
+    onSubmit: () -> Unit,
+    modifier: Modifier,
+) = Column(
+    modifier = modifier,
+) {
+    // Both top buttons take weight 1f, so they split the row evenly on either side of the spacer.
+    Row {
+        ActionButton(
+            iconRes = 2131165598,
+            label = null,
+            endIconRes = nextIconRes,
+            onClick = onPrevious,
+            modifier = Modifier.weight(1f),
+        )
+        HorizontalSpacer(SpacingTokens.textGap)
+        ActionButton(
+            iconRes = 2131165472,
+            label = null,
+            endIconRes = prevIconRes,
+            onClick = onNext,
+            modifier = Modifier.weight(1f),
+        )
+    }
+    VerticalSpacer(SpacingTokens.textGap)
+    ActionButton(
+        iconRes = 2131165643,
+        label = stringResource(2131886835),
+        endIconRes = null,
+        onClick = onSubmit,
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(ButtonHeight),
+    )
+}
+
+@Composable
+fun ChapterFooter(component: ChapterFooterComponent, modifier: Modifier) {
+    val state by component.state.collectAsState()
+    // If LocalContext is not a ComponentActivity, the cast yields null and the back press does
+    // nothing.
+    val activity = LocalContext.current as? ComponentActivity
+    val onBack: () -> Unit = remember(activity) { { activity?.onBackPressedDispatcher?.onBackPressed() } }
+    // Keyed on component so onAction stays the same object across recompositions. The remember
+    // blocks below are keyed on it, so they keep their lambdas.
+    val onAction = remember(component) { SubmitActionReference(component) }
+    ChapterFooterLayout(
+        state = state,
+        onBack = onBack,
+        onAction = onAction,
+        modifier = modifier
+    )
+}
+
+@Composable
+fun ChapterFooterLayout(
+    state: ChapterFooterState,
+    onBack: () -> Unit,
+    onAction: (ChapterFooterAction) -> Unit,
+    modifier: Modifier,
+) = Column(
+    modifier = modifier
+        .fillMaxWidth()
+        .widthIn(max = ContentMaxWidth),
+    horizontalAlignment = Alignment.CenterHorizontally,
+) {
+    val settings = state.settings
+    // The title and the footer text share settings.fontSize, so they scale together.
+    ChapterTitle(state.chapterTitle, settings.fontSize)
+    VerticalSpacer(SpacingTokens.textGap)
+    val typeface = rememberTypeface(settings.font)
+    ReaderText(
+        state.footerText,
+        typeface,
+        settings.fontSize,
+        MaterialTheme.colors.secondaryVariant.toArgb(),
+    )
+    VerticalSpacer(SpacingTokens.sectionGap)
+    val onLike = remember(onAction) { { onAction(ChapterFooterAction.LikeClicked) } }
+    val onComments = remember(onAction) { { onAction(ChapterFooterAction.CommentsClicked) } }
+    // Order matters: BackClicked is submitted before the back press is dispatched.
+    val onBackClick = remember(onBack, onAction) {
+        {
+            onAction(ChapterFooterAction.BackClicked)
+            onBack()
+        }
+    }
+    // The first button shows likesCount and sends LikeClicked. The second shows commentsCount and
+    // sends CommentsClicked. The full-width third sends BackClicked and then goes back.
+    FooterButtonRow(
+        nextIconRes = state.likesCount,
+        prevIconRes = state.commentsCount,
+        onPrevious = onLike,
+        onNext = onComments,
+        onSubmit = onBackClick,
+        modifier = Modifier
+            .widthIn(max = ButtonMaxWidth)
+            .fillMaxWidth(),
+    )
+    VerticalSpacer(SpacingTokens.sectionGap)
+    // Tinted with the error colour at disabled alpha and capped at 270dp wide.
+    Image(
+        painter = painterResource(2131165521),
+        contentDescription = null,
+        modifier = Modifier.widthIn(max = 270.dp),
+        colorFilter = ColorFilter.tint(MaterialTheme.colors.error.copy(alpha = ContentAlpha.disabled)),
+    )
+    VerticalSpacer(SpacingTokens.sectionGap)
+    val onNextChapter = remember(onAction) { { onAction(ChapterFooterAction.NextChapterClicked) } }
+    // widthIn comes before fillMaxWidth, so the width is the smaller of the available space and
+    // ButtonMaxWidth. Swapping the two would drop the cap.
+    ButtonSecondary(
+        onClick = onNextChapter,
+        modifier = Modifier
+            .widthIn(max = ButtonMaxWidth)
+            .fillMaxWidth(),
+        contentPadding = PaddingValues(
+            SpacingTokens.textGap,
+            SpacingTokens.compactGap,
+            SpacingTokens.textGap,
+            SpacingTokens.compactGap,
+        ),
+    ) {
+        SecondaryButtonContent(state)
+    }
+}

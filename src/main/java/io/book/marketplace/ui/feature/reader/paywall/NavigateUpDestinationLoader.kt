@@ -1,0 +1,18 @@
+package io.book.marketplace.ui.feature.reader.paywall
+
+class NavigateUpDestinationLoader(private val viewModel: PaywallViewModel) {
+
+    suspend fun load() {
+        // Missing metadata or a failed use case both give a null destination; the close state is
+        // still set.
+        val navigateUpDestination = with(viewModel.chapterMetadata) {
+            if (this == null) null
+            else viewModel.navigateUpDestinationUseCase.execute(this).getOrNull()
+        }
+
+        viewModel.mutableState.value = PaywallState.CloseState(
+            shouldClose = false,
+            navigateUpDestination = navigateUpDestination
+        )
+    }
+}

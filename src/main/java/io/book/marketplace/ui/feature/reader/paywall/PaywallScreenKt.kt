@@ -1,0 +1,170 @@
+package io.book.marketplace.ui.feature.reader.paywall
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import io.book.marketplace.R
+import io.book.marketplace.domain.feature.chapter.model.LockedChapter
+import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
+import io.book.marketplace.ui.feature.reader.paywall.store.PaywallStoreScreen
+import io.book.marketplace.ui.feature.reader.paywall.store.StoreComponent
+import io.book.marketplace.ui.feature.reader.paywall.unlock.UnlockComponent
+import io.book.marketplace.ui.feature.reader.paywall.unlock.UnlockScreen
+import io.book.marketplace.ui.uikit.AppAlertDialog
+import io.book.marketplace.ui.uikit.CloseButton
+import io.book.marketplace.ui.uikit.ErrorDialog
+import io.book.marketplace.ui.uikit.LoadingDialog
+import io.book.marketplace.ui.uikit.PrimaryButton
+import io.book.marketplace.utils.ui.CollectEvents
+import io.book.marketplace.utils.ui.CollectUnitEvents
+import io.book.marketplace.utils.ui.LocalReaderSettings
+import io.book.marketplace.utils.ui.backgroundColor
+import subcomponent.ProfileSubComponent
+import subcomponent.SheetHeader
+import theme.AppTheme
+import app.reader.theme.ReaderTheme
+
+@Composable
+fun AdsLimitExceededDialog(actioner: (PaywallAction) -> Unit) {
+    AppAlertDialog(
+        onDismissRequest = {},
+        onConfirm = { actioner(PaywallAction.Secondary) },
+        iconRes = 2131165672,
+        title = stringResource(2131886120),
+        text = stringResource(R.string.msg_action_watc_this_ad_title),
+        confirmText = stringResource(2131886119),
+        dismissText = stringResource(2131886118),
+    )
+}
+
+@Composable
+fun PaywallContent(
+    isAdUnlockAvailable: Boolean,
+    adFullUnlock: PaywallState.AdFullUnlock?,
+    navigateUp: () -> Unit,
+    showAd: () -> Unit,
+    modifier: Modifier,
+) {
+    Box(modifier) {
+        CloseButton(
+            MaterialTheme.colors.onSurface,
+            MaterialTheme.colors.surface,
+            navigateUp,
+            Modifier.align(Alignment.BottomStart)
+        )
+        if (adFullUnlock != null && isAdUnlockAvailable) {
+            val adUnlock: LockedChapter.AdUnlock = adFullUnlock.adUnlock
+            val watchLabel =
+                if (adUnlock.watched == 0) stringResource(R.string.msg_action_watc_this_ad_title) else stringResource(
+                    R.string.msg_action_watc_this_ad_repeat_title, *emptyArray<Any>()
+                )
+
+            PrimaryButton(
+                text = watchLabel,
+                onClick = showAd,
+                modifier = Modifier.align(Alignment.TopEnd)
+            )
+        }
+    }
+}
+
+@Composable
+fun PaywallScreen(state: PaywallState, actioner: (PaywallAction) -> Unit) {
+    LaunchedEffect(Unit) {
+        actioner(PaywallAction.Quaternary)
+    }
+    BackHandler {
+        actioner(PaywallAction.Tertiary)
+    }
+    val readerSettings: ReaderSettings = LocalReaderSettings.current
+    ReaderTheme(readerSettings, false) {
+        Surface(color = backgroundColor(readerSettings.background)) {
+            PaywallContent(
+                isAdUnlockAvailable = state.isAdUnlockAvailable,
+                adFullUnlock = state.adFullUnlock,
+                navigateUp = { actioner(PaywallAction.Tertiary) },
+                showAd = { actioner(PaywallAction.Primary) },
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        if (state.showErrorDialog) {
+            ErrorDialog {
+                actioner(PaywallAction.Quinary)
+            }
+        }
+        if (state.isLoading) {
+            LoadingDialog()
+        }
+        if (state.showAdsLimitDialog) {
+            AppTheme(false) {
+                AdsLimitExceededDialog(actioner)
+            }
+        }
+    }
+}
+
+@Composable
+fun PaywallScreen(viewModel: PaywallViewModel) {
+    val state by viewModel.stateHolder.state.collectAsState()
+    PaywallScreen(state, viewModel::submitAction)
+}
+
+@Composable
+fun PaywallScreen(
+    closeScreen: (PaywallState.CloseState) -> Unit,
+    openReplenishment: () -> Unit,
+    openSubscription: (String) -> Unit,
+) {
+    val viewModel: PaywallViewModel = hiltViewModel()
+    CompositionLocalProvider(LocalReaderSettings provides viewModel.readerSettings) {
+        PaywallScreen(viewModel)
+    }
+
+    val closeState = viewModel.closeScreenEvent.collectAsState().value
+    if (closeState != null) {
+        // Forwards the close request to the caller once per new close state
+        LaunchedEffect(closeState) {
+            closeScreen(closeState)
+        }
+    }
+
+    CollectUnitEvents(viewModel.openReplenishmentEvent) {
+        openReplenishment()
+    }
+    CollectEvents(viewModel.openSubscriptionEvent, openSubscription)
+}
+
+@Composable
+fun ProfileSubComponent.PaywallSubScreen(component: BaseComponent) {
+    SheetHeader()
+    AppTheme(false) {
+        when (component) {
+            is UnlockComponent -> {
+                UnlockScreen(
+                    component,
+                    Modifier.fillMaxWidth()
+                )
+            }
+
+            is StoreComponent -> {
+                PaywallStoreScreen(component, Modifier.fillMaxWidth())
+            }
+
+            else -> {
+
+            }
+        }
+    }
+}

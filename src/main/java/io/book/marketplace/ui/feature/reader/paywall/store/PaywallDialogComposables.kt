@@ -1,0 +1,34 @@
+package io.book.marketplace.ui.feature.reader.paywall.store
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import io.book.marketplace.R
+
+/**
+ * The same slots for the dialog form of the paywall. None of the lambdas take parameters or
+ * capture state.
+ */
+object PaywallDialogComposables {
+
+    val titleComposable: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.store), style = MaterialTheme.typography.j)
+    }
+
+    /**
+     * The label is the loading string plus a colon, in the title's typography style.
+     */
+    val labelComposable: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.loading) + ":",
+            style = MaterialTheme.typography.j
+        )
+    }
+
+    // Content of a TextButton
+    val buttonComposable: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(R.string.ok))
+    }
+}

@@ -1,0 +1,154 @@
+package io.book.marketplace.ui.feature.reader.paywall.store
+
+import android.app.Activity
+import app.callbacks2.NavigateCallback
+import app.plugin.TaskDispatcher
+import notifications.InAppNotificationsRepository
+import session.ClearSessionAction
+import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
+import io.book.marketplace.domain.feature.inappnotifications.model.InAppNotification
+import io.book.marketplace.domain.feature.myprofile.MyProfileRepository
+import io.book.marketplace.domain.feature.replenishment.model.PackageStrategy
+import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage
+import io.book.marketplace.domain.feature.replenishment.model.Subscription
+import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.manager.billing.BillingException
+import io.book.marketplace.manager.billing.BillingManager
+import io.book.marketplace.manager.billing.PurchaseAnalytics
+import io.book.marketplace.manager.billing.PurchaseListener
+import io.book.marketplace.ui.base.StateComponent
+import io.book.marketplace.ui.feature.reader.paywall.PaywallState
+import io.book.marketplace.ui.feature.reader.paywall.PaywallView
+import io.book.marketplace.ui.feature.reader.paywall.ShowAdRef
+import io.book.marketplace.ui.feature.reader.paywall.ShowErrorDialogAction
+import io.book.marketplace.ui.feature.reader.paywall.ToggleLoadingRef
+import io.book.marketplace.ui.feature.reader.paywall.NavigateUpRef
+import kotlinx.coroutines.flow.O_2
+import kotlinx.coroutines.launch
+
+/**
+ * Store section of the paywall. It loads either subscriptions or coin packages, runs package
+ * purchases, and reports outcomes through the injected callbacks. userCoins starts at 0 when the
+ * profile or its main wallet is not yet known.
+ */
+class StoreComponent(
+    private val analyticsPage: String,
+    private val toggleLoading: ToggleLoadingRef,
+    private val showError: TaskDispatcher,
+    private val showErrorDialog: ShowErrorDialogAction,
+    private val showAd: ShowAdRef,
+    private val openSubscription: NavigateCallback,
+    private val openReplenishment: ClearSessionAction,
+    private val navigateUp: NavigateUpRef,
+    chapterMetadata: ChapterMetadata,
+    adFullUnlock: PaywallState.AdFullUnlock?,
+    adFullUnlockSubscription: O_2<PaywallState.AdFullUnlock?>,
+    private val inAppNotificationsRepository: InAppNotificationsRepository,
+    private val myProfileRepository: MyProfileRepository,
+    private val billingManager: BillingManager,
+    private val analyticsManager: AnalyticsManager,
+    private val purchaseTracking: PurchaseAnalytics,
+) : StateComponent<StoreState>(
+    StoreState(
+        isPackagesLoading = false,
+        chapterMetadata = chapterMetadata,
+        subscriptions = null,
+        packages = null,
+        userCoins = myProfileRepository.profile.state.value?.info?.wallet?.main ?: 0,
+        adFullUnlock = adFullUnlock
+    )
+), PaywallView {
+
+init {
+    // Keeps adFullUnlock in step with every emission. The constructor value only covers the time
+    // before the first one.
+    updateStateOnEach(
+        { state: StoreState, value: PaywallState.AdFullUnlock? -> state.copy(adFullUnlock = value) },
+        adFullUnlockSubscription
+    )
+    // Set before the fetch is launched so loading shows at once. Only a successful result clears
+    // it.
+    updateState { it.copy(isPackagesLoading = true) }
+
+    coroutineScope.launch {
+        // Reads a one-time snapshot of the profile. With no profile yet, nothing is fetched and
+        // loading stays true.
+        val profile = myProfileRepository.profile.state.value
+        if (profile != null) {
+            // Users without a subscription get subscription offers. Subscribed users get
+            // PAID_CHAPTER coin packages instead.
+            if (!profile.info.hasSubscription) {
+                billingManager.getSubscriptions().fold(
+                    onSuccess = { subscriptions -> updateState { applySubscribedState(subscriptions, it) } },
+                    onFailure = { showError() }
+                )
+            } else {
+                billingManager.getPurchasePackages(PackageStrategy.PAID_CHAPTER).fold(
+                    onSuccess = { packages -> updateState { applyPackagesState(packages, it) } },
+                    onFailure = { showError() }
+                )
+            }
+        }
+    }
+}
+
+private fun applyPackagesState(
+    packages: List<PurchasePackage>,
+    state: StoreState,
+): StoreState {
+    return state.copy(
+        isPackagesLoading = false,
+        packages = packages
+    )
+}
+
+private fun applySubscribedState(
+    subscriptions: List<Subscription>,
+    state: StoreState,
+): StoreState {
+    return state.copy(
+        isPackagesLoading = false,
+        subscriptions = subscriptions
+    )
+}
+
+private fun sendNotification(coins: Int) {
+    coroutineScope.launch {
+        inAppNotificationsRepository.send(InAppNotification.AccountCredited(coins))
+    }
+}
+
+/**
+ * Every outcome turns the loading indicator off. Only error and failure also show the error
+ * dialog; cancellation is just tracked.
+ */
+fun onPackageSelected(activity: Activity, purchasePackage: PurchasePackage) {
+    coroutineScope.launch {
+        val productId = purchasePackage.info.productId
+        billingManager.purchaseInApp(activity, productId, object : PurchaseListener {
+            override fun onSuccess(productId: String) {
+                sendNotification(purchasePackage.info.coinsWithBonus)
+                purchaseTracking.trackPurchase(purchasePackage)
+                toggleLoading(false)
+            }
+
+            // Unlike onFailure, onError records nothing in purchaseTracking.
+            override fun onError(productId: String, error: Throwable) {
+                toggleLoading(false)
+                showErrorDialog()
+            }
+
+            override fun onCancelled() {
+                purchaseTracking.trackPurchaseCancel(analyticsPage, purchasePackage)
+                toggleLoading(false)
+            }
+
+            override fun onFailure(error: BillingException) {
+                purchaseTracking.trackPurchaseFailure(analyticsPage, purchasePackage)
+                toggleLoading(false)
+                showErrorDialog()
+            }
+        })
+    }
+}
+}

@@ -1,0 +1,19 @@
+package io.book.marketplace.ui.feature.reader.recommendedbook
+
+import android.text.Spanned
+import io.book.marketplace.domain.feature.book.model.BookExtended
+import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
+import sources.ImageSource
+
+/**
+ * Details render only when book, chapter, chapterContent and similarBooks are all non-null.
+ * isLoading takes priority over isError.
+ */
+internal data class RecommendedBookState(
+    val isLoading: Boolean,
+    val isError: Boolean,
+    val book: BookExtended?,
+    val chapter: ChapterMetadata?,
+    val chapterContent: Spanned?,
+    val similarBooks: ImageSource<BookExtended>?,
+)

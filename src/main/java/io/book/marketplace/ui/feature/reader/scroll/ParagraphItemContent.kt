@@ -1,0 +1,1 @@
+package io.book.marketplace.ui.feature.reader.scroll

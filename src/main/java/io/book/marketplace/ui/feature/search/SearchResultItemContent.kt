@@ -1,0 +1,36 @@
+package io.book.marketplace.ui.feature.search
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+import io.book.marketplace.domain.feature.book.model.BookExtended
+import io.book.marketplace.ui.uikit.BookCover
+import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.userBookAttributes
+import theme.Dimens
+
+/**
+ * Unlike SearchResultItem, the title is never highlighted. A click sends OpenBook with the book
+ * itself rather than OpenSearchResult.
+ */
+@Composable
+fun SearchResultItemContent(
+    extended: BookExtended,
+    onAction: (SearchAction) -> Unit
+) {
+    // Places the gap above each card, so the first card is also spaced from the top of the list.
+    VerticalSpacer(Dimens.paddingMedium)
+
+    BookCover(
+        title = AnnotatedString(extended.title),
+        coverUrl = extended.coverUrl,
+        description = extended.description,
+        viewsCount = extended.viewsCount,
+        score = extended.score,
+        onClick = { onAction(SearchAction.OpenBook(extended)) },
+        attributes = userBookAttributes(extended)
+    )
+    Spacer(modifier = Modifier.width(Dimens.paddingSmall))
+}

@@ -1,0 +1,212 @@
+package io.book.marketplace.ui.feature.settings
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.lifecycle.viewModelScope
+import effects.SettingsEffectAction
+import effects.SettingsEffectArgumentAction
+import io.book.marketplace.base.model.getOrNull
+import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReaderState
+import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersComposables
+import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersList
+import io.book.marketplace.ui.uikit.itemSpacerVertical
+import kotlinx.coroutines.launch
+import links.UrlOpener
+import reducers.SettingsStateReducer
+import reducers.SettingsStateUpdate
+import app.callbacks2.NavArgument
+import app.reader.theme.SpacingTokens
+
+// Kind 0 handles settings actions, kind 1 fills the weekly readers list.
+class SettingsLambda private constructor(
+    private val kind: Int,
+    private val onBack: () -> Unit,
+    private val captured: Any?,
+    private val handler: Any,
+) : (Any?) -> Unit {
+
+    /**
+     * Kind 1: captured holds the list content and handler the profile click callback, so invoke
+     * must receive a LazyListScope.
+     */
+    constructor(
+        content: WeeklyReaderState.Content,
+        onBack: () -> Unit,
+        onProfileClick: Function1<*, *>,
+    ) : this(kind = 1, onBack = onBack, captured = content, handler = onProfileClick)
+
+    /**
+     * Kind 0: captured holds a Context and handler the view model, so invoke must receive a
+     * SettingsAction.
+     */
+    constructor(
+        onBack: () -> Unit,
+        context: Context,
+        viewModel: SettingsViewModel,
+    ) : this(kind = 0, onBack = onBack, captured = context, handler = viewModel)
+
+    /**
+     * Each branch casts its argument and fields for the kind chosen by the constructor. An
+     * argument of the wrong type throws ClassCastException. Any kind other than 0 takes the list
+     * branch.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val it = p1 as SettingsAction
+                val context = captured as Context
+                val viewModel = handler as SettingsViewModel
+                // Used as a statement with no else, so an action without a branch is silently
+                // ignored.
+                when {
+                    it === SettingsAction.Dismiss -> onBack()
+                    it === SettingsAction.OpenTermsOfUse -> {
+                        UrlOpener.openWebUrl(context, "https://reader.example/terms-of-use")
+                    }
+
+                    it === SettingsAction.OpenPrivacyPolicy -> {
+                        UrlOpener.openWebUrl(context, "https://reader.example/privacy-policy")
+                    }
+
+                    it === SettingsAction.OpenDmca -> {
+                        UrlOpener.openWebUrl(context, "https://reader.example/dmca")
+                    }
+
+                    it === SettingsAction.OpenBilling -> {
+                        viewModel.analyticsManager.logPageOpen(null, "settings")
+                    }
+
+                    it === SettingsAction.OpenWriterSettings -> {
+                        // Only WRITER takes the reducer path. READER and a null role both fall
+                        // through to the effect.
+                        if (viewModel.currentState.showDeactivateProfile == SettingsState.UserRole.WRITER) {
+                            viewModel.reduceState(SettingsStateReducer(22))
+                        } else {
+                            viewModel.reduceState(SettingsEffectAction(19))
+                        }
+                    }
+
+                    it is SettingsAction.ToggleSetting -> {
+                        val enabled: Boolean = it.enabled
+                        // Launched in viewModelScope, so the work is cancelled when the view model
+                        // is cleared.
+                        viewModel.viewModelScope.launch(
+                            block = ChangeAutoUnlockStateCoroutine(
+                                viewModel = viewModel,
+                                enabled = enabled,
+                                null,
+                            ),
+                        )
+                    }
+
+                    it === SettingsAction.OpenHelp -> {
+                        viewModel.reduceState(
+                            reduce = SettingsEffectArgumentAction(
+                                id = 22,
+                            ),
+                        )
+                    }
+
+                    it === SettingsAction.OpenSupport -> {
+                        viewModel.reduceState(NavArgument(19))
+                    }
+
+                    it === SettingsAction.Refresh -> {
+                        viewModel.viewModelScope.launch(
+                            block = LogoutCoroutine(
+                                viewModel = viewModel,
+                                null,
+                            ),
+                        )
+                    }
+
+                    it === SettingsAction.OpenMyProfile -> {
+                        // Null when the profile is not loaded or has no info. In that case nothing
+                        // happens: no state update and no coroutine.
+                        val userId = getOrNull(viewModel.currentState.profile)?.info?.id
+                        if (userId != null) {
+                            // The state update is applied before the coroutine starts, so it is in
+                            // place while the coroutine runs.
+                            viewModel.reduceState(
+                                reduce = SettingsStateUpdate(
+                                    id = 15,
+                                ),
+                            )
+                            viewModel.viewModelScope.launch(
+                                block = ShowDeactivateProfileCoroutine(
+                                    viewModel = viewModel,
+                                    userId = userId,
+                                    null,
+                                ),
+                            )
+                        }
+                    }
+
+                    it === SettingsAction.OpenAccount -> {
+                        viewModel.reduceState(SettingsStateReducer(22))
+                    }
+
+                    it === SettingsAction.Logout -> {
+                        viewModel.viewModelScope.launch(
+                            block = DeactivateAccountCoroutine(
+                                viewModel = viewModel,
+                                null,
+                            ),
+                        )
+                    }
+
+                    it === SettingsAction.OpenTransactions -> {
+                        viewModel.analyticsManager.trackEvent(
+                            eventId = "click_transactions",
+                            page = "settings",
+                            params = emptyMap(),
+                            updateProfile = false,
+                        )
+                        // The analytics event is recorded before the signal is emitted.
+                        viewModel.emitSignal(viewModel.events)
+                    }
+
+                    // For an object, == behaves like === because equality defaults to identity.
+                    it == SettingsAction.NavigateBack -> {
+                        viewModel.reduceState(
+                            reduce = androidx.navigation.compose.r_2(22),
+                        )
+                    }
+                }
+            }
+
+            else -> {
+                val scope = p1 as LazyListScope
+                val weeklyReaderState = captured as WeeklyReaderState.Content
+                @Suppress("UNCHECKED_CAST")
+                val onProfileClick = handler as (Any?) -> Unit
+
+                // Items appear in call order: title, counts, fixed item, podium, then one row per
+                // other reader, with spacers between them.
+                scope.item(content = WeeklyReadersList.TitleItem(onBack))
+                scope.itemSpacerVertical(SpacingTokens.sectionSpacing)
+
+                scope.item(content = WeeklyReadersList.CountsItem(weeklyReaderState))
+                scope.itemSpacerVertical(SpacingTokens.contentPadding)
+
+                scope.item(content = WeeklyReadersComposables.itemContent)
+                scope.itemSpacerVertical(SpacingTokens.contentPadding)
+
+                scope.item(
+                    content = WeeklyReadersList.ReaderPodiumItem(weeklyReaderState, onProfileClick),
+                )
+                scope.itemSpacerVertical(SpacingTokens.sectionSpacing)
+
+                val listExpanded = weeklyReaderState.otherReaders
+                // With key null, rows are identified by position. An empty otherReaders adds no
+                // rows, but the sections above still show.
+                scope.items(
+                    count = listExpanded.size,
+                    key = null,
+                    contentType = WeeklyReadersList.ItemAccessor(listExpanded),
+                    itemContent = WeeklyReadersList.ReaderItemContent(listExpanded, onProfileClick),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package io.book.marketplace.ui.feature.settings
+
+import io.book.marketplace.domain.common.model.UserId
+import io.book.marketplace.domain.feature.profile.model.AuthorProfile
+
+class ShowDeactivateProfileCoroutine(
+    private val viewModel: SettingsViewModel,
+    private val profileId: UserId
+) {
+    suspend operator fun invoke() {
+        // On success, a null profile means READER and any non-null profile means WRITER. Both
+        // flags are cleared either way.
+        viewModel.profileRepository.getAuthorProfile(profileId)
+             .onSuccess { profile: AuthorProfile? ->
+                 viewModel.reduceState { state ->
+                     state.copy(
+                         isPerformingAction = false,
+                         showErrorDialog = false,
+                         authorProfile = profile,
+                         userRole = if (profile != null) SettingsState.UserRole.WRITER else SettingsState.UserRole.READER
+                     )
+                 }
+             }.onFailure {
+                 // Failure clears the same flags but keeps the previous authorProfile and
+                 // userRole.
+                 viewModel.reduceState { state ->
+                     state.copy(
+                         isPerformingAction = false,
+                         showErrorDialog = false
+                     )
+                 }
+             }
+    }
+}

@@ -1,0 +1,89 @@
+package io.book.marketplace.ui.feature.start
+
+import android.app.Activity
+
+import androidx.lifecycle.viewModelScope
+
+import io.book.marketplace.AppInitManager
+import io.book.marketplace.AwaitInitPredicate
+import io.book.marketplace.data.feature.system.SystemPreferencesStore
+import io.book.marketplace.domain.base.NoParam
+import io.book.marketplace.domain.feature.system.LaunchUseCase
+import io.book.marketplace.domain.feature.system.model.AppState
+import io.book.marketplace.manager.AppUpdateManager
+import io.book.marketplace.manager.deeplink.DeepLinksManager
+import io.book.marketplace.manager.shortcuts.ShortcutsManager
+import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.ui.common.UseCaseFlowFactory
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+import result.exceptionOrNull
+import result.getOrThrow
+import result.isSuccess
+
+internal class StartViewModel(
+    private val appInitManager: AppInitManager,
+    private val launchUseCase: LaunchUseCase,
+    private val systemRepository: SystemPreferencesStore,
+    private val useCaseExecutor: UseCaseFlowFactory,
+    private val appUpdateManager: AppUpdateManager,
+    private val deepLinksManager: DeepLinksManager,
+    private val shortcutsManager: ShortcutsManager,
+) : StateViewModel<StartState>(StartState.INITIAL) {
+
+    init {
+        viewModelScope.launch {
+            systemRepository.resetReaderState()
+            // Suspends until the app init state satisfies the predicate
+            kotlinx.coroutines.flow.h_2.c(appInitManager.initState).first(AwaitInitPredicate(null))
+            // Runs only after the reader state reset and the init wait; retry skips both.
+            initializeApp()
+        }
+    }
+
+    private suspend fun initializeApp() {
+        // Clears any earlier error so a retry hides the error view while the launch runs.
+        sendEvent { it.copy(error = null) }
+        val launchResult = launchUseCase(NoParam)
+        if (launchResult.isSuccess()) {
+            val appState: AppState = launchResult.getOrThrow()
+            val state = if (appState.updateRequired) {
+                StartState.InitializationState.UPDATE_REQUIRED
+            } else {
+                StartState.InitializationState.INITIALIZED
+            }
+            sendEvent { it.copy(initializationState = state) }
+        } else {
+            // A non-success result is expected to carry an exception here.
+            val uiError = useCaseExecutor.uiErrorMapper.map(launchResult.exceptionOrNull()!!)
+            // initializationState is left unchanged, so it stays LOADING after a first failure.
+            sendEvent { it.copy(error = uiError) }
+        }
+    }
+
+    fun retry() {
+        viewModelScope.launch {
+            initializeApp()
+        }
+    }
+
+    fun startUpdateFlow(activity: Activity, requestCode: Int) {
+        viewModelScope.launch {
+            val updateStarted = appUpdateManager.startUpdateFlowForResult(activity, requestCode)
+            // If the update flow does not start, the user continues as INITIALIZED rather than
+            // staying on UPDATE_REQUIRED.
+            if (!updateStarted) {
+                sendEvent { it.copy(initializationState = StartState.InitializationState.INITIALIZED) }
+            }
+        }
+    }
+
+    fun resumeUpdateIfNeed(activity: Activity, requestCode: Int) {
+        viewModelScope.launch {
+            appUpdateManager.resumeUpdateIfNeed(activity, requestCode)
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package io.book.marketplace.ui.feature.subscription
+
+import androidx.compose.runtime.Composable
+import io.book.marketplace.ui.uikit.CloseButton
+
+@Composable
+private fun SubscriptionProblemDialog(onDismiss: (SubscriptionAction) -> Unit) {
+    CloseButton(onClick = { onDismiss(SubscriptionAction.ShowSubscriptionProblemModal) })
+}

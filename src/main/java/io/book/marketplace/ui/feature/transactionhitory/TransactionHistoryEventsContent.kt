@@ -1,0 +1,14 @@
+package io.book.marketplace.ui.feature.transactionhitory
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import io.book.marketplace.ui.uikit.LinkButton
+
+@Composable
+internal fun TransactionHistoryEventsContent(
+    onEvent: (TransactionHistoryAction) -> Unit,
+) {
+    // Remembered per onEvent, so LinkButton gets the same lambda across recompositions.
+    val retryAction = remember(onEvent) { { onEvent(TransactionHistoryAction.RetryAction) } }
+    LinkButton(retryAction, 0L)
+}

@@ -1,0 +1,56 @@
+package io.book.marketplace.ui.feature.transactionhitory
+
+import androidx.lifecycle.viewModelScope
+import io.book.marketplace.domain.feature.myprofile.MyProfileRepository
+import io.book.marketplace.ui.base.StateViewModel
+import kotlinx.coroutines.launch
+
+internal class TransactionHistoryViewModel(
+    val myProfileRepository: MyProfileRepository,
+) : StateViewModel<TransactionHistoryState>(TransactionHistoryState.EMPTY) {
+
+    /**
+     * The first load starts on construction. isLoading is set before launching, so the first state
+     * seen already shows progress.
+     */
+    init {
+        reduceState { state ->
+            state.copy(isLoading = true, isError = false)
+        }
+        viewModelScope.launch {
+            // A null cursor requests the first page.
+            myProfileRepository.updateName(null).fold(
+                onSuccess = { transactions ->
+                    reduceState { state -> state.copy(transactions = transactions, isLoading = false, isError = false) }
+                },
+                onFailure = {
+                    reduceState { state -> state.copy(isLoading = false, isError = true) }
+                },
+            )
+        }
+    }
+
+    /**
+     * lastTransactionId is passed as the cursor for the next page.
+     */
+    fun loadPagination(lastTransactionId: String) {
+        viewModelScope.launch {
+            // An empty page marks the list fully loaded. Failure clears only isLoadingPagination
+            // and keeps the loaded items. When transactions is still null, the page is not stored.
+            myProfileRepository.updateName(lastTransactionId).fold(
+                onSuccess = { transactions ->
+                    reduceState { state ->
+                        state.copy(
+                            transactions = state.transactions?.let { loaded -> transactions.plus(loaded) },
+                            isFullyLoaded = transactions.isEmpty(),
+                            isLoadingPagination = false,
+                        )
+                    }
+                },
+                onFailure = {
+                    reduceState { state -> state.copy(isLoadingPagination = false) }
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package io.book.marketplace.ui.feature.weeklyreaders
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextAlign
+import io.book.marketplace.R
+import io.book.marketplace.utils.ui.quantityStringResource
+
+@Composable
+fun ReaderProgressText(
+    state: WeeklyReaderState.Content.MyRatingState,
+) {
+    val progress = state.chaptersCount as WeeklyReaderState.Content.MyRatingState.ChapterProgress.ChapterRange
+    val chapterCountText = quantityStringResource(
+        R.plurals.profile_read_chapters_range,
+        progress.start, progress.start, progress.end,
+    )
+    Text(
+        text = chapterCountText,
+        style = MaterialTheme.typography.overline,
+        textAlign = TextAlign.End,
+    )
+}

@@ -1,0 +1,32 @@
+package io.book.marketplace.ui.feature.weeklyreaders;
+
+import androidx.compose.runtime.Composer;
+
+import composeruntime.ChangedFlags;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart body for WeeklyReadersPromoScreen. The constructor takes the flags first and the
+ * callback second.
+ */
+public final class WeeklyReadersLambda implements Function2 {
+    public final Function1 onClick;
+    public final int changed;
+
+    public WeeklyReadersLambda(int i, Function1 function1) {
+        this.onClick = function1;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Flags go first and the click callback last in this call.
+        WeeklyReadersPromoScreenKt.WeeklyReadersPromoScreen(ChangedFlags.updateChangedFlags(this.changed | 1), composer, this.onClick);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package io.book.marketplace.ui.navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import app.callbacks2.AppNavigator
+import app.callbacks2.NavBackStackEntry2
+import ca.ComposableRouteContent
+
+/**
+ * Discover section screen route content.
+ */
+internal class DiscoverScreenRoute(
+    private val navigator: AppNavigator,
+    private val discoverState: ExternalLinkRoutes,
+) : ComposableRouteContent {
+    /**
+     * The same discoverState instance given at construction is passed on every composition; back
+     * only calls navigator.navigateUp.
+     */
+    @Composable
+    override fun invoke(
+        animatedVisibilityScope: AnimatedVisibilityScope,
+        entry: NavBackStackEntry2,
+    ) {
+        io.book.marketplace.ui.feature.discover.section.SectionScreen(
+            onNavigateBack = { navigator.navigateUp() },
+            discoverState = discoverState,
+        )
+    }
+}

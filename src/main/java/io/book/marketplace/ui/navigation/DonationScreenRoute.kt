@@ -1,0 +1,31 @@
+package io.book.marketplace.ui.navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import app.callbacks2.AppNavigator
+import app.callbacks2.NavBackStackEntry2
+import app.viewmodel.DonationViewModel
+import ca.ComposableRouteContent
+
+/**
+ * Donation screen route content.
+ */
+internal class DonationScreenRoute(
+    private val navigator: AppNavigator,
+    private val viewModel: DonationViewModel,
+    private val callbacks: SubscriptionMenuAction,
+) : ComposableRouteContent {
+    @Composable
+    override fun invoke(
+        animatedVisibilityScope: AnimatedVisibilityScope,
+        entry: NavBackStackEntry2,
+    ) {
+        // viewModel and callbacks belong to the route, so each composition of this entry reuses
+        // those instances instead of creating them here.
+        io.book.marketplace.ui.feature.donation.DonationScreen(
+            onNavigateBack = { navigator.navigateUp() },
+            viewModel = viewModel,
+            callbacks = callbacks,
+        )
+    }
+}

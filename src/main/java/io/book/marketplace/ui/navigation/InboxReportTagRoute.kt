@@ -1,0 +1,43 @@
+package io.book.marketplace.ui.navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import app.callbacks2.AppNavigator
+import app.callbacks2.NavBackStackEntry2
+import app.navigation.RouteCallback
+import ca.ComposableRouteContent
+
+/**
+ * Inbox, comment report and tag books screen route content, selected by [routeId].
+ */
+internal class InboxReportTagRoute(
+    private val navigator: AppNavigator,
+    private val contentCallback: RouteCallback,
+    private val routeId: Int,
+) : ComposableRouteContent {
+    @Composable
+    override fun invoke(
+        animatedVisibilityScope: AnimatedVisibilityScope,
+        entry: NavBackStackEntry2,
+    ) {
+        // contentCallback is cast to a different type in each branch, so its concrete class must
+        // match routeId: BookRoutes for 0, SupportMenuAction for 1, NavRouteHandler for anything
+        // else. A mismatch throws ClassCastException during composition.
+        when (routeId) {
+            0 -> io.book.marketplace.ui.feature.inbox.InboxRoute(
+                onNavigateBack = { navigator.navigateUp() },
+                navigateToBookRequest = contentCallback as BookRoutes,
+            )
+
+            1 -> io.book.marketplace.ui.feature.comments.report.ReportEntry(
+                onNavigateBack = NavigateUpFunction2(navigator),
+                callbacks = contentCallback as SupportMenuAction,
+            )
+
+            else -> io.book.marketplace.ui.feature.tagbooks.TagBooksScreen(
+                onNavigateBack = NavigateUpRef3(navigator),
+                getTagBookSelected = contentCallback as NavRouteHandler,
+            )
+        }
+    }
+}

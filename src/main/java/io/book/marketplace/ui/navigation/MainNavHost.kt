@@ -1,0 +1,60 @@
+package io.book.marketplace.ui.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import io.book.marketplace.ui.feature.main.BookDetailsHandler
+import io.book.marketplace.ui.feature.main.MainScreen
+import session.ClearSessionAction
+
+internal fun MainNavHost(
+    profileRoutes: ProfileRoutes,
+    searchRoutes: SearchReplenishRoutes,
+    bookDetailsHandler: BookDetailsHandler,
+    bookRoutes: BookRoutes,
+    discoverRoutes: DiscoverRoutes,
+    userBookRoutes: ProfileRoutes,
+    tagRoutes: TagRoutes,
+    discoverMenuAction: DiscoverMenuAction,
+    navController: app.callbacks2.Q_2,
+    rankingMenuAction: RankingMenuAction,
+    reportMenuAction: RankingMenuAction,
+    accountMenuAction: AccountMenuAction,
+    fixedRouteClickHandler: FixedRouteClickHandler,
+    externalLinkRoutes: ExternalLinkRoutes,
+    settingsMenuAction: SettingsMenuAction,
+    urlClickAction: DiscoverMenuAction,
+    reportBookAction: SettingsMenuAction,
+): @Composable androidx.compose.animation.f_2.(d2.t_2) -> Unit = {
+    val onClearSession = remember(navController) { SettingsMenuAction(navController, 3) }
+    val onReplenishClick = remember(navController) { SearchReplenishRoutes(navController, 2) }
+    val onPurchaseSelected = remember(navController) { SubscriptionMenuAction(navController, 1) }
+    val onEditProfile = remember(navController) { NavigateReplenishmentOrEditProfile(navController, 1) }
+    val onExport = remember(navController) { ClearSessionAction(navController, 5) }
+    val onLibraryEdit = remember(navController) { ProfileRoutes(navController, 2) }
+    val onReward = remember(navController) { app.callbacks2.D_2(navController, 1) }
+    MainScreen(
+        profileRoutes,
+        searchRoutes,
+        bookDetailsHandler,
+        bookRoutes,
+        discoverRoutes,
+        userBookRoutes,
+        tagRoutes,
+        discoverMenuAction,
+        onClearSession,
+        rankingMenuAction,
+        reportMenuAction,
+        onReplenishClick,
+        accountMenuAction,
+        onPurchaseSelected,
+        onEditProfile,
+        onExport,
+        onLibraryEdit,
+        fixedRouteClickHandler,
+        onReward,
+        externalLinkRoutes,
+        settingsMenuAction,
+        urlClickAction,
+        reportBookAction,
+    )
+}

@@ -1,0 +1,25 @@
+package io.book.marketplace.ui.navigation
+
+import android.net.Uri
+import app.callbacks2.AppNavigator
+import app.plugin.StateReducer
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.feature.booktag.model.BookTag
+
+internal class ReaderOrTagClickHandler(
+    private val navigator: AppNavigator,
+    private val kind: Int,
+) : (Any) -> Unit {
+    override fun invoke(param: Any) {
+        // Kind 0 expects a BookId and any other kind a BookTag. A mismatched param throws
+        // ClassCastException.
+        when (kind) {
+            0 -> navigator.navigate("reader/${(param as BookId).value}", StateReducer(27))
+            else -> {
+                val tag = param as BookTag
+                // The title is Uri-encoded so slashes or spaces cannot split the path.
+                navigator.navigate("tag_books_list/${tag.id}/${Uri.encode(tag.title)}")
+            }
+        }
+    }
+}

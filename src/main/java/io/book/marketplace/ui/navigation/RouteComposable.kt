@@ -1,0 +1,43 @@
+package io.book.marketplace.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import io.book.marketplace.ui.feature.appIcons.AppIconsRoute
+import io.book.marketplace.ui.feature.invitefriends.additionscreen.InviteFriendsRewardRoute
+import io.book.marketplace.ui.feature.main.BookDetailsHandler
+import io.book.marketplace.ui.feature.toptrending.TopTrendingScreen
+
+// Content shared by three routes; routeIndex selects which screen is shown.
+internal fun routeComposable(
+    navController: NavHostController,
+    argument: Function<*>,
+    routeIndex: Int
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    if (routeIndex == 0) {
+        // Indices 0 and 1 expect an AccountMenuAction and any other index expects a
+        // BookDetailsHandler. A mismatched argument throws ClassCastException during composition.
+        AppIconsRoute(
+            navigateUp = navController::navigateUp,
+            handler = argument as AccountMenuAction
+        )
+    } else if (routeIndex == 1) {
+        // Remembered per navController, so the route gets a stable lambda across recompositions.
+        InviteFriendsRewardRoute(
+            navigateUp = remember(navController) {
+                {
+                    navController.navigateUp()
+                }
+            },
+            handler = argument as AccountMenuAction
+        )
+    } else {
+        // Every index other than 0 or 1, including negative ones, lands here.
+        TopTrendingScreen(
+            navigateUp = navController::navigateUp,
+            handler = argument as BookDetailsHandler
+        )
+    }
+}

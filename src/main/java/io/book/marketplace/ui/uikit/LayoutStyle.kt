@@ -1,0 +1,68 @@
+package io.book.marketplace.ui.uikit
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import theme.accent
+import theme.accentBackground
+import theme.accentVariant
+import theme.onAccent
+
+/**
+ * Color set for a layout: the foreground, the color for content drawn on it, and the background.
+ * Each reads the theme, so it is only callable during composition.
+ */
+internal enum class LayoutStyle {
+    Layout1 {
+        @Composable
+        override fun foregroundColor(): Color = MaterialTheme.colors.accent
+
+        @Composable
+        override fun onColor(): Color = MaterialTheme.colors.onAccent
+
+        @Composable
+        override fun backgroundColor(): Color = MaterialTheme.colors.accentBackground
+    },
+    Layout2 {
+        @Composable
+        override fun foregroundColor(): Color = MaterialTheme.colors.j()
+
+        @Composable
+        override fun onColor(): Color = MaterialTheme.colors.f()
+
+        @Composable
+        override fun backgroundColor(): Color = MaterialTheme.colors.k()
+    },
+    Layout3 {
+        @Composable
+        override fun foregroundColor(): Color = MaterialTheme.colors.h()
+
+        @Composable
+        override fun onColor(): Color = MaterialTheme.colors.e()
+
+        @Composable
+        override fun backgroundColor(): Color = MaterialTheme.colors.i()
+    },
+    /**
+     * Layout4 shares its on-color and background with Layout3. Only the foreground color differs.
+     */
+    Layout4 {
+        @Composable
+        override fun foregroundColor(): Color = MaterialTheme.colors.accentVariant
+
+        @Composable
+        override fun onColor(): Color = MaterialTheme.colors.e()
+
+        @Composable
+        override fun backgroundColor(): Color = MaterialTheme.colors.i()
+    }, ;
+
+    @Composable
+    abstract fun foregroundColor(): Color
+
+    @Composable
+    abstract fun onColor(): Color
+
+    @Composable
+    abstract fun backgroundColor(): Color
+}
