@@ -4,7 +4,7 @@ import io.book.marketplace.domain.feature.auth.model.AuthNavigationType;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

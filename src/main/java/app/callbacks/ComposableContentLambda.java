@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import appstate.AppState;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 
 import java.util.List;
 

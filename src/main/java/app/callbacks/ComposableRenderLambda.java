@@ -16,7 +16,7 @@ import image.ImageSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.compose.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.feature.authorization.AuthScreenKt;
 import io.book.marketplace.ui.feature.authorization.AuthState;

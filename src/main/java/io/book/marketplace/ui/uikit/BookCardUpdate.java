@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import io.book.marketplace.domain.feature.book.model.BookExtended;
 
-import recomposition.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

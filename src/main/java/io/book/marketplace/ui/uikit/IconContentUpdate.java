@@ -3,7 +3,7 @@ package io.book.marketplace.ui.uikit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import recomposition.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import recomposition.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

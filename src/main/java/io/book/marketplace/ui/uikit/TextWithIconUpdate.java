@@ -2,7 +2,7 @@ package io.book.marketplace.ui.uikit;
 
 import androidx.compose.runtime.Composer;
 
-import recomposition.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

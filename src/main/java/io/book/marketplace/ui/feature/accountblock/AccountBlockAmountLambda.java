@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.accountblock;
 
 import androidx.compose.runtime.Composer;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

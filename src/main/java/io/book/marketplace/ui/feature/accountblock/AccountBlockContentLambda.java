@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.accountblock;
 
 import androidx.compose.runtime.Composer;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import functions.AnyFunction;
 import io.book.marketplace.ui.feature.editprofile.EditProfileKt;
 import io.book.marketplace.ui.feature.editprofile.EditProfileViewModel;

@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.accountblock
 
 import androidx.compose.runtime.Composer
-import compose.ChangedFlags
+import recompose.ChangedFlags
 import io.book.marketplace.domain.feature.myprofile.model.Profile
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterState

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.appIcons;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import io.book.marketplace.ui.feature.authorization.AuthScreenKt;
 import io.book.marketplace.ui.feature.bookreview.review.ReviewScreenKt;
 import io.book.marketplace.ui.feature.discover.rankfilter.RankFilterScreenKt;

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.appIcons;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import callbacks.DonationCallbacks;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import functions.AnyFunction;
 import io.book.marketplace.domain.feature.gifts.model.CurrentLevel;
 import io.book.marketplace.ui.feature.donation.DonationScreenKt;

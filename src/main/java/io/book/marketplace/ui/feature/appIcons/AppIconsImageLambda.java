@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.appIcons;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

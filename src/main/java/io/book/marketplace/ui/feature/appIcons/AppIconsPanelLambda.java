@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.appIcons;
 
 import androidx.compose.runtime.Composer;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import io.book.marketplace.domain.feature.profile.model.AuthorProfile;
 import io.book.marketplace.ui.feature.batchunlock.BatchUnlockScreenKt;
 import io.book.marketplace.ui.feature.batchunlock.BatchUnlockState;

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorprofile;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import io.book.marketplace.domain.feature.search.model.DefaultSearchData;
 import io.book.marketplace.ui.feature.batchunlock.BatchUnlockScreenKt;
 import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksScreenKt;

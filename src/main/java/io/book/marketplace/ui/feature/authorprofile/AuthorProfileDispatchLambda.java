@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorprofile;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import io.book.marketplace.ui.feature.comments.report.ReportScreenKt;
 import io.book.marketplace.ui.feature.comments.report.ReportViewModel;
 import io.book.marketplace.ui.feature.library.tabs.finished.FinishedState;

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorprofile;
 import androidx.compose.runtime.Composer;
 
 import lordaza.LordaZaComponent;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import io.book.marketplace.domain.feature.profile.model.AuthorProfile;
 import io.book.marketplace.domain.feature.profile.model.PublicProfile;
 import io.book.marketplace.ui.feature.comments.report.ReportScreenKt;

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.batchunlock;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import io.book.marketplace.domain.feature.chapter.model.ChaptersUnlockOption;

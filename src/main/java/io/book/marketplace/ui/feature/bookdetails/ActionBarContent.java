@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.bookdetails;
 import androidx.compose.material.Z0_2;
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.bookdetails;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.base.model.Loadable;
 import io.book.marketplace.ui.AppScreenViewModel;

@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.contactsupport;
 
 import androidx.compose.runtime.Composer;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import io.book.marketplace.ui.feature.invitefriends.additionscreen.InviteFriendsRewardScreenKt;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.debuginfo;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import io.book.marketplace.domain.feature.donation.model.LastDonations;
 import io.book.marketplace.ui.feature.donation.DonationScreenKt;
 import io.book.marketplace.ui.feature.library.LibraryComposablesKt;

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.discover;
 import androidx.compose.foundation.lazy.E_2;
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.feature.discover.standardtab.StandardTabScreenKt;
 import io.book.marketplace.ui.feature.discover.standardtab.StandardTabState;

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.discover;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import image.ImageSource;
 

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.donation;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import screen.ScreenContext;
 import functions.Payload;
 import androidx.compose.runtime.Composer;

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.editlibrary;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersScreenKt;
 

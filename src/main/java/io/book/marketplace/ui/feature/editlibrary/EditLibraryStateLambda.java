@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.editlibrary;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import functions.Payload;
 import androidx.compose.runtime.Composer;
 import io.book.marketplace.ui.feature.ratebook.RateBookBottomSheetKt;

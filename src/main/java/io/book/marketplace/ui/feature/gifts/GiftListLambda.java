@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.gifts;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 
 import java.util.List;
 

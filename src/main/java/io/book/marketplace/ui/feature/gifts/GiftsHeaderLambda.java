@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.gifts;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersPromoScreenKt;
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.F0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.domain.feature.gifts.model.CurrentLevel;
 import io.book.marketplace.ui.feature.main.MainScreenKt;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import recomposition.ChangedFlags;
+import recompose.ChangedFlags;
 
 /**
  * Restart lambda for a route composable that takes only a Function0. Kind 0 calls

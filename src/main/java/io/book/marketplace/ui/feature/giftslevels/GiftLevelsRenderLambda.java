@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import recomposition.ChangedFlags;
+import recompose.ChangedFlags;
 
 /**
  * Restart lambda that calls one of three composables again with the same captured data and

@@ -9,7 +9,7 @@ import io.book.marketplace.domain.feature.gifts.model.LockedLevel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import recomposition.ChangedFlags;
+import recompose.ChangedFlags;
 
 /**
  * Restart lambda for LockedLevelItem. It keeps the lazy list scope, level, modifier and flags, so

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import recomposition.ChangedFlags;
+import recompose.ChangedFlags;
 
 /**
  * Restart lambda for InviteActions. The int constructor argument is not kept.

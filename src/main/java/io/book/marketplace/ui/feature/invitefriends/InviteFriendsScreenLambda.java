@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import recomposition.ChangedFlags;
+import recompose.ChangedFlags;
 
 /**
  * Restart lambda with two shapes, fixed by the constructor that built it. The shared fields hold

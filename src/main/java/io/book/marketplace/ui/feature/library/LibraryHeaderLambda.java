@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import recomposition.ChangedFlags;
+import recompose.ChangedFlags;
 
 public final class LibraryHeaderLambda implements Function2 {
 

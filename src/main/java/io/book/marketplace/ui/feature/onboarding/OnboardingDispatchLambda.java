@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.onboarding;
 import androidx.compose.foundation.layout.n0_2;
 import androidx.compose.runtime.Composer;
 
-import composeflags.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage;
 import io.book.marketplace.ui.feature.reader.ReaderScreenKt;

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.onboarding;
 
 import androidx.compose.runtime.Composer;
 
-import composeflags.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksViewModel;
 

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.pushrequest;
 
 import androidx.compose.runtime.Composer;
 
-import composeflags.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.common.SharedEvents;
 import io.book.marketplace.ui.uikit.IllustrationBlocks;

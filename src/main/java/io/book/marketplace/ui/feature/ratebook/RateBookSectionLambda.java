@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.n0_2;
 import androidx.compose.material.Z0_2;
 import androidx.compose.runtime.Composer;
 
-import composeflags.ChangedFlags;
+import recompose.ChangedFlags;
 
 import functional.FunctionBase;
 

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.reader;
 
 import androidx.compose.runtime.Composer;
 
-import composeflags.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata;
 import io.book.marketplace.ui.feature.replenishment.ReplenishmentScreenKt2;

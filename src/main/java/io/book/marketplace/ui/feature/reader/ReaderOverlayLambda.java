@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.reader;
 
 import androidx.compose.runtime.Composer;
 
-import composeflags.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

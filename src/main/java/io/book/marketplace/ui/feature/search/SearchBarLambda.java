@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.z1_2;
 
 import common.SearchFilters;
 
-import composeruntime.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.feature.comments.comments.CommentsCallback;
 

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.search;
 
 import androidx.compose.runtime.Composer;
 
-import composeruntime.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.domain.feature.search.model.DefaultSearchData;
 

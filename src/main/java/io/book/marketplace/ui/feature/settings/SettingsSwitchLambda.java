@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.settings;
 
 import androidx.compose.runtime.Composer;
 
-import composeruntime.ChangedFlags;
+import recompose.ChangedFlags;
 
 import functional.FunctionValue;
 

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.subscription;
 
 import androidx.compose.runtime.Composer;
 
-import composeruntime.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

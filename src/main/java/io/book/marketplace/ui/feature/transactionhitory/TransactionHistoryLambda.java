@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.transactionhitory;
 
 import androidx.compose.runtime.Composer;
 
-import composeruntime.ChangedFlags;
+import recompose.ChangedFlags;
 
 import java.util.List;
 

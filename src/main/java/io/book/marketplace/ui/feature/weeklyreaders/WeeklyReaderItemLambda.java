@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.weeklyreaders;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.J_2;
 
-import composeruntime.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.domain.feature.weeklyreaders.model.TopWeeklyReaders;
 import io.book.marketplace.ui.uikit.BadgeStyle;

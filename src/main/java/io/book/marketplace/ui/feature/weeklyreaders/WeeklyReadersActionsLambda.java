@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.weeklyreaders;
 import androidx.compose.material3.l0_2;
 import androidx.compose.runtime.Composer;
 
-import composeruntime.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.uikit.DialogComponentsKt;
 import io.book.marketplace.ui.uikit.PhotoPickerSheets;

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.authorization.signupwelcome;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.comments.report;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import io.book.marketplace.domain.feature.comments.model.ReportReason;
 import io.book.marketplace.ui.feature.reader.audio.NowPlayingKt;
 

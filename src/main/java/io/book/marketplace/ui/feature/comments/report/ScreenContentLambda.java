@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.comments.report;
 
 import androidx.compose.runtime.Composer;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import io.book.marketplace.ui.feature.publicprofile.PublicProfileScreenKt;
 import io.book.marketplace.ui.feature.publicprofile.PublicProfileState;
 import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryScreenKt;

@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.comments.thread;
 
 import androidx.compose.runtime.Composer;
-import compose.ChangedFlags;
+import recompose.ChangedFlags;
 import io.book.marketplace.ui.navigation.DiscoverMenuAction;
 import io.book.marketplace.ui.navigation.DiscoverRoutes;
 import io.book.marketplace.ui.navigation.RankingMenuAction;

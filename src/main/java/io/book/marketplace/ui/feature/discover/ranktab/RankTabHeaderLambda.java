@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.E_2;
 import androidx.compose.foundation.lazy.grid.P_2;
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.feature.gifts.GiftsScreenKt;
 import io.book.marketplace.ui.feature.gifts.GiftsState;

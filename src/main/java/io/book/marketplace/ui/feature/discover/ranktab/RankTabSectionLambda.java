@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.discover.ranktab;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.discover.section;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.feature.publicprofile.PublicProfileScreenKt;
 import io.book.marketplace.ui.feature.pushrequest.PushRequestScreenKt;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import functions.Holder;
 

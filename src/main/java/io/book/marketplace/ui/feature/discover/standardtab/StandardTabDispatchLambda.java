@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.discover.standardtab;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import image.ImageSource;
 

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.onboarding.steps;
 
 import androidx.compose.runtime.Composer;
 
-import composeflags.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.feature.onboarding.OnboardingState;
 import io.book.marketplace.ui.feature.ratebook.RateBookBottomSheetKt;

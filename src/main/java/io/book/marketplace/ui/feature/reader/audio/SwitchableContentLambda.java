@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.reader.audio;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.uikit.EmptyViewsKt;
 

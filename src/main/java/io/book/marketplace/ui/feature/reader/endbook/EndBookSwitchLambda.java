@@ -4,7 +4,7 @@ import androidx.compose.material.Z0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.uikit.TextFieldComponents;
 

@@ -6,7 +6,7 @@ import app.reader.theme.SpacingTokens;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterView;
 
