@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.core.app.NotificationCompat
 import apikeys.ApiKeysProvider
 import com.google.firebase.messaging.RemoteMessage
-import common.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import common.Logger
 import customerio.CustomerIORepository
 import customerio.CustomerIoMessage

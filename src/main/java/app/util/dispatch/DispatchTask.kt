@@ -37,7 +37,7 @@ import media.Platform
 
 import metrics.MetricsReporter
 
-import outcomes.Outcome
+import result.Result as Outcome
 
 import suggestions.EventPredictor
 

@@ -19,7 +19,7 @@ import components.ViewComponentBuilder
 import components.ViewModelComponentBuilder
 import contextfactory.ContextFactory
 import contexts.AppContextHolder
-import core.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import core.Logger
 import coroutinejobs.DispatcherProvider
 import corruption.CorruptionHandler
@@ -183,7 +183,7 @@ import tracking.ApplicationTracker
 import tracking.ForegroundTracker
 import tracking.LifecycleTracker
 import uierrors.ProduceFile
-import uierrors.UiErrorMapper
+import io.book.marketplace.ui.common.error.UiErrorMapper
 import workers.MapWorkerFactory
 import workers.WorkerCreator
 

@@ -9,7 +9,7 @@ import io.book.marketplace.ui.feature.reader.ReaderAnalytics;
 import io.book.marketplace.ui.feature.reader.audio.service.PlaybackService;
 import io.book.marketplace.ui.feature.reader.audio.service.PlaybackServiceInjector;
 
-import logging.Logger;
+import core.Logger;
 
 /**
  * Injects Android services from the application-wide AppComponent. Each inject call overwrites

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import lifecycle.AppActivityLifecycle
-import logging.Logger
+import core.Logger
 
 /**
  * Publishes and clears App Engage clusters. It republishes the continuation cluster whenever an

@@ -12,7 +12,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import logging.Logger
+import core.Logger
 
 @HiltWorker
 internal class AppEngageWorker @AssistedInject constructor(

@@ -6,7 +6,7 @@ import io.book.marketplace.appengage.AppEngageManager
 import io.book.marketplace.domain.feature.auth.AuthRepository
 import io.book.marketplace.domain.feature.auth.UnauthorizedStateHandler
 import io.book.marketplace.ui.feature.reader.audio.service.AudioBookManager
-import q8.Logger
+import core.Logger
 import u8.AppLifecycle
 
 class UnauthorizedStateHandlerImpl(

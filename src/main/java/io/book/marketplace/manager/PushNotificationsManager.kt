@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import lifecycle.AppActivityLifecycle
-import logging.Logger
+import core.Logger
 
 class PushNotificationsManager(
     private val application: Application,

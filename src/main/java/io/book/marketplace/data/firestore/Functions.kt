@@ -10,7 +10,7 @@ import io.book.marketplace.data.feature.localization.mapper.LanguageMapper
 import io.book.marketplace.domain.feature.localization.CurrentLanguageProvider
 import io.book.marketplace.domain.feature.localization.model.Language
 
-import core.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import logging.LoggerProvider
 import app.AppInfo
 import device.DeviceInfo

@@ -3,7 +3,7 @@ package io.book.marketplace.manager.appengage
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import result.isSuccess

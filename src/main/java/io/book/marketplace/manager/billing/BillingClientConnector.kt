@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import logging.Logger
+import core.Logger
 
 private const val LOG_TAG = "BillingClientConnector"
 

@@ -21,8 +21,8 @@ import io.book.marketplace.domain.feature.replenishment.model.WeeklyCoinsConfig
 import io.book.marketplace.ui.feature.subscription.SubscriptionViewModel.PurchaseCallback
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
-import results.Failure
+import core.Logger
+import result.Result.Failure
 
 class BillingManager(
     application: Application,

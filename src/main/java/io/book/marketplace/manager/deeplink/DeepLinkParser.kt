@@ -12,7 +12,7 @@ import io.book.marketplace.ui.navigation.InboxRoute
 import io.book.marketplace.ui.navigation.InviteFriendsRewardRoute
 import io.book.marketplace.ui.navigation.NavRoute
 import io.book.marketplace.ui.navigation.SpecialOfferRoute
-import logging.Logger
+import core.Logger
 import java.util.UUID
 
 /**

@@ -10,7 +10,7 @@ import io.book.marketplace.data.feature.analytics.services.GoogleAnalyticsDeepLi
 import customerio.CustomerIORepository
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.manager.deeplink.DeepLink.DeepLinkRoute
-import logging.Logger
+import core.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow

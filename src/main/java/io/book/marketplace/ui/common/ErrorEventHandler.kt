@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.common
 
-import app.errors.UiError
+import io.book.marketplace.ui.common.error.UiError
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay

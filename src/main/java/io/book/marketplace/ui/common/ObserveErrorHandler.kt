@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.common
 
-import app.errors.UiError
+import io.book.marketplace.ui.common.error.UiError
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps a failure of the observed flow to a UiError and passes it to onError.

@@ -3,8 +3,8 @@ package io.book.marketplace.ui.common
 import io.book.marketplace.domain.base.FlowUseCase
 import io.book.marketplace.domain.base.NoParam
 import kotlinx.coroutines.flow.first
-import uierror.UiErrorMapper
-import results.Result
+import io.book.marketplace.ui.common.error.UiErrorMapper
+import result.Result
 
 class SafeUseCaseExecutor(val uiErrorMapper: UiErrorMapper) {
     // Takes the use case's first emitted value; any exception becomes a failed result.

@@ -1,12 +1,12 @@
 package io.book.marketplace.ui.common
 
-import uierror.UiErrorMapper
+import io.book.marketplace.ui.common.error.UiErrorMapper
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.domain.base.BaseUseCase
 import kotlinx.coroutines.flow.flow
-import results.failureError
-import results.isSuccess
-import results.successValue
+import result.failureError
+import result.isSuccess
+import result.successValue
 
 class UseCaseExecutor(val uiErrorMapper: UiErrorMapper) {
 

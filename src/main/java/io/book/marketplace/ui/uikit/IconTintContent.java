@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import recompose.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import progress.PercentRange;
+import percent.PercentRange;
 
 /**
  * Replays LinearProgress. The changed constructor argument is dropped, so invoke always uses a

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import recompose.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import progress.PercentRange;
+import percent.PercentRange;
 
 /**
  * Replays drawCoverProgress with the captured range, painter, colors and modifier.

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
-import progress.PercentRange
+import percent.PercentRange
 import theme.ReaderColors
 
 object PlaceholderSlots {

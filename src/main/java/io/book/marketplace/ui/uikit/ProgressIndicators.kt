@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import model.PercentRange
+import percent.PercentRange
 import shapes.progressBarShape
 import app.reader.theme.SpacingTokens
 import theme.progressTrack

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import recompose.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import progress.PercentRange;
+import percent.PercentRange;
 
 /**
  * Replays drawProgress. The changed constructor argument is not kept.

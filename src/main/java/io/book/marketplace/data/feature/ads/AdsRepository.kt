@@ -3,7 +3,7 @@ package io.book.marketplace.data.feature.ads
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.sdk.AppLovinSdk
-import core.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import core.Logger
 import io.book.marketplace.data.feature.ads.mapper.AdsConfigMapper
 import io.book.marketplace.data.firestore.Functions
@@ -97,7 +97,7 @@ internal class AdsRepository(
         }
         Result.Success(Unit)
     } catch (e: Throwable) {
-        Result.Error(e)
+        Result.Failure(e)
     }
 
     private fun applyUserIdentifier() {

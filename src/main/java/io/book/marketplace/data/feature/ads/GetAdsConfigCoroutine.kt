@@ -9,13 +9,13 @@ internal class GetAdsConfigCoroutine(
 ) {
 
     /**
-     * Calls "ads-getConfig" with no payload. Any call or mapping exception becomes Result.Error
+     * Calls "ads-getConfig" with no payload. Any call or mapping exception becomes Result.Failure
      * instead of being thrown.
      */
     suspend operator fun invoke(): Result<AdsConfig> = try {
         val configDto = repository.functions.callTyped("ads-getConfig", AdsConfigResponse::class.java, null)
         Result.Success(repository.adsConfigMapper.map(configDto))
     } catch (e: Throwable) {
-        Result.Error(e)
+        Result.Failure(e)
     }
 }

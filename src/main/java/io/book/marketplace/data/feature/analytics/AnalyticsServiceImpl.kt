@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.analytics
 
-import core.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import core.Logger
 import io.book.marketplace.base.model.InitState
 import io.book.marketplace.data.feature.analytics.services.FirebaseAnalyticService

@@ -1,7 +1,7 @@
 package io.book.marketplace.data.feature.appengage
 
 import com.google.gson.reflect.TypeToken
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.appengage.mapper.BookWithUserBookInfoMapper
 import io.book.marketplace.data.feature.appengage.model.ContinuationBookResponse
 import io.book.marketplace.data.feature.book.mapper.BookExtendedMapper

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.google.gson.reflect.TypeToken
 import component.ComponentException
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.book.mapper.BookDetailsMapper
 import io.book.marketplace.data.feature.book.mapper.BookExtendedMapper
 import io.book.marketplace.data.feature.book.model.BookData

@@ -16,7 +16,7 @@ import io.book.marketplace.data.utils.runCatching
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
 import kotlinx.coroutines.flow.first
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 
 /**
  * Each network call returns a Result instead of throwing, so callers must check for failure.

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.comments.mapper.CommentOrderMapper
 import io.book.marketplace.data.feature.comments.mapper.CommentRepliesResponseMapper
 import io.book.marketplace.data.feature.comments.mapper.CommentReplyResponseMapper

@@ -1,7 +1,7 @@
 package io.book.marketplace.data.feature.discover
 
 import com.google.gson.GsonBuilder
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.book.mapper.BookExtendedMapper
 import io.book.marketplace.data.feature.book.search.SearchBooksDataSource
 import io.book.marketplace.data.feature.discover.mapper.DiscoverGenreMapper

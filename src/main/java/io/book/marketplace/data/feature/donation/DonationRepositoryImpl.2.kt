@@ -1,7 +1,7 @@
 package io.book.marketplace.data.feature.donation
 
 import com.google.gson.reflect.TypeToken
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.donation.mapper.DonationGiftMapper
 import io.book.marketplace.data.feature.donation.mapper.LastDonationsMapper
 import io.book.marketplace.data.feature.donation.model.DonationGiftResponse

@@ -5,7 +5,7 @@ import com.fingerprintjs.android.fingerprint.b_2
 import com.fingerprintjs.android.fingerprint.m_2
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import outcome.Outcome
+import result.Result as Outcome
 
 internal class FingerprintRepositoryImpl(
     application: Application,

@@ -1,7 +1,7 @@
 package io.book.marketplace.data.feature.gifts
 
 import com.google.gson.reflect.TypeToken
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.data.feature.gifts.mapper.CommunityGiftMapper
 import io.book.marketplace.data.feature.gifts.mapper.GiftsConfigMapper

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import io.book.marketplace.data.feature.inbox.mapper.InboxItemMapper
 import io.book.marketplace.data.feature.inbox.model.InboxItemResponse
 import io.book.marketplace.data.firestore.Functions
-import io.book.marketplace.data.utils.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.utils.runCatching
 import io.book.marketplace.domain.feature.inbox.model.InboxRequest
 

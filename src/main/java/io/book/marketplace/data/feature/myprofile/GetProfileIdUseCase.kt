@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.myprofile
 
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.domain.base.KindedUseCase
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.myprofile.MyProfileRepository

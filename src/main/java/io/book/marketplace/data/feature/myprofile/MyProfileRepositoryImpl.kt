@@ -32,11 +32,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 
 import context.AppContextHolder
 
-import outcome.Outcome
+import result.Result as Outcome
 
 internal class MyProfileRepositoryImpl(
     externalScope: CoroutineScope,

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.edit
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
-import logging.Logger
+import core.Logger
 
 class PushNotificationsRepositoryImpl(
     private val application: Application,

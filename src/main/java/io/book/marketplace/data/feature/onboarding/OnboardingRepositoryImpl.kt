@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.onboarding
 
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.book.mapper.TagMapper
 import io.book.marketplace.data.feature.book.model.BookData
 import io.book.marketplace.data.feature.localization.mapper.LanguageMapper

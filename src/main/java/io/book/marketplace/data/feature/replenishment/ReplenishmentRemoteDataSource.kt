@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.replenishment
 
 import appinfo.AppInfo
 import deviceinfo.DeviceInfo
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.replenishment.mapper.CoinsPackageMapper
 import io.book.marketplace.data.feature.replenishment.mapper.SubscriptionStatusMapper
 import io.book.marketplace.data.feature.replenishment.mapper.WeeklyCoinsConfigMapper

@@ -4,7 +4,7 @@ import io.book.marketplace.data.firestore.Functions
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
 import io.book.marketplace.domain.feature.userbooks.model.ChapterContentType
-import progress.PercentRange
+import percent.PercentRange
 
 class UpdateLastVisitedChapterAction(
     private val functions: Functions,

@@ -5,7 +5,7 @@ import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.snapshots
 import com.google.firebase.firestore.util.CustomClassMapper
-import core.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import core.Logger
 import errors.NotAuthenticatedException
 import io.book.marketplace.base.model.Loadable

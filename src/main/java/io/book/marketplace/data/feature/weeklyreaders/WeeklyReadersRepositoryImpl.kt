@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import concurrency.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.weeklyreaders.mapper.TopWeeklyReadersMapper
 import io.book.marketplace.data.feature.weeklyreaders.model.PositionResponse
 import io.book.marketplace.data.feature.weeklyreaders.model.TopWeeklyReadersResponse

@@ -3,7 +3,7 @@ package io.book.marketplace.domain.feature.analytics
 import io.book.marketplace.data.feature.analytics.MarketingAnalyticRepositoryImpl
 import io.book.marketplace.domain.base.EmptyResultUseCase
 import io.book.marketplace.domain.feature.analytics.model.Event
-import core.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import core.Logger
 import kotlinx.coroutines.withContext
 

@@ -3,7 +3,7 @@ package io.book.marketplace.domain.feature.analytics
 import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.domain.base.EmptyUseCase
 import io.book.marketplace.domain.feature.analytics.model.Event
-import core.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import kotlinx.coroutines.withContext
 
 class TrackFirstLaunchUseCase(

@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.appsflyer
 
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.domain.base.KindedUseCase
 import io.book.marketplace.domain.base.execute
 import io.book.marketplace.domain.feature.book.model.BookShare

@@ -4,11 +4,11 @@ import io.book.marketplace.domain.feature.auth.model.AdditionalSignUpInfo
 import io.book.marketplace.domain.feature.auth.model.AuthMethodInfo
 import io.book.marketplace.domain.feature.auth.model.AuthProvider
 import io.book.marketplace.domain.feature.auth.model.JoinType
-import kotlinx.coroutines.flow.Y_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface AuthRepository {
 
-    val authStateFlow: Y_2<Boolean>
+    val authStateFlow: StateFlow<Boolean>
 
     val provider: AuthProvider?
 

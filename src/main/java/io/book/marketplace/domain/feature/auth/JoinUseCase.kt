@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.auth
 
-import core.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import core.Logger
 import errors.AppException
 import io.book.marketplace.domain.base.KindedUseCase

@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.auth
 
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.domain.base.EmptyResultUseCase
 import kotlinx.coroutines.withContext
 

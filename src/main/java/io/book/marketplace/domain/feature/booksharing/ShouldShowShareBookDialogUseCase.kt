@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.booksharing
 
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.domain.base.KindedUseCase
 import kotlinx.coroutines.withContext

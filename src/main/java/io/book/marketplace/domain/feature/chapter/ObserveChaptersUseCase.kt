@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.chapter
 
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.base.utils.ignoreExceptions
 import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl
 import io.book.marketplace.domain.base.FlowUseCase

@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.comments
 
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.domain.base.EmptyResultUseCase
 import io.book.marketplace.domain.feature.comments.model.ReportArg
 import io.book.marketplace.domain.feature.comments.model.ReportReason

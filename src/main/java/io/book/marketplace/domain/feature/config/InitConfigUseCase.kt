@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.config
 
-import core.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import core.Logger
 import io.book.marketplace.domain.base.EmptyUseCase
 import kotlinx.coroutines.withContext

@@ -4,14 +4,14 @@ import io.book.marketplace.domain.common.model.LastIdPagination
 import io.book.marketplace.domain.feature.discover.model.DiscoverTab
 import io.book.marketplace.domain.feature.discover.model.DiscoverTabConfig
 import io.book.marketplace.domain.feature.discover.model.RankFilter
-import kotlinx.coroutines.flow.Y_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface DiscoverRepository {
 
     /**
      * Same result type as refreshRankFilters, which produces the rank filters on request.
      */
-    fun getFilterFlow(): Y_2<Result<DiscoverRankFilterResult>>
+    fun getFilterFlow(): StateFlow<Result<DiscoverRankFilterResult>>
 
     suspend fun refreshRankFilters(): Result<DiscoverRankFilterResult>
 

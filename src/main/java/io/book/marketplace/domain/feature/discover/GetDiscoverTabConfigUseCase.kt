@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.discover
 
-import core.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.domain.base.KindedUseCase
 import io.book.marketplace.domain.feature.discover.model.DiscoverBlock
 import io.book.marketplace.domain.feature.discover.model.DiscoverTab

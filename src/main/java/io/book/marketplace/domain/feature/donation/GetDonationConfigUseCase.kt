@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.donation
 
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.donation.DonationRepositoryImpl
 import io.book.marketplace.domain.base.KindedUseCase
 import io.book.marketplace.domain.common.model.BookId

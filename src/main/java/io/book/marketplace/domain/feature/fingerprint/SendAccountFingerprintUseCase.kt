@@ -1,7 +1,7 @@
 package io.book.marketplace.domain.feature.fingerprint
 
-import apiresult.getOrThrow
-import dispatchers.CoroutineDispatchers
+import result.getOrThrow
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.fingerprint.FingerprintRepositoryImpl
 import io.book.marketplace.domain.base.EmptyUseCase
 import io.book.marketplace.domain.feature.myprofile.MyProfileRepository

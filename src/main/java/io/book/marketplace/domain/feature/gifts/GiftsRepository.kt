@@ -5,10 +5,10 @@ import io.book.marketplace.domain.feature.gifts.model.CurrentLevel
 import io.book.marketplace.domain.feature.gifts.model.DailyCheckinGiftConfig
 import io.book.marketplace.domain.feature.gifts.model.GiftsConfig
 import io.book.marketplace.domain.feature.gifts.model.GiftsLevelsConfig
-import kotlinx.coroutines.flow.Y_2
+import kotlinx.coroutines.flow.StateFlow
 
 public interface GiftsRepository {
-    public fun observeGifts(): Y_2<*>
+    public fun observeGifts(): StateFlow<*>
     /**
      * Failure comes back inside the Result instead of being thrown, so callers choose how to
      * handle it.

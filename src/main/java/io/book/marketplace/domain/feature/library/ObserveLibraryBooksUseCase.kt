@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.library
 
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.domain.base.FlowUseCase
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo

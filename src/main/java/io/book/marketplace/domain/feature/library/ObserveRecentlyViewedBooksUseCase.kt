@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.library
 
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.domain.base.NoParamFlowUseCase
 import io.book.marketplace.domain.feature.myprofile.MyProfileRepository
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo

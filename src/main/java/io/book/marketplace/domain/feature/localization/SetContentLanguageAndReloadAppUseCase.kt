@@ -6,7 +6,7 @@ import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.domain.base.EmptyResultUseCase
 import io.book.marketplace.domain.feature.localization.model.Language
 import kotlinx.coroutines.withContext
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import lifecycle.AppLifecycle
 
 class SetContentLanguageAndReloadAppUseCase(

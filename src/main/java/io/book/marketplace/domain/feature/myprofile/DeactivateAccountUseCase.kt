@@ -3,7 +3,7 @@ package io.book.marketplace.domain.feature.myprofile
 import io.book.marketplace.domain.base.EmptyUseCase
 import io.book.marketplace.domain.feature.auth.AuthRepository
 import kotlinx.coroutines.withContext
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 
 class DeactivateAccountUseCase(
     private val dispatchers: CoroutineDispatchers,

@@ -4,10 +4,10 @@ import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.myprofile.model.EditProfileInfo
 import io.book.marketplace.domain.feature.myprofile.model.Profile
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.Y_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Both Y_2 and Flow accessors may carry null. Callers must handle a missing profile or id.
+ * Both StateFlow and Flow accessors may carry null. Callers must handle a missing profile or id.
  */
 interface MyProfileRepository {
     /**
@@ -15,9 +15,9 @@ interface MyProfileRepository {
      */
     fun getUserId(): UserId?
     suspend fun trackEvent(eventName: String)
-    fun profileState(): Y_2<Profile?>
+    fun profileState(): StateFlow<Profile?>
     fun observeProfileId(): Flow<UserId?>
-    fun getProfile(): Y_2<Profile?>
+    fun getProfile(): StateFlow<Profile?>
     suspend fun refreshProfile()
     /**
      * Accepts a null id, so the repository decides how to handle it.

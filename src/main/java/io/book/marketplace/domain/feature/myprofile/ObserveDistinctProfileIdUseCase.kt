@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 
 class ObserveDistinctProfileIdUseCase(
     private val dispatchers: CoroutineDispatchers,

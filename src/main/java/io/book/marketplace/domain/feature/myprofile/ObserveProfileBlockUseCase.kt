@@ -4,7 +4,7 @@ import io.book.marketplace.domain.base.NoParamFlowUseCase
 import io.book.marketplace.domain.base.execute
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 
 class ObserveProfileBlockUseCase(
     private val dispatchers: CoroutineDispatchers,

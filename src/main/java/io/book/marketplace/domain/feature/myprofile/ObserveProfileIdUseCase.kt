@@ -4,7 +4,7 @@ import io.book.marketplace.domain.base.NoParamFlowUseCase
 import io.book.marketplace.domain.common.model.UserId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 
 class ObserveProfileIdUseCase(
     private val dispatchers: CoroutineDispatchers,

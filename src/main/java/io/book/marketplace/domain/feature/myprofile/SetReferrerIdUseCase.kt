@@ -6,7 +6,7 @@ import io.book.marketplace.domain.common.model.UserId
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 
 class SetReferrerIdUseCase(
     private val dispatchers: CoroutineDispatchers,

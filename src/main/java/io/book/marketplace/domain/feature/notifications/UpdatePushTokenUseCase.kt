@@ -5,7 +5,7 @@ import io.book.marketplace.data.feature.notifications.PushNotificationsRepositor
 import io.book.marketplace.domain.base.EmptyUseCase
 import io.book.marketplace.domain.feature.appsflyer.AppsFlyerRepository
 import kotlinx.coroutines.withContext
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 
 class UpdatePushTokenUseCase(
     private val dispatchers: CoroutineDispatchers,

@@ -9,7 +9,7 @@ import io.book.marketplace.domain.feature.appsflyer.AppsFlyerRepository
 import io.book.marketplace.domain.feature.book.model.BookExtended
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 
 class GetOnboardingBooksUseCase(
     private val dispatchers: CoroutineDispatchers,

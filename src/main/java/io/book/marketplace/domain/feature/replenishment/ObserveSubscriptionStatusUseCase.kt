@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.replenishment
 
-import concurrency.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.base.utils.ignoreExceptions
 import io.book.marketplace.domain.base.NoParamFlowUseCase
 import io.book.marketplace.domain.base.execute

@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.replenishment
 
-import concurrency.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.domain.base.KindedUseCase
 import io.book.marketplace.domain.base.execute

@@ -4,7 +4,7 @@ import io.book.marketplace.data.feature.book.BookRepository
 import io.book.marketplace.domain.base.KindedUseCase
 import io.book.marketplace.domain.common.model.LastIdPagination
 import io.book.marketplace.domain.feature.search.model.DefaultSearchData
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import kotlinx.coroutines.withContext
 
 class DefaultSearchDataUseCase(

@@ -3,7 +3,7 @@ package io.book.marketplace.domain.feature.search
 import io.book.marketplace.data.feature.book.BookRepository
 import io.book.marketplace.domain.base.KindedUseCase
 import io.book.marketplace.domain.feature.search.model.BookSearch
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import kotlinx.coroutines.withContext
 
 class SearchByQueryUseCase(

@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.specialoffer
 
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.specialoffer.SpecialOfferFlow
 import io.book.marketplace.data.feature.specialoffer.SpecialOfferPreferences
 import io.book.marketplace.domain.base.NoParamFlowUseCase

@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.specialoffer
 
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.domain.base.NoParamFlowUseCase
 import io.book.marketplace.domain.base.execute
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase

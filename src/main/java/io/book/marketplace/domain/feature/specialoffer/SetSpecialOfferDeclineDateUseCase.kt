@@ -1,7 +1,7 @@
 package io.book.marketplace.domain.feature.specialoffer
 
 import androidx.datastore.preferences.core.edit
-import dispatchers.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.specialoffer.SetDeclineDateAction
 import io.book.marketplace.data.feature.specialoffer.SpecialOfferPreferences
 import io.book.marketplace.domain.base.EmptyUseCase

@@ -6,7 +6,7 @@ import io.book.marketplace.domain.feature.config.ConfigRepository
 import io.book.marketplace.domain.feature.config.InitConfigUseCase
 import io.book.marketplace.domain.feature.system.model.AppState
 import appinfo.AppInfo
-import dispatcher.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import kotlinx.coroutines.withContext
 
 internal class LaunchUseCase(

@@ -1,10 +1,10 @@
 package io.book.marketplace.domain.feature.system
 
-import kotlinx.coroutines.flow.Y_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface TextSizeRepository {
 
-    fun observeTextSize(): Y_2<TextSize>
+    fun observeTextSize(): StateFlow<TextSize>
     /**
      * Text size is limited to these two constants.
      */

@@ -1,8 +1,8 @@
 package io.book.marketplace.ui.common.bookslist
 
 import androidx.lifecycle.viewModelScope
-import errors.UiError
-import errors.UiErrorMapper
+import io.book.marketplace.ui.common.error.UiError
+import io.book.marketplace.ui.common.error.UiErrorMapper
 import io.book.marketplace.base.utils.mutableEventFlow
 import io.book.marketplace.base.utils.stateInScope
 import io.book.marketplace.domain.common.model.Pagination

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.common.bookslist
 
-import errors.UiError
+import io.book.marketplace.ui.common.error.UiError
 import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.ui.common.paging.Pager.LoadingState
 import io.book.marketplace.ui.common.paging.Pager.PagingData

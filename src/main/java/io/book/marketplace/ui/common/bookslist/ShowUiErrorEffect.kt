@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.common.bookslist
 
-import errors.UiError
+import io.book.marketplace.ui.common.error.UiError
 import io.book.marketplace.ui.common.ErrorEventHandler
 
 internal class ShowUiErrorEffect(

@@ -36,7 +36,7 @@ import io.book.marketplace.ui.uikit.BookCover
 import io.book.marketplace.ui.uikit.HorizontalSpacer
 import io.book.marketplace.ui.uikit.VerticalSpacer
 import io.book.marketplace.ui.uikit.coverSize
-import progress.PercentRange
+import percent.PercentRange
 import rounding.NumberRounding
 import app.reader.theme.SpacingTokens
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import ranges.PercentRange;
+import percent.PercentRange;
 import recompose.ChangedFlags;
 
 /**

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.chapters
 
 import io.book.marketplace.domain.common.model.ChapterId
 
-import model.PercentRange
+import percent.PercentRange
 
 /**
  * progress is nullable, so consumers must handle a selection without a range.

@@ -5,7 +5,7 @@ import io.book.marketplace.domain.feature.myprofile.model.AvatarIcon
 import io.book.marketplace.domain.feature.myprofile.model.EditProfileInfo
 import io.book.marketplace.ui.common.ExecutionMode
 import java.text.SimpleDateFormat
-import uierror.UiError
+import io.book.marketplace.ui.common.error.UiError
 
 /**
  * @property dateFormat - формат даты

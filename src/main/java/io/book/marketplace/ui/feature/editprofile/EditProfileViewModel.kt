@@ -13,7 +13,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import errors.UiErrorMapper
+import io.book.marketplace.ui.common.error.UiErrorMapper
 import validation.NameValidator
 
 /**

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import notifications.InAppNotificationsRepository
-import outcome.Outcome
+import result.Result as Outcome
 
 /**
  * Builds GiftsState from the gifts and profile streams and drives rewarded ads and gift claims.

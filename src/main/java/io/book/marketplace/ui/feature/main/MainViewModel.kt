@@ -11,7 +11,7 @@ import io.book.marketplace.ui.base.StateViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import outcome.Outcome
+import result.Result as Outcome
 import userbooks.UserBooksRepository
 
 /**

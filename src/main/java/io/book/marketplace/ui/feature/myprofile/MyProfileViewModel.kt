@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.myprofile
 
 import androidx.lifecycle.viewModelScope
-import errors.UiError
+import io.book.marketplace.ui.common.error.UiError
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.feature.comments.CommentsRepository

@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.reader
 
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
-import outcome.Outcome
+import result.Result as Outcome
 
 internal class StateChapterEndError(
     private val model: ReaderContentViewModel,

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.reader
 
 import android.text.Spanned
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
-import outcome.Outcome
+import result.Result as Outcome
 
 internal class StateChapterEnd(
     private val chapterEndState: Outcome<ReaderState.ReaderStateItem?>,

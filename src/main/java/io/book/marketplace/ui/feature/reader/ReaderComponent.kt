@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.reader
 import android.text.Spanned
 import io.book.marketplace.ui.base.Component
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterView
-import range.PercentRange
+import percent.PercentRange
 
 /**
  * Content shown in the reader; an AudioComponent switches the reader to player mode and audio

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.reader
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import errors.Unknown
 import formatting.ChapterContentFormatter
 import io.book.marketplace.base.utils.successValues
@@ -62,11 +62,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
-import outcome.Outcome
-import outcome.exceptionOrNull
-import outcome.getOrNull
-import outcome.getOrThrow
-import outcome.isSuccess
+import result.Result as Outcome
+import result.exceptionOrNull
+import result.getOrNull
+import result.getOrThrow
+import result.isSuccess
 import session.SessionProgress
 
 class ReaderContentViewModel(

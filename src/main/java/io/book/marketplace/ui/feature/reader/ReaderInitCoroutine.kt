@@ -4,8 +4,8 @@ import io.book.marketplace.domain.feature.userbooks.model.ChapterContentType
 import io.book.marketplace.ui.base.ComponentHolder
 import io.book.marketplace.ui.feature.reader.ReaderViewModel.ChapterContentSource
 import kotlinx.coroutines.launch
-import progress.PercentRange
-import result.Outcome
+import percent.PercentRange
+import result.Result as Outcome
 
 /**
  * Every early return leaves all state fields not set by that step unchanged.

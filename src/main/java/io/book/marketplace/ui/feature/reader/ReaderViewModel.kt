@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import applifecycle.AppActivityLifecycle
 import chaptersource.ChapterOpenSource
-import dispatching.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import formatting.HtmlParser
 import io.book.marketplace.base.utils.catchErrors
 import io.book.marketplace.base.utils.toStateFlow
@@ -61,7 +61,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import outcome.getOrNull
+import result.getOrNull
 import readingprogress.GetChapterInitialProgressUseCase
 import readingprogress.GetCurrentChapterUseCase
 import userbooks.UserBooksRepositoryImpl

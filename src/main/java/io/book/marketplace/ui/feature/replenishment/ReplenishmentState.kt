@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.replenishment
 
-import errors.UiError
+import io.book.marketplace.ui.common.error.UiError
 import io.book.marketplace.domain.feature.myprofile.model.Profile
 import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage
 import io.book.marketplace.ui.common.ExecutionMode

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.replenishment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingClient
-import errors.UiErrorMapper
+import io.book.marketplace.ui.common.error.UiErrorMapper
 import io.book.marketplace.base.utils.ignoreExceptions
 import io.book.marketplace.domain.base.execute
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase

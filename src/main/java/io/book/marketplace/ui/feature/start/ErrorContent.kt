@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 
 import app.reader.theme.SpacingTokens
-import errors.UiError
+import io.book.marketplace.ui.common.error.UiError
 
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.start
 
-import errors.UiError
+import io.book.marketplace.ui.common.error.UiError
 
 data class StartState(
     val error: UiError?,

@@ -8,7 +8,7 @@ import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.common.ErrorEventHandler
 import io.book.marketplace.ui.common.bookslist.BaseBooksListViewModel
 import kotlinx.coroutines.launch
-import errors.UiErrorMapper
+import io.book.marketplace.ui.common.error.UiErrorMapper
 
 class TopTrendingViewModel(
     errorEventHandler: ErrorEventHandler,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import core.Logger
 
 internal suspend fun WarmupViewModel.initWarmupCoroutine() {
     coroutineScope {

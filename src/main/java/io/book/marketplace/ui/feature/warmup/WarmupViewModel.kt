@@ -7,7 +7,7 @@ import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.domain.feature.onboarding.ShouldShowOnboardingUseCase
 import io.book.marketplace.ui.base.StateViewModel
 import kotlinx.coroutines.launch
-import logging.Logger
+import core.Logger
 import result.valueOrNull
 
 internal class WarmupViewModel(

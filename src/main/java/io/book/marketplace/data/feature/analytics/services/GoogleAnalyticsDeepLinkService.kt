@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import logging.Logger
+import core.Logger
 
 /**
  * Emits the deferred deep link stored under [key] whenever that preference changes.

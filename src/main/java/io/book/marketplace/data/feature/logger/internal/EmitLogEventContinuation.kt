@@ -3,7 +3,7 @@ package io.book.marketplace.data.feature.logger.internal
 import io.book.marketplace.data.feature.logger.model.LogEvent
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.emitLogEvent(
+internal suspend fun CoroutineScope.emitLogEvent(
     recorder: RemoteLogRecorded,
     logEventType: LogEvent.LogEventType,
     immediate: Boolean,
@@ -12,16 +12,16 @@ private suspend fun CoroutineScope.emitLogEvent(
     // throws to the caller.
     recorder.runCatching {
         val timestamp = System.currentTimeMillis()
-        val eventContext = this.getContext()
+        val eventContext = this.createEventContext()
         val logEvent = LogEvent(
-            timestamp = timestamp,
+            clientTimestamp = timestamp,
             context = eventContext,
             logEventType = logEventType,
         )
         this.eventFlow.emit(
             value = RemoteLogRecorded.QueuedLogEvent(
-                event = logEvent,
-                immediate = immediate,
+                logEvent = logEvent,
+                forceFlush = immediate,
             ),
         )
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import appinfo.AppInfo
 import config.DataConfigProvider
-import outcome.getOrNull
+import result.getOrNull
 import java.util.UUID
 
 internal class RemoteLogRecorded(
@@ -52,7 +52,7 @@ internal class RemoteLogRecorded(
    /**
     * Emitters never suspend: once 500 events are buffered, new ones are dropped.
     */
-   private val eventFlow = MutableSharedFlow<QueuedLogEvent>(
+   internal val eventFlow = MutableSharedFlow<QueuedLogEvent>(
       replay = 0,
       extraBufferCapacity = 500,
       onBufferOverflow = BufferOverflow.DROP_LATEST

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import result.single
-import concurrency.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 
 class GetCommentRepliesUseCase(
   private val dispatchers: CoroutineDispatchers,

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.authorization.email
 
 import androidx.lifecycle.viewModelScope
 import app.navigation.LambdaDispatcher
-import errors.UiError
+import io.book.marketplace.ui.common.error.UiError
 import io.book.marketplace.base.utils.CombineFlow
 import io.book.marketplace.base.utils.stateInScope
 import io.book.marketplace.domain.feature.auth.JoinUseCase

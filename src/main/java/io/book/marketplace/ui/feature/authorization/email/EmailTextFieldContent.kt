@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.authorization.email
 
 import androidx.compose.material.w2_2
 import androidx.compose.runtime.Composer
-import errors.UiError
+import io.book.marketplace.ui.common.error.UiError
 
 class EmailTextFieldContent(val value: UiError) : Function2<Composer, Int, Unit> {
 

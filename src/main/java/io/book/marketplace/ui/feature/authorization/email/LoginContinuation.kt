@@ -1,8 +1,8 @@
 package io.book.marketplace.ui.feature.authorization.email
 
-import apiresult.exceptionOf
-import apiresult.isSuccess
-import apiresult.unwrap
+import result.exceptionOf
+import result.isSuccess
+import result.unwrap
 import errortype.CodedErrorType
 import io.book.marketplace.domain.feature.auth.model.AuthMethodInfo
 

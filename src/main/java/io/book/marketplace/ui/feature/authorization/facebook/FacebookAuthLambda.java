@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorization.facebook;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import error.UiError;
+import io.book.marketplace.ui.common.error.UiError;
 
 import io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeScreenKt;
 import io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeState;

@@ -9,9 +9,9 @@ import io.book.marketplace.domain.feature.auth.model.AuthMethodInfo
 import io.book.marketplace.domain.feature.auth.model.JoinType
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.suspendCancellableCoroutine
-import results.exceptionOrNull
-import results.getOrNull
-import results.isSuccess
+import result.exceptionOrNull
+import result.getOrNull
+import result.isSuccess
 import userinfo.FacebookUserInfoSource
 import userinfo.UserInfoCallback
 

@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import results.getData
-import results.getError
-import results.isSuccess
+import result.getData
+import result.getError
+import result.isSuccess
 
 class AuthGoogleViewModel(
     private val joinUseCase: JoinUseCase,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.O_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import result.DataResult
+import result.Result as DataResult
 
 class CommentsViewModel(
     savedStateHandle: SavedStateHandle,

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.comments.comments
 
-import apiresult.ApiResult
+import result.Result as ApiResult
 import io.book.marketplace.domain.feature.comments.comment.GetCommentsUseCase
 
 suspend fun CommentsViewModel.loadPagination(lastCommentId: String) {

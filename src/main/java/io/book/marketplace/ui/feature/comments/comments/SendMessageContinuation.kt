@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.comments.comments
 
-import apiresult.ApiResult
-import apiresult.exceptionOrNull
+import result.Result as ApiResult
+import result.exceptionOrNull
 import io.book.marketplace.domain.feature.comments.comment.SendCommentUseCase
 import io.book.marketplace.domain.feature.comments.model.CommentOrder
 import app.comment.ui.MessageFieldState

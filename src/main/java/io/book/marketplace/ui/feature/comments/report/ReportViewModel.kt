@@ -18,9 +18,9 @@ import io.book.marketplace.ui.common.UseCaseFlowFactory
 
 import kotlinx.coroutines.launch
 
-import outcome.exceptionOrNull
-import outcome.getOrNull
-import outcome.isSuccess
+import result.exceptionOrNull
+import result.getOrNull
+import result.isSuccess
 
 class ReportViewModel(
     savedStateHandle: SavedStateHandle,

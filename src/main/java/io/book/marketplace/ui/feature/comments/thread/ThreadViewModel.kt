@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.comment.ui.MessageFieldState
-import outcome.exceptionOrNull
-import outcome.isSuccess
-import outcome.unwrap
+import result.exceptionOrNull
+import result.isSuccess
+import result.unwrap
 
 class ThreadViewModel(
     savedStateHandle: SavedStateHandle,

@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.discover.ranktab
 
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.base.utils.stateInScope
 import io.book.marketplace.domain.feature.discover.DiscoverRepository
 import io.book.marketplace.domain.feature.discover.model.RankFilter

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import error.UiErrorMapper
+import io.book.marketplace.ui.common.error.UiErrorMapper
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.domain.common.model.LastIdPagination
 import io.book.marketplace.domain.common.model.Pagination

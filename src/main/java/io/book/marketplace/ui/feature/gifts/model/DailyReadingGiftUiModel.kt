@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.gifts.model
 
 import io.book.marketplace.domain.feature.gifts.model.GiftStatus
-import progress.PercentRange
+import percent.PercentRange
 
 data class DailyReadingGiftUiModel(
     val id: String,

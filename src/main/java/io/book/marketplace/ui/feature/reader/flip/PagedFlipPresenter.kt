@@ -15,7 +15,7 @@ import io.book.marketplace.ui.base.ComponentHolder
 import io.book.marketplace.ui.base.StateComponent
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterComponentImpl
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterView
-import progress.PercentRange
+import percent.PercentRange
 
 /**
  * Splits the chapter into pages on PaginateAction. The current page runs from 0 to pages.size

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.reader.paidchapter
 import ads.AdsRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 import formatter.ChapterContentFormatter
 import io.book.marketplace.base.utils.flowFromResource
 import io.book.marketplace.base.utils.toStateFlow

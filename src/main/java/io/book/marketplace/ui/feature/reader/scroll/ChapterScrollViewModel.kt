@@ -11,7 +11,7 @@ import io.book.marketplace.ui.feature.authorprofile.StateUpdater
 import io.book.marketplace.ui.feature.reader.ReaderComponent
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterComponentImpl
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterView
-import progress.PercentRange
+import percent.PercentRange
 
 class ChapterScrollViewModel(
     chapterContentRaw: Spanned,

@@ -4,7 +4,7 @@ import android.text.Spanned
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterComponentImpl
-import progress.PercentRange
+import percent.PercentRange
 
 /**
  * Creates one view model per chapter. The settings use case is not a parameter, so the

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.reader.scroll
 
 import android.text.Spanned
 import io.book.marketplace.base.utils.PercentUtils
-import progress.PercentRange
+import percent.PercentRange
 
 /**
  * 按换行符[\n]拆分的内容

@@ -8,7 +8,7 @@ import java.io.BufferedOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.withContext
-import core.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 
 internal class LoggerRemoteDataStore(
     gsonLoggerConfigurator: GsonLoggerConfigurator,

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.authorization.email.resetpassword
 
-import errors.UiError
+import io.book.marketplace.ui.common.error.UiError
 
 class ResetPasswordScreenState(
     val isLoading: Boolean,

@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.authorization.email.resetpassword
 
 import androidx.lifecycle.viewModelScope
-import errors.UiErrorMapper
+import io.book.marketplace.ui.common.error.UiErrorMapper
 import io.book.marketplace.base.utils.stateInScope
 import io.book.marketplace.domain.feature.auth.AuthRepository
 import io.book.marketplace.ui.base.ComponentViewModel

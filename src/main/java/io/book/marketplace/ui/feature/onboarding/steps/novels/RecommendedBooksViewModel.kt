@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.onboarding.steps.novels
 
 import androidx.lifecycle.viewModelScope
 
-import concurrency.CoroutineDispatchers
+import io.book.marketplace.domain.common.CoroutineDispatchers
 
 import app.text.spans.HtmlFormatter
 
@@ -15,9 +15,9 @@ import io.book.marketplace.ui.feature.onboarding.OnboardingAnalytics
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import outcome.exceptionOrNull
-import outcome.getOrThrow
-import outcome.isSuccess
+import result.exceptionOrNull
+import result.getOrThrow
+import result.isSuccess
 
 /**
  * Loads the onboarding books and keeps the formatted chapter of the book at currentPosition in

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import progress.PercentRange
+import percent.PercentRange
 
 class AudioBookManager(
     private val audioDataSource: AudioDataSource,

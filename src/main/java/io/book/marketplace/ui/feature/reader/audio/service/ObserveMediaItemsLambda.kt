@@ -5,7 +5,7 @@ import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
 import io.book.marketplace.domain.feature.userbooks.model.ChapterContentType
 import kotlinx.coroutines.async
-import progress.PercentRange
+import percent.PercentRange
 
 class ObserveMediaItemsLambda(private val playbackSession: PlaybackService) {
   suspend operator fun invoke(mediaItem: ChapterMediaItem) {
