@@ -16,7 +16,7 @@ import io.book.marketplace.ui.feature.giftslevels.GiftsLevelsStates
 import io.book.marketplace.ui.feature.main.MainState
 import io.book.marketplace.ui.feature.main.MainViewModel
 import io.book.marketplace.ui.feature.onboarding.OnboardingState
-import navhost.AppInfo
+import appinfo.AppInfo
 import navigation.Data
 import app.callbacks2.NavBackStackEntry2
 import savedstate.StateErrors

@@ -14,11 +14,11 @@ import bookmappers.BookMapperFactory
 import com.google.android.gms.auth.blockstore.Blockstore
 import com.google.common.collect.ImmutableMap
 import com.google.firebase.auth.FirebaseAuth
-import components.AppInfo
+import appinfo.AppInfo
 import components.ViewComponentBuilder
 import components.ViewModelComponentBuilder
 import contextfactory.ContextFactory
-import contexts.AppContextHolder
+import core.AppContextHolder
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import core.Logger
 import coroutinejobs.DispatcherProvider
@@ -26,7 +26,7 @@ import corruption.CorruptionHandler
 import crm.CustomerIORepository
 import app.messaging.CustomerIoManager
 import deeplinkconversion.DeepLinkConverter
-import device.DeviceInfo
+import deviceinfo.DeviceInfo
 import effects.EffectActionWithArg
 import app.engage.EngageClient
 import firestoreroot.FirestoreRoot

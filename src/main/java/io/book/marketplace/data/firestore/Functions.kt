@@ -12,8 +12,8 @@ import io.book.marketplace.domain.feature.localization.model.Language
 
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import logging.LoggerProvider
-import app.AppInfo
-import device.DeviceInfo
+import appinfo.AppInfo
+import deviceinfo.DeviceInfo
 import flags.ChangedFlags
 
 import java.lang.reflect.Type

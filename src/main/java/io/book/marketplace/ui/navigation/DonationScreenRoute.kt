@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.callbacks2.AppNavigator
 import app.callbacks2.NavBackStackEntry2
 import app.viewmodel.DonationViewModel
-import ca.ComposableRouteContent
+import routes.ComposableRouteContent
 
 /**
  * Donation screen route content.

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import app.callbacks2.AppNavigator
 import app.callbacks2.NavBackStackEntry2
-import ca.ComposableRouteContent
+import routes.ComposableRouteContent
 
 /**
  * Gifts levels and subscription screen route content, selected by [routeId].

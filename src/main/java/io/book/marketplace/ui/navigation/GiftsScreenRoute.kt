@@ -7,7 +7,7 @@ import app.callbacks2.NavBackStackEntry2
 import app.navigation.NavigateAction
 import app.serialization.GiftPurchaseAction
 import app.serialization.GiftRedeemAction
-import ca.ComposableRouteContent
+import routes.ComposableRouteContent
 
 /**
  * Gifts screen route content.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.callbacks2.AppNavigator
 import app.callbacks2.NavBackStackEntry2
 import app.navigation.RouteCallback
-import ca.ComposableRouteContent
+import routes.ComposableRouteContent
 
 /**
  * Inbox, comment report and tag books screen route content, selected by [routeId].

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.callbacks2.AppNavigator
 import app.callbacks2.NavBackStackEntry2
 import app.callbacks2.NavController
-import ca.ComposableRouteContent
+import routes.ComposableRouteContent
 import io.book.marketplace.ui.feature.reader.NavigateUpRefA
 
 /**

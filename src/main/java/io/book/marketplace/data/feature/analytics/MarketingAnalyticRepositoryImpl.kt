@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.analytics
 
 import android.os.Build
 import com.google.firebase.Timestamp
-import device.DeviceInfo
+import deviceinfo.DeviceInfo
 import io.book.marketplace.data.firestore.Functions
 import io.book.marketplace.domain.feature.analytics.EventTracker
 import kotlinx.coroutines.CoroutineScope

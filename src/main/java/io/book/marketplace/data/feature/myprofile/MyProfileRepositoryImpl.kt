@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.stateIn
 
 import io.book.marketplace.domain.common.CoroutineDispatchers
 
-import context.AppContextHolder
+import core.AppContextHolder
 
 import result.Result as Outcome
 

@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.Base64
-import appcontext.AppContextHolder
+import core.AppContextHolder
 import collections.MapUtils
 import errors.AppException
 import errors.ErrorType

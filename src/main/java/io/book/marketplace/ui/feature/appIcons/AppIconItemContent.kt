@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.x0_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import composable.ComposableRouteContent
+import routes.ComposableRouteContent
 import io.book.marketplace.manager.AppIconManager
 import resources.drawableResource
 import resources.stringResource

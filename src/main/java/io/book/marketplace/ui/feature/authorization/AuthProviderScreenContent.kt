@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorization
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import ca.ComposableRouteContent
+import routes.ComposableRouteContent
 import coil3.b_2
 import app.callbacks2.t_2
 import app.callbacks2.z_2

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorization
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import ca.ComposableRouteContent
+import routes.ComposableRouteContent
 import app.callbacks2.O_2
 import app.callbacks2.Q_2
 import app.callbacks2.t_2

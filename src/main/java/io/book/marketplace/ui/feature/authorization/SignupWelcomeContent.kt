@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorization
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import ca.ComposableRouteContent
+import routes.ComposableRouteContent
 import callbacks.ViewModelAction
 import app.callbacks2.t_2
 import io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeWithViewModel

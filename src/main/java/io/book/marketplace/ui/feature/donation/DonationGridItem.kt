@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
-import functions.ComposableRouteContent
+import routes.ComposableRouteContent
 import io.book.marketplace.domain.feature.donation.model.DonationGift
 import app.reader.theme.SpacingTokens
 

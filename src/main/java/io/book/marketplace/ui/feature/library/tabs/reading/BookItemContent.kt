@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import content.ComposableRouteContent
+import routes.ComposableRouteContent
 import immutable.toImmutableList
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
 import io.book.marketplace.ui.feature.library.LibraryBookCard
