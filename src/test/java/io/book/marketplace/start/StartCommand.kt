@@ -1,0 +1,160 @@
+package io.book.marketplace.start
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * The start command, not a test: Robolectric plays Android's part. It creates the application,
+ * opens StartActivity with the launcher intent (or the deep link in -Dstart.uri), follows every
+ * activity that is started, performs the steps in -Dstart.steps and prints the screen after each.
+ * Steps, separated by ';': tap:TEXT, type:LABEL=VALUE, scroll:TEXT, back, wait:SECONDS.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartCommand {
+
+    private val activities = ArrayDeque<ActivityController<out Activity>>()
+
+    @Test
+    fun start() {
+        val uri = System.getProperty("start.uri").orEmpty()
+        val intent = if (uri.isEmpty()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+        }
+        val launcher = Class.forName(LAUNCHER).asSubclass(Activity::class.java)
+        intent.setClass(RuntimeEnvironment.getApplication(), launcher)
+        activities.addLast(Robolectric.buildActivity(launcher, intent).setup())
+        settle(2)
+        print("start")
+        System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+            perform(step)
+            print(step)
+        }
+    }
+
+    private fun perform(step: String) {
+        val name = step.substringBefore(':')
+        val arg = step.substringAfter(':', "")
+        when (name) {
+            "tap" -> find(arg)?.let { clickable(it) }?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+                ?: println("!! nothing to tap named \"$arg\"")
+            "type" -> {
+                val field = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && label(it).contains(arg.substringBefore('=')) }
+                field?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(arg.substringAfter('=')))
+                    ?: println("!! no field named \"${arg.substringBefore('=')}\"")
+            }
+            "scroll" -> repeat(20) {
+                if (find(arg) != null) return@repeat
+                nodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                    ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 600f)
+                settle(0)
+            }
+            "back" -> (current() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current()?.finish()
+            "wait" -> settle(arg.toLongOrNull() ?: 1)
+            else -> println("!! unknown step \"$step\"")
+        }
+        settle(1)
+    }
+
+    /** Runs the main looper and the app's background threads for about [seconds] of app time. */
+    private fun settle(seconds: Long) {
+        repeat((seconds * 10 + 10).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            follow()
+        }
+    }
+
+    /** Starts each activity the app asked for and drops the finished ones. */
+    private fun follow() {
+        while (true) {
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+            val type = Class.forName(next.component?.className ?: break).asSubclass(Activity::class.java)
+            activities.addLast(Robolectric.buildActivity(type, next).setup())
+        }
+        activities.removeAll { it.get().isFinishing }
+    }
+
+    private fun current(): Activity? = activities.lastOrNull()?.get()
+
+    private fun roots(): List<ViewRootForTest> {
+        val views = current()?.window?.decorView?.let { listOf(it) }.orEmpty()
+        return views.flatMap { composeRoots(it) }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun label(node: SemanticsNode): String {
+        val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ")
+        val edit = node.config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty()
+        val desc = node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString(" ")
+        return listOf(texts, edit, desc).filter { it.isNotEmpty() }.joinToString(" | ")
+    }
+
+    private fun find(text: String): SemanticsNode? =
+        nodes().firstOrNull { label(it) == text } ?: nodes().firstOrNull { label(it).contains(text) }
+
+    private fun clickable(node: SemanticsNode): SemanticsNode? {
+        var n: SemanticsNode? = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        return n
+    }
+
+    private fun print(step: String) {
+        println("== $step -> ${current()?.javaClass?.simpleName ?: "no activity"}")
+        val roots = roots()
+        roots.forEach { printNode(it.semanticsOwner.rootSemanticsNode, 0) }
+        if (roots.isEmpty()) current()?.window?.decorView?.let { printViews(it) }
+    }
+
+    private fun printNode(node: SemanticsNode, depth: Int) {
+        val label = label(node)
+        val flags = listOfNotNull(
+            "clickable".takeIf { node.config.getOrNull(SemanticsActions.OnClick) != null },
+            "selected".takeIf { node.config.getOrNull(SemanticsProperties.Selected) == true },
+            "disabled".takeIf { node.config.getOrNull(SemanticsProperties.Disabled) != null },
+            "field".takeIf { node.config.getOrNull(SemanticsActions.SetText) != null },
+        )
+        val shown = label.isNotEmpty() || flags.isNotEmpty()
+        if (shown) println("  ".repeat(depth) + label + flags.joinToString("") { " [$it]" })
+        node.children.forEach { printNode(it, if (shown) depth + 1 else depth) }
+    }
+
+    private fun printViews(view: View) {
+        if (view is TextView && view.text.isNotEmpty()) println("  ${view.text}")
+        if (view is ViewGroup) (0 until view.childCount).forEach { printViews(view.getChildAt(it)) }
+    }
+
+    private companion object {
+        const val LAUNCHER = "io.book.marketplace.ui.feature.start.StartActivity"
+    }
+}
