@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import app.reader.theme.SpacingTokens
-import dimens.topSpacerHeight
+import app.reader.theme.topSpacerHeight
 import io.book.marketplace.R
 import io.book.marketplace.ui.common.ScreenSizeLocals
 import io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeState

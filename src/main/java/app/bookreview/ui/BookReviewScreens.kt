@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.res.stringResource
-import insets.NavigationBarInsets
+import app.reader.theme.NavigationBarInsets
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.bookreview.model.BookReviewType
 import io.book.marketplace.ui.common.ScreenSizeLocals

@@ -1,5 +1,6 @@
 package app.comment.ui
 
+import io.book.marketplace.R
 import androidx.compose.foundation.clickable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable

@@ -2,7 +2,6 @@ package app.reader.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import insets.NavigationBarInsets
 
 /**
  * Material 3 version of ReaderTheme, with the same ReaderStyles value and isDark default.

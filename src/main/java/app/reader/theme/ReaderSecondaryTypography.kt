@@ -2,8 +2,8 @@ package app.reader.theme
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.p_2
-import units.TextSizes
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
 
 /**
  * Subtitle styles, used as subtitle1 and subtitle2 in defaultTypography.
@@ -11,22 +11,22 @@ import units.TextSizes
 object ReaderSecondaryTypography {
 
 	val secondaryTitleStyle: TextStyle = TextStyle(
-		fontFamily = p_2.a,
-		fontWeight = FontWeight.f,
-		fontSize = TextSizes.fromInt(16),
-		lineHeight = TextSizes.fromInt(24),
-		letterSpacing = TextSizes.fromDouble(0.15)
+		fontFamily = FontFamily.Default,
+		fontWeight = FontWeight.Normal,
+		fontSize = 16.sp,
+		lineHeight = 24.sp,
+		letterSpacing = 0.15.sp
 	)
 
 	/**
 	 * Same weight, size, line height and spacing as titleSmall in ReaderTypographyDefaults.
 	 */
 	val secondarySubtitleStyle: TextStyle = TextStyle(
-		fontFamily = p_2.a,
-		fontWeight = FontWeight.g,
-		fontSize = TextSizes.fromInt(14),
-		lineHeight = TextSizes.fromInt(20),
-		letterSpacing = TextSizes.fromDouble(0.1)
+		fontFamily = FontFamily.Default,
+		fontWeight = FontWeight.Medium,
+		fontSize = 14.sp,
+		lineHeight = 20.sp,
+		letterSpacing = 0.1.sp
 	)
 
 }

@@ -5,7 +5,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
-import insets.NavigationBarInsets
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.utils.ui.backgroundColor
 import io.book.marketplace.utils.ui.backgroundTextColor

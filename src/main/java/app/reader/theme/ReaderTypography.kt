@@ -2,8 +2,8 @@ package app.reader.theme
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.p_2
-import units.TextSizes
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
 
 /**
  * Material 2 heading styles, used as h4, h5 and h6 in defaultTypography.
@@ -11,28 +11,28 @@ import units.TextSizes
 object ReaderTypography {
 
 	val titleStyle: TextStyle = TextStyle(
-		fontFamily = p_2.a,
-		fontWeight = FontWeight.h,
-		fontSize = TextSizes.fromInt(34),
-		lineHeight = TextSizes.fromInt(36)
+		fontFamily = FontFamily.Default,
+		fontWeight = FontWeight.Bold,
+		fontSize = 34.sp,
+		lineHeight = 36.sp
 	)
 
 	/**
 	 * Line height equals font size, so wrapped lines get no extra leading.
 	 */
 	val subtitleStyle: TextStyle = TextStyle(
-		fontFamily = p_2.a,
-		fontWeight = FontWeight.h,
-		fontSize = TextSizes.fromInt(24),
-		lineHeight = TextSizes.fromInt(24)
+		fontFamily = FontFamily.Default,
+		fontWeight = FontWeight.Bold,
+		fontSize = 24.sp,
+		lineHeight = 24.sp
 	)
 
 	val captionStyle: TextStyle = TextStyle(
-		fontFamily = p_2.a,
-		fontWeight = FontWeight.g,
-		fontSize = TextSizes.fromInt(20),
-		lineHeight = TextSizes.fromInt(24),
-		letterSpacing = TextSizes.fromDouble(0.15)
+		fontFamily = FontFamily.Default,
+		fontWeight = FontWeight.Medium,
+		fontSize = 20.sp,
+		lineHeight = 24.sp,
+		letterSpacing = 0.15.sp
 	)
 
 }

@@ -3,8 +3,8 @@ package app.reader.theme
 import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.p_2
-import units.TextSizes
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
 
 /**
  * Material 3 typography for MaterialThemeContent. The display styles and headlineLarge are not
@@ -19,78 +19,78 @@ object ReaderTypographyDefaults {
 	 */
 	val typography: Typography = Typography(
 		headlineMedium = TextStyle(
-			fontFamily = p_2.a,
-			fontWeight = FontWeight.h,
-			fontSize = TextSizes.fromInt(28),
-			lineHeight = TextSizes.fromInt(36)
+			fontFamily = FontFamily.Default,
+			fontWeight = FontWeight.Bold,
+			fontSize = 28.sp,
+			lineHeight = 36.sp
 		),
 		headlineSmall = TextStyle(
-			fontFamily = p_2.a,
-			fontWeight = FontWeight.h,
-			fontSize = TextSizes.fromInt(24),
-			lineHeight = TextSizes.fromInt(232)
+			fontFamily = FontFamily.Default,
+			fontWeight = FontWeight.Bold,
+			fontSize = 24.sp,
+			lineHeight = 232.sp
 		),
 		titleLarge = TextStyle(
-			fontFamily = p_2.a,
-			fontWeight = FontWeight.g,
-			fontSize = TextSizes.fromInt(22),
-			lineHeight = TextSizes.fromInt(28)
+			fontFamily = FontFamily.Default,
+			fontWeight = FontWeight.Medium,
+			fontSize = 22.sp,
+			lineHeight = 28.sp
 		),
 		titleMedium = TextStyle(
-			fontFamily = p_2.a,
-			fontWeight = FontWeight.f,
-			fontSize = TextSizes.fromInt(16),
-			lineHeight = TextSizes.fromInt(24),
-			letterSpacing = TextSizes.fromDouble(0.15)
+			fontFamily = FontFamily.Default,
+			fontWeight = FontWeight.Normal,
+			fontSize = 16.sp,
+			lineHeight = 24.sp,
+			letterSpacing = 0.15.sp
 		),
 		titleSmall = TextStyle(
-			fontFamily = p_2.a,
-			fontWeight = FontWeight.g,
-			fontSize = TextSizes.fromInt(14),
-			lineHeight = TextSizes.fromInt(20),
-			letterSpacing = TextSizes.fromDouble(0.1)
+			fontFamily = FontFamily.Default,
+			fontWeight = FontWeight.Medium,
+			fontSize = 14.sp,
+			lineHeight = 20.sp,
+			letterSpacing = 0.1.sp
 		),
 		labelLarge = TextStyle(
-			fontFamily = p_2.a,
-			fontWeight = FontWeight.g,
-			fontSize = TextSizes.fromInt(14),
-			lineHeight = TextSizes.fromInt(20),
-			letterSpacing = TextSizes.fromDouble(0.1)
+			fontFamily = FontFamily.Default,
+			fontWeight = FontWeight.Medium,
+			fontSize = 14.sp,
+			lineHeight = 20.sp,
+			letterSpacing = 0.1.sp
 		),
 		labelMedium = TextStyle(
-			fontFamily = p_2.a,
-			fontWeight = FontWeight.g,
-			fontSize = TextSizes.fromInt(12),
-			lineHeight = TextSizes.fromInt(16),
-			letterSpacing = TextSizes.fromDouble(0.5)
+			fontFamily = FontFamily.Default,
+			fontWeight = FontWeight.Medium,
+			fontSize = 12.sp,
+			lineHeight = 16.sp,
+			letterSpacing = 0.5.sp
 		),
 		labelSmall = TextStyle(
-			fontFamily = p_2.a,
-			fontWeight = FontWeight.g,
-			fontSize = TextSizes.fromInt(11),
-			lineHeight = TextSizes.fromInt(16),
-			letterSpacing = TextSizes.fromDouble(0.5)
+			fontFamily = FontFamily.Default,
+			fontWeight = FontWeight.Medium,
+			fontSize = 11.sp,
+			lineHeight = 16.sp,
+			letterSpacing = 0.5.sp
 		),
 		bodyLarge = TextStyle(
-			fontFamily = p_2.a,
-			fontWeight = FontWeight.f,
-			fontSize = TextSizes.fromInt(16),
-			lineHeight = TextSizes.fromInt(24),
-			letterSpacing = TextSizes.fromDouble(0.5)
+			fontFamily = FontFamily.Default,
+			fontWeight = FontWeight.Normal,
+			fontSize = 16.sp,
+			lineHeight = 24.sp,
+			letterSpacing = 0.5.sp
 		),
 		bodyMedium = TextStyle(
-			fontFamily = p_2.a,
-			fontWeight = FontWeight.f,
-			fontSize = TextSizes.fromInt(14),
-			lineHeight = TextSizes.fromInt(20),
-			letterSpacing = TextSizes.fromDouble(0.25)
+			fontFamily = FontFamily.Default,
+			fontWeight = FontWeight.Normal,
+			fontSize = 14.sp,
+			lineHeight = 20.sp,
+			letterSpacing = 0.25.sp
 		),
 		bodySmall = TextStyle(
-			fontFamily = p_2.a,
-			fontWeight = FontWeight.f,
-			fontSize = TextSizes.fromInt(12),
-			lineHeight = TextSizes.fromInt(16),
-			letterSpacing = TextSizes.fromDouble(0.4)
+			fontFamily = FontFamily.Default,
+			fontWeight = FontWeight.Normal,
+			fontSize = 12.sp,
+			lineHeight = 16.sp,
+			letterSpacing = 0.4.sp
 		)
 	)
 

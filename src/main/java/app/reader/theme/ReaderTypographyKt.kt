@@ -4,11 +4,10 @@ import androidx.compose.material.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.p_2
-import androidx.compose.ui.text.font.v_2
-import androidx.datastore.preferences.b_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 import io.book.marketplace.R
-import units.TextSizes
+import androidx.compose.ui.unit.sp
 
 /**
  * Material 2 typography for ReaderTheme and ReaderSettingsTheme; slots not listed keep library
@@ -21,38 +20,38 @@ val defaultTypography: Typography = Typography(
 	subtitle1 = ReaderSecondaryTypography.secondaryTitleStyle,
 	subtitle2 = ReaderSecondaryTypography.secondarySubtitleStyle,
 	body1 = TextStyle(
-		fontFamily = p_2.a,
-		fontWeight = FontWeight.f,
-		fontSize = TextSizes.fromInt(16),
-		lineHeight = TextSizes.fromInt(24),
-		letterSpacing = TextSizes.fromDouble(0.5)
+		fontFamily = FontFamily.Default,
+		fontWeight = FontWeight.Normal,
+		fontSize = 16.sp,
+		lineHeight = 24.sp,
+		letterSpacing = 0.5.sp
 	),
 	body2 = TextStyle(
-		fontFamily = p_2.a,
-		fontWeight = FontWeight.f,
-		fontSize = TextSizes.fromInt(14),
-		lineHeight = TextSizes.fromInt(20),
-		letterSpacing = TextSizes.fromDouble(0.25)
+		fontFamily = FontFamily.Default,
+		fontWeight = FontWeight.Normal,
+		fontSize = 14.sp,
+		lineHeight = 20.sp,
+		letterSpacing = 0.25.sp
 	),
 	button = TextStyle(
-		fontFamily = p_2.a,
-		fontWeight = FontWeight.g,
-		fontSize = TextSizes.fromInt(14),
-		lineHeight = TextSizes.fromInt(16),
-		letterSpacing = TextSizes.fromDouble(1.25)
+		fontFamily = FontFamily.Default,
+		fontWeight = FontWeight.Medium,
+		fontSize = 14.sp,
+		lineHeight = 16.sp,
+		letterSpacing = 1.25.sp
 	),
 	caption = TextStyle(
-		fontFamily = p_2.a,
-		fontWeight = FontWeight.f,
-		fontSize = TextSizes.fromInt(12),
-		lineHeight = TextSizes.fromInt(16),
-		letterSpacing = TextSizes.fromDouble(0.4)
+		fontFamily = FontFamily.Default,
+		fontWeight = FontWeight.Normal,
+		fontSize = 12.sp,
+		lineHeight = 16.sp,
+		letterSpacing = 0.4.sp
 	),
 	overline = TextStyle(
-		fontFamily = p_2.a,
-		fontWeight = FontWeight.g,
-		fontSize = TextSizes.fromInt(10),
-		lineHeight = TextSizes.fromInt(16)
+		fontFamily = FontFamily.Default,
+		fontWeight = FontWeight.Medium,
+		fontSize = 10.sp,
+		lineHeight = 16.sp
 	)
 )
 
@@ -60,10 +59,10 @@ val defaultTypography: Typography = Typography(
  * Smaller than overline yet keeps a 16 line height, twice the font size.
  */
 val bodyStyle: TextStyle = TextStyle(
-	fontFamily = p_2.a,
-	fontWeight = FontWeight.g,
-	fontSize = TextSizes.fromInt(8),
-	lineHeight = TextSizes.fromInt(16)
+	fontFamily = FontFamily.Default,
+	fontWeight = FontWeight.Medium,
+	fontSize = 8.sp,
+	lineHeight = 16.sp
 )
 
 /**
@@ -72,10 +71,10 @@ val bodyStyle: TextStyle = TextStyle(
 fun Typography.bodyTextStyle(): TextStyle = bodyStyle
 
 // Shared by the title and label styles; third argument is the font style (1 italic, 0 normal).
-private val gothamaFontFamily = v_2(
+private val gothamaFontFamily = FontFamily(
 	listOf(
-		b_2.a(R.font.gothama_bold, FontWeight.h, 1),
-		b_2.a(R.font.gothama_black, FontWeight.h, 0)
+		Font(R.font.gothama_bold, FontWeight.Bold, FontStyle.Italic),
+		Font(R.font.gothama_black, FontWeight.Bold, FontStyle.Normal)
 	)
 )
 
@@ -84,8 +83,8 @@ private val gothamaFontFamily = v_2(
  */
 val titleStyle: TextStyle = TextStyle(
 	fontFamily = gothamaFontFamily,
-	fontWeight = FontWeight.h,
-	fontSize = TextSizes.fromInt(30),
+	fontWeight = FontWeight.Bold,
+	fontSize = 30.sp,
 	fontStyle = FontStyle.Italic
 )
 
@@ -94,7 +93,20 @@ val titleStyle: TextStyle = TextStyle(
  */
 val labelStyle: TextStyle = TextStyle(
 	fontFamily = gothamaFontFamily,
-	fontWeight = FontWeight.h,
-	fontSize = TextSizes.fromInt(24),
+	fontWeight = FontWeight.Bold,
+	fontSize = 24.sp,
 	fontStyle = FontStyle.Normal
 )
+
+/**
+ * Caption at the overline size, read as MaterialTheme.typography.captionSmall.
+ */
+val Typography.captionSmall: TextStyle
+	get() = caption.copy(fontSize = 10.sp)
+
+object TypographyStyles {
+	/**
+	 * Text of a small badge: the overline style in bold.
+	 */
+	fun badge(typography: Typography): TextStyle = typography.overline.copy(fontWeight = FontWeight.Bold)
+}

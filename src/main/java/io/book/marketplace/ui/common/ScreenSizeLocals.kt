@@ -28,3 +28,14 @@ val isNotCompact: Boolean
 val isCompact: Boolean
     @Composable get() =
         currentWindowSize.widthSizeClass == WindowWidthSizeClass.Compact
+
+/**
+ * The same window-size reads under the name Kotlin callers use.
+ */
+object ScreenSizeLocals {
+    @Composable
+    fun isNotCompact(): Boolean = io.book.marketplace.ui.common.isNotCompact
+
+    @Composable
+    fun isCompact(): Boolean = io.book.marketplace.ui.common.isCompact
+}

@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.uikit
 
+import io.book.marketplace.R
 import android.net.Uri
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -24,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.compose.rememberAsyncImagePainter
 import io.book.marketplace.domain.feature.myprofile.model.AvatarIcon
-import theme.primaryBg
+import app.reader.theme.primaryBg
 
 /**
  * Draws one selectable avatar. `bordered` marks the selected icon, and a tap reports `icon.url` to

@@ -6,8 +6,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.SolidColor
 import io.book.marketplace.R
-import theme.accent
-import theme.appGradients
+import app.reader.theme.accent
+import app.reader.theme.appGradients
 
 /**
  * Visual settings for a badge: its drawable, where it sits, and whether it is drawn as an icon.

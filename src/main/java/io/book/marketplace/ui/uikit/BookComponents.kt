@@ -54,7 +54,7 @@ import io.book.marketplace.domain.feature.book.model.BookStatus
 import io.book.marketplace.ui.common.isLargeScreen
 import io.book.marketplace.utils.ui.LocalStringResources
 import io.book.marketplace.utils.ui.styledAnnotatedString
-import theme.AppColors
+import app.reader.theme.AppColors
 import app.reader.theme.SpacingTokens
 
 @Composable
@@ -158,14 +158,14 @@ fun PlaceholderWithText(
             modifier = Modifier.size(if (isLargeScreen()) 160.dp else 100.dp),
         )
 
-        VerticalSpacer(SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
 
         Text(
             text = text,
             style = MaterialTheme.typography.h5,
         )
 
-        VerticalSpacer(SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
 
         Text(
             text = title,
@@ -206,7 +206,7 @@ fun CountWithIcon(
             modifier = Modifier.size(iconSize),
         )
 
-        HorizontalSpacer(SpacingTokens.small)
+        spacerWidth(SpacingTokens.small)
 
         // The count is shown as plain digits, without CountFormatter.
         Text(text = count.toString())

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.accent
+import app.reader.theme.accent
 
 private val paddingHorizontal = 32f.dp
 private val paddingVertical = 24f.dp

@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.uikit
 
+import io.book.marketplace.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme

@@ -39,7 +39,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.utils.ui.clickableItem
-import theme.secondaryBackground
+import app.reader.theme.secondaryBackground
 
 /**
  * Default height for most buttons here.

@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
-import theme.checkmarkBackground
+import app.reader.theme.checkmarkBackground
 
 @Composable
 fun Checkmark(

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.reader.theme.SpacingTokens
-import theme.outline
+import app.reader.theme.outline
 
 /**
  * Chip height is a fixed 40dp. The first horizontal padding sits outside the border and the click

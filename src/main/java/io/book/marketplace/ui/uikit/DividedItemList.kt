@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.utils.ui.listContentColor
 import app.reader.theme.SpacingTokens
-import theme.dividerColor
+import app.reader.theme.dividerColor
 
 @Composable
 fun DividedItemList(

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
-import theme.ReaderTheme
+import app.reader.theme.ReaderTheme
 import app.reader.theme.SpacingTokens
 
 /**

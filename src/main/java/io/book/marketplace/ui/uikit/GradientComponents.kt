@@ -68,7 +68,7 @@ fun GradientCard(
                             ""
                         )
                     }
-                    VerticalSpacer(SpacingTokens.medium)
+                    spacerHeight(SpacingTokens.medium)
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
                             text = subtitle,
@@ -77,7 +77,7 @@ fun GradientCard(
                         // The badge is hidden only when count is exactly zero; negative values
                         // still show.
                         if (count != 0) {
-                            HorizontalSpacer(SpacingTokens.small)
+                            spacerWidth(SpacingTokens.small)
                             Surface(
                                 color = Color.White,
                                 shape = MaterialTheme.shapes.small
@@ -126,13 +126,13 @@ fun GradientCardWithIcon(
                     painter = painterResource(R.drawable.ic_timer),
                     contentDescription = "",
                 )
-                HorizontalSpacer(SpacingTokens.small)
+                spacerWidth(SpacingTokens.small)
                 Column {
                     Text(
                         text = title,
                         style = MaterialTheme.typography.subtitle2,
                     )
-                    VerticalSpacer(SpacingTokens.small)
+                    spacerHeight(SpacingTokens.small)
                     Text(
                         text = subtitle,
                         style = MaterialTheme.typography.subtitle1,
@@ -162,7 +162,7 @@ fun IconLabelRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(painter = painter, contentDescription = null, modifier = Modifier.size(UiTokens.padding))
-        HorizontalSpacer(SpacingTokens.large)
+        spacerWidth(SpacingTokens.large)
         // The label takes the remaining width, so the optional content and the arrow stay at the
         // end edge.
         Text(

@@ -3,10 +3,10 @@ package io.book.marketplace.ui.uikit
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import theme.accent
-import theme.accentBackground
-import theme.accentVariant
-import theme.onAccent
+import app.reader.theme.accent
+import app.reader.theme.accentBackground
+import app.reader.theme.accentVariant
+import app.reader.theme.onAccent
 
 /**
  * Color set for a layout: the foreground, the color for content drawn on it, and the background.

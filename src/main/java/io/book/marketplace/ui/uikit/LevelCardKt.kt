@@ -36,10 +36,10 @@ import coil3.compose.rememberAsyncImagePainter
 import io.book.marketplace.domain.feature.gifts.model.CurrentLevel
 import io.book.marketplace.domain.feature.gifts.model.LevelAction
 import io.book.marketplace.utils.ui.LocalStringResources
-import theme.ShapeTokens
+import app.reader.theme.ReaderSpacing
 import app.reader.theme.SpacingTokens
-import theme.buttonBackground
-import theme.iconBackground
+import app.reader.theme.buttonBackground
+import app.reader.theme.iconBackground
 
 @Composable
 fun ThemedSurface(modifier: Modifier = Modifier) {
@@ -112,7 +112,7 @@ private fun ProgressButton(progress: Float?, onClick: (() -> Unit)?, modifier: M
     // feedback.
     Surface(
         modifier = modifier.height(ButtonHeight).clickable(onClick = { onClick?.invoke() }),
-        shape = ShapeTokens.sheetShapes.shape,
+        shape = ReaderSpacing.sheetShapes.medium,
         color = MaterialTheme.colors.buttonBackground
     ) {
         Box(contentAlignment = Alignment.Center) {

@@ -79,14 +79,14 @@ class ListItemContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ){
-                    VerticalSpacer(SpacingTokens.extraSmall)
+                    spacerHeight(SpacingTokens.extraSmall)
 
                     // The label is drawn at disabled alpha so it reads as secondary to the title.
                     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
                         Text(text = label)
                     }
 
-                    VerticalSpacer(SpacingTokens.tiny)
+                    spacerHeight(SpacingTokens.tiny)
 
                     Text(
                         text = title,
@@ -97,11 +97,11 @@ class ListItemContent(
                     // The medium gap is added only when content is given, so a missing content
                     // slot leaves no extra space.
                     content?.let {
-                        VerticalSpacer(SpacingTokens.medium)
+                        spacerHeight(SpacingTokens.medium)
                         it()
                     }
 
-                    VerticalSpacer(SpacingTokens.medium)
+                    spacerHeight(SpacingTokens.medium)
 
                     Text(
                         text = subtitle,
@@ -109,7 +109,7 @@ class ListItemContent(
                         style = MaterialTheme.typography.body2,
                         )
 
-                    VerticalSpacer(SpacingTokens.large)
+                    spacerHeight(SpacingTokens.large)
                 }
 
                 // A non-null book takes precedence. The timer replaces the button, and buttonText,

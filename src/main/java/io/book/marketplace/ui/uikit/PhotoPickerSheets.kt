@@ -12,7 +12,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import dimens.screenHorizontalPadding
+import app.reader.theme.screenHorizontalPadding
 import app.reader.theme.ReaderMaterialTheme
 import app.reader.theme.SpacingTokens
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
 import progress.PercentRange
-import theme.ReaderColors
+import app.reader.theme.ReaderColors
 
 object PlaceholderSlots {
     /**

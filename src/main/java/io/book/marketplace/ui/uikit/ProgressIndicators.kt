@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import model.PercentRange
 import shapes.progressBarShape
 import app.reader.theme.SpacingTokens
-import theme.progressTrack
+import app.reader.theme.progressTrack
 
 /**
  * Height of the linear bar, in dp.

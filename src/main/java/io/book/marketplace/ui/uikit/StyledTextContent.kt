@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.reader.theme.SpacingTokens
-import theme.bodyTextStyle
+import app.reader.theme.bodyTextStyle
 
 @Composable
 fun StyledTextContent(item: TextWithLayout) {

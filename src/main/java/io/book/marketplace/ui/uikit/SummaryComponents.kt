@@ -44,7 +44,7 @@ fun SummaryCard(
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
             Text(text = statistic.title)
         }
-        VerticalSpacer(SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = statistic.subtitle,
@@ -52,7 +52,7 @@ fun SummaryCard(
             )
             // An arrow is shown only for clickable statistics
             if (statistic.onClick != null) {
-                HorizontalSpacer(SpacingTokens.small)
+                spacerWidth(SpacingTokens.small)
                 Icon(
                     modifier = Modifier.rotate(180f),
                     painter = painterResource(R.drawable.ic_arrow),

@@ -52,7 +52,7 @@ class TabItemContent(
                         .size(64.dp)
                 )
 
-                VerticalSpacer(SpacingTokens.medium)
+                spacerHeight(SpacingTokens.medium)
 
                 // The resolved string serves both as the visible label and as the source of the
                 // test tag.

@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.uikit
 
+import io.book.marketplace.R
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.domain.feature.replenishment.model.CoinsPackage
-import theme.ComponentConfig
+import app.reader.theme.ComponentConfig
 
 /**
  * This reads the theme from composition, so it can only be called from composable code.

@@ -30,7 +30,7 @@ import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.ui.uikit.BaseEmptyView
 import io.book.marketplace.ui.uikit.BookComponents
 import io.book.marketplace.utils.ui.flowEventHandler
-import theme.Dimens
+import app.reader.theme.Dimens
 
 /**
  * Stateless overload: draws only from state and sends every user event through actioner, so the

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import io.book.marketplace.domain.feature.book.model.BookExtended
-import theme.Dimens
+import app.reader.theme.Dimens
 
 internal fun LazyListScope.BooksLazyListContent(
     books: List<BookExtended>,

@@ -36,7 +36,7 @@ import io.book.marketplace.R
 import io.book.marketplace.ui.navigation.AccountMenuAction
 import io.book.marketplace.ui.uikit.AppBarWithBack
 import io.book.marketplace.ui.uikit.Checkmark
-import io.book.marketplace.ui.uikit.HorizontalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.utils.ui.CollectEvents
 import app.reader.theme.SpacingTokens
@@ -170,7 +170,7 @@ fun AppIconItem(
             // The title beside the image carries the text, so the image has no content
             // description.
             Image(painter = icon, contentDescription = null, modifier = Modifier.size(48.dp))
-            HorizontalSpacer(SpacingTokens.contentPadding)
+            spacerWidth(SpacingTokens.contentPadding)
             if (isAvailable) {
                 AppIconTitle(title, isCurrent)
                 Spacer(Modifier.weight(1f))

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import insets.bottomBarInset
+import app.reader.theme.bottomBarInset
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.auth.model.AuthNavigationType
 import io.book.marketplace.domain.feature.auth.model.AuthProvider

@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import dimens.Dimens
+import app.reader.theme.Dimens
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.ExpandableText
 import io.book.marketplace.ui.uikit.spacerHeight

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import dimens.Dimens
+import app.reader.theme.Dimens
 import io.book.marketplace.R
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.domain.feature.profile.model.AuthorProfile

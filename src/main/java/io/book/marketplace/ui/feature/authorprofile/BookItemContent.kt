@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorprofile
 import androidx.compose.material3.b0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import dimens.Dimens
+import app.reader.theme.Dimens
 import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.contentLocalValue

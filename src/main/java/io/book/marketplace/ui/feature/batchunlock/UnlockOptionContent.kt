@@ -28,7 +28,7 @@ import io.book.marketplace.utils.ui.ComposeExtKt
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import app.reader.theme.SpacingTokens
-import theme.TypographyStyles
+import app.reader.theme.TypographyStyles
 
 class UnlockOptionContent(
     val onUnlock: (BatchUnlockIntent) -> Unit,

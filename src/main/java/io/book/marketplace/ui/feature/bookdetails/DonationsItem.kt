@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import dimensions.screenEdgePadding
+import app.reader.theme.screenEdgePadding
 import io.book.marketplace.domain.feature.donation.model.LastDonations
 import io.book.marketplace.ui.uikit.spacerWidth
 import app.reader.theme.SpacingTokens

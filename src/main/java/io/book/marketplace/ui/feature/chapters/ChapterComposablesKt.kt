@@ -33,8 +33,8 @@ import io.book.marketplace.domain.feature.chapter.model.Chapter
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.domain.feature.chapter.model.ChapterStatus
 import io.book.marketplace.ui.uikit.BookCover
-import io.book.marketplace.ui.uikit.HorizontalSpacer
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.coverSize
 import progress.PercentRange
 import rounding.NumberRounding
@@ -58,7 +58,7 @@ private fun BookHeader(
             CoverStyle.Default,
             Modifier.size(coverSize(100)),
         )
-        HorizontalSpacer(SpacingTokens.doubleSpacing)
+        spacerWidth(SpacingTokens.doubleSpacing)
         Column(
             modifier = Modifier.weight(weight = 1f, fill = true),
         ) {
@@ -69,7 +69,7 @@ private fun BookHeader(
                 softWrap = false,
                 maxLines = 2,
             )
-            VerticalSpacer(SpacingTokens.spacing)
+            spacerHeight(SpacingTokens.spacing)
             // The label is drawn with the medium content alpha of the current theme
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 Text(
@@ -78,7 +78,7 @@ private fun BookHeader(
                 )
             }
         }
-        HorizontalSpacer(SpacingTokens.doubleSpacing)
+        spacerWidth(SpacingTokens.doubleSpacing)
         if (onClick != null) {
             Icon(
                 painter = painterResource(R.drawable.b_v3_ic_arrow),

@@ -14,7 +14,7 @@ import io.book.marketplace.domain.feature.chapter.model.Chapter
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 
 import app.reader.theme.SpacingTokens
-import theme.divider
+import app.reader.theme.divider
 
 /**
  * Implements a composable function type, so an instance can be passed wherever a content lambda is

@@ -38,11 +38,11 @@ import io.book.marketplace.ui.feature.discover.standardtab.StandardTabViewModel
 import io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel
 import io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel
 import io.book.marketplace.ui.feature.main.ItemSpacing
-import io.book.marketplace.ui.uikit.VerticalSpacer
-import theme.ContentPadding
-import theme.HeaderSpacing
-import theme.TabSpacing
-import theme.dividerColor
+import io.book.marketplace.ui.uikit.spacerHeight
+import app.reader.theme.ContentPadding
+import app.reader.theme.HeaderSpacing
+import app.reader.theme.TabSpacing
+import app.reader.theme.dividerColor
 
 @Composable
 fun DiscoverTabRow(
@@ -77,7 +77,7 @@ fun DiscoverTabRow(
                     Icon(Icons.Default.Settings, contentDescription = null)
                 }
             }
-            VerticalSpacer(HeaderSpacing)
+            spacerHeight(HeaderSpacing)
             // The row expects selectedTab to be one of tabs; indexOfFirst gives -1 when it is
             // absent, for example with an empty list.
             ScrollableTabRow(
@@ -101,7 +101,7 @@ fun DiscoverTabRow(
                     }
                 }
             }
-            VerticalSpacer(ContentPadding)
+            spacerHeight(ContentPadding)
         }
     }
 }

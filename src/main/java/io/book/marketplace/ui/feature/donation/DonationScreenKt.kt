@@ -55,17 +55,17 @@ import io.book.marketplace.ui.uikit.AvatarSize
 import io.book.marketplace.ui.uikit.ContentMaxWidth
 import io.book.marketplace.ui.uikit.ErrorDialog
 import io.book.marketplace.ui.uikit.ErrorView
-import io.book.marketplace.ui.uikit.HorizontalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.IconDialog
 import io.book.marketplace.ui.uikit.LoadingIndicator
 import io.book.marketplace.ui.uikit.PrimaryButton
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.CollectEffects
 import io.book.marketplace.utils.ui.quantityStringResource
 import store.OpenStoreAction
-import theme.SpacingLarge
-import theme.SpacingMedium
-import theme.SpacingSmall
+import app.reader.theme.SpacingLarge
+import app.reader.theme.SpacingMedium
+import app.reader.theme.SpacingSmall
 
 @Composable
 private fun DonationContent(
@@ -268,13 +268,13 @@ private fun EmptyDonations(modifier: Modifier) {
             contentDescription = null,
             modifier = Modifier.size(48.dp),
         )
-        VerticalSpacer(SpacingMedium)
+        spacerHeight(SpacingMedium)
         Text(
             text = stringResource(R.string.donation_empty_list_title),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.h5,
         )
-        VerticalSpacer(SpacingSmall)
+        spacerHeight(SpacingSmall)
         // The disabled content alpha dims the subtitle below the title.
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
             Text(
@@ -295,7 +295,7 @@ private fun LastDonationSummary(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         AvatarRow(donations.last, AvatarSize.M)
-        VerticalSpacer(SpacingMedium)
+        spacerHeight(SpacingMedium)
         // The count is highlighted, followed by the pluralized label
         val text = buildAnnotatedString {
             withStyle(SpanStyle(color = MaterialTheme.colors.onBackground)) {
@@ -311,7 +311,7 @@ private fun LastDonationSummary(
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.h5,
         )
-        VerticalSpacer(SpacingSmall)
+        spacerHeight(SpacingSmall)
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
             Text(
                 text = stringResource(R.string.donation_sultan_text),
@@ -337,7 +337,7 @@ private fun DonationAmountRow(
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 Text(text = stringResource(R.string.donation_thank_text))
             }
-            HorizontalSpacer(SpacingSmall)
+            spacerWidth(SpacingSmall)
             ProvideTextStyle(MaterialTheme.typography.body2) {
                 Text(text = amount.toString())
             }

@@ -53,7 +53,7 @@ import io.book.marketplace.ui.uikit.LabeledTextField
 import io.book.marketplace.ui.uikit.LoadingIndicator
 import io.book.marketplace.ui.uikit.PhotoSourceDialog
 import io.book.marketplace.ui.uikit.PrimaryButton
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.ObserveAsEvents
 import org.koin.androidx.compose.koinViewModel
 
@@ -233,7 +233,7 @@ fun EditProfileContent(
         modifier = Modifier.verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        VerticalSpacer(SpacingTokens.space_section)
+        spacerHeight(SpacingTokens.space_section)
 
         // A null list hides the whole section; an empty list still shows the label.
         if (state.avatarIcons != null) {
@@ -253,7 +253,7 @@ fun EditProfileContent(
                 { onAction(EditProfileAction.AddPhoto) },
                 contentPadding = PaddingValues(horizontal = spacing)
             )
-            VerticalSpacer(SpacingTokens.space_section)
+            spacerHeight(SpacingTokens.space_section)
         }
 
         if (state.otherIcons != null) {
@@ -271,7 +271,7 @@ fun EditProfileContent(
                 null,
                 contentPadding = PaddingValues(horizontal = spacing)
             )
-            VerticalSpacer(SpacingTokens.space_section)
+            spacerHeight(SpacingTokens.space_section)
         }
 
         // Caps the form width; the outer column centers it on wide screens.
@@ -285,7 +285,7 @@ fun EditProfileContent(
                     .padding(start = SpacingTokens.space_medium_md, end = SpacingTokens.space_medium_md)
                     .fillMaxWidth()
             )
-            VerticalSpacer(SpacingTokens.space_section)
+            spacerHeight(SpacingTokens.space_section)
 
             SectionLabel(stringResourceId = R.string.date_of_birth)
             val dob = state.editedInfo.dateOfBirth
@@ -297,7 +297,7 @@ fun EditProfileContent(
                     .padding(horizontal = SpacingTokens.space_medium_md)
                     .fillMaxWidth()
             )
-            VerticalSpacer(SpacingTokens.space_small_sm)
+            spacerHeight(SpacingTokens.space_small_sm)
 
             val saveText = stringResource(R.string.save)
             // Save stays disabled until edited info differs from the initial info by equals.
@@ -311,7 +311,7 @@ fun EditProfileContent(
                 state.isSaveEnabled && isChanged,
                 loading = false
             )
-            VerticalSpacer(SpacingTokens.space_section)
+            spacerHeight(SpacingTokens.space_section)
         }
     }
 }
@@ -326,5 +326,5 @@ fun SectionLabel(stringResourceId: Int, modifier: Modifier = Modifier) {
         modifier = modifier.padding(horizontal = SpacingTokens.space_medium_md),
         style = MaterialTheme.typography.h6
     )
-    VerticalSpacer(SpacingTokens.space_medium_md)
+    spacerHeight(SpacingTokens.space_medium_md)
 }

@@ -60,7 +60,7 @@ import io.book.marketplace.ui.uikit.AppBar
 import io.book.marketplace.ui.uikit.CountdownTimer
 import io.book.marketplace.ui.uikit.DisabledButton
 import io.book.marketplace.ui.uikit.GiftProgress
-import io.book.marketplace.ui.uikit.HorizontalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.ImageBanner
 import io.book.marketplace.ui.uikit.InfoDialog
 import io.book.marketplace.ui.uikit.LevelCard
@@ -72,15 +72,15 @@ import io.book.marketplace.ui.uikit.ProgressState
 import io.book.marketplace.ui.uikit.StatusLabel
 import io.book.marketplace.ui.uikit.TitleGroup
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.ObserveEvents
 import io.book.marketplace.utils.ui.buildHighlightedString
 import io.book.marketplace.utils.ui.noRippleConfiguration
 import preview.PreviewData
-import theme.LocalGradients
+import app.reader.theme.LocalGradients
 import io.book.marketplace.ui.uikit.Spacing
-import theme.giftCompleted
-import theme.giftInProgress
+import app.reader.theme.giftCompleted
+import app.reader.theme.giftInProgress
 import time.TimeFormatter
 
 const val DEFAULT_LEVEL = 0
@@ -129,7 +129,7 @@ fun ClaimRewardSection(
         } else {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("+5", style = MaterialTheme.typography.h4)
-                HorizontalSpacer(Spacing.small)
+                spacerWidth(Spacing.small)
                 Image(painterResource(2131165506), null, Modifier.size(24.dp))
             }
         }
@@ -140,7 +140,7 @@ fun ClaimRewardSection(
 fun CoinsBadge(coins: Int, modifier: Modifier) {
     Row(modifier, horizontalArrangement = Arrangement.End) {
         Image(painterResource(2131165506), null, Modifier.size(12.dp))
-        HorizontalSpacer(Spacing.extraSmall)
+        spacerWidth(Spacing.extraSmall)
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {
             Text(coins.toString(), style = MaterialTheme.typography.button)
         }
@@ -157,7 +157,7 @@ fun ResetNotice(visible: Boolean) {
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.h4,
     )
-    VerticalSpacer(Spacing.small)
+    spacerHeight(Spacing.small)
     Text(
         stringResource(2131886777),
         textAlign = TextAlign.Center,
@@ -180,9 +180,9 @@ fun DailyCheckinGifts(
                         DailyCheckinItem(gift, Modifier.weight(1f))
                     }
                 }
-                VerticalSpacer(Spacing.medium)
+                spacerHeight(Spacing.medium)
                 ResetNotice(visible)
-                VerticalSpacer(Spacing.medium)
+                spacerHeight(Spacing.medium)
                 CheckinButton(nextCheckinTime, onAction, Modifier.fillMaxWidth())
             }
         }
@@ -215,7 +215,7 @@ fun DailyCheckinItem(model: DailyCheckinGiftUiModel, modifier: Modifier) {
                 style = MaterialTheme.typography.body2,
             )
         }
-        VerticalSpacer(Spacing.extraSmall)
+        spacerHeight(Spacing.extraSmall)
         val dayColor = if (model.isCurrentDay) MaterialTheme.colors.onPrimary else Color.Gray
         Text(
             stringResource(2131886897, *emptyArray<Any>()),
@@ -290,7 +290,7 @@ fun ReadingGiftFooter(model: DailyReadingGiftUiModel, enabled: Boolean, onClick:
         CompositionLocalProvider(LocalRippleConfiguration provides noRippleConfiguration()) {
             DailyReadingItem(model, { onClick(GiftsAction.OnGiftSelected(model)) }, Modifier.size(60.dp))
         }
-        VerticalSpacer(Spacing.extraSmall)
+        spacerHeight(Spacing.extraSmall)
         val labelColor = if (enabled) MaterialTheme.colors.onPrimary else Color.Gray
         Text(
             stringResource(2131886903, *emptyArray<Any>()),
@@ -332,11 +332,11 @@ fun LazyItemScope.LevelProgressSection(
         TitleGroup(stringResource(2131886891)) {
             LinkButton(stringResource(2131887084), { onAction(GiftsAction.OnAllLevelsClick) })
         }
-        VerticalSpacer(Spacing.medium)
+        spacerHeight(Spacing.medium)
         LevelCard(level, { onAction(GiftsAction.OnLevelClick) }, Modifier.fillMaxWidth(), onLevelAction)
     } else {
         TitleGroup(stringResource(2131886803))
-        VerticalSpacer(Spacing.medium)
+        spacerHeight(Spacing.medium)
         LevelCardPlaceholder()
     }
 }

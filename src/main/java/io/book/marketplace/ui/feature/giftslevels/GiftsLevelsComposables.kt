@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import giftsconfig.defaultLevelsConfig
 import io.book.marketplace.R
-import io.book.marketplace.ui.uikit.SpacerWidth
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.ThemedSurface
 import io.book.marketplace.ui.uikit.UiTokens
 import app.reader.theme.SpacingTokens
@@ -40,11 +40,11 @@ object GiftsLevelsComposables {
 
 
     val firstSpacer: @Composable LazyItemScope.() -> Unit = {
-        SpacerWidth(SpacingTokens.firstSpacerSize)
+        spacerWidth(SpacingTokens.firstSpacerSize)
     }
 
     val secondSpacer: @Composable LazyItemScope.() -> Unit = {
-        SpacerWidth(SpacingTokens.secondSpacerSize)
+        spacerWidth(SpacingTokens.secondSpacerSize)
     }
 
     val subtitleText: @Composable () -> Unit = {

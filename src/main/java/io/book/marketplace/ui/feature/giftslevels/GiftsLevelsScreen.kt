@@ -46,7 +46,7 @@ import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.buildStyledText
 import progress.ProgressValue
 import app.reader.theme.SpacingTokens
-import theme.progressBackground
+import app.reader.theme.progressBackground
 
 @Composable
 internal fun GiftsLevelsContent(

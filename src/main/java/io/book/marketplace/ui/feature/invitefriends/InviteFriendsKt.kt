@@ -47,8 +47,8 @@ import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.styledText
 import io.book.marketplace.utils.ui.topBarContentColor
-import spacing.topSpacing
-import theme.Dimens
+import app.reader.theme.topSpacing
+import app.reader.theme.Dimens
 
 @Composable
 private fun TopBar(

@@ -36,10 +36,10 @@ import io.book.marketplace.ui.feature.library.tabs.reading.ReadingTabScreen
 import io.book.marketplace.ui.feature.library.tabs.viewed.ViewedScreen
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.defaultTextStyle
-import theme.MediumSpacing
-import theme.ScreenPadding
-import theme.SmallSpacing
-import theme.divider
+import app.reader.theme.MediumSpacing
+import app.reader.theme.ScreenPadding
+import app.reader.theme.SmallSpacing
+import app.reader.theme.divider
 
 @Composable
 fun LibraryScreen(

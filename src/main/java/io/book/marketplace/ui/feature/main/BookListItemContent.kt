@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.dp
 import io.book.marketplace.ui.uikit.RemoteImage
 import io.book.marketplace.ui.uikit.squareSize
 import media.ImageSize
-import theme.Dimens
-import theme.appColors
-import theme.dividerColor
+import app.reader.theme.Dimens
+import app.reader.theme.appColors
+import app.reader.theme.dividerColor
 
 /**
  * One list row: top divider, round cover, status label and title, trailing arrow icon, and a

@@ -30,7 +30,7 @@ import io.book.marketplace.ui.navigation.FixedRouteClickHandler
 import io.book.marketplace.ui.navigation.ReaderOrTagClickHandler
 import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
-import theme.Dimens
+import app.reader.theme.Dimens
 
 @Composable
 fun OnboardingRoute(

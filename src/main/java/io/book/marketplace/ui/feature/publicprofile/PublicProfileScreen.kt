@@ -35,12 +35,12 @@ import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.ProfileBadge
 import io.book.marketplace.ui.uikit.ProfileHeader
-import io.book.marketplace.ui.uikit.SpacerHeight
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.Statistic
 import io.book.marketplace.ui.uikit.StatisticsRow
 import io.book.marketplace.ui.uikit.TopBarHeight
 import io.book.marketplace.utils.ui.defaultTextStyle
-import theme.Dimens
+import app.reader.theme.Dimens
 
 @Composable
 private fun PublicProfileScreen(state: PublicProfileState, actioner: (PublicProfileAction) -> Unit) {
@@ -123,7 +123,7 @@ private fun PublicProfileContent(profile: PublicProfile, onAction: (PublicProfil
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
     ) {
-        SpacerHeight(Dimens.sectionSpacing)
+        spacerHeight(Dimens.sectionSpacing)
         // Weekly rating places take precedence over the subscription badge
         val badge = remember(profile.weeklyRatingPosition) {
             // Any position other than 1 to 3 falls through to the subscription check. With
@@ -143,7 +143,7 @@ private fun PublicProfileContent(profile: PublicProfile, onAction: (PublicProfil
                 .align(Alignment.CenterHorizontally)
                 .padding(horizontal = Dimens.contentPadding)
         )
-        SpacerHeight(Dimens.contentPadding)
+        spacerHeight(Dimens.contentPadding)
         // Both statistics pass onClick = null, so they are display only. The counts go through
         // CountFormatter rather than being shown raw.
         StatisticsRow(
@@ -163,7 +163,7 @@ private fun PublicProfileContent(profile: PublicProfile, onAction: (PublicProfil
                 .fillMaxWidth()
                 .padding(horizontal = Dimens.contentPadding)
         )
-        SpacerHeight(Dimens.sectionSpacing)
+        spacerHeight(Dimens.sectionSpacing)
 
         // An empty favorites list drops the whole section, title included, rather than showing an
         // empty header.

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.hilt.navigation.compose.hiltViewModel
-import insets.NavigationBarInsets
+import app.reader.theme.NavigationBarInsets
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.ButtonKit
 import io.book.marketplace.ui.uikit.IllustrationBlocks

@@ -38,7 +38,7 @@ import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.utils.ui.eventHandler
 import app.reader.theme.SpacingTokens
-import theme.sheetPadding
+import app.reader.theme.sheetPadding
 
 /**
  * The icon at index i stands for rating i + 1, so order matters and the list size sets the highest

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import theme.labelStyle
+import app.reader.theme.labelStyle
 
 @Composable
 fun ReaderTitleText(

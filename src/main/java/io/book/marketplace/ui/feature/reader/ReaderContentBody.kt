@@ -9,7 +9,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import io.book.marketplace.ui.theme.Dimens
+import app.reader.theme.Dimens
 import io.book.marketplace.ui.uikit.ErrorPlaceholder
 import io.book.marketplace.ui.uikit.UiTokens
 

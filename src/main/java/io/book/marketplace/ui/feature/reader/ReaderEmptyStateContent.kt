@@ -14,9 +14,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import io.book.marketplace.ui.theme.Dimens
+import app.reader.theme.Dimens
 import io.book.marketplace.ui.uikit.BackButton
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 
 /**
  * Both children are drawn in the caller's Box. The back button is pinned top-start, and the column
@@ -54,13 +54,13 @@ internal fun BoxScope.ReaderEmptyStateContent(
                 .size(80.dp)
                 .padding(top = Dimens.contentPadding)
         )
-        VerticalSpacer(Dimens.contentPadding)
+        spacerHeight(Dimens.contentPadding)
         Text(
             text = stringResource(2131886778),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.f
         )
-        VerticalSpacer(Dimens.spacing)
+        spacerHeight(Dimens.spacing)
         Text(
             text = stringResource(2131886779),
             textAlign = TextAlign.Center,

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import io.book.marketplace.ui.theme.Dimens
+import app.reader.theme.Dimens
 
 @Composable
 internal fun ReaderPaddedContent(

@@ -47,9 +47,9 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import design.ScreenStateContainer
-import design.SpacingExtraLarge
-import design.SpacingLarge
-import design.SpacingMedium
+import app.reader.theme.SpacingExtraLarge
+import app.reader.theme.SpacingLarge
+import app.reader.theme.SpacingMedium
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.ui.feature.chapters.ChaptersDrawer

@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage
-import io.book.marketplace.ui.uikit.HorizontalSpacer
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.packageBackgroundColor
 import io.book.marketplace.utils.ui.packageTextColor
 import app.reader.theme.SpacingTokens
@@ -58,13 +58,13 @@ private fun PurchasePackageCard(
             modifier = Modifier.align(Alignment.BottomCenter),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            VerticalSpacer(SpacingTokens.large)
+            spacerHeight(SpacingTokens.large)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Image(
                     painter = painterResource(R.drawable.ic_currency),
                     contentDescription = null,
                 )
-                HorizontalSpacer(SpacingTokens.small)
+                spacerWidth(SpacingTokens.small)
                 Text(
                     text = purchasePackage.info.amount.toString(),
                     style = MaterialTheme.typography.h5,

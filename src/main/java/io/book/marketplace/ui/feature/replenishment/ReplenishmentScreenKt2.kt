@@ -46,8 +46,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import dimens.Dimens
-import insets.navigationBarHeight
+import app.reader.theme.Dimens
+import app.reader.theme.navigationBarHeight
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.replenishment.model.CoinsPackage.Attribute
 import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage

@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.ui.uikit.BookCover
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.userBookAttributes
-import theme.Dimens
+import app.reader.theme.Dimens
 
 /**
  * Unlike SearchResultItem, the title is never highlighted. A click sends OpenBook with the book
@@ -21,7 +21,7 @@ fun SearchResultItemContent(
     onAction: (SearchAction) -> Unit
 ) {
     // Places the gap above each card, so the first card is also spaced from the top of the list.
-    VerticalSpacer(Dimens.paddingMedium)
+    spacerHeight(Dimens.paddingMedium)
 
     BookCover(
         title = AnnotatedString(extended.title),

@@ -44,13 +44,13 @@ import io.book.marketplace.ui.uikit.ErrorView
 import io.book.marketplace.ui.uikit.LoadingIndicator
 import io.book.marketplace.ui.uikit.PlainButton
 import io.book.marketplace.ui.uikit.SearchTextField
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.bookRippleConfiguration
 import io.book.marketplace.utils.ui.lastVisibleItemIndexFlow
 import io.book.marketplace.utils.ui.noRippleClickable
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import theme.Dimens
+import app.reader.theme.Dimens
 
 /**
  * Sends Init once each time this screen enters composition; recomposition does not repeat it.
@@ -150,7 +150,7 @@ fun TagsSection(
             text = stringResource(R.string.feature_search_tags_title),
             style = MaterialTheme.typography.h6
         )
-        VerticalSpacer(Dimens.paddingMedium)
+        spacerHeight(Dimens.paddingMedium)
         FlowRow(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(Dimens.paddingSmall),
@@ -226,7 +226,7 @@ fun SearchResultContent(
         contentPadding = PaddingValues(horizontal = Dimens.paddingMedium)
     ) {
         items(results) { search ->
-            VerticalSpacer(Dimens.paddingMedium)
+            spacerHeight(Dimens.paddingMedium)
             CompositionLocalProvider(LocalRippleConfiguration provides bookRippleConfiguration()) {
                 SearchResultItem(search = search, query = query, onAction = onAction)
             }

@@ -20,7 +20,7 @@ import io.book.marketplace.ui.uikit.AppBarKit
 import io.book.marketplace.ui.uikit.AvatarComposables
 import io.book.marketplace.ui.uikit.AvatarSize
 import io.book.marketplace.ui.uikit.BadgeStyle
-import theme.Dimens
+import app.reader.theme.Dimens
 
 /**
  * Settings screen showing the avatar, name and profile texts of an [AuthorProfile],

@@ -50,7 +50,7 @@ import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.utils.ui.CollectFlowEffect
 import org.koin.androidx.compose.koinViewModel
-import theme.Dimens
+import app.reader.theme.Dimens
 
 @Composable
 private fun AutoUnlockRow(

@@ -43,17 +43,17 @@ import io.book.marketplace.ui.common.isTablet
 import io.book.marketplace.ui.uikit.AppBarWithBack
 import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.DefaultCardElevation
-import io.book.marketplace.ui.uikit.HorizontalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.NoDataEmptyView
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.showBadgeDialog
 import io.book.marketplace.ui.uikit.showCloseDialog
 import io.book.marketplace.ui.uikit.showConfirmDialog
 import io.book.marketplace.utils.ui.buildHighlightedString
-import theme.Dimens
-import theme.appColors
+import app.reader.theme.Dimens
+import app.reader.theme.appColors
 
 @Composable
 fun OfferBanner(
@@ -65,7 +65,7 @@ fun OfferBanner(
     Box(modifier = modifier.height(76.dp)) {
         Column(modifier = Modifier.align(Alignment.CenterStart)) {
             Text(text = title, style = MaterialTheme.typography.h6)
-            VerticalSpacer(Dimens.small)
+            spacerHeight(Dimens.small)
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
                 Text(text = subtitle)
             }
@@ -230,13 +230,13 @@ fun OfferDetails(
                     .fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                VerticalSpacer(Dimens.large)
+                spacerHeight(Dimens.large)
                 Image(
                     painter = painterResource(R.drawable.special_offer),
                     contentDescription = null,
                     modifier = Modifier.size(if (isTablet()) 320.dp else 160.dp)
                 )
-                VerticalSpacer(Dimens.medium)
+                spacerHeight(Dimens.medium)
                 Text(
                     text = buildHighlightedString(
                         stringResource(R.string.ui_special_offer_get_additional_credits_message),
@@ -245,13 +245,13 @@ fun OfferDetails(
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.h4
                 )
-                VerticalSpacer(Dimens.medium)
+                spacerHeight(Dimens.medium)
                 Text(
                     text = stringResource(R.string.ui_special_offer_offer_available_only),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.body1
                 )
-                VerticalSpacer(Dimens.large)
+                spacerHeight(Dimens.large)
 
                 Row(modifier = Modifier.fillMaxWidth()) {
                     // Both cards take weight(1f), so they split the row width equally after the
@@ -271,7 +271,7 @@ fun OfferDetails(
                             modifier = Modifier.padding(horizontal = Dimens.medium)
                         )
                     }
-                    HorizontalSpacer(Dimens.medium)
+                    spacerWidth(Dimens.medium)
                     Card(
                         modifier = Modifier.weight(1f),
                         shape = MaterialTheme.shapes.large,
@@ -288,7 +288,7 @@ fun OfferDetails(
                         )
                     }
                 }
-                VerticalSpacer(Dimens.large)
+                spacerHeight(Dimens.large)
             }
         }
 
@@ -303,7 +303,7 @@ fun OfferDetails(
                 FlowRow {
                     Text(text = content.purchasePackage.info.price)
                 }
-                VerticalSpacer(Dimens.medium)
+                spacerHeight(Dimens.medium)
                 PrimaryButton(
                     text = stringResource(R.string.ui_special_offer_lets_get_more_credits),
                     onClick = {

@@ -29,7 +29,7 @@ import app.reader.theme.SpacingTokens
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 
 /**
  * Full-screen layout with scrollable content above a fixed bottom bar. The confirm button reports
@@ -57,7 +57,7 @@ internal fun SubscriptionBody(
                 .verticalScroll(scrollState),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            VerticalSpacer(SpacingTokens.topSpacing)
+            spacerHeight(SpacingTokens.topSpacing)
 
             // Decorative image. A null contentDescription keeps screen readers from announcing it.
             Image(

@@ -27,7 +27,7 @@ import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.utils.ui.noRippleClickable
 import app.reader.theme.SpacingTokens
-import theme.divider
+import app.reader.theme.divider
 
 @Composable
 @SuppressLint("StringFormatInvalid")

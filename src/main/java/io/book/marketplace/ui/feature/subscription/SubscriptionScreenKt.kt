@@ -42,17 +42,17 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import dimens.Dimens
+import app.reader.theme.Dimens
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.ConfirmDialog
 import io.book.marketplace.ui.uikit.ErrorView
-import io.book.marketplace.ui.uikit.HorizontalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.LoadingDialog
 import io.book.marketplace.ui.uikit.LoadingIndicator
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.styledAnnotatedString
-import paddings.contentVerticalPadding
+import app.reader.theme.contentVerticalPadding
 
 @Composable
 fun SubscriptionHeader(state: SubscriptionContent.ActiveContent) {
@@ -61,7 +61,7 @@ fun SubscriptionHeader(state: SubscriptionContent.ActiveContent) {
         contentDescription = null,
         modifier = Modifier.size(80.dp).clip(RoundedCornerShape(24.dp)),
     )
-    VerticalSpacer(Dimens.medium)
+    spacerHeight(Dimens.medium)
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -73,14 +73,14 @@ fun SubscriptionHeader(state: SubscriptionContent.ActiveContent) {
             ),
             style = MaterialTheme.typography.h5,
         )
-        HorizontalSpacer(Dimens.small)
+        spacerWidth(Dimens.small)
         Image(
             painter = painterResource(2131165658),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
         )
     }
-    VerticalSpacer(Dimens.small)
+    spacerHeight(Dimens.small)
     Text(
         text = stringResource(2131886410, *arrayOf<Any>()),
         textAlign = TextAlign.Center,
@@ -116,7 +116,7 @@ fun SubscriptionScreenContent(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 SubscriptionHeader(state = state)
-                VerticalSpacer(Dimens.large)
+                spacerHeight(Dimens.large)
 
                 val context = LocalContext.current
                 val weeklyCoinsConfig = state.subscription.weeklyCoinsConfig
@@ -169,7 +169,7 @@ fun SubscriptionScreenContent(
                 FeatureList(
                     benefits = benefits,
                 )
-                VerticalSpacer(Dimens.large)
+                spacerHeight(Dimens.large)
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {}
             }
         }

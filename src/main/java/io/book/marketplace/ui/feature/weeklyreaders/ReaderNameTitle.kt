@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.weeklyreaders.model.TopWeeklyReaders
-import theme.defaultTypography
+import app.reader.theme.defaultTypography
 
 @Composable
 fun ReaderNameTitle(

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import io.book.marketplace.R
-import theme.Dimens
+import app.reader.theme.Dimens
 
 /**
  * A getter, not a stored value, so the lambda expression is evaluated again on every read.

@@ -28,9 +28,9 @@ import io.book.marketplace.ui.common.isLargeScreen
 import io.book.marketplace.ui.uikit.ButtonMaxWidth
 import io.book.marketplace.ui.uikit.ContentMaxWidth
 import io.book.marketplace.ui.uikit.PrimaryButton
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.highlightedString
-import theme.Dimens
+import app.reader.theme.Dimens
 
 @Composable
 internal fun WeeklyReadersPromoScreen(
@@ -72,14 +72,14 @@ internal fun WeeklyReadersPromoScreenContent(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                VerticalSpacer(Dimens.contentPadding)
+                spacerHeight(Dimens.contentPadding)
                 // The illustration is shown larger on large screens
                 Image(
                     painter = painterResource(id = R.drawable.weekly_readers_promo),
                     contentDescription = null,
                     modifier = Modifier.size(if (isLargeScreen()) 320.dp else 200.dp)
                 )
-                VerticalSpacer(Dimens.contentPadding)
+                spacerHeight(Dimens.contentPadding)
                 val title = stringResource(id = R.string.readers_of_the_week)
                 // highlightedString receives the whole title and the primary color span; it
                 // decides which part is colored.
@@ -89,7 +89,7 @@ internal fun WeeklyReadersPromoScreenContent(
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.h4
                 )
-                VerticalSpacer(Dimens.contentPadding)
+                spacerHeight(Dimens.contentPadding)
                 val subtitle = stringResource(id = R.string.you_can_show_this_screen_in_settings)
                 Text(
                     text = subtitle,

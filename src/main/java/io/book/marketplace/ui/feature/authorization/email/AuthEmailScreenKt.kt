@@ -47,7 +47,7 @@ import io.book.marketplace.ui.uikit.MaxContentWidth
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.showPlaceholderDialog
 import io.book.marketplace.ui.uikit.spacerHeight
-import spacing.screenVerticalPadding
+import app.reader.theme.screenVerticalPadding
 
 /**
  * Stateless screen body. Every user event goes out through a callback, and the screen shows only

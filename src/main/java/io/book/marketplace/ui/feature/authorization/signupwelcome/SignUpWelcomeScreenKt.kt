@@ -33,7 +33,7 @@ import io.book.marketplace.ui.uikit.LinearProgress
 import io.book.marketplace.ui.uikit.LinkButton
 import io.book.marketplace.ui.uikit.PhotoPickerSheet
 import io.book.marketplace.ui.uikit.showTextDialog
-import theme.ContentHorizontalPadding
+import app.reader.theme.ContentHorizontalPadding
 
 /**
  * Top bar only. Its colour comes from the same resolveColor() as the Scaffold background, and with

@@ -51,10 +51,10 @@ import io.book.marketplace.ui.uikit.AppTopBar
 import io.book.marketplace.ui.uikit.BaseEmptyView
 import io.book.marketplace.ui.uikit.BookCover
 import io.book.marketplace.ui.uikit.CircularProgress
-import io.book.marketplace.ui.uikit.HorizontalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.ObserveAsEvents
 import reviewfinish.BookReviewInfo
 import reviewintro.BookReviewActionButtons
@@ -182,12 +182,12 @@ private fun BookReviewSections(
             ) {
                 // Spacers before, between and after the sections keep equal gaps, including at the
                 // top and bottom of the scroll area.
-                VerticalSpacer(Spacing.medium)
+                spacerHeight(Spacing.medium)
 
                 // Book summary
                 state.book?.let { BookSummary(it) }
 
-                VerticalSpacer(Spacing.medium)
+                spacerHeight(Spacing.medium)
 
                 // Rating stars
                 RatingSection(
@@ -195,7 +195,7 @@ private fun BookReviewSections(
                     onAction = onAction,
                 )
 
-                VerticalSpacer(Spacing.medium)
+                spacerHeight(Spacing.medium)
 
                 // Review text input
                 BookReviewSurface(
@@ -203,7 +203,7 @@ private fun BookReviewSections(
                     onAction = onAction,
                 )
 
-                VerticalSpacer(Spacing.medium)
+                spacerHeight(Spacing.medium)
             }
         }
 
@@ -279,7 +279,7 @@ private fun RatingSection(
                 text = stringResource(R.string.rate_this_book),
                 style = MaterialTheme.typography.h6,
             )
-            VerticalSpacer(Spacing.small)
+            spacerHeight(Spacing.small)
             ratingStars(
                 rating = selectedRating,
                 onSelect = { onAction(BookReviewAction.RatingSelected(it)) },
@@ -302,7 +302,7 @@ private fun BookReviewFooter(onAction: (BookReviewAction) -> Unit) {
                 TextButton(onClick = { onAction(BookReviewAction.DismissExitDialog) }) {
                     Text("Stay")
                 }
-                HorizontalSpacer(Spacing.medium)
+                spacerWidth(Spacing.medium)
                 // Exit sends Close, the same action as the close buttons on the intro and finish
                 // views.
                 TextButton(onClick = { onAction(BookReviewAction.Close) }) {

@@ -48,10 +48,10 @@ import io.book.marketplace.ui.uikit.showDecisionDialog
 import io.book.marketplace.utils.ui.lastVisibleItemFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import theme.ContentHorizontalPadding
-import theme.ContentVerticalPadding
-import theme.ScreenHorizontalPadding
-import theme.dividerColor
+import app.reader.theme.ContentHorizontalPadding
+import app.reader.theme.ContentVerticalPadding
+import app.reader.theme.ScreenHorizontalPadding
+import app.reader.theme.dividerColor
 
 @Composable
 fun CommentsList(

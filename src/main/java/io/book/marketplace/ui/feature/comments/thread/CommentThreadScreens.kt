@@ -25,7 +25,7 @@ import io.book.marketplace.ui.uikit.ErrorDialog
 import io.book.marketplace.ui.uikit.LoadingDialog
 import org.koin.androidx.compose.koinViewModel
 import app.reader.theme.SpacingTokens
-import theme.divider
+import app.reader.theme.divider
 
 @Composable
 fun ThreadBody(

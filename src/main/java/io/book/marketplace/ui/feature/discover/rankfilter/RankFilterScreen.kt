@@ -40,8 +40,8 @@ import io.book.marketplace.ui.uikit.TitledSection
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
 import palette.CheckedColorProvider
-import theme.Dimens
-import theme.chipBackground
+import app.reader.theme.Dimens
+import app.reader.theme.chipBackground
 
 @Composable
 fun RankFilterRoute(

@@ -18,7 +18,7 @@ import io.book.marketplace.domain.feature.discover.model.DiscoverBlock
 import io.book.marketplace.ui.uikit.Avatar
 import io.book.marketplace.ui.uikit.AvatarSize
 import io.book.marketplace.ui.uikit.AvatarType
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 
 class AuthorCardContent(val data: DiscoverBlock.Authors.AuthorData) {
 
@@ -33,14 +33,14 @@ class AuthorCardContent(val data: DiscoverBlock.Authors.AuthorData) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Avatar(data.data.avatarUrl, AvatarSize.M, AvatarType.Author)
-            VerticalSpacer(SpacingTokens.medium)
+            spacerHeight(SpacingTokens.medium)
             Text(
                 text = data.data.name,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.caption
             )
-            VerticalSpacer(SpacingTokens.small)
+            spacerHeight(SpacingTokens.small)
             // Views count is shown dimmed
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
                 // Must stay inside the provider. Material `Text` takes its alpha from

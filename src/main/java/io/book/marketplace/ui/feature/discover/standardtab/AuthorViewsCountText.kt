@@ -4,7 +4,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import design.captionSmall
+import app.reader.theme.captionSmall
 import formatting.NumberFormatter
 import io.book.marketplace.domain.feature.discover.model.DiscoverBlock
 

@@ -10,7 +10,7 @@ import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.domain.feature.discover.model.DiscoverBlock
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsModel
 import io.book.marketplace.ui.uikit.BookListItem
-import io.book.marketplace.ui.uikit.Gap
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.bookAttributes
 import app.reader.theme.SpacingTokens
 
@@ -37,6 +37,6 @@ internal class BookItemContent(
             1f,
         )
         // Space after every item of the row
-        Gap(SpacingTokens.itemSpacing)
+        spacerWidth(SpacingTokens.itemSpacing)
     }
 }

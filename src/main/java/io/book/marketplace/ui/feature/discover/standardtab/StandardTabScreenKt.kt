@@ -58,7 +58,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import dimens.blockVerticalPadding
+import app.reader.theme.blockVerticalPadding
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.book.model.AuthorDetails
@@ -79,14 +79,14 @@ import io.book.marketplace.ui.uikit.BookLabel
 import io.book.marketplace.ui.uikit.BookStats
 import io.book.marketplace.ui.uikit.ErrorView
 import io.book.marketplace.ui.uikit.GenreLabel
-import io.book.marketplace.ui.uikit.HorizontalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.LibraryButton
 import io.book.marketplace.ui.uikit.LoadingIndicator
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.SectionHeader
 import io.book.marketplace.ui.uikit.SeeAllButton
 import io.book.marketplace.ui.uikit.TagChip
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.bookLabels
 import io.book.marketplace.ui.uikit.coverSize
 import io.book.marketplace.utils.ui.LocalStringResources
@@ -95,7 +95,7 @@ import io.book.marketplace.utils.ui.scrollDirectionFlow
 import io.book.marketplace.utils.ui.suspendEventHandler
 import kotlinx.collections.immutable.ImmutableList
 import app.reader.theme.SpacingTokens
-import theme.appColors
+import app.reader.theme.appColors
 
 val cardWidth = 100.dp
 
@@ -116,7 +116,7 @@ fun AuthorsBlock(
     val authors = block.authors
     Column(modifier = modifier) {
         SectionHeader(authors.title, Modifier.padding(horizontal = SpacingTokens.medium))
-        VerticalSpacer(SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
         // contentPadding is used instead of padding so that cards scroll to the screen edges while
         // the first card still lines up with the padded header.
         LazyRow(
@@ -164,7 +164,7 @@ fun BookItem(
                 .fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            VerticalSpacer(SpacingTokens.xLarge)
+            spacerHeight(SpacingTokens.xLarge)
             BookCarousel(
                 carouselState.books.map { it.book },
                 carouselState.selectedIndex,
@@ -172,7 +172,7 @@ fun BookItem(
                 Modifier.fillMaxWidth(),
                 { onAction(DiscoverAction.BookClick(current.book)) },
             )
-            VerticalSpacer(SpacingTokens.large)
+            spacerHeight(SpacingTokens.large)
             Text(
                 text = current.book.title,
                 modifier = Modifier.padding(horizontal = SpacingTokens.medium),
@@ -181,13 +181,13 @@ fun BookItem(
                 maxLines = 1,
                 style = MaterialTheme.typography.h5,
             )
-            VerticalSpacer(SpacingTokens.medium)
+            spacerHeight(SpacingTokens.medium)
             // Medium content alpha dims the description compared with the title above it.
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 Text(text = current.book.description, textAlign = TextAlign.Center)
             }
         }
-        VerticalSpacer(SpacingTokens.large)
+        spacerHeight(SpacingTokens.large)
         // Caps the button row at 450.dp on wide screens and centres it. The read button takes all
         // width not used by the icon, the spacers and the library button.
         Row(
@@ -203,7 +203,7 @@ fun BookItem(
                 modifier = Modifier.width(52.dp),
                 colorFilter = ColorFilter.tint(MaterialTheme.colors.onSurface, BlendMode.SrcIn),
             )
-            HorizontalSpacer(SpacingTokens.medium)
+            spacerWidth(SpacingTokens.medium)
             // Missing user book info counts as not started. The same flag chooses the button label
             // and is sent with ReadClick.
             val readingStarted = current.userBookInfo?.isReadingStarted ?: false
@@ -212,7 +212,7 @@ fun BookItem(
                 { onAction(DiscoverAction.ReadClick(current.book, readingStarted)) },
                 Modifier.weight(1f),
             )
-            HorizontalSpacer(SpacingTokens.medium)
+            spacerWidth(SpacingTokens.medium)
             LibraryButton(
                 isInLibrary = current.isInLibrary,
                 onClick = { carousel.onLibraryClick(current) },
@@ -234,7 +234,7 @@ fun SectionWithTitle(
             Modifier.padding(horizontal = SpacingTokens.medium),
             { SeeAllButton(onClick = onSeeAll) },
         )
-        VerticalSpacer(SpacingTokens.small)
+        spacerHeight(SpacingTokens.small)
         content()
     }
 }
@@ -327,7 +327,7 @@ fun RankedBookCard(
                     maxLines = 2,
                     style = MaterialTheme.typography.subtitle2,
                 )
-                VerticalSpacer(SpacingTokens.small)
+                spacerHeight(SpacingTokens.small)
                 GenreLabel(book.genre.title, null)
             }
             // The caption style uses the current content colour at medium alpha, so the stats are
@@ -371,20 +371,20 @@ fun MoviePromoCard(promo: MoviePromo, onClick: (MoviePromo) -> Unit, modifier: M
                     .align(Alignment.TopStart),
             )
         }
-        VerticalSpacer(SpacingTokens.small)
+        spacerHeight(SpacingTokens.small)
         Text(
             text = promo.title,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = MaterialTheme.typography.subtitle2,
         )
-        VerticalSpacer(SpacingTokens.xSmall)
+        spacerHeight(SpacingTokens.xSmall)
         Text(
             text = stringResource(2131886391),
             color = MaterialTheme.colors.primary,
             style = MaterialTheme.typography.overline,
         )
-        VerticalSpacer(SpacingTokens.small)
+        spacerHeight(SpacingTokens.small)
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
             Text(text = promo.description)
         }
@@ -399,7 +399,7 @@ fun ListBlock(
 ) {
     Column(modifier = modifier) {
         SectionHeader(block.list.title, Modifier.padding(horizontal = SpacingTokens.medium))
-        VerticalSpacer(SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
         LazyRow(
             contentPadding = PaddingValues(horizontal = SpacingTokens.medium),
             horizontalArrangement = Arrangement.spacedBy(SpacingTokens.small),
@@ -558,7 +558,7 @@ fun StandardTabScreenContent(
 fun TagChipsRow(tagsBlock: BestMatchState.Tags, onTagClick: (BookTag) -> Unit, modifier: Modifier) {
     Column(modifier = modifier) {
         SectionHeader(tagsBlock.tags.title, Modifier.padding(horizontal = SpacingTokens.medium))
-        VerticalSpacer(SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
         // horizontalScroll gives the FlowRow unbounded width, so rows break only at
         // maxItemsInEachRow. For example, 25 tags lay out as rows of 10, 10 and 5 that scroll
         // sideways together.
@@ -590,7 +590,7 @@ fun WeeklyAuthorBlock(
             .padding(horizontal = SpacingTokens.medium, vertical = blockVerticalPadding()),
     ) {
         Text(text = stringResource(2131886161), style = MaterialTheme.typography.h6)
-        VerticalSpacer(SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
         Row(modifier = Modifier) {
             val book = weeklyAuthor.book
             Column(modifier = Modifier.weight(1f)) {
@@ -605,7 +605,7 @@ fun WeeklyAuthorBlock(
                     ),
                     MaterialTheme.typography.subtitle2,
                 )
-                VerticalSpacer(SpacingTokens.medium)
+                spacerHeight(SpacingTokens.medium)
                 // Long descriptions are cut at 20 lines with an ellipsis.
                 Text(
                     text = weeklyAuthor.description,
@@ -614,7 +614,7 @@ fun WeeklyAuthorBlock(
                     style = MaterialTheme.typography.caption,
                 )
             }
-            HorizontalSpacer(SpacingTokens.medium)
+            spacerWidth(SpacingTokens.medium)
             BookCard(
                 book.title,
                 book.coverUrl,

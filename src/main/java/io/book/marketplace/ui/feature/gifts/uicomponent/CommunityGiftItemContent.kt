@@ -23,8 +23,8 @@ import io.book.marketplace.domain.feature.gifts.model.CommunityGift
 import io.book.marketplace.ui.uikit.ButtonKit
 import io.book.marketplace.ui.uikit.DefaultButtonHeight
 import io.book.marketplace.ui.uikit.OutlinedButtonKit
-import io.book.marketplace.ui.uikit.SpacerHeight
-import io.book.marketplace.ui.uikit.SpacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
+import io.book.marketplace.ui.uikit.spacerWidth
 import app.reader.theme.SpacingTokens
 
 /**
@@ -64,14 +64,14 @@ fun CommunityGiftItemContent(
                     textAlign = TextAlign.Center
                 )
             }
-            SpacerHeight(SpacingTokens.sm)
+            spacerHeight(SpacingTokens.sm)
             Text(
                 stringResource(R.string.you_have_been_given_a_number_of_coins, gift.title),
                 overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.caption,
             )
         }
-        SpacerWidth(SpacingTokens.lg)
+        spacerWidth(SpacingTokens.lg)
         // The button switches once the delayed "done" state is set
         if (isDone.value) {
             // Both branches share onClick, minimum width and height, so only the label and style

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
-import insets.topInset
+import app.reader.theme.topInset
 import io.book.marketplace.R
 import io.book.marketplace.ui.common.isTablet
 import io.book.marketplace.ui.feature.onboarding.steps.OnboardingAction
@@ -26,9 +26,9 @@ import io.book.marketplace.ui.uikit.ContentMaxWidth
 import io.book.marketplace.ui.uikit.IllustrationWithText
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.ScreenMaxWidth
-import io.book.marketplace.ui.uikit.SpacerHeight
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.buildStyledText
-import theme.SpacingMedium
+import app.reader.theme.SpacingMedium
 
 @Composable
 fun OnboardingActionScreen(actioner: (OnboardingAction) -> Unit) {
@@ -62,14 +62,14 @@ fun OnboardingActionScreen(actioner: (OnboardingAction) -> Unit) {
                 .widthIn(max = ContentMaxWidth),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SpacerHeight(SpacingMedium)
+            spacerHeight(SpacingMedium)
 
             Text(
                 text = stringResource(R.string.onboarding_next_step_title),
                 style = MaterialTheme.typography.l,
             )
 
-            SpacerHeight(SpacingMedium)
+            spacerHeight(SpacingMedium)
 
             val buttonText = stringResource(id = R.string.onboarding_next_step_button)
             PrimaryButton(

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.onboarding.steps
 
-import adaptive.screenHorizontalPadding
+import app.reader.theme.screenHorizontalPadding
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -21,14 +21,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import dimens.contentSpacing
+import app.reader.theme.contentSpacing
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.ButtonMaxWidth
 import io.book.marketplace.ui.uikit.ContentMaxWidth
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.PrimaryButtonHeight
-import io.book.marketplace.ui.uikit.SpacerHeight
-import theme.DefaultSpacing
+import io.book.marketplace.ui.uikit.spacerHeight
+import app.reader.theme.DefaultSpacing
 
 @Composable
 fun StepTopBar(
@@ -112,9 +112,9 @@ fun StepScreen(
                     .verticalScroll(rememberScrollState())
             ) {
                 content()
-                SpacerHeight(contentSpacing())
+                spacerHeight(contentSpacing())
                 // Keeps the last items reachable above the button drawn over the list
-                SpacerHeight(PrimaryButtonHeight)
+                spacerHeight(PrimaryButtonHeight)
             }
         }
 

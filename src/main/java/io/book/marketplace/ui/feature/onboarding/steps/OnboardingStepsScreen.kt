@@ -27,7 +27,7 @@ import io.book.marketplace.ui.feature.authorization.signupwelcome.ScreenSelectio
 import io.book.marketplace.ui.feature.bookreview.review.ReviewSelectAction
 import io.book.marketplace.ui.feature.onboarding.OnboardingAction
 import tags.toTestTag
-import theme.DefaultSpacing
+import app.reader.theme.DefaultSpacing
 
 /**
  * Onboarding step that lists feature cards. Each card forwards a fixed number to actioner through

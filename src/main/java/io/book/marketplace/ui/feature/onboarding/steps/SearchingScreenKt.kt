@@ -22,17 +22,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import insets.bottomInset
-import insets.topInset
+import app.reader.theme.bottomInset
+import app.reader.theme.topInset
 import io.book.marketplace.R
 import io.book.marketplace.ui.feature.onboarding.OnboardingState
 import io.book.marketplace.ui.uikit.CustomProgressBar
-import io.book.marketplace.ui.uikit.SpacerHeight
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.ToolbarHeight
 import percent.PercentRange
-import theme.SpacingLarge
-import theme.SpacingMedium
-import theme.progressIconColor
+import app.reader.theme.SpacingLarge
+import app.reader.theme.SpacingMedium
+import app.reader.theme.progressIconColor
 
 @Composable
 fun PercentLabel(percent: PercentRange) {
@@ -92,7 +92,7 @@ fun SearchingScreen(state: OnboardingState.Step.Searching) {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SpacerHeight(SpacingMedium)
+            spacerHeight(SpacingMedium)
 
             CustomProgressBar(
                 progress = PercentRange(progress.value),
@@ -103,7 +103,7 @@ fun SearchingScreen(state: OnboardingState.Step.Searching) {
                     .padding(SpacingMedium)
                     .size(222.dp)
             )
-            SpacerHeight(SpacingMedium)
+            spacerHeight(SpacingMedium)
 
             PercentLabel(percent = PercentRange(progress.value))
         }

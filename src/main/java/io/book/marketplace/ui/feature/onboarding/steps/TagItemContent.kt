@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import io.book.marketplace.ui.feature.onboarding.TagSelection
 import io.book.marketplace.ui.uikit.Checkmark
-import io.book.marketplace.ui.uikit.SpacerWidth
-import theme.SpacingExtraSmall
-import theme.SpacingMedium
-import theme.SpacingSmall
+import io.book.marketplace.ui.uikit.spacerWidth
+import app.reader.theme.SpacingExtraSmall
+import app.reader.theme.SpacingMedium
+import app.reader.theme.SpacingSmall
 
 @Composable
 internal fun TagItemContent(
@@ -34,7 +34,7 @@ internal fun TagItemContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Checkmark(tag.selected, null)
-        SpacerWidth(SpacingSmall)
+        spacerWidth(SpacingSmall)
         Text(
             text = tag.tag.title,
             color = if (tag.selected) {

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import dimens.DefaultPadding
+import app.reader.theme.DefaultPadding
 
 import io.book.marketplace.R
 import io.book.marketplace.domain.common.model.BookId

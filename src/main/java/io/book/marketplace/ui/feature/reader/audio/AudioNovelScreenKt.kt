@@ -21,7 +21,7 @@ import io.book.marketplace.ui.feature.reader.audio.state.AudioNovelState
 import io.book.marketplace.ui.feature.reader.audio.state.PlaybackManager
 import io.book.marketplace.ui.uikit.ContinueReadingEmptyView
 import io.book.marketplace.ui.uikit.UiTokens
-import insets.bottomBarPadding
+import app.reader.theme.bottomBarPadding
 import app.reader.theme.SpacingTokens
 
 /**

@@ -38,7 +38,7 @@ import coil3.request.crossfade
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.coverImageSize
 
-import theme.Dimens
+import app.reader.theme.Dimens
 
 @Composable
 fun NowPlayingCard(

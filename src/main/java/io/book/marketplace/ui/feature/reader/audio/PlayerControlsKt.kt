@@ -29,9 +29,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
 import io.book.marketplace.ui.feature.reader.audio.state.PlaybackManager
-import io.book.marketplace.ui.uikit.HorizontalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.TimerText
-import theme.Dimens
+import app.reader.theme.Dimens
 import app.text.spans.Formatting
 
 /**
@@ -64,7 +64,7 @@ fun ControlButtons(
                 AudioNovelIcons.replay()
             }
 
-            HorizontalSpacer(Dimens.itemSpacing)
+            spacerWidth(Dimens.itemSpacing)
 
             // 2. Кнопка предыдущей главы
             IconButton(
@@ -74,7 +74,7 @@ fun ControlButtons(
                 AudioNovelIcons.backward()
             }
 
-            HorizontalSpacer(Dimens.itemSpacing)
+            spacerWidth(Dimens.itemSpacing)
 
             // 3. ГЛАВНАЯ КНОПКА Play/Pause (Самая большая, в центре)
             Box(
@@ -95,7 +95,7 @@ fun ControlButtons(
                 )
             }
 
-            HorizontalSpacer(Dimens.itemSpacing)
+            spacerWidth(Dimens.itemSpacing)
 
             // 4. Кнопка следующей главы
             IconButton(
@@ -106,7 +106,7 @@ fun ControlButtons(
             }
 
             // 5. Кнопка Вперед Alt
-            HorizontalSpacer(Dimens.itemSpacing)
+            spacerWidth(Dimens.itemSpacing)
             IconButton(
                 onClick = onForwardAlt,
                 modifier = Modifier.size(skipButtonSize.dp)

@@ -30,9 +30,9 @@ import io.book.marketplace.ui.uikit.ButtonHeight
 import io.book.marketplace.ui.uikit.ButtonMaxWidth
 import io.book.marketplace.ui.uikit.ButtonSecondary
 import io.book.marketplace.ui.uikit.ContentMaxWidth
-import io.book.marketplace.ui.uikit.HorizontalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.ReaderText
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.flatButtonElevation
 import io.book.marketplace.utils.ui.rememberTypeface
 import app.reader.theme.SpacingTokens
@@ -76,7 +76,7 @@ fun FooterButtonRow(
             onClick = onPrevious,
             modifier = Modifier.weight(1f),
         )
-        HorizontalSpacer(SpacingTokens.textGap)
+        spacerWidth(SpacingTokens.textGap)
         ActionButton(
             iconRes = 2131165472,
             label = null,
@@ -85,7 +85,7 @@ fun FooterButtonRow(
             modifier = Modifier.weight(1f),
         )
     }
-    VerticalSpacer(SpacingTokens.textGap)
+    spacerHeight(SpacingTokens.textGap)
     ActionButton(
         iconRes = 2131165643,
         label = stringResource(2131886835),
@@ -130,7 +130,7 @@ fun ChapterFooterLayout(
     val settings = state.settings
     // The title and the footer text share settings.fontSize, so they scale together.
     ChapterTitle(state.chapterTitle, settings.fontSize)
-    VerticalSpacer(SpacingTokens.textGap)
+    spacerHeight(SpacingTokens.textGap)
     val typeface = rememberTypeface(settings.font)
     ReaderText(
         state.footerText,
@@ -138,7 +138,7 @@ fun ChapterFooterLayout(
         settings.fontSize,
         MaterialTheme.colors.secondaryVariant.toArgb(),
     )
-    VerticalSpacer(SpacingTokens.sectionGap)
+    spacerHeight(SpacingTokens.sectionGap)
     val onLike = remember(onAction) { { onAction(ChapterFooterAction.LikeClicked) } }
     val onComments = remember(onAction) { { onAction(ChapterFooterAction.CommentsClicked) } }
     // Order matters: BackClicked is submitted before the back press is dispatched.
@@ -160,7 +160,7 @@ fun ChapterFooterLayout(
             .widthIn(max = ButtonMaxWidth)
             .fillMaxWidth(),
     )
-    VerticalSpacer(SpacingTokens.sectionGap)
+    spacerHeight(SpacingTokens.sectionGap)
     // Tinted with the error colour at disabled alpha and capped at 270dp wide.
     Image(
         painter = painterResource(2131165521),
@@ -168,7 +168,7 @@ fun ChapterFooterLayout(
         modifier = Modifier.widthIn(max = 270.dp),
         colorFilter = ColorFilter.tint(MaterialTheme.colors.error.copy(alpha = ContentAlpha.disabled)),
     )
-    VerticalSpacer(SpacingTokens.sectionGap)
+    spacerHeight(SpacingTokens.sectionGap)
     val onNextChapter = remember(onAction) { { onAction(ChapterFooterAction.NextChapterClicked) } }
     // widthIn comes before fillMaxWidth, so the width is the smaller of the available space and
     // ButtonMaxWidth. Swapping the two would drop the cap.

@@ -33,7 +33,7 @@ import io.book.marketplace.utils.ui.LocalReaderSettings
 import io.book.marketplace.utils.ui.backgroundColor
 import subcomponent.ProfileSubComponent
 import subcomponent.SheetHeader
-import theme.AppTheme
+import app.reader.theme.ReaderTheme
 import app.reader.theme.ReaderTheme
 
 @Composable
@@ -108,7 +108,7 @@ fun PaywallScreen(state: PaywallState, actioner: (PaywallAction) -> Unit) {
             LoadingDialog()
         }
         if (state.showAdsLimitDialog) {
-            AppTheme(false) {
+            ReaderTheme(false) {
                 AdsLimitExceededDialog(actioner)
             }
         }
@@ -149,7 +149,7 @@ fun PaywallScreen(
 @Composable
 fun ProfileSubComponent.PaywallSubScreen(component: BaseComponent) {
     SheetHeader()
-    AppTheme(false) {
+    ReaderTheme(false) {
         when (component) {
             is UnlockComponent -> {
                 UnlockScreen(

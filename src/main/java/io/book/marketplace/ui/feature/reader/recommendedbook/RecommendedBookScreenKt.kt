@@ -29,11 +29,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.hilt.navigation.compose.hiltViewModel
-import dimens.ButtonSpacing
-import dimens.ContentSpacing
-import dimens.ItemSpacing
-import dimens.SectionSpacing
-import insets.screenHorizontalPadding
+import app.reader.theme.ButtonSpacing
+import app.reader.theme.ContentSpacing
+import app.reader.theme.ItemSpacing
+import app.reader.theme.SectionSpacing
+import app.reader.theme.screenHorizontalPadding
 import io.book.marketplace.R
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.book.model.BookExtended
@@ -49,7 +49,7 @@ import io.book.marketplace.ui.uikit.CloseIconButton
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.MainButton
 import io.book.marketplace.ui.uikit.ReaderText
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.bookCoverWidth
 import io.book.marketplace.ui.uikit.coverContentDescription
 import io.book.marketplace.utils.ui.eventHandler
@@ -159,7 +159,7 @@ private fun BookDetailsContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        VerticalSpacer(ContentSpacing)
+        spacerHeight(ContentSpacing)
         Column(
             modifier = Modifier.padding(horizontal = screenHorizontalPadding()),
             verticalArrangement = Arrangement.Top,
@@ -170,7 +170,7 @@ private fun BookDetailsContent(
                 description = coverContentDescription(book),
                 modifier = Modifier.width(bookCoverWidth(100))
             )
-            VerticalSpacer(ItemSpacing)
+            spacerHeight(ItemSpacing)
             Text(
                 text = book.title,
                 textAlign = TextAlign.Center,
@@ -178,17 +178,17 @@ private fun BookDetailsContent(
                 maxLines = 10,
                 style = MaterialTheme.typography.h5
             )
-            VerticalSpacer(ItemSpacing)
+            spacerHeight(ItemSpacing)
             // Medium alpha dims the attributes so they read as secondary to the title.
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 BookAttributes(book = book)
             }
-            VerticalSpacer(SectionSpacing)
+            spacerHeight(SectionSpacing)
             // The title, text and button need both the chapter metadata and its content. Either
             // one missing hides the whole block.
             if (chapter != null && chapterContent != null) {
                 ReaderTitleText(chapter.title, 24)
-                VerticalSpacer(SectionSpacing)
+                spacerHeight(SectionSpacing)
                 ReaderText(
                     chapterContent,
                     ReaderSettings.Font.FIRST,
@@ -196,7 +196,7 @@ private fun BookDetailsContent(
                     Modifier.fillMaxWidth(),
                     15
                 )
-                VerticalSpacer(ButtonSpacing)
+                spacerHeight(ButtonSpacing)
                 // The button sends Close, not Dismiss, so it goes to the view model instead of
                 // leaving the screen. Remembering the lambda keeps MainButton's onClick stable.
                 val onClick = remember(onAction) { { onAction(RecommendedBookAction.Close) } }
@@ -210,7 +210,7 @@ private fun BookDetailsContent(
             }
         }
         if (similarBooks != null) {
-            VerticalSpacer(ContentSpacing)
+            spacerHeight(ContentSpacing)
             BooksSimpleHorizontalRow(
                 title = stringResource(R.string.arc_similar_books),
                 booksImageSource = similarBooks,
@@ -221,6 +221,6 @@ private fun BookDetailsContent(
                 screenHorizontalPadding(),
             )
         }
-        VerticalSpacer(ContentSpacing)
+        spacerHeight(ContentSpacing)
     }
 }

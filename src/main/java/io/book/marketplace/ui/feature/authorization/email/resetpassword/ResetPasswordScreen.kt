@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import io.book.marketplace.ui.uikit.Spacing
-import insets.verticalContentPadding
+import app.reader.theme.verticalContentPadding
 import io.book.marketplace.ui.uikit.BookComponents
 import io.book.marketplace.ui.uikit.ButtonKit
 import io.book.marketplace.ui.uikit.DialogComponents

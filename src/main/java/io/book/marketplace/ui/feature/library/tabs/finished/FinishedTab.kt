@@ -21,7 +21,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import dimens.verticalScreenPadding
+import app.reader.theme.verticalScreenPadding
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.base.model.isError
 import io.book.marketplace.base.model.isLoading

@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import callbacks.ActionCallback
-import dimens.adaptive
+import app.reader.theme.adaptive
 import io.book.marketplace.ui.feature.authorization.AuthorizationActionHandler
 import io.book.marketplace.ui.feature.authorization.TertiaryChoiceCallback
 import io.book.marketplace.ui.feature.library.gridColumnCount

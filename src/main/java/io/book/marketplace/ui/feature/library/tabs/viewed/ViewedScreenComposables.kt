@@ -5,8 +5,8 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import dimens.ScreenHorizontalPadding
-import dimens.SectionBottomPadding
+import app.reader.theme.ScreenHorizontalPadding
+import app.reader.theme.SectionBottomPadding
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.TitledSection
 

@@ -31,9 +31,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import dimens.SpacingLarge
-import dimens.SpacingMedium
-import dimens.SpacingSmall
+import app.reader.theme.SpacingLarge
+import app.reader.theme.SpacingMedium
+import app.reader.theme.SpacingSmall
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.ui.common.isTablet
@@ -45,7 +45,7 @@ import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.ReaderText
 import io.book.marketplace.ui.uikit.StatisticsRow
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.scoreStatistic
 import io.book.marketplace.ui.uikit.viewsStatistic
 import app.sample.SampleBookData
@@ -158,7 +158,7 @@ fun RecommendedBooksScreenContent(
                     .verticalScroll(rememberScrollState())
                     .fillMaxWidth()
             ) {
-                VerticalSpacer(SpacingLarge)
+                spacerHeight(SpacingLarge)
                 // Swiping only reports PageChanged. The title, meta info and button follow once
                 // state.currentPosition is updated.
                 BookCoverPager(
@@ -167,7 +167,7 @@ fun RecommendedBooksScreenContent(
                     { position -> actioner(NovelsAction.PageChanged(position)) },
                     Modifier.fillMaxWidth(),
                 )
-                VerticalSpacer(SpacingMedium)
+                spacerHeight(SpacingMedium)
                 // Large screens get doubled side padding
                 val horizontalPadding = if (isTablet()) SpacingSmall * 2 else SpacingSmall
                 Column(
@@ -183,11 +183,11 @@ fun RecommendedBooksScreenContent(
                         maxLines = 2,
                         style = MaterialTheme.typography.h5,
                     )
-                    VerticalSpacer(SpacingSmall)
+                    spacerHeight(SpacingSmall)
                     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                         BookMetaInfo(bookAndChapter)
                     }
-                    VerticalSpacer(SpacingSmall)
+                    spacerHeight(SpacingSmall)
                     StatisticsRow(
                         listOf(
                             viewsStatistic(bookAndChapter.viewsCount),
@@ -195,7 +195,7 @@ fun RecommendedBooksScreenContent(
                         ),
                         Modifier.fillMaxWidth(),
                     )
-                    VerticalSpacer(SpacingMedium)
+                    spacerHeight(SpacingMedium)
                     // The heading and reader text appear only when chapter content is present, so
                     // a null value hides the whole section.
                     state.currentChapterContent?.let { description ->
@@ -205,7 +205,7 @@ fun RecommendedBooksScreenContent(
                             fontSize = 20.sp,
                             style = MaterialTheme.typography.h6,
                         )
-                        VerticalSpacer(SpacingMedium)
+                        spacerHeight(SpacingMedium)
                         ReaderText(
                             description,
                             ReaderSettings.Font.FIRST,
@@ -214,7 +214,7 @@ fun RecommendedBooksScreenContent(
                             15,
                         )
                     }
-                    VerticalSpacer(SpacingSmall)
+                    spacerHeight(SpacingSmall)
                 }
             }
         }

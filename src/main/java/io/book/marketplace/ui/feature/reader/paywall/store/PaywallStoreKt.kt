@@ -45,9 +45,9 @@ import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.domain.feature.replenishment.model.CoinsPackage
 import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage
 import io.book.marketplace.ui.feature.reader.paywall.PaywallHeader
-import io.book.marketplace.ui.uikit.HorizontalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.coinsPackageColor
 
 @Composable
@@ -64,7 +64,7 @@ fun PaywallContent(
             .fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        VerticalSpacer(SpacingTokens.small)
+        spacerHeight(SpacingTokens.small)
 
         PurchasePackageList(
             state,
@@ -73,7 +73,7 @@ fun PaywallContent(
             onAction
         )
 
-        VerticalSpacer(SpacingTokens.large)
+        spacerHeight(SpacingTokens.large)
 
         Box(
             Modifier
@@ -89,7 +89,7 @@ fun PaywallContent(
             )
         }
 
-        VerticalSpacer(SpacingTokens.small)
+        spacerHeight(SpacingTokens.small)
 
         Box(
             Modifier
@@ -106,7 +106,7 @@ fun PaywallContent(
             )
         }
 
-        VerticalSpacer(SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
     }
 }
 
@@ -136,7 +136,7 @@ fun ChapterDiscountBanner(
                     style = MaterialTheme.typography.overline
                 )
             }
-            HorizontalSpacer(SpacingTokens.small)
+            spacerWidth(SpacingTokens.small)
 
             Text(
                 text = stringResource(R.string.device_storage, *emptyArray<Any>()),
@@ -180,10 +180,10 @@ fun PurchasePackageList(
                 Icon(imageVector = Icons.Default.Close, contentDescription = null)
             }
         }
-        VerticalSpacer(SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
         packages.forEachIndexed { index, purchasePackage ->
             if (index > 0) {
-                VerticalSpacer(SpacingTokens.small)
+                spacerHeight(SpacingTokens.small)
             }
             val coinsUnlockAction = state.unlockAction as? StoreState.UnlockAction.CoinUnlock
 

@@ -28,7 +28,7 @@ import nodes.ComposeNodeSetter
 import preconditions.PreconditionChecks
 import resources.StringResources
 import app.reader.theme.SpacingTokens
-import theme.ThemeColors
+import app.reader.theme.ThemeColors
 
 class UnlockScreenContent(
     val state: UnlockState,

@@ -55,10 +55,10 @@ import io.book.marketplace.R
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.ui.feature.reader.paywall.AutoUnlockSwitch
 import io.book.marketplace.ui.feature.reader.paywall.PaywallUiState
-import io.book.marketplace.ui.uikit.HorizontalSpacer
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.VerticalSpacer
+import io.book.marketplace.ui.uikit.spacerHeight
 
 val Spacing = UiTokens.cardHeight
 
@@ -92,7 +92,7 @@ fun AutoUnlockTooltip(
                     .size(12.dp)
             )
         }
-        VerticalSpacer(SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
     }
 }
 
@@ -177,7 +177,7 @@ fun UnlockPrice(
                     style = MaterialTheme.typography.h6,
                 )
             }
-            HorizontalSpacer(SpacingTokens.medium)
+            spacerWidth(SpacingTokens.medium)
             Text(
                 text = discount.price.toString(),
                 modifier = Modifier.align(Alignment.CenterVertically),
@@ -186,7 +186,7 @@ fun UnlockPrice(
             )
 
             // Right: discount tag
-            HorizontalSpacer(SpacingTokens.medium)
+            spacerWidth(SpacingTokens.medium)
             Text(
                 text = stringResource(R.string.discount_label, *emptyArray<Any>()),
                 modifier = Modifier
@@ -229,7 +229,7 @@ fun UnlockOptions(
             Modifier.align(Alignment.Start),
             style = MaterialTheme.typography.h5,
         )
-        VerticalSpacer(SpacingTokens.large)
+        spacerHeight(SpacingTokens.large)
 
         Row(
             modifier = Modifier
@@ -277,14 +277,14 @@ fun UnlockSection(
         contentDescription = null,
         tint = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled),
     )
-    VerticalSpacer(SpacingTokens.large)
+    spacerHeight(SpacingTokens.large)
     UnlockPrice(metadata)
 
-    VerticalSpacer(SpacingTokens.small)
+    spacerHeight(SpacingTokens.small)
     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
         Text(stringResource(R.string.mark_premium))
     }
-    VerticalSpacer(SpacingTokens.large)
+    spacerHeight(SpacingTokens.large)
     PrimaryButton(
         stringResource(R.string.mark_premium),
         { onAction(UnlockEvent.ShowAdUnlock) },
@@ -351,7 +351,7 @@ fun UnlockContent(
                         } else {
                             UnlockSection(metadata, onAction)
                         }
-                        VerticalSpacer(SpacingTokens.large)
+                        spacerHeight(SpacingTokens.large)
                         UnlockDiscountNote(remaining)
                     }
                 }
