@@ -5,6 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.utils.ui.backgroundColor
 import io.book.marketplace.utils.ui.backgroundTextColor
@@ -36,14 +37,14 @@ fun ReaderSettingsTheme(
 ) {
 	// Base palette adjusted to the colors of the selected reader background.
 	val colors: Colors = remember(isDark, readerSettings.background) {
-		val background = backgroundColor(readerSettings.background)
+		val background = Color(readerSettings.background.backgroundColor())
 		// Exhaustive: a new Background value must get a surface here.
 		val surface = when (readerSettings.background) {
 			ReaderSettings.Background.FIRST -> ComponentConfig.firstSurface
 			ReaderSettings.Background.SECOND -> ComponentConfig.secondSurface
 			ReaderSettings.Background.DARK -> ComponentConfig.darkSurface
 		}
-		val textColor = backgroundTextColor(readerSettings.background)
+		val textColor = Color(readerSettings.background.backgroundTextColor())
 		(if (isDark) ComponentConfig.darkPalette else ComponentConfig.lightPalette).copy(
 			background = background,
 			surface = surface,

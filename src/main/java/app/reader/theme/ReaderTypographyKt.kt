@@ -110,3 +110,9 @@ object TypographyStyles {
 	 */
 	fun badge(typography: Typography): TextStyle = typography.overline.copy(fontWeight = FontWeight.Bold)
 }
+
+/**
+ * bodyStyle read as a property, MaterialTheme.typography.bodyTextStyle.
+ */
+val Typography.bodyTextStyle: TextStyle
+	get() = bodyStyle

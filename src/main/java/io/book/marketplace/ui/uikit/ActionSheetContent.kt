@@ -56,7 +56,7 @@ fun ActionSheetContent(
             )
         }
         // Round image overlapping the top edge of the surface above
-        val border = BorderStroke(4.dp, MaterialTheme.colors.b())
+        val border = BorderStroke(4.dp, MaterialTheme.colors.onBackground)
         val imageModifier = Modifier
             .align(Alignment.TopCenter)
             .size(100.dp)

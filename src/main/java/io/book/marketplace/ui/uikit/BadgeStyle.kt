@@ -32,7 +32,7 @@ internal enum class BadgeStyle(
         isIcon = true,
     ) {
         @Composable
-        override fun strokeBrush(): Brush = SolidColor(MaterialTheme.colors.j())
+        override fun strokeBrush(): Brush = SolidColor(MaterialTheme.colors.primary)
     },
     WeeklyReader3(
         iconRes = R.drawable.img_weekly_3,
@@ -40,7 +40,7 @@ internal enum class BadgeStyle(
         isIcon = true,
     ) {
         @Composable
-        override fun strokeBrush(): Brush = SolidColor(MaterialTheme.colors.k())
+        override fun strokeBrush(): Brush = SolidColor(MaterialTheme.colors.primaryVariant)
     },
     /**
      * This is the only entry whose stroke is a gradient rather than a solid color.
@@ -62,7 +62,7 @@ internal enum class BadgeStyle(
         isIcon = false,
     ) {
         @Composable
-        override fun strokeBrush(): Brush = SolidColor(MaterialTheme.colors.h())
+        override fun strokeBrush(): Brush = SolidColor(MaterialTheme.colors.secondary)
     }, ;
 
     /**

@@ -1,10 +1,12 @@
 package io.book.marketplace.ui.uikit
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 interface ColorProvider {
     /**
-     * Takes the Composer as a plain argument and returns the color as a Long.
+     * Reads the colour in composition, so it may follow the current theme.
      */
-    fun provideColor(composer: Composer): Long
+    @Composable
+    fun provideColor(): Color
 }

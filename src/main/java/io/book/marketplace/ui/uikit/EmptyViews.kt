@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.uikit
 
+import io.book.marketplace.ui.common.isNotCompact
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.uikit
 
+import io.book.marketplace.ui.common.isNotCompact
 import io.book.marketplace.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image

@@ -26,7 +26,7 @@ fun LanguageItem(
     val shape = MaterialTheme.shapes.large
 
     // Only the selected card gets an outline. Unselected cards have none.
-    val border = if (selected) BorderStroke(2.dp, MaterialTheme.colors.h()) else null
+    val border = if (selected) BorderStroke(2.dp, MaterialTheme.colors.secondary) else null
 
     // Keyed on both the callback and the language, so the click handler is rebuilt only when
     // either one changes.

@@ -25,23 +25,23 @@ internal enum class LayoutStyle {
     },
     Layout2 {
         @Composable
-        override fun foregroundColor(): Color = MaterialTheme.colors.j()
+        override fun foregroundColor(): Color = MaterialTheme.colors.primary
 
         @Composable
-        override fun onColor(): Color = MaterialTheme.colors.f()
+        override fun onColor(): Color = MaterialTheme.colors.onPrimary
 
         @Composable
-        override fun backgroundColor(): Color = MaterialTheme.colors.k()
+        override fun backgroundColor(): Color = MaterialTheme.colors.primaryVariant
     },
     Layout3 {
         @Composable
-        override fun foregroundColor(): Color = MaterialTheme.colors.h()
+        override fun foregroundColor(): Color = MaterialTheme.colors.secondary
 
         @Composable
-        override fun onColor(): Color = MaterialTheme.colors.e()
+        override fun onColor(): Color = MaterialTheme.colors.onSecondary
 
         @Composable
-        override fun backgroundColor(): Color = MaterialTheme.colors.i()
+        override fun backgroundColor(): Color = MaterialTheme.colors.secondaryVariant
     },
     /**
      * Layout4 shares its on-color and background with Layout3. Only the foreground color differs.
@@ -51,10 +51,10 @@ internal enum class LayoutStyle {
         override fun foregroundColor(): Color = MaterialTheme.colors.accentVariant
 
         @Composable
-        override fun onColor(): Color = MaterialTheme.colors.e()
+        override fun onColor(): Color = MaterialTheme.colors.onSecondary
 
         @Composable
-        override fun backgroundColor(): Color = MaterialTheme.colors.i()
+        override fun backgroundColor(): Color = MaterialTheme.colors.secondaryVariant
     }, ;
 
     @Composable

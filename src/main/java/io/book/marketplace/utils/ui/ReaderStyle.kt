@@ -2,10 +2,11 @@ package io.book.marketplace.utils.ui
 
 import android.content.Context
 import android.graphics.Typeface
-import androidx.compose.material.C_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.u_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.res.ResourcesCompat
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.domain.feature.replenishment.model.CoinsPackage
@@ -15,11 +16,11 @@ import app.reader.theme.ComponentConfig
  * This reads the theme from composition, so it can only be called from composable code.
  */
 @Composable
-fun CoinsPackage.coinsPackageColor(): u_2? {
+fun CoinsPackage.coinsPackageColor(): Color? {
     // PREMIUM and a missing attribute have no highlight colour, so callers must handle null.
     val background = when(attribute) {
-        CoinsPackage.Attribute.RECOMMENDED -> C_2.a_6.current.h()
-        CoinsPackage.Attribute.POPULAR -> C_2.a_6.current.j()
+        CoinsPackage.Attribute.RECOMMENDED -> MaterialTheme.colors.secondary
+        CoinsPackage.Attribute.POPULAR -> MaterialTheme.colors.primary
         CoinsPackage.Attribute.PREMIUM, null -> null
     }
     return background
@@ -37,11 +38,11 @@ fun ReaderSettings.Background.backgroundColor(): Long {
 }
 
 @Composable
-fun CoinsPackage.coinsPackageContentColor(): u_2? {
+fun CoinsPackage.coinsPackageContentColor(): Color? {
     // This mirrors coinsPackageColor, so the same attributes yield null content colour.
     val background = when(attribute) {
-        CoinsPackage.Attribute.RECOMMENDED -> C_2.a_6.current.e()
-        CoinsPackage.Attribute.POPULAR -> C_2.a_6.current.f()
+        CoinsPackage.Attribute.RECOMMENDED -> MaterialTheme.colors.onSecondary
+        CoinsPackage.Attribute.POPULAR -> MaterialTheme.colors.onPrimary
         CoinsPackage.Attribute.PREMIUM, null -> null
     }
     return background
@@ -67,8 +68,8 @@ fun ReaderSettings.Font.fontTypeface(): Typeface {
  */
 fun ReaderSettings.Font.loadTypeface(context: Context): Typeface {
     return when(this) {
-        ReaderSettings.Font.FIRST -> o0.f_2.a(context, R.font.lato)!!
-        ReaderSettings.Font.SECOND -> o0.f_2.a(context, R.font.roboto)!!
-        ReaderSettings.Font.THIRD -> o0.f_2.a(context, 2131230724)!!
+        ReaderSettings.Font.FIRST -> ResourcesCompat.getFont(context, R.font.lato)!!
+        ReaderSettings.Font.SECOND -> ResourcesCompat.getFont(context, R.font.roboto)!!
+        ReaderSettings.Font.THIRD -> ResourcesCompat.getFont(context, R.font.reader_font_third)!!
     }
 }
