@@ -6,8 +6,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.SolidColor
 import io.book.marketplace.R
-import theme.accent
-import theme.appGradients
+import app.reader.theme.accent
+import app.reader.theme.appGradients
 
 /**
  * Visual settings for a badge: its drawable, where it sits, and whether it is drawn as an icon.
@@ -32,7 +32,7 @@ internal enum class BadgeStyle(
         isIcon = true,
     ) {
         @Composable
-        override fun strokeBrush(): Brush = SolidColor(MaterialTheme.colors.j())
+        override fun strokeBrush(): Brush = SolidColor(MaterialTheme.colors.primary)
     },
     WeeklyReader3(
         iconRes = R.drawable.img_weekly_3,
@@ -40,7 +40,7 @@ internal enum class BadgeStyle(
         isIcon = true,
     ) {
         @Composable
-        override fun strokeBrush(): Brush = SolidColor(MaterialTheme.colors.k())
+        override fun strokeBrush(): Brush = SolidColor(MaterialTheme.colors.primaryVariant)
     },
     /**
      * This is the only entry whose stroke is a gradient rather than a solid color.
@@ -62,7 +62,7 @@ internal enum class BadgeStyle(
         isIcon = false,
     ) {
         @Composable
-        override fun strokeBrush(): Brush = SolidColor(MaterialTheme.colors.h())
+        override fun strokeBrush(): Brush = SolidColor(MaterialTheme.colors.secondary)
     }, ;
 
     /**
