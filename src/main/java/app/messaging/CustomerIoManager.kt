@@ -16,7 +16,6 @@ import io.customer.messagingpush.data.model.CustomerIOParsedPushPayload
 import io.customer.messagingpush.f_2
 import io.customer.sdk.j_2
 import kotlin.collections.C_2
-import kotlin.collections.D_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -104,7 +103,7 @@ class CustomerIoManager(
 
 
     // Identify customer with ID and traits
-    override fun identify(profileId: UserId, attr: D_2) {
+    override fun identify(profileId: UserId, attr: Map<String, Any>) {
         // Failures, including a call before initialize, are swallowed, so identify then has no
         // effect.
         runCatching {

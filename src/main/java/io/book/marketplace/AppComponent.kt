@@ -23,7 +23,7 @@ import io.book.marketplace.domain.common.CoroutineDispatchers
 import core.Logger
 import coroutinejobs.DispatcherProvider
 import corruption.CorruptionHandler
-import crm.CustomerIORepository
+import customerio.CustomerIORepository
 import app.messaging.CustomerIoManager
 import deeplinkconversion.DeepLinkConverter
 import device.DeviceInfo
@@ -33,7 +33,7 @@ import firestoreroot.FirestoreRoot
 import flags.ChangedFlags
 import gateway.GatewayHolder
 import holders.ObjectHolder
-import inapp.InAppNotificationsRepository
+import io.book.marketplace.domain.feature.inappnotifications.InAppNotificationsRepository
 import io.book.marketplace.appengage.AppEngageBroadcastReceiver
 import io.book.marketplace.appengage.AppEngageManager
 import io.book.marketplace.appengage.AppEngageWorker

@@ -31,7 +31,7 @@ internal suspend fun CoroutineScope.onCreateCoroutine(
             .ignoreExceptions().collect { profileId ->
                 Firebase.crashlytics.setUserId(profileId.value)
                 viewModel.analyticService.setUserId(userId = profileId)
-                viewModel.customerIORepository.identify(customerId = profileId, emptyMap())
+                viewModel.customerIORepository.identify(profileId = profileId, emptyMap())
                 // These async calls are never awaited, so the collector moves on at once; a
                 // failure in one cancels this whole collection.
                 async {

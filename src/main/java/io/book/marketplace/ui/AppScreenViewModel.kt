@@ -11,7 +11,7 @@ import io.book.marketplace.manager.deeplink.DeepLinksManager
 import io.book.marketplace.ui.base.StateViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.getAndUpdate
-import notifications.InAppNotificationsRepository
+import io.book.marketplace.domain.feature.inappnotifications.InAppNotificationsRepository
 import result.getOrNull
 
 class AppScreenViewModel(

@@ -9,7 +9,7 @@ class MainScreenNotificationsJob(
 ) {
     suspend fun run() {
         // Suspends for as long as the repository flow keeps emitting.
-        viewModel.inAppNotificationsRepository.observeNotifications().collect(InAppNotificationCollector(viewModel))
+        viewModel.inAppNotificationsRepository.inAppNotifications.collect(InAppNotificationCollector(viewModel))
     }
 
     private class InAppNotificationCollector(

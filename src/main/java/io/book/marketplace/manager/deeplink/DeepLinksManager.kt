@@ -14,6 +14,7 @@ import core.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -111,7 +112,8 @@ internal class DeepLinksManager(
             .launchIn(scope = externalScope)
 
         customerIORepository
-            .observeMessages()
+            .observeDeepLinks()
+            .filterNotNull()
             .map { deepLink ->
                 val value = deepLink.deepLink
                 try {

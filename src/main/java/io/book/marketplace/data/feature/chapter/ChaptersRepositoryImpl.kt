@@ -29,7 +29,7 @@ internal class ChaptersRepositoryImpl(
     private val chaptersUnlockOptionMapper: ChaptersUnlockOptionMapper,
     private val lockedChapterMapper: LockedChapterMapper,
     private val dataStore: DataStore<Preferences>
-) {
+) : ChaptersRepository {
 
     suspend fun getChapterContent(
         bookId: BookId,
@@ -46,7 +46,7 @@ internal class ChaptersRepositoryImpl(
         )
     }
 
-    suspend fun getLockedChapterInfo(
+    override suspend fun getLockedChapterInfo(
         bookId: BookId,
         chapterId: ChapterId
     ) = runCatching(dispatchers.context) {

@@ -16,7 +16,7 @@ internal class DonationRepositoryImpl(
     private val donationGiftMapper: DonationGiftMapper,
     private val lastDonationsMapper: LastDonationsMapper,
     private val dispatchers: CoroutineDispatchers
-) {
+) : DonationRepository {
 
     suspend fun fetchLastDonations(id: BookId) =
         runCatching(dispatchers.context) {
@@ -39,7 +39,7 @@ internal class DonationRepositoryImpl(
         parameters = null
     ).map(donationGiftMapper::map)
 
-    suspend fun fetchDonationStatus(id: BookId) =
+    override suspend fun fetchDonationStatus(id: BookId) =
         runCatching(dispatchers.context) { functions.call("donate-get-status", id.value) as Boolean }
 
     suspend fun donate(

@@ -14,7 +14,7 @@ internal class ProfileRepositoryImpl(
     private val functions: Functions,
     private val publicProfileMapper: PublicProfileMapper,
     private val authorProfileMapper: AuthorProfileMapper
-) {
+) : ProfileRepository {
     suspend fun getAuthorProfile(id: UserId): Result<AuthorProfile?> = runCatching {
         // The inner try runs inside runCatching, so NOT_FOUND becomes a successful null before
         // runCatching can wrap it as a failure. Any other p_2 code, or any other exception, still
@@ -39,7 +39,7 @@ internal class ProfileRepositoryImpl(
      * There is no NOT_FOUND handling here, so a missing profile comes back as Result.failure
      * rather than null.
      */
-    suspend fun getPublicProfile(id: UserId): Result<PublicProfile> = runCatching {
+    override suspend fun getPublicProfile(id: UserId): Result<PublicProfile> = runCatching {
         val response = functions.call(
             "user-getProfile",
             PublicProfileResponse::class.java,

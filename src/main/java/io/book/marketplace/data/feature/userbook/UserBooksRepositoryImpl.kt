@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
 import reading.Progress
-import repository.UserBooksRepository
+import userbooks.UserBooksRepository
 
 internal class UserBooksRepositoryImpl(
     externalScope: CoroutineScope,

@@ -2,7 +2,7 @@ package io.book.marketplace.domain.feature.book
 
 import io.book.marketplace.data.feature.book.BookRepository
 import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl
-import io.book.marketplace.data.feature.userbooks.UserBooksRepository
+import userbooks.UserBooksRepository
 import io.book.marketplace.domain.base.KindedUseCase
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.domain.common.model.BookId
@@ -30,7 +30,7 @@ class GetFullBookDetailsUseCase(
             // returned.
             val userBookInfoTask = async {
                 // Only the flow's first emission is read, and a failed Result is rethrown here.
-                userBooksRepository.getUserBookInfo(bookId = param)
+                userBooksRepository.observeUserBookInfo(bookId = param)
                     .first()
                     .getOrThrow()
             }

@@ -28,7 +28,7 @@ class ObserveChaptersUseCase(
         // This cast holds because kind 0 always emits lists of UserChapterInfo.
         @Suppress("UNCHECKED_CAST")
         val chapterMetadataFlow = (ChapterFlowSwitch(
-            userBooksRepository.observeUserBook(param).ignoreExceptions(),
+            userBooksRepository.observeUserBookInfo(param).ignoreExceptions(),
             0,
         ) as Flow<List<UserBookInfo.UserChapterInfo>>)
             .distinctUntilChanged()

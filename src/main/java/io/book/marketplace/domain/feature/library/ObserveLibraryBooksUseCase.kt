@@ -12,10 +12,10 @@ class ObserveLibraryBooksUseCase(
     private val dispatchers: CoroutineDispatchers,
     private val userBooksRepository: UserBooksRepository,
 ) : FlowUseCase<List<UserBookInfo.ReadingState>, Loadable<List<UserBookInfo>>>() {
-    override fun observe(params: List<UserBookInfo.ReadingState>): Flow<Loadable<List<UserBookInfo>>> {
-        val books = userBooksRepository.observeUserBooks()
+    override fun flow(param: List<UserBookInfo.ReadingState>): Flow<Loadable<List<UserBookInfo>>> {
+        val books = userBooksRepository.getUserLibrary()
         // Repository observation and filtering run on the io dispatcher; the collector keeps its
         // own context.
-        return FilteredLibraryBooksFlow(books, params).flowOn(dispatchers.io)
+        return FilteredLibraryBooksFlow(books, param).flowOn(dispatchers.io)
     }
 }

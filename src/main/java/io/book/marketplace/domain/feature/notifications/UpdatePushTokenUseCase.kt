@@ -13,13 +13,13 @@ class UpdatePushTokenUseCase(
     private val appsFlyerRepository: AppsFlyerRepository,
     private val customerIORepository : CustomerIORepository
 ) : EmptyUseCase() {
-    override suspend fun action() {
+    override suspend fun performAction() {
         // Runs on the io dispatcher and sends the same token to both repositories, AppsFlyer
         // first. If fetching or the first setter throws, the later setter is skipped.
         withContext(dispatchers.io) {
             val pushToken = pushNotificationsRepository.getCurrentToken()
             appsFlyerRepository.setPushToken(pushToken)
-            customerIORepository.setPushToken(pushToken)
+            customerIORepository.registerDeviceToken(pushToken)
         }
     }
 }

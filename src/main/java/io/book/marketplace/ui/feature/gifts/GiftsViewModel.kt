@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import notifications.InAppNotificationsRepository
+import io.book.marketplace.domain.feature.inappnotifications.InAppNotificationsRepository
 import result.Result as Outcome
 
 /**

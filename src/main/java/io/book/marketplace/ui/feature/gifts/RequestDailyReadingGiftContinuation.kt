@@ -22,7 +22,7 @@ internal class RequestDailyReadingGiftContinuation(
                 // Analytics and the notification take rewardCoins and isDoubled from the gift UI
                 // model, not from the claim result.
                 viewModel.analyticsManager.trackDailyReadingGift(gift.rewardCoins, giftId)
-                viewModel.inAppNotificationsRepository.emit(
+                viewModel.inAppNotificationsRepository.publish(
                     InAppNotification.DailyReadingBonusReceived(gift.rewardCoins, gift.isDoubled),
                 )
             }.onFailure { viewModel.reduceState { loadingState(it) } }

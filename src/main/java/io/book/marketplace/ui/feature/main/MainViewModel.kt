@@ -32,7 +32,7 @@ internal class MainViewModel(
         viewModelScope.launch {
             // A null result or a failed result clears lastBook, so an old book is never shown
             // after an error.
-            userBooksRepository.observeUserBooks()
+            userBooksRepository.getUserLibrary()
                 .ignoreExceptions()
                 .onEach { result ->
                     val book = result?.getOrNull()

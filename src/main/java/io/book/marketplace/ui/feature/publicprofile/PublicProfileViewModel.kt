@@ -25,7 +25,7 @@ class PublicProfileViewModel(
         // The profile request starts as soon as the view model exists, not on Initialize.
         updateStateOnEach(
             { state, publicProfile -> state.copy(publicProfile = publicProfile) },
-            loadableFlow { profileRepository.getPublicProfile(userId = userId) },
+            loadableFlow { profileRepository.getPublicProfile(id = userId) },
         )
     }
 
@@ -38,7 +38,7 @@ class PublicProfileViewModel(
             PublicProfileAction.Retry -> {
                 updateStateOnEach(
                     { state, publicProfile -> state.copy(publicProfile = publicProfile) },
-                    loadableFlow { profileRepository.getPublicProfile(userId = userId) },
+                    loadableFlow { profileRepository.getPublicProfile(id = userId) },
                 )
             }
             is PublicProfileAction.OpenBook -> {

@@ -20,7 +20,7 @@ import io.book.marketplace.ui.common.UnitEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import notifications.InAppNotificationsRepository
+import io.book.marketplace.domain.feature.inappnotifications.InAppNotificationsRepository
 
 public class ReplenishmentViewModel(
     savedStateHandle: SavedStateHandle,

@@ -15,7 +15,7 @@ import io.book.marketplace.ui.common.UiDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import notifications.InAppNotificationsRepository
+import io.book.marketplace.domain.feature.inappnotifications.InAppNotificationsRepository
 
 class SpecialOfferViewModel(
     savedStateHandle: SavedStateHandle,
@@ -77,7 +77,7 @@ class SpecialOfferViewModel(
     // Runs in the external scope so the notification is still delivered after the screen is gone.
     fun sendNotification(coins: Int) {
         externalScope.launch {
-            inAppNotificationsRepository.send(InAppNotification.AccountCredited(coins))
+            inAppNotificationsRepository.publish(InAppNotification.AccountCredited(coins))
         }
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import notifications.InAppNotificationsRepository
+import io.book.marketplace.domain.feature.inappnotifications.InAppNotificationsRepository
 
 class SubscriptionViewModel(
     savedStateHandle: SavedStateHandle,
@@ -116,7 +116,7 @@ class SubscriptionViewModel(
                     // Sent in the external scope so the notification is not cancelled when
                     // viewModelScope is cleared.
                     externalScope.launch {
-                        inAppNotificationsRepository.send(InAppNotification.AccountCredited(coins))
+                        inAppNotificationsRepository.publish(InAppNotification.AccountCredited(coins))
                     }
                     purchaseTracking.trackFirstPurchase()
                     reduceState { purchaseProcessed() }

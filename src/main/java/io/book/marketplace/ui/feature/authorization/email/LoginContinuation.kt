@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorization.email
 import result.exceptionOf
 import result.isSuccess
 import result.unwrap
-import errortype.CodedErrorType
+import errors.CodedError
 import io.book.marketplace.domain.feature.auth.model.AuthMethodInfo
 
 private suspend fun AuthEmailViewModel.login() {
@@ -23,11 +23,11 @@ private suspend fun AuthEmailViewModel.login() {
         val uiError = uiExecutor.uiErrorMapper.map(
             authResult.exceptionOf()!!
         )
-        val uiErrorType = uiError.type
+        val uiErrorType = uiError.cause
 
         // Coded errors go to the matching field or close the screen; anything else is a general error.
         with(uiError) {
-            if (uiErrorType is CodedErrorType)
+            if (uiErrorType is CodedError)
                 when (uiErrorType.code) {
                     1 -> emailValidationError.value = message
                     3 -> closeScreen.value = true

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorization.facebook
 import android.os.Bundle
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
-import errors.CodeError
+import errors.CodedError
 import io.book.marketplace.domain.feature.auth.model.AdditionalSignUpInfo
 import io.book.marketplace.domain.feature.auth.model.AuthMethodInfo
 import io.book.marketplace.domain.feature.auth.model.JoinType
@@ -88,9 +88,9 @@ class JoinWithFacebookCoroutine(
 
 
             viewModel.run {
-                // This is null when the mapped code is not a CodeError, so that case falls through
+                // This is null when the mapped cause is not a CodedError, so that case falls through
                 // to the error dialog.
-                val errorCode = (uiError.code as? CodeError)?.code
+                val errorCode = (uiError.cause as? CodedError)?.code
 
                 // Код 3 – экран закрывается без диалога ошибки
                 val isCancelled = errorCode == 3

@@ -77,7 +77,7 @@ class AuthGoogleViewModel(
                 // CodedError, or any code other than 3, ends in the error state.
                 val error = useCaseExecutor.uiErrorMapper.map(this)
                 // Code 3 means the sign-in was cancelled
-                when ((error.error as? CodedError)?.code) {
+                when ((error.cause as? CodedError)?.code) {
                     3 -> stateFlow.update { it.stateAuthCancel() }
                     else -> stateFlow.update { it.stateAuthError() }
                 }

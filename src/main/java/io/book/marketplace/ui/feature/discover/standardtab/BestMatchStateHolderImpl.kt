@@ -30,7 +30,7 @@ class BestMatchStateHolderImpl(
         // coroutineScope does.
         mutableState.value.books.forEach { book ->
             val bookId = book.book.id
-            val userBookFlow = kotlinx.coroutines.flow.h_2.h(userBooksRepository.observeUserBook(bookId = bookId))
+            val userBookFlow = kotlinx.coroutines.flow.h_2.h(userBooksRepository.observeUserBookInfo(bookId = bookId))
             val wrappedFlow = kotlinx.coroutines.flow.O_2(DelegatingFlow(userBookFlow, 0))
             kotlinx.coroutines.flow.h_2.n(
                 MappingFlow(wrappedFlow, { bookInfo: UserBookInfo ->

@@ -12,15 +12,15 @@ internal class BookStatusUpdater(
 
     val inLibrary: Boolean,
 
-    ) : Function1<BestMatchStateHolder.State, BestMatchStateHolder.State> {
+    ) : Function1<StandardTabView.State, StandardTabView.State> {
 
-    override fun invoke(state: BestMatchStateHolder.State): BestMatchStateHolder.State {
+    override fun invoke(state: StandardTabView.State): StandardTabView.State {
 
         // Books come from the holder's current state, not from the state argument. All other
         // fields are copied from the argument.
         return state.copy(
             books = updateList(
-                (stateHolder.state.mutableState.value as BestMatchStateHolder.State).books,
+                (stateHolder.state.mutableState.value as StandardTabView.State).books,
                 book.copy(inLibrary = inLibrary),
                 LambdaDispatcher(book, 3)
             )

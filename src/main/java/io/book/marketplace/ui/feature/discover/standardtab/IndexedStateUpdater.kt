@@ -9,13 +9,13 @@ internal class IndexedStateUpdater(
 ) : Function1<Any?, Any?> {
 
     /**
-     * Mode 0 needs a BestMatchStateHolder.State and returns a copy with currentPosition set to
+     * Mode 0 needs a StandardTabView.State and returns a copy with currentPosition set to
      * index.
      */
     override fun invoke(value: Any?): Any = when (mode) {
 
         0 -> {
-            val state = value as BestMatchStateHolder.State
+            val state = value as StandardTabView.State
 
             state.copy(currentPosition = index)
 

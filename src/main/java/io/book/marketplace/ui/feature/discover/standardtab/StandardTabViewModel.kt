@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import repository.UserBooksRepository
+import userbooks.UserBooksRepository
 import result.Result
 
 /**

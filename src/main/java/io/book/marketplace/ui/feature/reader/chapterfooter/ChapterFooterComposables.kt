@@ -98,8 +98,8 @@ fun FooterButtonRow(
 }
 
 @Composable
-fun ChapterFooter(component: ChapterFooterComponent, modifier: Modifier) {
-    val state by component.state.collectAsState()
+fun ChapterFooter(component: ChapterFooterView, modifier: Modifier) {
+    val state by component.stateFlow.collectAsState()
     // If LocalContext is not a ComponentActivity, the cast yields null and the back press does
     // nothing.
     val activity = LocalContext.current as? ComponentActivity

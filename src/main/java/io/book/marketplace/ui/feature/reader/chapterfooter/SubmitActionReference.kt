@@ -1,13 +1,13 @@
 package io.book.marketplace.ui.feature.reader.chapterfooter
 
 /**
- * Forwards each action unchanged to receiver.submitAction. One instance is remembered per
+ * Forwards each action unchanged to receiver.handleAction. One instance is remembered per
  * component.
  */
 class SubmitActionReference(
-    private val receiver: ChapterFooterComponent
+    private val receiver: ChapterFooterView
 ) : (ChapterFooterAction) -> Unit {
     override fun invoke(p1: ChapterFooterAction) {
-        receiver.submitAction(p1)
+        receiver.handleAction(p1)
     }
 }

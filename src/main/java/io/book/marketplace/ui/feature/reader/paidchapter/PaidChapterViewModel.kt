@@ -12,7 +12,6 @@ import io.book.marketplace.data.feature.config.InSplitGroupUseCase
 import io.book.marketplace.domain.base.invoke
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
-import io.book.marketplace.domain.feature.chapter.ChapterRepository
 import io.book.marketplace.domain.feature.chapter.UnlockChapterUseCase
 import io.book.marketplace.domain.feature.config.model.SplitKey
 import io.book.marketplace.domain.feature.inappnotifications.TryShowInAppNotificationUseCase
@@ -81,8 +80,8 @@ class PaidChapterViewModel(
         )
     }
 ) {
-    // Keeps only the ChapterRepository interface of the injected ChaptersRepository.
-    private val chaptersRepository: ChapterRepository = chaptersRepository
+    // Keeps the injected repository, seen only through the ChaptersRepository interface.
+    private val chaptersRepository: ChaptersRepository = chaptersRepository
 
     // Both navigation arguments are required; `!!` throws NullPointerException while the ViewModel
     // is being built if either is absent.

@@ -28,7 +28,7 @@ class RemovedBookViewModel(
      */
     fun removeFromLibraryAndExit() {
         launchJob {
-            userBooksRepository.removeBook(
+            userBooksRepository.setInLibrary(
                 currentState.bookId,
                 false
             )

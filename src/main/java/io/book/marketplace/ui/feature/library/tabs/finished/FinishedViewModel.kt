@@ -7,7 +7,7 @@ import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SharedEvents
 import io.book.marketplace.ui.common.UnitEvents
-import repository.UserBooksRepository
+import userbooks.UserBooksRepository
 
 internal class FinishedViewModel(
     observeLibraryBooksUseCase: ObserveLibraryBooksUseCase,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import repository.UserBooksRepository
+import userbooks.UserBooksRepository
 
 internal class ReadingViewModel(
     observeLibraryBooksUseCase: ObserveLibraryBooksUseCase,

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.reader.paywall.store
 import android.app.Activity
 import app.callbacks2.NavigateCallback
 import app.plugin.TaskDispatcher
-import notifications.InAppNotificationsRepository
+import io.book.marketplace.domain.feature.inappnotifications.InAppNotificationsRepository
 import session.ClearSessionAction
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.domain.feature.inappnotifications.model.InAppNotification
@@ -114,7 +114,7 @@ private fun applySubscribedState(
 
 private fun sendNotification(coins: Int) {
     coroutineScope.launch {
-        inAppNotificationsRepository.send(InAppNotification.AccountCredited(coins))
+        inAppNotificationsRepository.publish(InAppNotification.AccountCredited(coins))
     }
 }
 
