@@ -8,7 +8,7 @@ import io.book.marketplace.domain.feature.userbooks.model.ChapterContentType
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import reading.Progress
+import percent.PercentRange
 
 /** The signed-in user's shelf: the library, reading progress and the last read book. */
 interface UserBooksRepository {
@@ -22,7 +22,7 @@ interface UserBooksRepository {
     suspend fun saveReadingProgress(
         id: BookId,
         chapterId: ChapterId,
-        progress: Progress,
+        progress: PercentRange,
         type: ChapterContentType
     ): Result<Unit>
 

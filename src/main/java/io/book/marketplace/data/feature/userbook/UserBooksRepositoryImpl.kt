@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
-import reading.Progress
+import percent.PercentRange
 import userbooks.UserBooksRepository
 
 internal class UserBooksRepositoryImpl(
@@ -126,7 +126,7 @@ internal class UserBooksRepositoryImpl(
     override suspend fun saveReadingProgress(
         id: BookId,
         chapterId: ChapterId,
-        progress: Progress,
+        progress: PercentRange,
         type: ChapterContentType
     ): Result<Unit> {
         // Saving must finish even if the caller is cancelled.

@@ -24,11 +24,11 @@ import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.domain.feature.chapter.model.ChapterRequest
 import io.book.marketplace.domain.feature.comments.comment.CommentsCountUseCase
 import io.book.marketplace.domain.feature.donation.DonationCountUseCase
-import io.book.marketplace.domain.feature.library.ChangeLibraryStatusUseCase
+import io.book.marketplace.domain.feature.library.ChangeInLibraryStatusUseCase
 import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase
 import io.book.marketplace.domain.feature.reader.settings.BrightnessManager
 import io.book.marketplace.domain.feature.reader.settings.GetReaderSettingsUseCase
-import io.book.marketplace.domain.feature.reader.settings.SubscribeReaderSettingsUseCase
+import io.book.marketplace.domain.feature.reader.settings.ObserveReaderSettingsUseCase
 import io.book.marketplace.domain.feature.specialoffer.ObserveSpecialOfferStateUseCase
 import io.book.marketplace.domain.feature.system.SetReaderActiveSessionBookUseCase
 import io.book.marketplace.domain.feature.userbooks.UpdateLastVisitedChapterUseCase
@@ -79,11 +79,11 @@ class ReaderContentViewModel(
     private val getChaptersMetadataUseCase: ChaptersMetadataUseCase,
     private val getChapterContentUseCase: ChapterContentUseCase,
     private val getDonationCountUseCase: DonationCountUseCase,
-    private val changeInLibraryStatusUseCase: ChangeLibraryStatusUseCase,
+    private val changeInLibraryStatusUseCase: ChangeInLibraryStatusUseCase,
     private val updateLastVisitedChapterUseCase: UpdateLastVisitedChapterUseCase,
     private val sendUserEventUseCase: SendUserEventUseCase,
     private val getSimilarBooksUseCase: SimilarBooksUseCase,
-    subscribeReaderSettingsUseCase: SubscribeReaderSettingsUseCase,
+    subscribeReaderSettingsUseCase: ObserveReaderSettingsUseCase,
     observeChaptersUseCase: ObserveChaptersUseCase,
     private val setReaderActiveSessionBookUseCase: SetReaderActiveSessionBookUseCase,
     private val getCommentsCountUseCase: CommentsCountUseCase,
@@ -306,7 +306,7 @@ class ReaderContentViewModel(
         // reaches the snackbar through errorEventHandler, which is collected into snackbarError.
         externalScope.async {
             setState { copy(isInLibrary = newValue) }
-            val result = changeInLibraryStatusUseCase(ChangeLibraryStatusUseCase.Params(bookId, newValue))
+            val result = changeInLibraryStatusUseCase(ChangeInLibraryStatusUseCase.Params(bookId, newValue))
             if (result.isSuccess()) {
                 result.getOrThrow()
             } else {

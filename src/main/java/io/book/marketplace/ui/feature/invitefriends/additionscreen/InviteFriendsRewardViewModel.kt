@@ -1,14 +1,14 @@
 package io.book.marketplace.ui.feature.invitefriends.additionscreen
 
 import io.book.marketplace.domain.base.invoke
-import io.book.marketplace.domain.feature.myprofile.SubscribeToProfileUpdatesUseCase
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.BaseViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 
 class InviteFriendsRewardViewModel(
-    observeProfileUseCase: SubscribeToProfileUpdatesUseCase,
+    observeProfileUseCase: ObserveProfileUseCase,
     private val analyticsManager: AnalyticsManager
 ) : BaseViewModel<InviteFriendsRewardState>(initialState = InviteFriendsRewardState()) {
     init {

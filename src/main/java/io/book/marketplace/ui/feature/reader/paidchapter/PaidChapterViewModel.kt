@@ -15,7 +15,7 @@ import io.book.marketplace.domain.common.model.ChapterId
 import io.book.marketplace.domain.feature.chapter.UnlockChapterUseCase
 import io.book.marketplace.domain.feature.config.model.SplitKey
 import io.book.marketplace.domain.feature.inappnotifications.TryShowInAppNotificationUseCase
-import io.book.marketplace.domain.feature.myprofile.SubscribeToProfileUpdatesUseCase
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.domain.feature.paidchapter.GetLockedChapterStateUseCase
 import io.book.marketplace.domain.feature.paidchapter.GetNavigateUpDestinationUseCase
 import io.book.marketplace.domain.feature.reader.settings.GetReaderSettingsUseCase
@@ -44,7 +44,7 @@ import tracking.AdsTracking
 class PaidChapterViewModel(
     savedStateHandle: SavedStateHandle,
     getReaderSettingsUseCase: GetReaderSettingsUseCase,
-    subscribeToProfileUpdatesUseCase: SubscribeToProfileUpdatesUseCase,
+    subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
     private val dispatchers: CoroutineDispatchers,
     private val observeUserBookInfoUseCase: ObserveUserBookInfoUseCase,
     private val getNavigateUpDestinationUseCase: GetNavigateUpDestinationUseCase,
