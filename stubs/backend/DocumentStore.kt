@@ -144,8 +144,13 @@ object DocumentStore {
 
     private fun ensureSeeded() {
         if (seeded) return
+        try {
+            Catalogue.seed(this)
+        } catch (e: Exception) {
+            documents.clear()
+            throw e
+        }
         seeded = true
-        Catalogue.seed(this)
     }
 
     private fun write(block: () -> Unit) = locked(block)

@@ -4,8 +4,9 @@ import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.viewModelScope
 import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
-import com.google.firebase.appcheck.ktx.appCheck
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.appcheck.appCheck
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
+import com.google.firebase.Firebase
 import io.book.marketplace.manager.AppIconManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -43,7 +44,7 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
         // FirebaseApp.
         FirebaseApp.initializeApp(this@AppDelegate)
         val firebaseAppCheck = Firebase.appCheck
-        firebaseAppCheck.c()
+        firebaseAppCheck.installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance())
         // Fall back to the default icon when no icon is enabled
         viewModel.launcherIconManager.run {
             if (AppIconManager.AppIcon.entries.any { isIconEnabled(it) }) return@run

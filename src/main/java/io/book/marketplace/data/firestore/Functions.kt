@@ -11,10 +11,9 @@ import io.book.marketplace.domain.feature.localization.CurrentLanguageProvider
 import io.book.marketplace.domain.feature.localization.model.Language
 
 import io.book.marketplace.domain.common.CoroutineDispatchers
-import logging.LoggerProvider
+import core.Logger
 import appinfo.AppInfo
 import deviceinfo.DeviceInfo
-import flags.ChangedFlags
 
 import java.lang.reflect.Type
 import java.util.Locale
@@ -22,13 +21,12 @@ import java.util.Locale
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
-class Functions(
+class Functions internal constructor(
     private val dispatchers: CoroutineDispatchers,
-    private val loggerProvider: LoggerProvider,
+    private val loggerProvider: Logger,
     private val appInfo: AppInfo,
     private val deviceInfo: DeviceInfo,
     private val getContentLanguageUseCase: CurrentLanguageProvider,
-    private val getSystemLanguageUseCase: ChangedFlags,
     private val languageMapper: LanguageMapper,
 ) {
 
@@ -170,9 +168,9 @@ class Functions(
             }.exceptionOrNull()
 
             if (error != null) {
-                loggerProvider.error(
-                    message = "Error when trying to execute cloud function ($name)",
-                    exception = error,
+                loggerProvider.logError(
+                    "Error when trying to execute cloud function ($name)",
+                    error,
                 )
 
                 Result.failure(error)

@@ -4,14 +4,14 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import authexceptions.AuthException
-import authexceptions.AuthInvalidEmailException
-import authexceptions.AuthReasonException
-import authexceptions.AuthUserDisabledException
 import com.google.android.gms.auth.blockstore.DeleteBytesRequest
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FacebookAuthProvider
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
+import com.google.firebase.auth.FirebaseAuthWeakPasswordException
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.book.marketplace.domain.common.CoroutineDispatchers
@@ -77,7 +77,7 @@ class AuthRepositoryImpl(
         try {
             authDataStore.signInWithCustomToken(token)
             systemFlagsDataStore.putFlag(key = HAS_ACCOUNT)
-        } catch (e: AuthException) {
+        } catch (e: FirebaseAuthException) {
             mapAuthException(e)
         }
     }
@@ -91,7 +91,7 @@ class AuthRepositoryImpl(
             if (currentUser == null) {
                 try {
                     authDataStore.signInAnonymously()
-                } catch (exception: AuthException) {
+                } catch (exception: FirebaseAuthException) {
                     mapAuthException(exception)
                 }
             }
@@ -105,7 +105,7 @@ class AuthRepositoryImpl(
             val credential = data.toAuthCredential()
             val result = authDataStore.signInWithCredential(credential)
             result?.isNewUser
-        } catch (e: AuthException) {
+        } catch (e: FirebaseAuthException) {
             mapAuthException(e)
         }
 
@@ -165,7 +165,7 @@ class AuthRepositoryImpl(
             val credential = data.toAuthCredential()
 
             user.linkWithCredential(credential).await()
-        } catch (e: AuthException) {
+        } catch (e: FirebaseAuthException) {
             mapAuthException(e)
         }
     }
@@ -190,7 +190,7 @@ class AuthRepositoryImpl(
     override suspend fun createUserWithEmailAndPassword(email: AuthMethodInfo.Email) {
         try {
             authDataStore.createUserWithEmailAndPassword(email)
-        } catch (e: AuthException) {
+        } catch (e: FirebaseAuthException) {
             mapAuthException(e)
         }
     }
@@ -271,11 +271,11 @@ private fun AuthMethodInfo.toAuthCredential(): AuthCredential {
 }
 
 /** Converts known auth failures into [AuthError] codes; anything else is rethrown unchanged. */
-private fun mapAuthException(e: AuthException): Nothing {
+private fun mapAuthException(e: FirebaseAuthException): Nothing {
     val newException = when (e) {
-        is AuthUserDisabledException -> AuthError(3)
-        is AuthReasonException -> AuthError(4, e.reason)
-        is AuthInvalidEmailException -> {
+        is FirebaseAuthInvalidUserException -> AuthError(3)
+        is FirebaseAuthWeakPasswordException -> AuthError(4, e.reason)
+        is FirebaseAuthInvalidCredentialsException -> {
             // Only this error code keeps the exception message under code 1; any other code of
             // this exception type becomes code 2 with no message.
             if (e.errorCode == "ERROR_INVALID_EMAIL") {

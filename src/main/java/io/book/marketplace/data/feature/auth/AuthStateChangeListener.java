@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.v_2;
 /**
  * Forwards each callback, with the held channel, to AuthStateEmitter.emit.
  */
-public final class AuthStateChangeListener  implements FirebaseAuth.b_2 {
+public final class AuthStateChangeListener  implements FirebaseAuth.AuthStateListener {
    public final v_2 channel;
 
    public AuthStateChangeListener(v_2 channel) {
@@ -15,7 +15,7 @@ public final class AuthStateChangeListener  implements FirebaseAuth.b_2 {
    }
 
    @Override
-   public final void a(FirebaseAuth firebaseAuth) {
+   public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
       AuthStateEmitter.emit( channel, firebaseAuth);
    }
 }

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.google.gson.reflect.TypeToken
-import component.ComponentException
+import com.google.firebase.functions.FirebaseFunctionsException
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.book.mapper.BookDetailsMapper
 import io.book.marketplace.data.feature.book.mapper.BookExtendedMapper
@@ -58,10 +58,10 @@ internal class BookRepository(
                 clazz = BookDetailsResponse::class.java,
                 data = mapOf("book_id" to bookId.value),
             ).getOrThrow().let { bookDetailsMapper.map(it) }
-        } catch (e: ComponentException) {
+        } catch (e: FirebaseFunctionsException) {
             // Only NOT_FOUND becomes null, meaning the book does not exist. Any other
-            // ComponentException is rethrown, and other exception types are not caught here.
-            when (e.code == ComponentException.Code.NOT_FOUND) {
+            // FirebaseFunctionsException is rethrown, and other exception types are not caught here.
+            when (e.code == FirebaseFunctionsException.Code.NOT_FOUND) {
                 true -> null
                 else -> throw e // Rethrow other exceptions
             }

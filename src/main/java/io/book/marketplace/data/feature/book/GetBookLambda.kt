@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.book
 
-import X5.p_2
+import com.google.firebase.functions.FirebaseFunctionsException
 import io.book.marketplace.data.feature.book.model.BookData
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.book.model.BookExtended
@@ -20,9 +20,9 @@ internal class GetBookLambda(
                 arguments = mapOf("book_id" to bookId.value)
             ).getOrThrow()
             return repository.bookExtendedMapper.map(data)
-        } catch (exception: p_2) {
+        } catch (exception: FirebaseFunctionsException) {
             // A missing book yields null; any other failure is rethrown.
-            if (exception.code != p_2.a_2.NOT_FOUND) throw exception
+            if (exception.code != FirebaseFunctionsException.Code.NOT_FOUND) throw exception
         }
         // Reached only when the call failed with NOT_FOUND.
         return null

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.profile
 
-import X5.p_2
+import com.google.firebase.functions.FirebaseFunctionsException
 import io.book.marketplace.data.feature.profile.mapper.AuthorProfileMapper
 import io.book.marketplace.data.feature.profile.mapper.PublicProfileMapper
 import io.book.marketplace.data.feature.profile.model.AuthorProfileResponse
@@ -17,7 +17,7 @@ internal class ProfileRepositoryImpl(
 ) {
     suspend fun getAuthorProfile(id: UserId): Result<AuthorProfile?> = runCatching {
         // The inner try runs inside runCatching, so NOT_FOUND becomes a successful null before
-        // runCatching can wrap it as a failure. Any other p_2 code, or any other exception, still
+        // runCatching can wrap it as a failure. Any other FirebaseFunctionsException code, or any other exception, still
         // ends up as Result.failure.
         try {
             val response = functions.call(
@@ -26,10 +26,10 @@ internal class ProfileRepositoryImpl(
                 mapOf("author_id" to id.value)
             )
             authorProfileMapper.map(response)
-        } catch (e: p_2) {
+        } catch (e: FirebaseFunctionsException) {
             // A missing author profile yields null instead of a failure
             when (e.code) {
-                p_2.a_2.NOT_FOUND -> null
+                FirebaseFunctionsException.Code.NOT_FOUND -> null
                 else -> throw e
             }
         }
