@@ -1,8 +1,0 @@
-package authexceptions
-
-/** The auth service rejected the request and gave a reason (e.g. a weak password). */
-class AuthReasonException(
-    errorCode: String,
-    message: String?,
-    val reason: String?,
-) : AuthException(errorCode, message)
