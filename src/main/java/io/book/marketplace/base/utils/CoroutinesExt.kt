@@ -31,8 +31,8 @@ fun Flow<Any?>.stateInScope(scope: CoroutineScope, initialValue: Any?) = stateIn
  */
 inline fun Flow<Any?>.ignoreExceptions(): Flow<Any?> = catch { }
 
-inline fun CancellableContinuation<Any?>.resumeSafely(
-    value: Any?
+inline fun <T> CancellableContinuation<T>.resumeSafely(
+    value: T
 ) {
     // Resuming a completed continuation twice would throw, so resumption is skipped once it is no
     // longer active.

@@ -1,7 +1,7 @@
 package io.book.marketplace.manager.billing
 
-import billing.BillingClient
-import billing.BillingClientStateListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -28,8 +28,8 @@ class BillingClientConnector(private val logger: Logger, billingClientBuilder: B
     private val connectionListener = object : BillingClientStateListener {
 
         override fun onBillingSetupFinished(billingResult: BillingResult) {
-            if (billingResult.isSuccess) {
-                logger.e(message = "BillingClientConnector. Billing client successfully set up")
+            if (billingResult.isSuccess()) {
+                logger.log(LOG_TAG, "BillingClientConnector. Billing client successfully set up")
                 connectionState.update { ConnectionState.CONNECTED }
             } else {
                 logger.log(

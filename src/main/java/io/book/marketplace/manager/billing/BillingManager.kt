@@ -2,15 +2,15 @@ package io.book.marketplace.manager.billing
 
 import android.app.Activity
 import android.app.Application
-import app.billing.BillingClient
-import app.billing.BillingFlowParams
-import app.billing.ProductDetails
-import app.billing.ProductDetailsResult
-import app.billing.PurchasesResult
-import app.billing.QueryProductDetailsParams
-import app.billing.QueryPurchasesParams
-import app.pending.PendingPurchasesParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.book.marketplace.data.feature.replenishment.ReplenishmentRemoteDataSource
 import io.book.marketplace.domain.feature.replenishment.model.PackageStrategy
@@ -18,15 +18,13 @@ import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage
 import io.book.marketplace.domain.feature.replenishment.model.Subscription
 import io.book.marketplace.domain.feature.replenishment.model.SubscriptionOffer
 import io.book.marketplace.domain.feature.replenishment.model.WeeklyCoinsConfig
-import io.book.marketplace.ui.feature.subscription.SubscriptionViewModel.PurchaseCallback
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import core.Logger
-import result.Result.Failure
 
 class BillingManager(
     application: Application,
-    private val externalScope: CoroutineScope,
+    internal val externalScope: CoroutineScope,
     private val replenishmentRepository: ReplenishmentRemoteDataSource,
     private val logger: Logger
 ) {
@@ -34,7 +32,7 @@ class BillingManager(
     private val billingClient: BillingClientConnector
 
     // Purchase listeners keyed by product id
-    private val callbacks = mutableMapOf<String, PurchaseListener>()
+    internal val callbacks = mutableMapOf<String, PurchaseListener>()
 
     init {
         // The adapter is given this manager while init is still running, before billingClient has
@@ -62,7 +60,7 @@ class BillingManager(
     ): Result<List<Purchase>> {
         logger.log(TAG, "getPendingPurchases. Type: $type")
         // A connection failure ends the query early, and the client is never called.
-        val client = connect().getOrElse { return Failure(it) }
+        val client = connect().getOrElse { return Result.failure(it) }
 
         // Turns the callback-based query into a suspend call. The caller stays suspended in await
         // until the callback completes the deferred.
@@ -76,7 +74,7 @@ class BillingManager(
         }
         val purchasesResult = deferred.await()
 
-        val result: Result<List<Purchase>> = if (purchasesResult.billingResult.isSuccess) {
+        val result: Result<List<Purchase>> = if (purchasesResult.billingResult.isSuccess()) {
             Result.success(purchasesResult.purchasesList)
         } else {
             Result.failure(BillingException(purchasesResult.billingResult.responseCode))
@@ -90,7 +88,7 @@ class BillingManager(
         type: String
     ): Result<List<ProductDetails>> {
         logger.log(TAG, "getProductsDetails. Type: $type. Ids: $ids")
-        val client = connect().getOrElse { return Failure(it) }
+        val client = connect().getOrElse { return Result.failure(it) }
 
         val deferred = CompletableDeferred<ProductDetailsResult>()
         client.queryProductDetailsAsync(
@@ -109,8 +107,8 @@ class BillingManager(
         }
         val productDetailsResult = deferred.await()
 
-        val result: Result<List<ProductDetails>> = if (productDetailsResult.billingResult.isSuccess) {
-            val productDetailsList = productDetailsResult.productDetailsList
+        val result: Result<List<ProductDetails>> = if (productDetailsResult.billingResult.isSuccess()) {
+            val productDetailsList = productDetailsResult.productDetailsList.orEmpty()
             // A successful response with no products for a non-empty id list is turned into a
             // failure and recorded, so callers never get success with nothing to show.
             if (productDetailsList.isNotEmpty()) {
@@ -140,7 +138,7 @@ class BillingManager(
             "getPurchasePackages. Param - $strategy"
         )
 
-        val packages = replenishmentRepository.fetchPackages(strategy).getOrElse { return Failure(it) }
+        val packages = replenishmentRepository.fetchPackages(strategy).getOrElse { return Result.failure(it) }
         val ids = packages.map { it.productId }
         // Result.map does not catch, so if requireNotNull below fails for a product without
         // one-time offer details, the IllegalArgumentException escapes this suspend function
@@ -154,7 +152,7 @@ class BillingManager(
                             requireNotNull(details.oneTimePurchaseOfferDetails)
 
                         PurchasePackage(
-                            coins = coins,
+                            info = coins,
                             priceAmountMicros = oneTimePurchaseOfferDetails.priceAmountMicros,
                             priceCurrencyCode = oneTimePurchaseOfferDetails.priceCurrencyCode,
                             formattedPrice = oneTimePurchaseOfferDetails.formattedPrice
@@ -179,7 +177,7 @@ class BillingManager(
     }
 
     suspend fun getSubscription(productId: String): Result<Subscription?> {
-        val config = replenishmentRepository.fetchWeeklyConfig(productId).getOrElse { return Failure(it) }
+        val config = replenishmentRepository.fetchWeeklyConfig(productId).getOrElse { return Result.failure(it) }
         return getProductsDetails(listOf(config.subscriptionOffer.productId), SUBS)
             .map {
                 // Yields null when the store has no details for the product or no offer matches
@@ -189,7 +187,7 @@ class BillingManager(
     }
 
     suspend fun getSubscriptions(): Result<List<Subscription>> {
-        val offers = replenishmentRepository.fetchSubscriptionStatus().getOrElse { return Failure(it) }
+        val offers = replenishmentRepository.fetchSubscriptionStatus().getOrElse { return Result.failure(it) }
         val productIds = offers.map { it.subscriptionOffer.productId }
         return getProductsDetails(productIds, SUBS)
             .map {
@@ -201,7 +199,7 @@ class BillingManager(
     fun hasPurchased(purchases: List<Purchase>): Boolean {
         // True if at least one purchase still needs acknowledgement. Otherwise
         // processPendingProducts skips processing entirely.
-        return purchases.any { it.needsAcknowledgement }
+        return purchases.any { it.needsAcknowledgement() }
     }
 
     fun buildSubscriptions(
@@ -211,7 +209,7 @@ class BillingManager(
         return buildList {
             configs.forEach { subscriptionStatus ->
                 val info = details.find { it.productId == subscriptionStatus.subscriptionOffer.productId }
-                val offerDetails = info?.let { findOfferDetails(it, subscriptionStatus.subscriptionOffer) }
+                val offerDetails = info?.let { it.findOfferDetails(subscriptionStatus.subscriptionOffer) }
                 // Configs without matching store details or offer are logged and left out, so the
                 // result can be shorter than configs. Its order follows configs.
                 if (info != null && offerDetails != null) {
@@ -224,7 +222,7 @@ class BillingManager(
                                     priceCurrencyCode = pricing.priceCurrencyCode
                                 )
                             },
-                            config = subscriptionStatus
+                            weeklyCoinsConfig = subscriptionStatus
                         )
                     )
                 } else {
@@ -270,7 +268,7 @@ class BillingManager(
         // another, and each failure is kept in its own PurchaseResult instead of stopping the
         // rest.
         return purchases
-            .filter { it.needsAcknowledgement }
+            .filter { it.needsAcknowledgement() }
             .map { purchase ->
                 PurchaseResult(
                     purchase = purchase,
@@ -309,7 +307,7 @@ class BillingManager(
     suspend fun purchaseSubscription(
         activity: Activity,
         offer: SubscriptionOffer,
-        callback: PurchaseCallback
+        callback: PurchaseListener
     ): Result<Unit> {
         logger.log(
             TAG,
@@ -322,7 +320,7 @@ class BillingManager(
                     // If no offer matches, the token is null and the flow is launched without
                     // setOfferToken.
                     val offerDetails = it.first()
-                        .let { details -> findOfferDetails(details, offer) }
+                        .let { details -> details.findOfferDetails(offer) }
 
                     purchaseProduct(
                         activity,

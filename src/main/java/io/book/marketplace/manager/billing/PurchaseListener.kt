@@ -3,7 +3,7 @@ package io.book.marketplace.manager.billing
 /**
  * Purchase outcome callbacks; billing failures arrive through onFailure with their code.
  */
-internal interface PurchaseListener {
+interface PurchaseListener {
     fun onSuccess(purchase: String)
 
     fun onError(

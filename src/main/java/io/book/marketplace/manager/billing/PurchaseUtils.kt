@@ -1,8 +1,8 @@
 package io.book.marketplace.manager.billing
 
-import app.billing.ProductDetails
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import io.book.marketplace.domain.feature.replenishment.model.SubscriptionOffer
 import org.json.JSONObject
@@ -40,10 +40,10 @@ internal fun Purchase.needsAcknowledgement(): Boolean =
  * Ищет предложение по переданному [SubscriptionOffer].
  * В качестве ключа берется пара [offerId] + [basePlan].
  */
-internal fun ProductDetails.findOfferDetails(subscriptionOffer: SubscriptionOffer): ProductDetails.OfferDetails? =
+internal fun ProductDetails.findOfferDetails(subscriptionOffer: SubscriptionOffer): ProductDetails.SubscriptionOfferDetails? =
     requireNotNull(subscriptionOfferDetails).find { offer ->
         subscriptionOffer.offerId == offer.offerId &&
-            subscriptionOffer.basePlan == offer.basePlan
+            subscriptionOffer.basePlan == offer.basePlanId
     }
 
 internal fun BillingResult.isSuccess(): Boolean = responseCode == BillingClient.BillingResponseCode.OK

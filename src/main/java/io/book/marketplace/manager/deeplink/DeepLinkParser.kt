@@ -41,7 +41,7 @@ class DeepLinkParser(
                     authToken = authToken
                 ).also { deepLink ->
                     // Keeps the auth token out of the log.
-                    logger.error("DeepLinkParser. Parsed: ${deepLink.copy(authToken = deepLink.authToken?.let { "***" })}")
+                    logger.log("DeepLinkParser. Parsed: ${deepLink.copy(authToken = deepLink.authToken?.let { "***" })}")
                 }
 
             }
@@ -69,10 +69,10 @@ class DeepLinkParser(
          */
         fun routeToUri(route: DeepLink.DeepLinkRoute): Uri {
             return when (route) {
-                DeepLink.DeepLinkRoute.DiscoverRoute -> NavRoute.toUri(MainRoute.DiscoverRoute)
-                DeepLink.DeepLinkRoute.LibraryRoute -> NavRoute.toUri(MainRoute.LibraryRoute)
-                DeepLink.DeepLinkRoute.GiftsRoute -> NavRoute.toUri(MainRoute.GiftsRoute)
-                DeepLink.DeepLinkRoute.ProfileRoute -> NavRoute.toUri(MainRoute.MyProfileRoute)
+                DeepLink.DeepLinkRoute.DiscoverRoute -> NavRoute.NavRouteHelpers.toUri(MainRoute.DiscoverRoute)
+                DeepLink.DeepLinkRoute.LibraryRoute -> NavRoute.NavRouteHelpers.toUri(MainRoute.LibraryRoute)
+                DeepLink.DeepLinkRoute.GiftsRoute -> NavRoute.NavRouteHelpers.toUri(MainRoute.GiftsRoute)
+                DeepLink.DeepLinkRoute.ProfileRoute -> NavRoute.NavRouteHelpers.toUri(MainRoute.MyProfileRoute)
                 DeepLink.DeepLinkRoute.SearchRoute -> Uri.parse("$DEEP_LINK_HOST/search/${UiDestination.UNKNOWN}")
                 is DeepLink.DeepLinkRoute.BookDetails -> Uri.parse("$DEEP_LINK_HOST/book_details/${route.bookId.value}")
                 is DeepLink.DeepLinkRoute.Reader -> {
@@ -85,11 +85,11 @@ class DeepLinkParser(
                     }
                 }
                 DeepLink.DeepLinkRoute.StoreRoute -> Uri.parse("$DEEP_LINK_HOST/replenishment/${UiDestination.PUSH.name}")
-                DeepLink.DeepLinkRoute.UserInboxRoute -> NavRoute.toUri(InboxRoute)
-                DeepLink.DeepLinkRoute.SpecialOfferRoute -> NavRoute.toUri(SpecialOfferRoute)
-                DeepLink.DeepLinkRoute.ContactSupportRoute -> NavRoute.toUri(ContactSupportRoute)
+                DeepLink.DeepLinkRoute.UserInboxRoute -> NavRoute.NavRouteHelpers.toUri(InboxRoute)
+                DeepLink.DeepLinkRoute.SpecialOfferRoute -> NavRoute.NavRouteHelpers.toUri(SpecialOfferRoute)
+                DeepLink.DeepLinkRoute.ContactSupportRoute -> NavRoute.NavRouteHelpers.toUri(ContactSupportRoute)
                 is DeepLink.DeepLinkRoute.InviteFriendsReward -> {
-                    NavRoute.toUri( InviteFriendsRewardRoute)
+                    NavRoute.NavRouteHelpers.toUri( InviteFriendsRewardRoute)
                 }
             }
         }

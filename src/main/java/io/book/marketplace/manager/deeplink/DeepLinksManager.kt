@@ -11,6 +11,8 @@ import customerio.CustomerIORepository
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.manager.deeplink.DeepLink.DeepLinkRoute
 import core.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,7 +54,7 @@ internal class DeepLinksManager(
             // Tracking runs before the scheme, host and pending checks, so foreign, dropped and
             // unparseable links are still recorded.
             deepLinkTracking.trackDeepLinkReceived(uri.toString(), source, campaignId, mediaSource)
-            logger.e("DeepLinksManager. setPendingDeepLink. Source: $source. VALUE: $uri")
+            logger.log("DeepLinksManager. setPendingDeepLink. Source: $source. VALUE: $uri")
 
             /* Only handle the app's own deep links */
             if(uri.scheme != "bookshelf") return
@@ -68,7 +70,7 @@ internal class DeepLinksManager(
             pendingDeepLinkState.update { deepLink }
 
             /* Set referring user */
-            if(deepLink.route is DeepLinkRoute.InviteFriendsRewardRoute) {
+            if(deepLink.route is DeepLinkRoute.InviteFriendsReward) {
                 // Launched on externalScope so the referrer update runs asynchronously and does
                 // not delay the rest of this method.
                 externalScope.launch {
@@ -77,14 +79,14 @@ internal class DeepLinksManager(
             }
 
             /* Send analytics */
-            if(deepLink.route is DeepLinkRoute.BookDetailsRoute) {
+            if(deepLink.route is DeepLinkRoute.BookDetails) {
                 // A book link without a cluster id logs no click event.
                 deepLink.route.clusterId?.let {
                     analyticsManager.logEntertainmentBookClick(deepLink.route.bookId, it)
                 }
             }
         } catch (e: Exception) {
-            r5.d_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -106,7 +108,7 @@ internal class DeepLinksManager(
                     val parsedUri = Uri.parse(value)
                     setPendingDeepLink(parsedUri, "af", campaignId, mediaSource)
                 } catch (e: Exception) {
-                    r5.d_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             .launchIn(scope = externalScope)
@@ -120,7 +122,7 @@ internal class DeepLinksManager(
                     val parsedUri = Uri.parse(value)
                     setPendingDeepLink(uri = parsedUri, source = "push", campaignId = null, null)
                 } catch (e: Exception) {
-                    r5.d_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             .launchIn(scope = externalScope)
@@ -132,7 +134,7 @@ internal class DeepLinksManager(
                     val uri = Uri.parse(deepLink)
                     setPendingDeepLink(uri, "google", null, null)
                 } catch (e: Exception) {
-                    r5.d_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             .launchIn(scope = externalScope)

@@ -3,6 +3,13 @@ package io.book.marketplace.manager.deeplink
 import android.net.Uri
 
 /**
+ * For callers that name the builder: the same as [toUriString].
+ */
+object RouteUriBuilder {
+    fun toUriString(route: DeepLink.DeepLinkRoute): String = route.toUriString()
+}
+
+/**
  * The first path segment is the route's type value, and each route adds its own segments and query
  * parameters after it.
  */

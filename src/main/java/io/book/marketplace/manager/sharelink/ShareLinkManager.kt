@@ -47,7 +47,7 @@ class ShareLinkManager(
             return flowOf(ShareEvent.ShareFailure)
 
         val deepLink = RouteUriBuilder.toUriString(
-            DeepLink.DeepLinkRoute.InviteFriendsRewardRoute(userId)
+            DeepLink.DeepLinkRoute.InviteFriendsReward(userId)
         )
 
         // The returned flow is cold, so the link is generated and the chooser opened only when it
@@ -63,15 +63,15 @@ class ShareLinkManager(
     ): Flow<ShareEvent> {
 
         val link = RouteUriBuilder.toUriString(
-            DeepLink.DeepLinkRoute.BookDetailsRoute(book.id, null)
+            DeepLink.DeepLinkRoute.BookDetails(book.id, null)
         )
 
         val bookShare = BookShare(
-            bookId = book.id,
+            id = book.id,
             title = book.title,
             coverUrl = book.coverUrl,
             description = book.description,
-            link = link,
+            deepLink = link,
         )
 
         return share(activity) {

@@ -3,7 +3,7 @@ package io.book.marketplace.data.feature.ads
 import android.app.Application
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
-import config.DataConfigProvider
+import appconfig.DataConfigProvider
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AppLovinInitializer(

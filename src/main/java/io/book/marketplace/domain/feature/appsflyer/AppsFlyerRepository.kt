@@ -1,20 +1,20 @@
 package io.book.marketplace.domain.feature.appsflyer
 
 import io.book.marketplace.domain.common.model.UserId
+import io.book.marketplace.domain.feature.appsflyer.model.AppsFlyerConversion
+import io.book.marketplace.domain.feature.appsflyer.model.AppsFlyerDeepLink
 import kotlinx.coroutines.flow.Flow
 
 interface AppsFlyerRepository {
-    fun setCustomerUserId(userId: UserId)
+    fun setCustomerUserId(customerUserId: UserId)
     fun setOneLinkId(oneLinkId: String)
-    fun init()
+    fun initialize()
+    fun setPushToken(token: String)
     suspend fun sendEvent(userId: UserId)
 
-    /**
-     * The element type is left open, so collectors must cast what they receive.
-     */
-    fun observeAttribution(): Flow<*>
+    fun observeAttribution(): Flow<AppsFlyerConversion>
 
-    fun observeDeepLinks(): Flow<*>
+    fun observeDeepLinks(): Flow<AppsFlyerDeepLink>
     suspend fun generateShareBookLink(
         userId: UserId,
         title: String,

@@ -3,6 +3,9 @@ package io.book.marketplace.ui.feature.main
 import io.book.marketplace.ui.navigation.NavRoute
 
 sealed interface MainRoute : NavRoute {
+    override val deepLink: String
+        get() = NavRoute.NavRouteHelpers.toDeepLink(this)
+
     object DiscoverRoute : MainRoute {
         /**
          * "{initial_tab}" is a route argument placeholder; callers must substitute it. The other

@@ -1,0 +1,7 @@
+package appconfig
+
+/** Per-build service settings. */
+interface DataConfigProvider {
+    /** The AppLovin SDK key. */
+    fun sdkKey(): String
+}

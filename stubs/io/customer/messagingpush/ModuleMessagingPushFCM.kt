@@ -1,0 +1,57 @@
+// Stand-in for Customer.io's FCM push module (not served): no Customer.io server here. Pushes
+// carrying Customer.io's keys are recognised locally; a tap reaches the app's callback through
+// NotificationClickReceiverActivity.
+package io.customer.messagingpush
+
+import android.content.Context
+import androidx.core.app.NotificationCompat
+import com.google.firebase.messaging.RemoteMessage
+import io.customer.messagingpush.activity.NotificationClickReceiverActivity
+import io.customer.messagingpush.config.MessagingPushModuleConfig
+import io.customer.messagingpush.data.model.CustomerIOParsedPushPayload
+import io.customer.sdk.CustomerIO
+import io.customer.sdk.CustomerIOModule
+
+interface CustomerIOPushNotificationCallback {
+    fun onNotificationClicked(context: NotificationClickReceiverActivity, payload: CustomerIOParsedPushPayload)
+
+    fun onNotificationBuilt(payload: CustomerIOParsedPushPayload, builder: NotificationCompat.Builder)
+}
+
+class ModuleMessagingPushFCM(val moduleConfig: MessagingPushModuleConfig) : CustomerIOModule {
+    override val moduleName: String = "MessagingPushFCM"
+
+    override fun initialize() {
+        current = this
+    }
+
+    companion object {
+        @Volatile
+        internal var current: ModuleMessagingPushFCM? = null
+    }
+}
+
+object CustomerIOFirebaseMessagingService {
+    /** True for a Customer.io push (it carries CIO-Delivery-ID); its notification is built and handed to the callback. */
+    @JvmStatic
+    fun onMessageReceived(context: Context, remoteMessage: RemoteMessage, handleNotificationTrigger: Boolean = true): Boolean {
+        val data = remoteMessage.data
+        if (!data.containsKey("CIO-Delivery-ID")) return false
+        val payload = CustomerIOParsedPushPayload(
+            deepLink = data["link"],
+            cioDeliveryId = data["CIO-Delivery-ID"].orEmpty(),
+            title = data["title"].orEmpty(),
+            body = data["body"].orEmpty(),
+        )
+        if (handleNotificationTrigger) {
+            val builder = NotificationCompat.Builder(context, "cio_push").setContentTitle(payload.title).setContentText(payload.body)
+            ModuleMessagingPushFCM.current?.moduleConfig?.notificationCallback?.onNotificationBuilt(payload, builder)
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun onNewToken(context: Context, token: String) {
+        runCatching { CustomerIO.instance().registerDeviceToken(token) }
+    }
+}
