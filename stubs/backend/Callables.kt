@@ -2,12 +2,22 @@
 // name the app gives) and their handlers, which compute their answers from the document store.
 package backend
 
+import backend.handlers.registerAdsHandlers
 import backend.handlers.registerAppHandlers
 import backend.handlers.registerBookHandlers
 import backend.handlers.registerChapterHandlers
+import backend.handlers.registerCommentHandlers
 import backend.handlers.registerDiscoverHandlers
+import backend.handlers.registerDonationHandlers
+import backend.handlers.registerGiftHandlers
 import backend.handlers.registerLibraryHandlers
+import backend.handlers.registerOnboardingHandlers
+import backend.handlers.registerPaymentHandlers
 import backend.handlers.registerProfileHandlers
+import backend.handlers.registerRecommendationHandlers
+import backend.handlers.registerReviewHandlers
+import backend.handlers.registerSearchHandlers
+import backend.handlers.registerWeeklyChallengeHandlers
 
 /** A handler gets the request data (a map with the app's fields and "request_context") and the caller's uid. */
 typealias CallableHandler = (data: Any?, uid: String?) -> Any?
@@ -33,6 +43,16 @@ object Callables {
         ::registerChapterHandlers,
         ::registerProfileHandlers,
         ::registerLibraryHandlers,
+        ::registerAdsHandlers,
+        ::registerRecommendationHandlers,
+        ::registerReviewHandlers,
+        ::registerCommentHandlers,
+        ::registerDonationHandlers,
+        ::registerGiftHandlers,
+        ::registerWeeklyChallengeHandlers,
+        ::registerPaymentHandlers,
+        ::registerSearchHandlers,
+        ::registerOnboardingHandlers,
     )
 
     private val handlers = java.util.concurrent.ConcurrentHashMap<String, CallableHandler>()

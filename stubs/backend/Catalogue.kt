@@ -39,8 +39,11 @@ object Catalogue {
      *   and books/{id}/chapters/{chapterId} {id, index, title, text, price, discount_percent,
      *   audio_url, ad_goal, words_count}
      * - discover_tabs/{tabId} {id, index, blocks} with the blocks as written in the file
-     * - coin_packages/{sku}, avatars/{id}
-     * - auth/{uid}, auth_tokens/{token} and users/{uid} for each catalogue account
+     * - config/ads, config/onboarding, config/weekly_challenge, config/donations (as in the file)
+     * - coin_packages/{sku}, subscriptions/{sku}, avatars/{id}
+     * - auth/{uid}, auth_tokens/{token} and users/{uid} for each catalogue account, and
+     *   users/{uid}/reading_events/{id} {book_id, chapter_id, timestamp} for the chapters it has read
+     * - books/{id}/comments/{commentId} and their replies/{replyId}
      */
     @Suppress("UNCHECKED_CAST")
     internal fun seed(store: DocumentStore) {
@@ -57,6 +60,9 @@ object Catalogue {
         )
         (catalogue["gifts"] as? Map<String, Any?>)?.let { store.seed("config/gifts", it) }
         (catalogue["levels"] as? Map<String, Any?>)?.let { store.seed("config/levels", it) }
+        listOf("ads", "onboarding", "weekly_challenge", "donations").forEach { key ->
+            (catalogue[key] as? Map<String, Any?>)?.let { store.seed("config/$key", it) }
+        }
 
         val authors = list("authors").associateBy { it["id"].toString() }
         val tags = list("tags").associateBy { it["id"].toString() }
@@ -103,6 +109,7 @@ object Catalogue {
                 store.seed("discover_tabs/${tab["id"]}", tab + ("index" to index.toLong()))
             }
         list("coin_packages").forEach { store.seed("coin_packages/${it["sku"]}", it) }
+        list("subscriptions").forEach { store.seed("subscriptions/${it["sku"]}", it) }
         list("avatars").forEach { store.seed("avatars/${it["id"]}", it) }
 
         list("accounts").forEach { account ->
@@ -121,7 +128,44 @@ object Catalogue {
             )
             account["custom_token"]?.let { store.seed("auth_tokens/$it", mapOf("uid" to uid)) }
             store.seed("users/$uid", Accounts.newProfile(account["name"]?.toString(), account["coins"] ?: newUserCoins(catalogue)) + account.filterKeys { it in PROFILE_FIELDS })
+            (account["reading"] as? List<Map<String, Any?>>).orEmpty().forEachIndexed { index, read ->
+                store.seed(
+                    "users/$uid/reading_events/seed-$index",
+                    mapOf("book_id" to read["book"], "chapter_id" to read["chapter"], "timestamp" to System.currentTimeMillis())
+                )
+            }
         }
+
+        list("comments").forEach { comment ->
+            val path = "books/${comment["book"]}/comments/${comment["id"]}"
+            store.seed(path, commentDocument(comment, null))
+            (comment["replies"] as? List<Map<String, Any?>>).orEmpty().forEach { reply ->
+                store.seed("$path/replies/${reply["id"]}", commentDocument(reply, comment))
+            }
+        }
+    }
+
+    /**
+     * books/{id}/comments/{commentId} {id, book_id, chapter_id, user_id, text, timestamp (ms), likes: [uid]};
+     * a reply (with its [parent]) also has comment_id and "unread" (true when someone else answered).
+     */
+    private fun commentDocument(entry: Map<String, Any?>, parent: Map<String, Any?>?): Map<String, Any?> {
+        val source = parent ?: entry
+        val minutesAgo = (entry["minutes_ago"] as? Number)?.toLong() ?: 0L
+        val data = linkedMapOf<String, Any?>(
+            "id" to entry["id"],
+            "book_id" to source["book"],
+            "chapter_id" to source["chapter"],
+            "user_id" to entry["user"],
+            "text" to entry["text"],
+            "timestamp" to System.currentTimeMillis() - minutesAgo * 60_000L,
+            "likes" to (entry["likes"] ?: emptyList<String>()),
+        )
+        if (parent != null) {
+            data["comment_id"] = parent["id"]
+            data["unread"] = entry["user"] != parent["user"]
+        }
+        return data
     }
 
     private val PROFILE_FIELDS = setOf("subscription_type", "account_status", "attributes", "email_confirmed", "avatar_url", "block_expire_at")

@@ -113,7 +113,7 @@ private fun lockedChapter(data: Any?, uid: String?, withText: Boolean): Map<Stri
         "content" to encryptContent(if (withText && open) text else preview(text)),
         "status" to if (open) "valid" else "purchase_to_unlock",
         "full_unlock" to initialGoal?.let {
-            mapOf("goal" to (goal ?: it), "initial_goal" to it, "is_limit_exceeded" to false)
+            mapOf("goal" to (goal ?: it), "initial_goal" to it, "is_limit_exceeded" to (uid != null && adsShownToday(uid) >= dailyAdLimit()))
         },
     )
 }

@@ -99,7 +99,8 @@ internal fun registerLibraryHandlers(callables: Callables) = with(callables) {
 
 /**
  * Records the chapter as visited and as the last visited one ([chapterProgress] within it, or the
- * previous value when null) and sets the book's progress to the share of chapters up to this one.
+ * previous value when null), sets the book's progress to the share of chapters up to this one, and
+ * writes a reading event (the weekly challenge and the reading gifts count them).
  */
 private fun visitChapter(user: String, data: Any?, chapterProgress: Double?, contentType: String) = DocumentStore.transaction {
     val book = bookDocument(data.requireString("book_id"))
@@ -127,4 +128,5 @@ private fun visitChapter(user: String, data: Any?, chapterProgress: Double?, con
             "last_seen" to now(),
         )
     )
+    recordReadingEvent(user, bookId, chapterId)
 }
