@@ -57,7 +57,10 @@ object PlayStoreStandIn {
             .put("purchaseToken", "local-token-" + UUID.randomUUID())
             .put("acknowledged", false)
             .put("productType", details.productType)
-        return Purchase(json.toString(), "").also { held += it }
+        return Purchase(json.toString(), "").also {
+            held += it
+            backend.PlayPurchases.record(it.purchaseToken, details.productId, paid = true)
+        }
     }
 
     @Synchronized
