@@ -59,7 +59,7 @@ object PlayStoreStandIn {
             .put("productType", details.productType)
         return Purchase(json.toString(), "").also {
             held += it
-            backend.PlayPurchases.record(it.purchaseToken, details.productId, paid = true)
+            backend.handlers.PlayPurchases.record(it.purchaseToken, details.productId, paid = true)
         }
     }
 
