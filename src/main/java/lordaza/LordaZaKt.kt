@@ -25,7 +25,7 @@ import io.book.marketplace.ui.feature.reader.ReaderTitleText
 import io.book.marketplace.ui.uikit.ReaderText
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.utils.ui.secondaryState
-import io.book.marketplace.utils.ui.typefaceOf
+import io.book.marketplace.utils.ui.fontTypeface
 import resources.StringResources
 
 @Composable
@@ -97,7 +97,7 @@ fun Content(
         // Line spacing is a third of the font size. For example, a size of 18 gives 6.
         ReaderText(
             text = chapterContent,
-            textStyle = typefaceOf(readerSettings.font),
+            textStyle = readerSettings.font.fontTypeface(),
             fontSize = readerSettings.fontSize,
             textColor = MaterialTheme.colors.d().toArgb(),
             lineSpacing = readerSettings.fontSize.toFloat() / 3,

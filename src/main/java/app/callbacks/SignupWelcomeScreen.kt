@@ -15,6 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -81,8 +82,8 @@ fun SignupWelcomeContent(
                 // Picking an icon sends OpenItemAction with its id, and the second callback sends
                 // CloseAction, just like the done button. Horizontal padding doubles on screens
                 // that are not compact.
-                AvatarComposables.avatarIconRow(
-                    AvatarSize,
+                AvatarComposables.AvatarIconRow(
+                    AvatarSize.dp,
                     state.uploadedAvatarUri,
                     state.editedInfo.avatarIconId,
                     state.avatarIcons,

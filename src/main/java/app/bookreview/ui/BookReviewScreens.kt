@@ -23,7 +23,7 @@ import io.book.marketplace.R
 import io.book.marketplace.domain.feature.bookreview.model.BookReviewType
 import io.book.marketplace.ui.common.ScreenSizeLocals
 import io.book.marketplace.ui.uikit.Badge
-import io.book.marketplace.ui.uikit.GhostButton
+import io.book.marketplace.ui.uikit.ButtonKit.GhostButton
 import io.book.marketplace.ui.uikit.IllustrationWithText
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens

@@ -16,7 +16,7 @@ private fun CountIconButton(
 ) {
     // Clipping comes before clickable so the press ripple stays inside the small shape. The count
     // is shown unformatted, e.g. 1200 as "1200".
-    BookComponents.IconText(
+    BookComponents.IconWithLabel(
         painterResource(id = R.drawable.ic_dialog_alert), color = MaterialTheme.colors.onSurface, text = "$count", modifier = Modifier.clip(MaterialTheme.shapes.small).clickable {
             onClick()
         })

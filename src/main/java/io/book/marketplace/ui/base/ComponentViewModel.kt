@@ -20,7 +20,7 @@ abstract class ComponentViewModel : ViewModel(), ComponentHolder {
     /**
      * tryEmit never suspends; its result is ignored, so a value the flow cannot take is dropped.
      */
-    protected fun SharedEvents.emitEvent(state: Any?) {
+    protected fun <T> SharedEvents<T>.emitEvent(state: T) {
         mutableEvents.tryEmit(state)
     }
 

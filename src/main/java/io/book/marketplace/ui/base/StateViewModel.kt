@@ -38,13 +38,13 @@ abstract class StateViewModel<S : Any>(
     private val stateHolder = StateHolder(initialState)
 
     override val stateFlow: StateFlow<S>
-        get() = stateHolder.state
+        get() = stateHolder.stateFlow
 
     /**
      * A snapshot of the state at read time; a later reduce does not change a value already read.
      */
     val currentState: S
-        get() = stateHolder.state.value
+        get() = stateHolder.stateFlow.value
 
     /**
      * Applies a reducer transformation to the canonical state.

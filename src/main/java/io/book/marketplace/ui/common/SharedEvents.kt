@@ -10,7 +10,7 @@ open class SharedEvents<T> {
      * No replay and one slot that drops the oldest: emits never suspend, and late collectors miss
      * events.
      */
-    protected val mutableEvents = MutableSharedFlow<T>(
+    internal val mutableEvents = MutableSharedFlow<T>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST

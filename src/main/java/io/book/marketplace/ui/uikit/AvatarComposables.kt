@@ -27,152 +27,154 @@ import coil3.compose.rememberAsyncImagePainter
 import io.book.marketplace.domain.feature.myprofile.model.AvatarIcon
 import app.reader.theme.primaryBg
 
-/**
- * Draws one selectable avatar. `bordered` marks the selected icon, and a tap reports `icon.url` to
- * the caller.
- */
-@Composable
-fun ShowAvatarIcon(
-    icon: AvatarIcon,
-    bordered: Boolean,
-    size: Dp,
-    onAvatarSelected: (String) -> Unit
-) {
-    Box(Modifier.size(size)) {
-        Surface(
-            modifier = Modifier.size(size),
-            shape = CircleShape,
-            color = MaterialTheme.colors.primaryBg,
-            border = if (bordered) BorderStroke(4.dp, MaterialTheme.colors.primary) else null
-        ) {
-            Image(
-                painter = rememberAsyncImagePainter(icon.url),
-                contentDescription = null,
-                modifier = Modifier
-                    .clickable {
-                        onAvatarSelected(icon.url)
-                    }
-                    .size(size),
-            )
-        }
-        // The check badge sits at the top end and appears only on the selected icon.
-        if (bordered) {
-            Image(
-                painter = painterResource(id = R.drawable.ic_checked),
-                contentDescription = null,
-                modifier = Modifier
-                    .align(Alignment.TopEnd)
-                    .size(24.dp),
-            )
-        }
-    }
-}
-
-/**
- * An icon shows as selected when its url equals `selectedIconUrl`, so a null selection marks none
- * and duplicate urls all show as selected.
- */
-@Composable
-fun AvatarIconRow(
-    size: Dp,
-    uri: Uri?,
-    selectedIconUrl: String?,
-    avatarIcons: List<AvatarIcon>,
-    onAvatarIconSelected: (String) -> Unit,
-    onClick: (() -> Unit)?,
-    modifier: Modifier = Modifier,
-    contentPadding: PaddingValues,
-) {
-    LazyRow(
-        modifier = modifier,
-        contentPadding = contentPadding
+object AvatarComposables {
+    /**
+     * Draws one selectable avatar. `bordered` marks the selected icon, and a tap reports `icon.url` to
+     * the caller.
+     */
+    @Composable
+    fun ShowAvatarIcon(
+        icon: AvatarIcon,
+        bordered: Boolean,
+        size: Dp,
+        onAvatarSelected: (String) -> Unit
     ) {
-        // The editable avatar leads the row when it can be clicked
-        if (onClick != null) {
-            item(content = EditableAvatarItem(uri, onClick, size))
-        }
-        items(avatarIcons) { avatarIcon ->
-            ShowAvatarIcon(icon = avatarIcon, avatarIcon.url == selectedIconUrl, size = size, onAvatarSelected = onAvatarIconSelected)
-        }
-    }
-}
-
-@Composable
-fun NetworkImageByUrl(imageUrl: String?, modifier: Modifier, onClick: (() -> Unit)?) {
-    // A null url gives a null model, so the fallback placeholder is shown.
-    val uri = if (imageUrl != null) Uri.parse(imageUrl) else null
-    NetworkImage(uri, modifier, onClick)
-}
-
-@Composable
-fun NetworkImage(uri: Uri?, modifier: Modifier, onClick: (() -> Unit)? = null) {
-    // The clip is applied before `clickable` and before the caller's modifier, so the image and
-    // its tap area stay circular.
-    val clippedModifier = Modifier.clip(CircleShape)
-    // The same placeholder is used while loading, on a failed load and for a null model.
-    AsyncImage(
-        modifier = (if (onClick != null) clippedModifier.clickable { onClick() } else clippedModifier).then(modifier),
-        model = uri,
-        contentDescription = "",
-        placeholder = painterResource(R.drawable.ic_book_cover_placeholder),
-        error = painterResource(R.drawable.ic_book_cover_placeholder),
-        fallback = painterResource(R.drawable.ic_book_cover_placeholder)
-    )
-}
-
-/**
- * With a null rating this is just the round image. Otherwise a ring and a badge are drawn over it.
- */
-@Composable
-fun ImageRatingItem(
-    imageUri: String?,
-    size: RatingItemSize,
-    rating: RatingBadge?,
-    modifier: Modifier = Modifier,
-    onClick: (() -> Unit)? = null
-) {
-    Box(modifier) {
-        NetworkImageByUrl(imageUri, Modifier.size(size.total), onClick)
-        if (rating != null) {
-            // The ring has the same size as the image, so it outlines it exactly.
-            Box(
-                Modifier
-                    .border(
-                        width = size.stroke,
-                        brush = rating.strokeBrush(),
-                        shape = CircleShape
-                    )
-                    .size(size.total)
-            )
-            // The badge runs the same `onClick`, so tapping it acts like tapping the image.
-            var badgeModifier = Modifier.align(rating.alignment)
-            if (onClick != null) {
-                badgeModifier = badgeModifier.clickable { onClick() }
+        Box(Modifier.size(size)) {
+            Surface(
+                modifier = Modifier.size(size),
+                shape = CircleShape,
+                color = MaterialTheme.colors.primaryBg,
+                border = if (bordered) BorderStroke(4.dp, MaterialTheme.colors.primary) else null
+            ) {
+                Image(
+                    painter = rememberAsyncImagePainter(icon.url),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .clickable {
+                            onAvatarSelected(icon.url)
+                        }
+                        .size(size),
+                )
             }
-            // Icon badges are square. Label badges get only a fixed width.
-            Image(
-                painter = painterResource(rating.iconRes),
-                contentDescription = null,
-                modifier = if (rating.isIcon) badgeModifier.size(size.rateIcon) else badgeModifier.width(size.labelWidth),
-            )
+            // The check badge sits at the top end and appears only on the selected icon.
+            if (bordered) {
+                Image(
+                    painter = painterResource(id = R.drawable.ic_checked),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .align(Alignment.TopEnd)
+                        .size(24.dp),
+                )
+            }
         }
     }
-}
 
-/**
- * The image and the edit badge both call `onClick`. The badge is clipped to a circle.
- */
-@Composable
-fun EditableAvatar(imageUri: Uri?, onClick: () -> Unit, size: Dp, modifier: Modifier) {
-    Box(modifier.size(size)) {
-        NetworkImage(imageUri, Modifier.clickable { onClick() }.size(size))
-        Image(
-            painter = painterResource(id = R.drawable.ic_edit),
-            contentDescription = null,
-            modifier = Modifier
-                .clip(CircleShape)
-                .clickable { onClick() }
-                .align(Alignment.BottomEnd),
+    /**
+     * An icon shows as selected when its url equals `selectedIconUrl`, so a null selection marks none
+     * and duplicate urls all show as selected.
+     */
+    @Composable
+    fun AvatarIconRow(
+        size: Dp,
+        uri: Uri?,
+        selectedIconUrl: String?,
+        avatarIcons: List<AvatarIcon>,
+        onAvatarIconSelected: (String) -> Unit,
+        onClick: (() -> Unit)?,
+        modifier: Modifier = Modifier,
+        contentPadding: PaddingValues,
+    ) {
+        LazyRow(
+            modifier = modifier,
+            contentPadding = contentPadding
+        ) {
+            // The editable avatar leads the row when it can be clicked
+            if (onClick != null) {
+                item(content = EditableAvatarItem(uri, onClick, size))
+            }
+            items(avatarIcons) { avatarIcon ->
+                ShowAvatarIcon(icon = avatarIcon, avatarIcon.url == selectedIconUrl, size = size, onAvatarSelected = onAvatarIconSelected)
+            }
+        }
+    }
+
+    @Composable
+    fun NetworkImageByUrl(imageUrl: String?, modifier: Modifier, onClick: (() -> Unit)?) {
+        // A null url gives a null model, so the fallback placeholder is shown.
+        val uri = if (imageUrl != null) Uri.parse(imageUrl) else null
+        NetworkImage(uri, modifier, onClick)
+    }
+
+    @Composable
+    fun NetworkImage(uri: Uri?, modifier: Modifier, onClick: (() -> Unit)? = null) {
+        // The clip is applied before `clickable` and before the caller's modifier, so the image and
+        // its tap area stay circular.
+        val clippedModifier = Modifier.clip(CircleShape)
+        // The same placeholder is used while loading, on a failed load and for a null model.
+        AsyncImage(
+            modifier = (if (onClick != null) clippedModifier.clickable { onClick() } else clippedModifier).then(modifier),
+            model = uri,
+            contentDescription = "",
+            placeholder = painterResource(R.drawable.ic_book_cover_placeholder),
+            error = painterResource(R.drawable.ic_book_cover_placeholder),
+            fallback = painterResource(R.drawable.ic_book_cover_placeholder)
         )
+    }
+
+    /**
+     * With a null badgeStyle this is just the round image. Otherwise a ring and a badge are drawn over it.
+     */
+    @Composable
+    fun ImageRatingItem(
+        avatarUrl: String?,
+        avatarSize: AvatarSize,
+        badgeStyle: BadgeStyle? = null,
+        modifier: Modifier = Modifier,
+        onClick: (() -> Unit)? = null
+    ) {
+        Box(modifier) {
+            NetworkImageByUrl(avatarUrl, Modifier.size(avatarSize.total), onClick)
+            if (badgeStyle != null) {
+                // The ring has the same size as the image, so it outlines it exactly.
+                Box(
+                    Modifier
+                        .border(
+                            width = avatarSize.stroke,
+                            brush = badgeStyle.strokeBrush(),
+                            shape = CircleShape
+                        )
+                        .size(avatarSize.total)
+                )
+                // The badge runs the same `onClick`, so tapping it acts like tapping the image.
+                var badgeModifier = Modifier.align(badgeStyle.alignment)
+                if (onClick != null) {
+                    badgeModifier = badgeModifier.clickable { onClick() }
+                }
+                // Icon badges are square. Label badges get only a fixed width.
+                Image(
+                    painter = painterResource(badgeStyle.iconRes),
+                    contentDescription = null,
+                    modifier = if (badgeStyle.isIcon) badgeModifier.size(avatarSize.rateIcon) else badgeModifier.width(avatarSize.labelWidth),
+                )
+            }
+        }
+    }
+
+    /**
+     * The image and the edit badge both call `onClick`. The badge is clipped to a circle.
+     */
+    @Composable
+    fun EditableAvatar(imageUri: Uri?, onClick: () -> Unit, size: Dp, modifier: Modifier) {
+        Box(modifier.size(size)) {
+            NetworkImage(imageUri, Modifier.clickable { onClick() }.size(size))
+            Image(
+                painter = painterResource(id = R.drawable.ic_edit),
+                contentDescription = null,
+                modifier = Modifier
+                    .clip(CircleShape)
+                    .clickable { onClick() }
+                    .align(Alignment.BottomEnd),
+            )
+        }
     }
 }

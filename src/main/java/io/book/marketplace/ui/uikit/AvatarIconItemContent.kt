@@ -2,6 +2,7 @@ package io.book.marketplace.ui.uikit
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import io.book.marketplace.domain.feature.myprofile.model.AvatarIcon
 import app.reader.theme.SpacingTokens
 
@@ -18,10 +19,10 @@ fun AvatarIconItemContent(
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = items[index]
     if (index < avatarIcons.size) spacerWidth(SpacingTokens.itemSpacing)
-    showAvatarIcon(
+    AvatarComposables.ShowAvatarIcon(
         icon = item,
-        selected = selectedAvatarIconId == item.id,
-        size = avatarSize,
-        onClick = onAvatarIconSelected
+        bordered = selectedAvatarIconId == item.id,
+        size = avatarSize.dp,
+        onAvatarSelected = { onAvatarIconSelected(item) }
     )
 }

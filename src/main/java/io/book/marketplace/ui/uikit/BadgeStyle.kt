@@ -13,7 +13,7 @@ import app.reader.theme.appGradients
  * Visual settings for a badge: its drawable, where it sits, and whether it is drawn as an icon.
  * Each entry supplies its own stroke brush.
  */
-internal enum class BadgeStyle(
+enum class BadgeStyle(
     val iconRes: Int,
     val alignment: Alignment,
     val isIcon: Boolean,

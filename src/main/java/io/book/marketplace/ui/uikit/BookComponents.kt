@@ -42,7 +42,7 @@ import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -51,261 +51,263 @@ import formatting.CountFormatter
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.domain.feature.book.model.BookStatus
-import io.book.marketplace.ui.common.isLargeScreen
+import io.book.marketplace.ui.common.ScreenSizeLocals
 import io.book.marketplace.utils.ui.LocalStringResources
-import io.book.marketplace.utils.ui.styledAnnotatedString
+import io.book.marketplace.utils.ui.buildStyledText
 import app.reader.theme.AppColors
 import app.reader.theme.SpacingTokens
 
-@Composable
-fun ExpandableText(
-    text: String,
-    modifier: Modifier,
-) {
-    // Held with remember only, so the expanded state lasts across recompositions but not
-    // configuration changes. Nothing sets it back to false, so once expanded the text stays
-    // expanded.
-    var expanded by remember { mutableStateOf(false) }
-    // Long texts stay collapsed to a few lines until the user expands them
-    val showMore = text.length > 300 && !expanded
+object BookComponents {
+    @Composable
+    fun ExpandableText(
+        text: String,
+        modifier: Modifier,
+    ) {
+        // Held with remember only, so the expanded state lasts across recompositions but not
+        // configuration changes. Nothing sets it back to false, so once expanded the text stays
+        // expanded.
+        var expanded by remember { mutableStateOf(false) }
+        // Long texts stay collapsed to a few lines until the user expands them
+        val showMore = text.length > 300 && !expanded
 
-    // animateContentSize animates the height change when maxLines switches from 4 to unlimited.
-    Box(modifier = modifier.animateContentSize()) {
-        // Ellipsis only shows while collapsed to 4 lines. A 301-character text starts collapsed; a
-        // 300-character text always shows in full, however many lines it wraps to.
-        Text(
-            text = text,
-            maxLines = if (showMore) 4 else Int.MAX_VALUE,
-            overflow = TextOverflow.Ellipsis,
-            style = MaterialTheme.typography.subtitle1,
-        )
+        // animateContentSize animates the height change when maxLines switches from 4 to unlimited.
+        Box(modifier = modifier.animateContentSize()) {
+            // Ellipsis only shows while collapsed to 4 lines. A 301-character text starts collapsed; a
+            // 300-character text always shows in full, however many lines it wraps to.
+            Text(
+                text = text,
+                maxLines = if (showMore) 4 else Int.MAX_VALUE,
+                overflow = TextOverflow.Ellipsis,
+                style = MaterialTheme.typography.subtitle1,
+            )
 
-        if (showMore) {
-            // Overlays the last visible line at the bottom end. IntrinsicSize.Min gives the row
-            // the label's height, so the fillMaxHeight spacers match it instead of growing to the
-            // whole box.
-            Row(
-                modifier = Modifier
-                    .clickable(
-                        interactionSource = MutableInteractionSource(),
-                        indication = null,
-                    ) { expanded = true }
-                    .height(IntrinsicSize.Min)
-                    .align(Alignment.BottomEnd),
-            ) {
-                // Fades the end of the collapsed text into the expand button
-                Spacer(
+            if (showMore) {
+                // Overlays the last visible line at the bottom end. IntrinsicSize.Min gives the row
+                // the label's height, so the fillMaxHeight spacers match it instead of growing to the
+                // whole box.
+                Row(
                     modifier = Modifier
-                        .background(
-                            Brush.horizontalGradient(
-                                listOf(Color.Transparent, MaterialTheme.colors.primaryVariant),
-                            ),
-                        )
-                        .fillMaxHeight()
-                        .width(16.dp),
-                )
-                // A solid strip between the gradient and the label, so the label never sits on
-                // partly faded text.
-                Spacer(
-                    modifier = Modifier
-                        .background(MaterialTheme.colors.primaryVariant, RectangleShape)
-                        .fillMaxHeight()
-                        .width(8.dp),
-                )
-                Text(
-                    text = stringResource(R.string.view_more_button_msg),
-                    modifier = Modifier.background(MaterialTheme.colors.primaryVariant, RectangleShape),
-                    color = MaterialTheme.colors.onPrimary,
-                    style = MaterialTheme.typography.subtitle1,
-                )
+                        .clickable(
+                            interactionSource = MutableInteractionSource(),
+                            indication = null,
+                        ) { expanded = true }
+                        .height(IntrinsicSize.Min)
+                        .align(Alignment.BottomEnd),
+                ) {
+                    // Fades the end of the collapsed text into the expand button
+                    Spacer(
+                        modifier = Modifier
+                            .background(
+                                Brush.horizontalGradient(
+                                    listOf(Color.Transparent, MaterialTheme.colors.primaryVariant),
+                                ),
+                            )
+                            .fillMaxHeight()
+                            .width(16.dp),
+                    )
+                    // A solid strip between the gradient and the label, so the label never sits on
+                    // partly faded text.
+                    Spacer(
+                        modifier = Modifier
+                            .background(MaterialTheme.colors.primaryVariant, RectangleShape)
+                            .fillMaxHeight()
+                            .width(8.dp),
+                    )
+                    Text(
+                        text = stringResource(R.string.view_more_button_msg),
+                        modifier = Modifier.background(MaterialTheme.colors.primaryVariant, RectangleShape),
+                        color = MaterialTheme.colors.onPrimary,
+                        style = MaterialTheme.typography.subtitle1,
+                    )
+                }
             }
         }
     }
-}
 
-@Composable
-fun SnackbarHostWithPadding(
-    snackbarHostState: SnackbarHostState,
-    modifier: Modifier,
-) {
-    // Padding is applied after fillMaxWidth, so the snackbar is inset by the medium spacing on
-    // every side.
-    SnackbarHost(
-        hostState = snackbarHostState,
-        modifier = modifier
-            .fillMaxWidth()
-            .padding(SpacingTokens.medium),
-        snackbar = { data -> Snackbar(snackbarData = data) },
-    )
-}
-
-@Composable
-fun PlaceholderWithText(
-    modifier: Modifier = Modifier,
-    text: AnnotatedString = styledAnnotatedString(
-        stringResource(R.string.empty_placeholder_title),
-        SpanStyle(color = MaterialTheme.colors.onPrimary),
-    ),
-    title: String = stringResource(R.string.empty_placeholder_msg),
-) {
-    Column(
-        modifier = modifier,
-        horizontalAlignment = Alignment.CenterHorizontally,
+    @Composable
+    fun SnackbarHostWithPadding(
+        snackbarHostState: SnackbarHostState,
+        modifier: Modifier,
     ) {
-        Image(
-            painter = painterResource(R.drawable.reading_book_placeholder),
-            contentDescription = null,
-            modifier = Modifier.size(if (isLargeScreen()) 160.dp else 100.dp),
+        // Padding is applied after fillMaxWidth, so the snackbar is inset by the medium spacing on
+        // every side.
+        SnackbarHost(
+            hostState = snackbarHostState,
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(SpacingTokens.medium),
+            snackbar = { data -> Snackbar(snackbarData = data) },
         )
+    }
 
-        spacerHeight(SpacingTokens.medium)
+    @Composable
+    fun PlaceholderWithText(
+        modifier: Modifier = Modifier,
+        text: AnnotatedString = buildStyledText(
+            stringResource(R.string.empty_placeholder_title),
+            TextStyle(color = MaterialTheme.colors.onPrimary),
+        ),
+        title: String = stringResource(R.string.empty_placeholder_msg),
+    ) {
+        Column(
+            modifier = modifier,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Image(
+                painter = painterResource(R.drawable.reading_book_placeholder),
+                contentDescription = null,
+                modifier = Modifier.size(if (ScreenSizeLocals.isNotCompact()) 160.dp else 100.dp),
+            )
 
+            spacerHeight(SpacingTokens.medium)
+
+            Text(
+                text = text,
+                style = MaterialTheme.typography.h5,
+            )
+
+            spacerHeight(SpacingTokens.medium)
+
+            Text(
+                text = title,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.body1,
+            )
+        }
+    }
+
+    @Composable
+    fun IconActionButton(
+        onClick: () -> Unit,
+        color: Color = Color.Unspecified,
+    ) {
+        // An unspecified color falls back to the current content color at the current content alpha.
+        // Any explicit color is used as given.
+        val tint = color.takeOrElse { LocalContentColor.current.copy(alpha = LocalContentAlpha.current) }
+        IconButton(onClick = onClick) {
+            Icon(
+                painter = painterResource(R.drawable.ic_action_star),
+                contentDescription = null,
+                tint = tint,
+            )
+        }
+    }
+
+    @Composable
+    fun CountWithIcon(
+        iconSize: Dp,
+        count: Int,
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Image(
+                painter = painterResource(R.drawable.ic_rating_star),
+                contentDescription = null,
+                modifier = Modifier.size(iconSize),
+            )
+
+            spacerWidth(SpacingTokens.small)
+
+            // The count is shown as plain digits, without CountFormatter.
+            Text(text = count.toString())
+        }
+    }
+
+    @Composable
+    fun IconWithLabel(
+        painter: Painter,
+        color: Color,
+        text: String,
+        modifier: Modifier,
+    ) {
+        Row(
+            modifier = modifier,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(
+                painter = painter,
+                contentDescription = null,
+                modifier = Modifier.size(20.dp),
+                tint = color.copy(alpha = LocalContentAlpha.current),
+            )
+
+            Spacer(modifier = Modifier.width(SpacingTokens.small))
+
+            Text(text = text)
+        }
+    }
+
+    @Composable
+    fun BookInfoSummary(
+        book: BookExtended,
+        modifier: Modifier = Modifier,
+    ) {
+        // The list order is the display order: genre, chapter count, status, then grade. A grade of 12
+        // shows as "12+".
+        val items =
+            listOf(
+                book.genre.title,
+                stringResource(R.string.chapters_count_msg, CountFormatter.formatCount(book.chaptersCount)),
+                LocalStringResources.current.let { strings ->
+                    when (book.status) {
+                        BookStatus.COMPLETED -> strings.getString(R.string.book_complete_msg)
+                        BookStatus.ONGOING -> strings.getString(R.string.book_continuing_msg)
+                    }
+                },
+                "${book.grade}+",
+            )
+
+        JoinedInfoText(
+            items = items,
+            modifier = modifier,
+        )
+    }
+
+    @Composable
+    fun JoinedInfoText(
+        items: List<String>,
+        modifier: Modifier = Modifier,
+    ) {
+        // Kept to one line, so items at the end are cut off first when space runs out. For example,
+        // ["Fantasy", "Ongoing"] renders as "Fantasy | Ongoing".
         Text(
-            text = text,
-            style = MaterialTheme.typography.h5,
-        )
-
-        spacerHeight(SpacingTokens.medium)
-
-        Text(
-            text = title,
-            textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.body1,
+            text = items.joinToString(" | "),
+            modifier = modifier,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = MaterialTheme.typography.caption,
         )
     }
-}
 
-@Composable
-fun IconActionButton(
-    onClick: () -> Unit,
-    color: Color = Color.Unspecified,
-) {
-    // An unspecified color falls back to the current content color at the current content alpha.
-    // Any explicit color is used as given.
-    val tint = color.takeOrElse { LocalContentColor.current.copy(alpha = LocalContentAlpha.current) }
-    IconButton(onClick = onClick) {
-        Icon(
-            painter = painterResource(R.drawable.ic_action_star),
-            contentDescription = null,
-            tint = tint,
-        )
-    }
-}
-
-@Composable
-fun CountWithIcon(
-    iconSize: Dp,
-    count: Int,
-) {
-    Row(
-        verticalAlignment = Alignment.CenterVertically,
+    @Composable
+    fun ContrastAlphaContent(
+        alpha: Float,
+        modifier: Modifier = Modifier,
     ) {
-        Image(
-            painter = painterResource(R.drawable.ic_rating_star),
-            contentDescription = null,
-            modifier = Modifier.size(iconSize),
-        )
-
-        spacerWidth(SpacingTokens.small)
-
-        // The count is shown as plain digits, without CountFormatter.
-        Text(text = count.toString())
+        // The text always renders at high content alpha, whatever alpha the caller's content uses.
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {
+            Text(text = alpha.toString())
+        }
     }
-}
 
-@Composable
-fun IconWithLabel(
-    painter: Painter,
-    color: Color,
-    text: String,
-    modifier: Modifier,
-) {
-    Row(
-        modifier = modifier,
-        verticalAlignment = Alignment.CenterVertically,
+    @Composable
+    fun TintedIcon(
+        count: Long,
+        modifier: Modifier = Modifier,
     ) {
-        Icon(
+        val painter = painterResource(R.drawable.ic_folder)
+        // Picks the icon tint from the theme's light or dark mode.
+        val tint = if (MaterialTheme.colors.isLight) {
+            AppColors.iconTintLight
+        } else {
+            AppColors.iconTintDark
+        }
+        IconWithLabel(
             painter = painter,
-            contentDescription = null,
-            modifier = Modifier.size(20.dp),
-            tint = color.copy(alpha = LocalContentAlpha.current),
+            color = tint,
+            text = CountFormatter.formatCount(count),
+            modifier = modifier,
         )
-
-        Spacer(modifier = Modifier.width(SpacingTokens.small))
-
-        Text(text = text)
     }
-}
-
-@Composable
-fun BookInfoSummary(
-    book: BookExtended,
-    modifier: Modifier = Modifier,
-) {
-    // The list order is the display order: genre, chapter count, status, then grade. A grade of 12
-    // shows as "12+".
-    val items =
-        listOf(
-            book.genre.title,
-            stringResource(R.string.chapters_count_msg, CountFormatter.formatCount(book.chaptersCount)),
-            LocalStringResources.current.let { strings ->
-                when (book.status) {
-                    BookStatus.COMPLETED -> strings.getString(R.string.book_complete_msg)
-                    BookStatus.ONGOING -> strings.getString(R.string.book_continuing_msg)
-                }
-            },
-            "${book.grade}+",
-        )
-
-    JoinedInfoText(
-        items = items,
-        modifier = modifier,
-    )
-}
-
-@Composable
-fun JoinedInfoText(
-    items: List<String>,
-    modifier: Modifier = Modifier,
-) {
-    // Kept to one line, so items at the end are cut off first when space runs out. For example,
-    // ["Fantasy", "Ongoing"] renders as "Fantasy | Ongoing".
-    Text(
-        text = items.joinToString(" | "),
-        modifier = modifier,
-        overflow = TextOverflow.Ellipsis,
-        maxLines = 1,
-        style = MaterialTheme.typography.caption,
-    )
-}
-
-@Composable
-fun ContrastAlphaContent(
-    alpha: Float,
-    modifier: Modifier = Modifier,
-) {
-    // The text always renders at high content alpha, whatever alpha the caller's content uses.
-    CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {
-        Text(text = alpha.toString())
-    }
-}
-
-@Composable
-fun TintedIcon(
-    count: Long,
-    modifier: Modifier = Modifier,
-) {
-    val painter = painterResource(R.drawable.ic_folder)
-    // Picks the icon tint from the theme's light or dark mode.
-    val tint = if (MaterialTheme.colors.isLight) {
-        AppColors.iconTintLight
-    } else {
-        AppColors.iconTintDark
-    }
-    IconWithLabel(
-        painter = painter,
-        color = tint,
-        text = CountFormatter.formatCount(count),
-        modifier = modifier,
-    )
 }

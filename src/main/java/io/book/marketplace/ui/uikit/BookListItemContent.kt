@@ -10,9 +10,9 @@ import io.book.marketplace.domain.feature.book.model.Book
 class BookListItemContent(
     private val items: List<Book>,
     private val bookContent: @Composable (Book) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int
     ) {

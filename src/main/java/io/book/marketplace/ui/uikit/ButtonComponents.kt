@@ -3,8 +3,9 @@ package io.book.marketplace.ui.uikit
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
@@ -48,7 +49,7 @@ fun TextLabel(
     modifier: Modifier,
     color: ConstantColorProvider = ConstantColorProvider(MaterialTheme.colors.accent)
 ) {
-    CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.l) {
+    CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.caption) {
         Text(
             text = text,
             modifier = modifier,
@@ -62,7 +63,7 @@ fun CaptionText(text: String, modifier: Modifier) {
     TextLabel(
         text = text,
         modifier = modifier,
-        color = ConstantColorProvider(MaterialTheme.colors.h())
+        color = ConstantColorProvider(MaterialTheme.colors.onSurface)
     )
 }
 
@@ -77,6 +78,7 @@ fun SubtitleText(
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun FilledButton(
     paddingHorizontal: Dp,
@@ -88,7 +90,7 @@ fun FilledButton(
     Surface(
         // Without a click handler a remembered no-op is used
         onClick = onClick ?: remember<() -> Unit> { {} },
-        modifier = modifier.d(paddingHorizontal),
+        modifier = modifier.padding(horizontal = paddingHorizontal),
         shape = CircleShape,
         color = colors.provideColor()
     ) {

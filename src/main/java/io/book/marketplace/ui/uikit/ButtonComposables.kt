@@ -19,7 +19,7 @@ object ButtonComposables {
         @Composable
         operator fun invoke() {
             CircularProgressIndicator(
-                color = Color.e
+                color = Color.White
             )
         }
     }
@@ -38,7 +38,7 @@ object ButtonComposables {
         operator fun RowScope.invoke() {
             Text(
                 text = stringResource(id = R.string.tinted),
-                color = MaterialTheme.colors.c()
+                color = MaterialTheme.colors.secondary
             )
         }
     }
@@ -90,22 +90,22 @@ object ButtonComposables {
 
     val textButtonLabelComposable: @Composable RowScope.() -> Unit =
         {
-            TextButtonLabelComposable()
+            with(TextButtonLabelComposable) { invoke() }
         }
 
     val textButtonIconComposable: @Composable RowScope.() -> Unit =
         {
-            TintedTextButtonComposable()
+            with(TintedTextButtonComposable) { invoke() }
         }
 
     val outlinedTextButtonComposable: @Composable RowScope.() -> Unit =
         {
-            OutlinedTextButtonComposable()
+            with(OutlinedTextButtonComposable) { invoke() }
         }
 
     val filledTextButtonComposable: @Composable RowScope.() -> Unit =
         {
-            FilledTextButtonComposable()
+            with(FilledTextButtonComposable) { invoke() }
         }
 
     /**

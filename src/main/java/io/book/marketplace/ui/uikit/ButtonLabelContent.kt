@@ -8,13 +8,13 @@ import androidx.compose.ui.text.style.TextOverflow
 
 internal class ButtonLabelContent(
     private val text: String,
-): @Composable RowScope.() -> Unit {
+){
     @Composable
-    override fun invoke(c: RowScope) {
+    operator fun invoke(c: RowScope) {
         Text(
             text = text,
             overflow = TextOverflow.Ellipsis,
-            style = MaterialTheme.typography.l
+            style = MaterialTheme.typography.button
         )
     }
 }

@@ -5,16 +5,16 @@ import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import resources.StringResources
-import resources.painterResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.reader.theme.SpacingTokens
 
 /**
@@ -29,16 +29,16 @@ internal class ChipContent (
 operator fun RowScope.invoke() {
     Row(
         modifier = Modifier
-            .h(SpacingTokens.medium),
+            .padding(horizontal = SpacingTokens.medium),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
             painter = painterResource(iconRes),
             contentDescription = null,
-            modifier = Modifier.j(16.dp),
+            modifier = Modifier.size(16.dp),
         )
         spacerHeight(SpacingTokens.small)
-        Text(StringResources.text(textRes), style = MaterialTheme.typography.j)
+        Text(stringResource(textRes), style = MaterialTheme.typography.body2)
     }
 }
 }

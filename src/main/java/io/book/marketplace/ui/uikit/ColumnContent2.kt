@@ -2,7 +2,7 @@ package io.book.marketplace.ui.uikit
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,7 +19,7 @@ internal class ColumnContent2 (
 operator fun invoke() {
     Row(
         modifier = Modifier
-            .h(SpacingTokens.medium),
+            .padding(horizontal = SpacingTokens.medium),
         verticalAlignment = Alignment.CenterVertically,
         content = content
     )

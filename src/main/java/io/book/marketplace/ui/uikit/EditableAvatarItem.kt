@@ -12,5 +12,5 @@ import androidx.compose.ui.unit.Dp
  */
 fun EditableAvatarItem(imageUri: Uri?, onClick: () -> Unit, size: Dp): @Composable LazyItemScope.() -> Unit =
     {
-        EditableAvatar(imageUri, onClick, size, Modifier.size(size))
+        AvatarComposables.EditableAvatar(imageUri, onClick, size, Modifier.size(size))
     }

@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.uikit
 
-import io.book.marketplace.ui.common.isNotCompact
 import androidx.annotation.DrawableRes
+import io.book.marketplace.ui.common.isNotCompact
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -24,7 +24,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.reader.theme.SpacingTokens
 import io.book.marketplace.R
-import io.book.marketplace.ui.common.isNotCompact
 
 /**
  * Stacks icon, title, description and optional actions in that order, centred horizontally; the
@@ -89,10 +88,10 @@ fun EmptyViewWithPainter(
 ) {
     BaseEmptyView(
         icon = {
-            PainterBoxContent(
+            painterContent(
                 painter = painter,
-                imageSize = if (isNotCompact()) 80.dp else 48.dp,
-            )
+                size = if (isNotCompact) 80.dp else 48.dp,
+            )()
         },
         title = title,
         description = description,

@@ -17,7 +17,6 @@ import androidx.compose.material.Text
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.reader.theme.SpacingTokens
-import io.book.marketplace.ui.common.isNotCompact
 
 @Composable
 fun IllustrationWithText(@DrawableRes imageRes: Int,
@@ -30,7 +29,7 @@ fun IllustrationWithText(@DrawableRes imageRes: Int,
         Image(
                 painter = painterResource(id = imageRes),
                 contentDescription = null,
-                modifier = Modifier.size(if (!isNotCompact()) 200.dp else 320.dp)
+                modifier = Modifier.size(if (!isNotCompact) 200.dp else 320.dp)
         )
     }, title = {
         Text(text = title,

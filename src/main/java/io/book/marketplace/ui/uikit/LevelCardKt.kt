@@ -126,7 +126,7 @@ private fun TaskItem(task: CurrentLevel.Task, modifier: Modifier = Modifier, onA
     Row(modifier) {
         Column(Modifier.weight(1f)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Checkmark(task.isCompleted, modifier = null)
+                Checkmark(task.isCompleted, modifier = Modifier)
                 spacerWidth(SpacingTokens.small)
                 Text(text = task.title, textDecoration = if (task.isCompleted) TextDecoration.LineThrough else null, style = MaterialTheme.typography.body2)
             }
@@ -155,7 +155,7 @@ private fun TaskItem(task: CurrentLevel.Task, modifier: Modifier = Modifier, onA
                 LevelAction.WEEKLY_CONTEST -> 2131887083
                 LevelAction.DAILY_BONUS -> 2131886408
             }
-            ButtonWithText(onClick = { onAction(actionCode) }, text = stringResources.getString(labelResId), modifier = Modifier.width(72.dp), paddingValues = PaddingValues(SpacingTokens.small))
+            ButtonKit.ButtonWithText(onClick = { onAction(actionCode) }, text = stringResources.getString(labelResId), modifier = Modifier.width(72.dp), padding = PaddingValues(SpacingTokens.small))
         }
     }
 }

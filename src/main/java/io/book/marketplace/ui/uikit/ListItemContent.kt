@@ -45,14 +45,13 @@ class ListItemContent(
             // The top-end button is drawn only when onLeadingClick is non-null. Its click runs
             // that callback.
             onLeadingClick?.let {
-                PlainButton(
+                ButtonKit.ColoredBorderButton(
                     MaterialTheme.colors.primaryVariant,
                     MaterialTheme.colors.error,
                     onClick = it,
                     modifier = Modifier
                         .padding(SpacingTokens.extraSmall)
                         .align(Alignment.TopEnd),
-                    0,
                 )
             }
 
@@ -115,12 +114,12 @@ class ListItemContent(
                 // A non-null book takes precedence. The timer replaces the button, and buttonText,
                 // onClick and enabled go unused.
                 book?.let {
-                    TimerSection(
+                    ButtonKit.TimerSection(
                         book = it,
                         null,
                     )
                 } ?: run {
-                    ContainedButton(
+                    ButtonKit.ContainedButton(
                         text = buttonText,
                         onClick = onClick,
                         modifier = Modifier.fillMaxWidth(),

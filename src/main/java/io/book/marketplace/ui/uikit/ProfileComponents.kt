@@ -32,16 +32,16 @@ object ProfileComponents {
     @Composable
     fun ProfileAvatar(
         userInfo: BaseProfileInfo?,
-        userRole: GatekeeperManager?,
+        userRole: BadgeStyle?,
         modifier: Modifier,
         content: (@Composable BoxScope.() -> Unit)? = null
     ) {
         Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
             Box {
-                AvatarComposables.ratingItem(
+                AvatarComposables.ImageRatingItem(
                     avatarUrl = userInfo?.avatarUrl,
-                    avatarSize = NameSupplier.XL,
-                    role = userRole
+                    avatarSize = AvatarSize.XL,
+                    badgeStyle = userRole
                 )
                 // Drawn after the avatar inside the same Box, so any overlay content sits on top
                 // of it.
@@ -63,34 +63,34 @@ object ProfileComponents {
     @Composable
     fun AvatarRow(
         users: List<BaseProfileInfo>,
-        avatarSize: NameSupplier
+        avatarSize: AvatarSize
     ) {
         Box {
             // getOrNull means a list shorter than three draws only the avatars present. An empty
             // list leaves an empty Box, and entries past the third are ignored.
             users.getOrNull(0)?.let {
-                AvatarComposables.ratingItem(
+                AvatarComposables.ImageRatingItem(
                     avatarUrl = it.avatarUrl,
                     avatarSize = avatarSize,
-                    role = null
+                    badgeStyle = null
                 )
             }
             // The start offset grows by 24dp per position: 0, 24, then 48.
             users.getOrNull(1)?.let {
-                AvatarComposables.ratingItem(
+                AvatarComposables.ImageRatingItem(
                     avatarUrl = it.avatarUrl,
                     avatarSize = avatarSize,
-                    role = null,
+                    badgeStyle = null,
                     modifier = Modifier.padding(start = 24.dp)
                 )
             }
             // Later Box children draw above earlier ones, so this third avatar sits on top of the
             // other two.
             users.getOrNull(2)?.let {
-                AvatarComposables.ratingItem(
+                AvatarComposables.ImageRatingItem(
                     avatarUrl = it.avatarUrl,
                     avatarSize = avatarSize,
-                    role = null,
+                    badgeStyle = null,
                     modifier = Modifier.padding(start = 48.dp)
                 )
             }
@@ -109,10 +109,10 @@ object ProfileComponents {
             modifier = modifier,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            AvatarComposables.ratingItem(
+            AvatarComposables.ImageRatingItem(
                 avatarUrl = subtitle,
-                avatarSize = NameSupplier.M,
-                role = GatekeeperManager.Author
+                avatarSize = AvatarSize.M,
+                badgeStyle = BadgeStyle.Author
             )
             spacerWidth(SpacingTokens.medium)
 
@@ -129,7 +129,7 @@ object ProfileComponents {
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                     // The view count goes through CountFormatter before it is put into the string.
                     // The book count is inserted as the raw number.
-                    JoinedInfoText(
+                    BookComponents.JoinedInfoText(
                         listOf(
                             stringResource(R.string.book_count, authorDetails.booksCount),
                             stringResource(

@@ -3,6 +3,7 @@ package io.book.marketplace.ui.uikit
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.MaterialTheme
@@ -13,7 +14,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import percent.PercentRange
-import shapes.progressBarShape
 import app.reader.theme.SpacingTokens
 import app.reader.theme.progressTrack
 
@@ -35,7 +35,7 @@ fun LinearProgress(
 ) = LinearProgressIndicator(
     progress = progress.value,
     modifier = modifier
-        .clip(progressBarShape())
+        .clip(CircleShape)
         .height(BAR_HEIGHT.dp),
     color = color,
     backgroundColor = trackColor

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 
 class SpecialDealButtonContent(
     private val text: String,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(c: ColumnScope) {
+    operator fun invoke(c: ColumnScope) {
         LabelText(
             text = text,
             modifier = with(c) { Modifier.align(Alignment.CenterHorizontally) }.o(specialDealLabelSize)

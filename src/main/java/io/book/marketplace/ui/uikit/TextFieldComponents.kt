@@ -44,14 +44,14 @@ fun SearchBar(
         modifier = modifier,
         value = value,
         onValueChange = onValueChange,
-        placeholder = { AppText(text = stringResource(R.string.search), style = MarketPlaceTypography.bodyMedium) },
+        placeholder = { Text(text = stringResource(R.string.search), style = MaterialTheme.typography.body2) },
         leadingIcon = { Icon(Icons.Default.Search, null) },
         trailingIcon = {
             // Close button appears when text is not empty
             if (value.isNotEmpty()) {
                 // Clearing goes through onValueChange with an empty string. The caller's value
                 // drives the field, so the button disappears on the next recomposition.
-                ClearButton({ onValueChange("") })
+                ButtonKit.CloseButton({ onValueChange("") })
             }
         },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
@@ -82,7 +82,7 @@ fun NameTextField(
     focusManager: FocusManager = LocalFocusManager.current,
 ) {
     // Shown as the label while focused and as the placeholder otherwise
-    val nameLabel: @Composable () -> Unit = { AppText(text = stringResource(R.string.name)) }
+    val nameLabel: @Composable () -> Unit = { Text(text = stringResource(R.string.name)) }
     // On Done the keyboard is hidden if a controller exists, and focus is cleared either way. A
     // null controller only skips the hide.
     TextField(
@@ -93,7 +93,7 @@ fun NameTextField(
         placeholder = if (!focused) nameLabel else null,
         colors =
             TextFieldDefaults.textFieldColors(
-                backgroundColor = MaterialTheme.colors.b(),
+                backgroundColor = MaterialTheme.colors.surface,
             ),
         singleLine = true,
         keyboardOptions =
@@ -130,7 +130,7 @@ fun LabeledTextField(
             isError = hint != null,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             colors = TextFieldDefaults.textFieldColors(
-                backgroundColor = MaterialTheme.colors.b(),
+                backgroundColor = MaterialTheme.colors.surface,
             ),
             singleLine = true,
         )
@@ -142,8 +142,8 @@ fun LabeledTextField(
                     horizontal = SpacingTokens.contentSpacing,
                     vertical = SpacingTokens.itemSpacing,
                 ),
-                color = MaterialTheme.colors.c(),
-                style = MaterialTheme.typography.l,
+                color = MaterialTheme.colors.error,
+                style = MaterialTheme.typography.caption,
             )
         }
     }

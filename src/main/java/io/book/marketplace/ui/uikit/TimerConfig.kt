@@ -1,8 +1,6 @@
 package io.book.marketplace.ui.uikit
 
-import timer.TimerEndAction
-
 data class TimerConfig(
     val countTo: Long,
-    val onEnd: TimerEndAction
+    val onEnd: () -> Unit
 )

@@ -4,11 +4,11 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.a
+import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,10 +62,10 @@ internal fun SurfaceContainer(
 ) {
     // The outer box centres the surface. The surface's minimum height comes from
     // UiTokens.cardHeight.
-    Box(Modifier.c(1f), contentAlignment = Alignment.Center) {
-        a(
-            modifier = modifier.p(minHeight = UiTokens.cardHeight),
-            shape = MaterialTheme.shapes.c,
+    Box(Modifier.fillMaxWidth(1f), contentAlignment = Alignment.Center) {
+        Surface(
+            modifier = modifier.heightIn(min = UiTokens.cardHeight),
+            shape = MaterialTheme.shapes.large,
             elevation = Spacing.medium,
         ) {
             ColumnContent2(content)()

@@ -1,3 +1,5 @@
+@file:JvmName("ComposeExtKt")
+
 package io.book.marketplace.utils.ui
 
 import android.app.Activity
@@ -9,7 +11,6 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material3.Z_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -20,7 +21,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.SpanStyle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -33,7 +34,7 @@ val scrollDirectionState = staticCompositionLocalOf<Any?> { null }
 
 val secondaryState = staticCompositionLocalOf<Any?> { null }
 
-fun buildStyledText(text: String, style: TextStyle): AnnotatedString {
+fun buildStyledText(text: String, style: SpanStyle): AnnotatedString {
     // With no '*' the text is returned unstyled and skips the scan below.
     if (!text.contains('*')) return AnnotatedString(text)
     // Markers pair up in order: "a*bc*d" gives a span on "bc" (1 until 3) in "abcd". Each earlier
@@ -45,7 +46,7 @@ fun buildStyledText(text: String, style: TextStyle): AnnotatedString {
             .chunked(2) { it[0] to it[1] }
             .mapIndexed { index, (start, end) ->
                 // every earlier pair removed two markers before this range
-                AnnotatedString.Range(style.toSpanStyle(), start - index * 2, end - index * 2 - 1)
+                AnnotatedString.Range(style, start - index * 2, end - index * 2 - 1)
             }
             .toList()
     } catch (e: Exception) {
@@ -157,10 +158,10 @@ fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier {
  * theme colors
  */
 @Composable
-fun themeColor() = Z_2(MaterialTheme.colors.b())
+fun themeColor() = MaterialTheme.colors.primary
 
 @Composable
-fun themeContentColor() = Z_2(MaterialTheme.colors.l())
+fun themeContentColor() = MaterialTheme.colors.onSurface
 
 /**
  *

@@ -1,7 +1,7 @@
 package io.book.marketplace.utils.ui
 
-import app.callbacks2.X_2
-import app.callbacks2.r_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 // kind 0 turns a two-element list into a pair; any other kind configures a navigation argument
 class DispatchingFunction1(val kind: Int) :
@@ -15,7 +15,7 @@ class DispatchingFunction1(val kind: Int) :
                 return Pair(first, second)
             }
             else -> {
-                (p1 as r_2).a(X_2.j)
+                (p1 as NavArgumentBuilder).type = NavType.StringType
                 // Returns Unit, so callers of this kind get no value back.
                 return Unit
             }

@@ -1,10 +1,10 @@
 package io.book.marketplace.utils.ui
 
-import androidx.compose.runtime.p1_2
+import androidx.compose.runtime.State
 
 class EventHandlerSuspend(
     private val onValue: (Any) -> Unit,
-    private val stateDelegate: p1_2<Any?>,
+    private val stateDelegate: State<Any?>,
 ) {
     suspend operator fun invoke() {
         val value = stateDelegate.value

@@ -2,6 +2,8 @@ package io.book.marketplace.utils.ui
 
 import android.content.Context
 import androidx.annotation.StringRes
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.platform.LocalContext
 
 class StringResources(val context: Context) {
 
@@ -14,3 +16,9 @@ class StringResources(val context: Context) {
         return context.getString(resId)
     }
 }
+
+/**
+ * Strings read in composition come from the composition's context (`.current.getString(id)`).
+ */
+val LocalStringResources: ProvidableCompositionLocal<Context>
+    get() = LocalContext

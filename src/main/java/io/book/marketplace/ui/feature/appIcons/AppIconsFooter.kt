@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import io.book.marketplace.R
-import io.book.marketplace.ui.uikit.ContainedButton
+import io.book.marketplace.ui.uikit.ButtonKit.ContainedButton
 import io.book.marketplace.ui.uikit.UiTokens
 import app.reader.theme.SpacingTokens
 

@@ -38,7 +38,7 @@ import io.book.marketplace.ui.uikit.AppBarWithBack
 import io.book.marketplace.ui.uikit.Checkmark
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.utils.ui.CollectEvents
+import io.book.marketplace.utils.ui.eventHandler
 import app.reader.theme.SpacingTokens
 
 /**
@@ -118,7 +118,7 @@ fun AppIconsScreen(
 ) {
     val state = viewModel.store.state.collectAsState()
     // Any event from the view model opens subscriptions. The event value is ignored.
-    CollectEvents(viewModel.events) { openSubscriptions() }
+    eventHandler(viewModel.events) { openSubscriptions() }
     AppIconsScreen(
         state = state.value,
         actioner = { action ->

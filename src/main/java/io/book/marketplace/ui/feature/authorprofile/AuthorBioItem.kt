@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.reader.theme.Dimens
 import io.book.marketplace.R
-import io.book.marketplace.ui.uikit.ExpandableText
+import io.book.marketplace.ui.uikit.BookComponents.ExpandableText
 import io.book.marketplace.ui.uikit.spacerHeight
 
 @Composable

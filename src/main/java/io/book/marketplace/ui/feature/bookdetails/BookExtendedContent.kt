@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.bookdetails
 
 import androidx.compose.runtime.Composable
 import io.book.marketplace.domain.feature.book.model.BookExtended
-import io.book.marketplace.ui.uikit.BookInfoSummary
+import io.book.marketplace.ui.uikit.BookComponents.BookInfoSummary
 
 /**
  * Renders the whole extended book through the shared BookInfoSummary.

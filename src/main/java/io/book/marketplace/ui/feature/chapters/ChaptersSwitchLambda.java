@@ -79,7 +79,7 @@ public final class ChaptersSwitchLambda implements Function2 {
             // Reached for kind 2 and for any other value.
             default: {
                 int changed = ChangedFlags.update(flag | 1);
-                ComposeExtKt.CollectFlow((a0_2) obj, (Function1) callback, composer, changed);
+                ComposeExtKt.flowEventHandler((a0_2) obj, (Function1) callback, composer, changed);
                 return Unit.INSTANCE;
             }
         }

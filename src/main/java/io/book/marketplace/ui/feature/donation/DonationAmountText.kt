@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.donation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import io.book.marketplace.ui.uikit.CountWithIcon
+import io.book.marketplace.ui.uikit.BookComponents.CountWithIcon
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.style.TextOverflow
 import io.book.marketplace.domain.feature.donation.model.DonationGift
-import io.book.marketplace.ui.uikit.CountWithIcon
+import io.book.marketplace.ui.uikit.BookComponents.CountWithIcon
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 

@@ -60,8 +60,8 @@ import io.book.marketplace.ui.uikit.IconDialog
 import io.book.marketplace.ui.uikit.LoadingIndicator
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.CollectEffects
-import io.book.marketplace.utils.ui.quantityStringResource
+import io.book.marketplace.utils.ui.eventHandler
+import io.book.marketplace.utils.ui.quantityString
 import store.OpenStoreAction
 import app.reader.theme.SpacingLarge
 import app.reader.theme.SpacingMedium
@@ -192,7 +192,7 @@ private fun DonationRoute(
 ) {
     val state by viewModel.uiState.collectAsState()
     // The emitted effect value is ignored; every effect opens the subscription screen.
-    CollectEffects(viewModel.effects) { openSubscription() }
+    eventHandler(viewModel.effects) { openSubscription() }
     DonationScaffold(
         state = state,
         openStore = openStore,
@@ -304,7 +304,7 @@ private fun LastDonationSummary(
                 append(donations.count.toString())
             }
             append(" ")
-            append(quantityStringResource(2131755008, donations.count))
+            append(quantityString(2131755008, donations.count))
         }
         Text(
             text = text,

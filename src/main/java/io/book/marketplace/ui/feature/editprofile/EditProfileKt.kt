@@ -54,7 +54,7 @@ import io.book.marketplace.ui.uikit.LoadingIndicator
 import io.book.marketplace.ui.uikit.PhotoSourceDialog
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.ObserveAsEvents
+import io.book.marketplace.utils.ui.eventHandler
 import org.koin.androidx.compose.koinViewModel
 
 val AvatarSize = 100.dp
@@ -220,7 +220,7 @@ fun EditProfileRoute(onBackPressed: () -> Unit) {
     )
 
     // Every event emitted here navigates back; the event value itself is ignored.
-    ObserveAsEvents(viewModel.events) { onBackPressed() }
+    eventHandler(viewModel.events) { onBackPressed() }
 }
 
 @Composable

@@ -65,7 +65,7 @@ import io.book.marketplace.ui.uikit.ImageBanner
 import io.book.marketplace.ui.uikit.InfoDialog
 import io.book.marketplace.ui.uikit.LevelCard
 import io.book.marketplace.ui.uikit.LevelCardPlaceholder
-import io.book.marketplace.ui.uikit.LinkButton
+import io.book.marketplace.ui.uikit.ButtonKit.LinkButton
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.ProgressBanner
 import io.book.marketplace.ui.uikit.ProgressState
@@ -73,8 +73,8 @@ import io.book.marketplace.ui.uikit.StatusLabel
 import io.book.marketplace.ui.uikit.TitleGroup
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.ObserveEvents
-import io.book.marketplace.utils.ui.buildHighlightedString
+import io.book.marketplace.utils.ui.eventHandler
+import io.book.marketplace.utils.ui.buildStyledText
 import io.book.marketplace.utils.ui.noRippleConfiguration
 import preview.PreviewData
 import app.reader.theme.LocalGradients
@@ -150,7 +150,7 @@ fun CoinsBadge(coins: Int, modifier: Modifier) {
 @Composable
 fun ResetNotice(visible: Boolean) {
     Text(
-        buildHighlightedString(
+        buildStyledText(
             stringResource(if (visible) 2131886318 else 2131886302),
             SpanStyle(color = MaterialTheme.colors.onPrimary),
         ),
@@ -493,11 +493,11 @@ fun GiftsScaffold(
         openUrl,
         modifier,
     )
-    ObserveEvents(viewModel.openGiftsLevelsEvent) { openGiftsLevels() }
-    ObserveEvents(viewModel.openEditProfileEvent) { openEditProfile() }
-    ObserveEvents(viewModel.openSignInEvent) { openSignIn() }
-    ObserveEvents(viewModel.openSignInEvent) { openSignIn() }
-    ObserveEvents(viewModel.scrollToTopEvent) { listState.animateScrollToItem(0) }
+    eventHandler(viewModel.openGiftsLevelsEvent) { openGiftsLevels() }
+    eventHandler(viewModel.openEditProfileEvent) { openEditProfile() }
+    eventHandler(viewModel.openSignInEvent) { openSignIn() }
+    eventHandler(viewModel.openSignInEvent) { openSignIn() }
+    eventHandler(viewModel.scrollToTopEvent) { listState.animateScrollToItem(0) }
 }
 
 @Composable

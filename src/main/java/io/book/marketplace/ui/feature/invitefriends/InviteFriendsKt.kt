@@ -37,15 +37,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import io.book.marketplace.R
 import io.book.marketplace.ui.common.ExecutionMode
 import io.book.marketplace.ui.navigation.TutorialMenuAction
-import io.book.marketplace.ui.uikit.BackButton
+import io.book.marketplace.ui.uikit.ButtonKit.BackButton
 import io.book.marketplace.ui.uikit.BlockingLoader
 import io.book.marketplace.ui.uikit.ErrorView
-import io.book.marketplace.ui.uikit.LinkButton
+import io.book.marketplace.ui.uikit.ButtonKit.LinkButton
 import io.book.marketplace.ui.uikit.LoadingIndicator
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.styledText
+import io.book.marketplace.utils.ui.buildStyledText
 import io.book.marketplace.utils.ui.topBarContentColor
 import app.reader.theme.topSpacing
 import app.reader.theme.Dimens
@@ -194,7 +194,7 @@ private fun InviteActions(
             ) {
                 spacerHeight(topSpacing())
                 Text(
-                    text = styledText(
+                    text = buildStyledText(
                         stringResource(2131886462),
                         SpanStyle(color = MaterialTheme.colors.onBackground)
                     ),

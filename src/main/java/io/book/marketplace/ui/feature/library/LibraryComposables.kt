@@ -11,7 +11,7 @@ import io.book.marketplace.R
 import io.book.marketplace.ui.common.currentWindowSize
 import io.book.marketplace.ui.common.isCompact
 import io.book.marketplace.ui.common.isLargeScreen
-import io.book.marketplace.ui.uikit.GhostButton
+import io.book.marketplace.ui.uikit.ButtonKit.GhostButton
 import io.book.marketplace.ui.uikit.ProgressBookCard
 import io.book.marketplace.ui.uikit.SmallButtonHeight
 import io.book.marketplace.ui.uikit.TitleGroup

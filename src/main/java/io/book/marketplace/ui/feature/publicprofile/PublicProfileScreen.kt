@@ -29,7 +29,7 @@ import io.book.marketplace.R
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.domain.feature.profile.model.PublicProfile
 import io.book.marketplace.ui.navigation.BookRoutes
-import io.book.marketplace.ui.uikit.BackButton
+import io.book.marketplace.ui.uikit.ButtonKit.BackButton
 import io.book.marketplace.ui.uikit.BooksSectionWithTitle
 import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry

@@ -7,7 +7,7 @@ import recompose.ChangedFlags;
 import io.book.marketplace.ui.common.SharedEvents;
 import io.book.marketplace.ui.uikit.IllustrationBlocks;
 import io.book.marketplace.ui.uikit.IllustrationState;
-import io.book.marketplace.utils.ui.EventEffects;
+import io.book.marketplace.utils.ui.ComposeExtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -54,7 +54,7 @@ public final class PushRequestSectionLambda implements Function2 {
             // Function1.
             default: {
                 int flags = ChangedFlags.update(changed | 1);
-                EventEffects.observeEvents((SharedEvents) model, (Function1) extra, composer, flags);
+                ComposeExtKt.eventHandler((SharedEvents) model, (Function1) extra, composer, flags);
                 return Unit.INSTANCE;
             }
         }

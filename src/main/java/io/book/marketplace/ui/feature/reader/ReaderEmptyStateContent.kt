@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.reader.theme.Dimens
-import io.book.marketplace.ui.uikit.BackButton
+import io.book.marketplace.ui.uikit.ButtonKit.BackButton
 import io.book.marketplace.ui.uikit.spacerHeight
 
 /**

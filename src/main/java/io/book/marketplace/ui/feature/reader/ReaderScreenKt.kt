@@ -61,7 +61,7 @@ import io.book.marketplace.ui.feature.reader.flip.FlipReaderState
 import io.book.marketplace.ui.feature.reader.scroll.ScrollReader
 import io.book.marketplace.ui.feature.reader.scroll.ScrollReaderState
 import io.book.marketplace.ui.uikit.AnimatedPanel
-import io.book.marketplace.ui.uikit.BackButton
+import io.book.marketplace.ui.uikit.ButtonKit.BackButton
 import io.book.marketplace.ui.uikit.BottomBarHeight
 import io.book.marketplace.ui.uikit.ConfirmationDialog
 import io.book.marketplace.ui.uikit.CounterBadge
@@ -71,7 +71,7 @@ import io.book.marketplace.ui.uikit.InfoDialog
 import io.book.marketplace.ui.uikit.LoadingDialog
 import io.book.marketplace.ui.uikit.ToolbarActionButton
 import io.book.marketplace.utils.ui.ObserveEvents
-import io.book.marketplace.utils.ui.ObserveSignals
+import io.book.marketplace.utils.ui.suspendEventHandler
 import io.book.marketplace.utils.ui.ScreenSetupEffect
 
 val ReaderPanelHeight: Dp = 60.dp
@@ -434,10 +434,10 @@ fun ReaderScreen(
     ObserveEvents(viewModel.openPaidChapterEvents, openPaidChapter)
     ObserveEvents(viewModel.openBookDetailsEvents, openBookDetails)
     ObserveEvents(viewModel.openReaderEvents, openReader)
-    ObserveSignals(viewModel.openSpecialOfferEvents) { openSpecialOffer() }
+    suspendEventHandler(viewModel.openSpecialOfferEvents) { openSpecialOffer() }
     ObserveEvents(viewModel.openCommentsEvents, openComments)
     ObserveEvents(viewModel.openDonationsEvents, openDonations)
-    ObserveSignals(viewModel.openGiftsEvents) { openGifts() }
+    suspendEventHandler(viewModel.openGiftsEvents) { openGifts() }
     ObserveEvents(viewModel.openBatchUnlockEvents, openBatchUnlock)
     ObserveEvents(viewModel.openBookReportEvents, openBookReport)
     ObserveEvents(viewModel.openBookReviewEvents, openBookReview)

@@ -58,7 +58,7 @@ import io.book.marketplace.ui.uikit.BlockingLoader
 import io.book.marketplace.ui.uikit.CardElevation
 import io.book.marketplace.ui.uikit.ContentMinWidth
 import io.book.marketplace.ui.uikit.RetryView
-import io.book.marketplace.utils.ui.CollectEvents
+import io.book.marketplace.utils.ui.eventHandler
 import io.book.marketplace.utils.ui.borderColor
 import kotlin.math.ceil
 
@@ -145,8 +145,8 @@ fun ReplenishmentScreen(viewModel: ReplenishmentViewModel,
 	ReplenishmentContent(state, onBackPressed, replenishEvent, buyPackageEvent)
 
 	// A close event leaves the screen the same way as the back button.
-	CollectEvents(viewModel.closeEvents) { onBackPressed() }
-	CollectEvents(viewModel.subscriptionEvents) { openSubscriptionEvent.open() }
+	eventHandler(viewModel.closeEvents) { onBackPressed() }
+	eventHandler(viewModel.subscriptionEvents) { openSubscriptionEvent.open() }
 }
 
 @Composable

@@ -46,7 +46,7 @@ import io.book.marketplace.ui.uikit.PlainButton
 import io.book.marketplace.ui.uikit.SearchTextField
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.bookRippleConfiguration
-import io.book.marketplace.utils.ui.lastVisibleItemIndexFlow
+import io.book.marketplace.utils.ui.lastVisibleItemFlow
 import io.book.marketplace.utils.ui.noRippleClickable
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -236,7 +236,7 @@ fun SearchResultContent(
     // Requests the next page once the last result becomes visible
     if (results.isNotEmpty() && !showFooter) {
         LaunchedEffect(results) {
-            listState.lastVisibleItemIndexFlow()
+            lastVisibleItemFlow(listState)
                 .map { index -> index >= results.size - 1 }
                 .distinctUntilChanged()
                 .collect { isAtEnd ->

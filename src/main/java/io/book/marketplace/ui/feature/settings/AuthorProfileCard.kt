@@ -55,7 +55,7 @@ fun AuthorProfileSection(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // The avatar's top padding sets the gap below the top bar.
-                AvatarComposables.ratingItem(
+                AvatarComposables.ImageRatingItem(
                     avatarUrl = authorProfile.avatarUrl,
                     avatarSize = AvatarSize.XL,
                     badgeStyle = BadgeStyle.Author,

@@ -41,14 +41,14 @@ import androidx.compose.ui.res.stringResource
 import io.book.marketplace.R
 import io.book.marketplace.base.model.getOrNull
 import io.book.marketplace.ui.feature.settings.SettingsState.UserRole
-import io.book.marketplace.ui.uikit.LinkButton
+import io.book.marketplace.ui.uikit.ButtonKit.LinkButton
 import io.book.marketplace.ui.uikit.MenuItem
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.showCloseDialog
 import io.book.marketplace.ui.uikit.showPlaceholderDialog
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.spacerWidth
-import io.book.marketplace.utils.ui.CollectFlowEffect
+import io.book.marketplace.utils.ui.flowEventHandler
 import org.koin.androidx.compose.koinViewModel
 import app.reader.theme.Dimens
 
@@ -222,7 +222,7 @@ internal fun SettingsScreenWithViewModel(
     val state by viewModel.store.state.collectAsState()
     val context = LocalContext.current
 
-    CollectFlowEffect(viewModel.openTransactionHistoryEvents, openTransactionHistory)
+    flowEventHandler(viewModel.openTransactionHistoryEvents, openTransactionHistory)
 
     // Keyed on closeScreen, so this runs when the flag changes. If the flag stays true across
     // recompositions, onBackPressed is called only once.

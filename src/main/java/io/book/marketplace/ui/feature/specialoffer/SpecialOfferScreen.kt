@@ -51,7 +51,7 @@ import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.showBadgeDialog
 import io.book.marketplace.ui.uikit.showCloseDialog
 import io.book.marketplace.ui.uikit.showConfirmDialog
-import io.book.marketplace.utils.ui.buildHighlightedString
+import io.book.marketplace.utils.ui.buildStyledText
 import app.reader.theme.Dimens
 import app.reader.theme.appColors
 
@@ -238,7 +238,7 @@ fun OfferDetails(
                 )
                 spacerHeight(Dimens.medium)
                 Text(
-                    text = buildHighlightedString(
+                    text = buildStyledText(
                         stringResource(R.string.ui_special_offer_get_additional_credits_message),
                         SpanStyle(color = MaterialTheme.colors.onPrimary)
                     ),

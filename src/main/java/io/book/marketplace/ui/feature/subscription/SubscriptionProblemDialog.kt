@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.subscription
 
 import androidx.compose.runtime.Composable
-import io.book.marketplace.ui.uikit.CloseButton
+import io.book.marketplace.ui.uikit.ButtonKit.CloseButton
 
 @Composable
 private fun SubscriptionProblemDialog(onDismiss: (SubscriptionAction) -> Unit) {

@@ -51,7 +51,7 @@ import io.book.marketplace.ui.uikit.LoadingDialog
 import io.book.marketplace.ui.uikit.LoadingIndicator
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.styledAnnotatedString
+import io.book.marketplace.utils.ui.buildStyledText
 import app.reader.theme.contentVerticalPadding
 
 @Composable
@@ -67,7 +67,7 @@ fun SubscriptionHeader(state: SubscriptionContent.ActiveContent) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = styledAnnotatedString(
+            text = buildStyledText(
                 stringResource(id = R.string.subscription_activate_title),
                 SpanStyle(color = MaterialTheme.colors.onPrimary),
             ),

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.transactionhitory
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import io.book.marketplace.ui.uikit.LinkButton
+import io.book.marketplace.ui.uikit.ButtonKit.LinkButton
 
 @Composable
 internal fun TransactionHistoryEventsContent(

@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.weeklyreaders
 
 import androidx.compose.runtime.Composable
-import io.book.marketplace.ui.uikit.ActionButton
+import io.book.marketplace.ui.uikit.ButtonKit.ActionButton
 
 /**
  * Every tap on the wrapped ActionButton forwards PromoAction.Close to the given actioner.

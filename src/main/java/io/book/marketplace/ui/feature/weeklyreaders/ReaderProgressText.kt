@@ -5,14 +5,14 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import io.book.marketplace.R
-import io.book.marketplace.utils.ui.quantityStringResource
+import io.book.marketplace.utils.ui.quantityString
 
 @Composable
 fun ReaderProgressText(
     state: WeeklyReaderState.Content.MyRatingState,
 ) {
     val progress = state.chaptersCount as WeeklyReaderState.Content.MyRatingState.ChapterProgress.ChapterRange
-    val chapterCountText = quantityStringResource(
+    val chapterCountText = quantityString(
         R.plurals.profile_read_chapters_range,
         progress.start, progress.start, progress.end,
     )

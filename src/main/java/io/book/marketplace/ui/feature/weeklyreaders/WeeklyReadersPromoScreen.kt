@@ -29,7 +29,7 @@ import io.book.marketplace.ui.uikit.ButtonMaxWidth
 import io.book.marketplace.ui.uikit.ContentMaxWidth
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.highlightedString
+import io.book.marketplace.utils.ui.buildStyledText
 import app.reader.theme.Dimens
 
 @Composable
@@ -84,7 +84,7 @@ internal fun WeeklyReadersPromoScreenContent(
                 // highlightedString receives the whole title and the primary color span; it
                 // decides which part is colored.
                 Text(
-                    text = highlightedString(title, SpanStyle(color = MaterialTheme.colors.primary)),
+                    text = buildStyledText(title, SpanStyle(color = MaterialTheme.colors.primary)),
                     modifier = Modifier.widthIn(max = ContentMaxWidth),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.h4

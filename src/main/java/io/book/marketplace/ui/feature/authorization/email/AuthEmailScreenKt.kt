@@ -42,7 +42,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.LabeledTextField
-import io.book.marketplace.ui.uikit.LinkButton
+import io.book.marketplace.ui.uikit.ButtonKit.LinkButton
 import io.book.marketplace.ui.uikit.MaxContentWidth
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.showPlaceholderDialog

@@ -30,7 +30,7 @@ import io.book.marketplace.ui.common.ExecutionMode
 import io.book.marketplace.ui.uikit.BaseEmptyView
 import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.LinearProgress
-import io.book.marketplace.ui.uikit.LinkButton
+import io.book.marketplace.ui.uikit.ButtonKit.LinkButton
 import io.book.marketplace.ui.uikit.PhotoPickerSheet
 import io.book.marketplace.ui.uikit.showTextDialog
 import app.reader.theme.ContentHorizontalPadding

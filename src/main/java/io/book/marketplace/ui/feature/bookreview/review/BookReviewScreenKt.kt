@@ -55,7 +55,7 @@ import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.ObserveAsEvents
+import io.book.marketplace.utils.ui.eventHandler
 import reviewfinish.BookReviewInfo
 import reviewintro.BookReviewActionButtons
 
@@ -87,7 +87,7 @@ private fun BookReviewScreen(
     val activity = LocalContext.current as? ComponentActivity
     // Each emitted link is handed to openWebLink once, rather than held in state that would replay
     // on recomposition.
-    ObserveAsEvents(viewModel.openWebLinkEvents, openWebLink)
+    eventHandler(viewModel.openWebLinkEvents, openWebLink)
     // Once the screen has a result, hand it back to the caller
     state.closeResult?.let { isSuccess ->
         LaunchedEffect(isSuccess) { closeScreenWithResult(isSuccess) }

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.bookreview.review
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import io.book.marketplace.ui.uikit.AccentLink
+import io.book.marketplace.ui.uikit.ButtonKit.AccentLink
 
 @Composable
 fun ReviewSubmitButton(onAction: (ReviewAction) -> Unit) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.comments.model.ReportReason
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.LocalStringProvider
+import io.book.marketplace.utils.ui.LocalStringResources
 import app.reader.theme.SpacingTokens
 
 /**
@@ -35,7 +35,7 @@ internal fun ReportReasonRow(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val stringProvider = LocalStringProvider.current
+        val stringProvider = LocalStringResources.current
         // The when is exhaustive over ReportReason, so a new reason fails to compile until it gets
         // a string here.
         val resId = when (reason) {

@@ -37,7 +37,7 @@ import io.book.marketplace.ui.feature.comments.report.ReportReasonRow
 import io.book.marketplace.ui.feature.comments.report.ReportState
 import io.book.marketplace.ui.feature.comments.report.ReportViewModel
 import io.book.marketplace.ui.navigation.SupportMenuAction
-import io.book.marketplace.ui.uikit.BackButton
+import io.book.marketplace.ui.uikit.ButtonKit.BackButton
 import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.InfoDialog
 import io.book.marketplace.ui.uikit.PrimaryButton

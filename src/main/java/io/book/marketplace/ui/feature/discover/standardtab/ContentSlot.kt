@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.reader.theme.SpacingTokens
-import io.book.marketplace.ui.uikit.BookInfoSummary
+import io.book.marketplace.ui.uikit.BookComponents.BookInfoSummary
 
 class ContentSlot(val state: BookWithUserInfoState) {
 

@@ -208,7 +208,7 @@ fun BookItem(
             // and is sent with ReadClick.
             val readingStarted = current.userBookInfo?.isReadingStarted ?: false
             PrimaryButton(
-                LocalStringResources.current.resolveString(if (readingStarted) 2131886293 else 2131886850),
+                LocalStringResources.current.getString(if (readingStarted) 2131886293 else 2131886850),
                 { onAction(DiscoverAction.ReadClick(current.book, readingStarted)) },
                 Modifier.weight(1f),
             )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import io.book.marketplace.domain.feature.book.model.BookExtended
-import io.book.marketplace.ui.uikit.TintedIcon
+import io.book.marketplace.ui.uikit.BookComponents.TintedIcon
 
 /**
  * Shows the book's view count, vertically centered.

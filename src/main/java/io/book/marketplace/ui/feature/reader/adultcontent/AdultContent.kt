@@ -14,7 +14,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
-import io.book.marketplace.utils.ui.styledAnnotatedString
+import io.book.marketplace.utils.ui.buildStyledText
 
 /**
  * RowScope receiver means this label can only be placed inside a Row-scoped slot, such as a
@@ -48,7 +48,7 @@ internal fun ColumnScope.IllustrationImage() {
  */
 @Composable
 internal fun ColumnScope.AdultContentTitle() {
-    val title = styledAnnotatedString(
+    val title = buildStyledText(
         stringResource(R.string.adult_content),
         SpanStyle(color = MaterialTheme.colors.onSurface)
     )

@@ -32,7 +32,7 @@ import io.book.marketplace.ui.uikit.MaxContentWidth
 import io.book.marketplace.ui.uikit.MessageContent
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.SecondaryTextButton
-import io.book.marketplace.utils.ui.collectAsEffect
+import io.book.marketplace.utils.ui.eventHandler
 
 /**
  * Stateless layout: the buttons only report a DisclaimerAction, and the caller decides what each
@@ -135,7 +135,7 @@ fun AdultContentDisclaimerScreen(
 ) {
     val viewModel: AdultContentDisclaimerViewModel = hiltViewModel()
     // Each request carries the book id first and the audio flag second.
-    viewModel.openRequests.collectAsEffect { openReader(it.first, it.second) }
+    eventHandler(viewModel.openRequests) { openReader(it.first, it.second) }
 
     AdultContentScaffold(
         onAction = { action ->

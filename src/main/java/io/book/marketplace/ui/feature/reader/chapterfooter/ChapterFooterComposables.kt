@@ -28,13 +28,13 @@ import androidx.compose.ui.unit.dp
 import io.book.marketplace.ui.feature.reader.ChapterTitle
 import io.book.marketplace.ui.uikit.ButtonHeight
 import io.book.marketplace.ui.uikit.ButtonMaxWidth
-import io.book.marketplace.ui.uikit.ButtonSecondary
+import io.book.marketplace.ui.uikit.ButtonKit.ButtonSecondary
 import io.book.marketplace.ui.uikit.ContentMaxWidth
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.ReaderText
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.flatButtonElevation
-import io.book.marketplace.utils.ui.rememberTypeface
+import io.book.marketplace.utils.ui.fontTypeface
 import app.reader.theme.SpacingTokens
 
 /**
@@ -131,7 +131,7 @@ fun ChapterFooterLayout(
     // The title and the footer text share settings.fontSize, so they scale together.
     ChapterTitle(state.chapterTitle, settings.fontSize)
     spacerHeight(SpacingTokens.textGap)
-    val typeface = rememberTypeface(settings.font)
+    val typeface = settings.font.fontTypeface()
     ReaderText(
         state.footerText,
         typeface,

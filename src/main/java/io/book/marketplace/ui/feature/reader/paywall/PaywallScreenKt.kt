@@ -23,12 +23,12 @@ import io.book.marketplace.ui.feature.reader.paywall.store.StoreComponent
 import io.book.marketplace.ui.feature.reader.paywall.unlock.UnlockComponent
 import io.book.marketplace.ui.feature.reader.paywall.unlock.UnlockScreen
 import io.book.marketplace.ui.uikit.AppAlertDialog
-import io.book.marketplace.ui.uikit.CloseButton
+import io.book.marketplace.ui.uikit.ButtonKit.CloseButton
 import io.book.marketplace.ui.uikit.ErrorDialog
 import io.book.marketplace.ui.uikit.LoadingDialog
 import io.book.marketplace.ui.uikit.PrimaryButton
-import io.book.marketplace.utils.ui.CollectEvents
-import io.book.marketplace.utils.ui.CollectUnitEvents
+import io.book.marketplace.utils.ui.eventHandler
+import io.book.marketplace.utils.ui.suspendEventHandler
 import io.book.marketplace.utils.ui.LocalReaderSettings
 import io.book.marketplace.utils.ui.backgroundColor
 import subcomponent.ProfileSubComponent
@@ -140,10 +140,10 @@ fun PaywallScreen(
         }
     }
 
-    CollectUnitEvents(viewModel.openReplenishmentEvent) {
+    suspendEventHandler(viewModel.openReplenishmentEvent) {
         openReplenishment()
     }
-    CollectEvents(viewModel.openSubscriptionEvent, openSubscription)
+    eventHandler(viewModel.openSubscriptionEvent, openSubscription)
 }
 
 @Composable

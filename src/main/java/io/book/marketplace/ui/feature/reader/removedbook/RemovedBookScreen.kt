@@ -24,7 +24,7 @@ import io.book.marketplace.ui.uikit.EmptyView
 import io.book.marketplace.ui.uikit.FooterText
 import io.book.marketplace.ui.uikit.Spacer
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.utils.ui.HandleEffects
+import io.book.marketplace.utils.ui.eventHandler
 import org.koin.androidx.compose.koinViewModel
 import app.reader.theme.SpacingTokens
 
@@ -45,7 +45,7 @@ fun RemovedBookScreen(
     }
 
     // Effects emitted by the view model are forwarded to openSupport as actions.
-    viewModel.effectEvents.HandleEffects { openSupport(it) }
+    eventHandler(viewModel.effectEvents) { openSupport(it) }
 
     RemovedBookContent(
         onAction = { action ->

@@ -33,7 +33,7 @@ import io.book.marketplace.ui.feature.main.BottomBarHeight
 import io.book.marketplace.ui.uikit.EmptyView
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.utils.ui.eventHandler
-import io.book.marketplace.utils.ui.unitEventHandler
+import io.book.marketplace.utils.ui.suspendEventHandler
 import app.reader.theme.SpacingTokens
 
 @Composable
@@ -50,7 +50,7 @@ internal fun FinishedTabContent(
     val state by viewModel.store.state.collectAsState()
     // Both event streams leave this tab. A unit event opens the store, and a book id becomes
     // LibraryAction.OpenBook.
-    viewModel.eventQueue.unitEventHandler { libraryActioner(LibraryAction.OpenStore) }
+    suspendEventHandler(viewModel.eventQueue) { libraryActioner(LibraryAction.OpenStore) }
     viewModel.bookEvents.eventHandler { bookId -> libraryActioner(LibraryAction.OpenBook(bookId)) }
 
     LoadableBooks(state, libraryActioner, viewModel::onAction)

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.onboarding.steps.novels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import io.book.marketplace.ui.common.bookslist.NavigationActionLambda
-import io.book.marketplace.ui.uikit.AccentLink
+import io.book.marketplace.ui.uikit.ButtonKit.AccentLink
 
 @Composable
 fun NovelsStepContent(onAction: (NovelsAction) -> Unit) {

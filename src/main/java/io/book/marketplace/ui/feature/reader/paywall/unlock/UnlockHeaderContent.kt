@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
 import app.reader.theme.SpacingTokens
-import io.book.marketplace.ui.uikit.ColoredBorderButton
+import io.book.marketplace.ui.uikit.ButtonKit.ColoredBorderButton
 import io.book.marketplace.ui.uikit.spacerHeight
 import androidx.compose.ui.res.stringResource
 
