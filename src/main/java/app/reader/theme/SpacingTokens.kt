@@ -36,6 +36,7 @@ object SpacingTokens {
 	val a: Dp = medium
 	val b: Dp = small
 	val d: Dp = medium
+	@get:JvmName("getBase")
 	val base: Dp = medium
 	val standard: Dp = medium
 	val space_small_sm: Dp = small
@@ -65,6 +66,7 @@ object SpacingTokens {
 	val spacingSmall: Dp = small
 	val spacingMedium: Dp = medium
 	val spacingLarge: Dp = large
+	@get:JvmName("getBaseSpacing")
 	val baseSpacing: Dp = medium
 	val defaultSpacing: Dp = medium
 	val contentSpacing: Dp = medium

@@ -22,7 +22,7 @@ public final class PaddedContent implements Function2 {
 
     public PaddedContent(float horizontalPadding, float verticalPadding, Function0 onClick, androidx.compose.runtime.internal.b_2 content, int flags) {
         // Reads the spacing token; the value is unused.
-        float spacing = SpacingTokens.base;
+        float spacing = SpacingTokens.INSTANCE.getBase();
         this.horizontalPadding = horizontalPadding;
         this.verticalPadding = verticalPadding;
         this.onClick = onClick;
@@ -34,7 +34,7 @@ public final class PaddedContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // As in the constructor, the spacing token is read but never passed on.
-        float spacing = SpacingTokens.base;
+        float spacing = SpacingTokens.INSTANCE.getBase();
         // Horizontal padding comes before vertical. Both are floats, so swapping them would
         // compile unnoticed.
         BookDetailsScreenKt.DismissibleContainer(this.horizontalPadding, this.verticalPadding, this.onClick, this.content, composer, ChangedFlags.updateChangedFlags(200119));

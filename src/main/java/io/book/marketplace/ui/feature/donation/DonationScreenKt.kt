@@ -54,10 +54,10 @@ import io.book.marketplace.ui.uikit.AvatarRow
 import io.book.marketplace.ui.uikit.AvatarSize
 import io.book.marketplace.ui.uikit.ContentMaxWidth
 import io.book.marketplace.ui.uikit.ErrorDialog
-import io.book.marketplace.ui.uikit.ErrorView
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.IconDialog
-import io.book.marketplace.ui.uikit.LoadingIndicator
+import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.eventHandler
@@ -227,15 +227,15 @@ private fun DonationStateContent(
     // Applies the scaffold padding so every state sits below the top bar.
     Box(modifier = modifier.fillMaxSize()) {
         when (state) {
-            DonationUiState.Loading -> LoadingIndicator(modifier = Modifier.align(Alignment.Center))
+            DonationUiState.Loading -> CircularProgress(modifier = Modifier.align(Alignment.Center))
 
-            DonationUiState.Failure -> ErrorView(
+            DonationUiState.Failure -> EmptyViewWithRetry(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(horizontal = SpacingLarge)
                     .widthIn(max = ContentMaxWidth)
                     .fillMaxWidth(),
-                onRetry = { onAction(DonationAction.Retry) },
+                onRetryClick = { onAction(DonationAction.Retry) },
             )
 
             is DonationUiState.Content -> DonationContent(state, openStore, onAction)

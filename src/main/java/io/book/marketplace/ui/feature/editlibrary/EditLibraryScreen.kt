@@ -46,7 +46,7 @@ import io.book.marketplace.ui.uikit.BookCover
 import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.LinearProgress
-import io.book.marketplace.ui.uikit.TopAppBarWithBack
+import io.book.marketplace.ui.uikit.AppBarWithBack
 import io.book.marketplace.ui.uikit.showPlaceholderDialog
 import io.book.marketplace.utils.ui.primaryContentColor
 import app.reader.theme.SpacingTokens
@@ -96,7 +96,7 @@ fun EditLibraryScreen(state: EditLibraryState, actioner: (EditLibraryAction) -> 
     }
     Scaffold(
         topBar = {
-            TopAppBarWithBack(
+            AppBarWithBack(
                 stringResource(2131886340),
                 { actioner(EditLibraryAction.Back) }
             )

@@ -50,7 +50,7 @@ import io.book.marketplace.ui.uikit.ErrorDialog
 import io.book.marketplace.ui.uikit.ErrorPlaceholder
 import io.book.marketplace.ui.uikit.FormMaxWidth
 import io.book.marketplace.ui.uikit.LabeledTextField
-import io.book.marketplace.ui.uikit.LoadingIndicator
+import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.PhotoSourceDialog
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.spacerHeight
@@ -128,7 +128,7 @@ fun ProfileScreenContent(
                         onRetry = { onAction(EditProfileAction.Retry) }
                     )
                 } else if (state.loadingMode == ExecutionMode.NON_BLOCKING) {
-                    LoadingIndicator(Modifier.align(Alignment.Center))
+                    CircularProgress(Modifier.align(Alignment.Center))
                 } else {
                     EditProfileContent(state, onAction)
                 }

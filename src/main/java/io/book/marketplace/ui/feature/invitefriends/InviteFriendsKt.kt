@@ -39,9 +39,9 @@ import io.book.marketplace.ui.common.ExecutionMode
 import io.book.marketplace.ui.navigation.TutorialMenuAction
 import io.book.marketplace.ui.uikit.ButtonKit.BackButton
 import io.book.marketplace.ui.uikit.BlockingLoader
-import io.book.marketplace.ui.uikit.ErrorView
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.ButtonKit.LinkButton
-import io.book.marketplace.ui.uikit.LoadingIndicator
+import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
@@ -94,15 +94,15 @@ private fun InviteFriendsScreen(
                 .padding(padding)
         ) {
             if (state.isError) {
-                ErrorView(
+                EmptyViewWithRetry(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .fillMaxWidth()
                         .padding(horizontal = Dimens.screenPadding),
-                    onRetry = { actioner(InviteFriendsAction.Load) }
+                    onRetryClick = { actioner(InviteFriendsAction.Load) }
                 )
             } else if (state.executionMode == ExecutionMode.NON_BLOCKING) {
-                LoadingIndicator(modifier = Modifier.align(Alignment.Center))
+                CircularProgress(modifier = Modifier.align(Alignment.Center))
             } else {
                 InviteActions(state, actioner, activityProvider)
             }

@@ -22,7 +22,7 @@ public final class ReaderSliderLambda implements Function2 {
 
     public ReaderSliderLambda(float primaryValue, float secondaryValue, Function0 action,
             androidx.compose.runtime.internal.b_2 content, int changed) {
-        float spacing = SpacingTokens.base;
+        float spacing = SpacingTokens.INSTANCE.getBase();
         this.primaryValue = primaryValue;
         this.secondaryValue = secondaryValue;
         this.action = action;
@@ -34,7 +34,7 @@ public final class ReaderSliderLambda implements Function2 {
         Composer composer = (Composer) p0;
         // Fixed changed flags, not taken from the constructor.
         int flags = ChangedFlags.update(200119);
-        float spacing = SpacingTokens.base;
+        float spacing = SpacingTokens.INSTANCE.getBase();
         // Both values are floats, so swapping primaryValue and secondaryValue would still compile;
         // the order must match sliderPanel.
         ReaderComposables.sliderPanel(primaryValue, secondaryValue, action, content, composer, flags);

@@ -40,8 +40,8 @@ import io.book.marketplace.domain.feature.booktag.model.BookTag
 import io.book.marketplace.domain.feature.search.model.BookSearch
 import io.book.marketplace.domain.feature.search.model.DefaultSearchData
 import io.book.marketplace.ui.common.ExecutionMode
-import io.book.marketplace.ui.uikit.ErrorView
-import io.book.marketplace.ui.uikit.LoadingIndicator
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
+import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.PlainButton
 import io.book.marketplace.ui.uikit.SearchTextField
 import io.book.marketplace.ui.uikit.spacerHeight
@@ -80,16 +80,16 @@ fun SearchScreen(
                 // error hides the content.
                 when {
                     state.loading == ExecutionMode.BLOCKING -> {
-                        LoadingIndicator(modifier = Modifier.align(Alignment.Center))
+                        CircularProgress(modifier = Modifier.align(Alignment.Center))
                     }
 
                     state.isError -> {
-                        ErrorView(
+                        EmptyViewWithRetry(
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .fillMaxWidth()
                                 .padding(horizontal = Dimens.paddingLarge),
-                            onRetry = { onAction(SearchAction.Retry) }
+                            onRetryClick = { onAction(SearchAction.Retry) }
                         )
                     }
 

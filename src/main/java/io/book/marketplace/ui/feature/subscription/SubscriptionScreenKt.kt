@@ -45,10 +45,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.reader.theme.Dimens
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.ConfirmDialog
-import io.book.marketplace.ui.uikit.ErrorView
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.LoadingDialog
-import io.book.marketplace.ui.uikit.LoadingIndicator
+import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.buildStyledText
@@ -208,16 +208,16 @@ fun SubscriptionStateBody(
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
             when (state) {
                 is SubscriptionContent.Loading -> {
-                    LoadingIndicator(modifier = Modifier.align(Alignment.Center))
+                    CircularProgress(modifier = Modifier.align(Alignment.Center))
                 }
 
                 is SubscriptionContent.Error -> {
-                    ErrorView(
+                    EmptyViewWithRetry(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .fillMaxWidth()
                             .padding(horizontal = Dimens.extraLarge),
-                        onRetry = { actioner(SubscriptionAction.Retry) },
+                        onRetryClick = { actioner(SubscriptionAction.Retry) },
                     )
                 }
 

@@ -77,11 +77,11 @@ import io.book.marketplace.ui.uikit.BookCarousel
 import io.book.marketplace.ui.uikit.BookCover
 import io.book.marketplace.ui.uikit.BookLabel
 import io.book.marketplace.ui.uikit.BookStats
-import io.book.marketplace.ui.uikit.ErrorView
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.GenreLabel
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.LibraryButton
-import io.book.marketplace.ui.uikit.LoadingIndicator
+import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.SectionHeader
 import io.book.marketplace.ui.uikit.SeeAllButton
@@ -438,8 +438,8 @@ fun StandardTabContent(
             // An error takes precedence over any loaded blocks. Null blocks without an error means
             // the first load is still running.
             if (state.isError) {
-                ErrorView(
-                    onRetry = { onAction(DiscoverAction.RetryClick) },
+                EmptyViewWithRetry(
+                    onRetryClick = { onAction(DiscoverAction.RetryClick) },
                     modifier = Modifier
                         .align(Alignment.Center)
                         .fillMaxWidth()
@@ -449,7 +449,7 @@ fun StandardTabContent(
             } else if (blocks != null) {
                 StandardTabScreenContent(spacing, blocks, onAction, listState)
             } else {
-                LoadingIndicator(Modifier.align(Alignment.Center))
+                CircularProgress(Modifier.align(Alignment.Center))
             }
         }
     }

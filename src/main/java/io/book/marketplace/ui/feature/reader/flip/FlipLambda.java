@@ -27,7 +27,7 @@ public final class FlipLambda implements Function2 {
 
     public FlipLambda(ChapterFooterView chapterFooterState, ChapterFlipState flipState,
                       K_2 textStyle, long pageSpacing, Function1 onPageChanged, int changedFlags) {
-        float spacing = SpacingTokens.baseSpacing;
+        float spacing = SpacingTokens.INSTANCE.getBaseSpacing();
         this.chapterFooterState = chapterFooterState;
         this.flipState = flipState;
         this.textStyle = textStyle;
@@ -48,7 +48,7 @@ public final class FlipLambda implements Function2 {
         ChapterFlipState flipState = lambda.flipState;
         K_2 textStyle = lambda.textStyle;
         long pageSpacing = lambda.pageSpacing;
-        float spacing = SpacingTokens.baseSpacing;
+        float spacing = SpacingTokens.INSTANCE.getBaseSpacing();
         Function1 onPageChanged = lambda.onPageChanged;
         ChapterFlipScreenKt.FlipPagerContent(chapterFooterState, flipState, textStyle, pageSpacing, onPageChanged, composer, changedFlags);
         return Unit.INSTANCE;
