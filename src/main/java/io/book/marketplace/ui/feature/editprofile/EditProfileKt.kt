@@ -50,11 +50,11 @@ import io.book.marketplace.ui.uikit.ErrorDialog
 import io.book.marketplace.ui.uikit.ErrorPlaceholder
 import io.book.marketplace.ui.uikit.FormMaxWidth
 import io.book.marketplace.ui.uikit.LabeledTextField
-import io.book.marketplace.ui.uikit.LoadingIndicator
+import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.PhotoSourceDialog
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.ObserveAsEvents
+import io.book.marketplace.utils.ui.eventHandler
 import org.koin.androidx.compose.koinViewModel
 
 val AvatarSize = 100.dp
@@ -128,7 +128,7 @@ fun ProfileScreenContent(
                         onRetry = { onAction(EditProfileAction.Retry) }
                     )
                 } else if (state.loadingMode == ExecutionMode.NON_BLOCKING) {
-                    LoadingIndicator(Modifier.align(Alignment.Center))
+                    CircularProgress(Modifier.align(Alignment.Center))
                 } else {
                     EditProfileContent(state, onAction)
                 }
@@ -220,7 +220,7 @@ fun EditProfileRoute(onBackPressed: () -> Unit) {
     )
 
     // Every event emitted here navigates back; the event value itself is ignored.
-    ObserveAsEvents(viewModel.events) { onBackPressed() }
+    eventHandler(viewModel.events) { onBackPressed() }
 }
 
 @Composable

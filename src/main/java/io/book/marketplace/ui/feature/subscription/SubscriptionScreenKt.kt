@@ -45,13 +45,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.reader.theme.Dimens
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.ConfirmDialog
-import io.book.marketplace.ui.uikit.ErrorView
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.LoadingDialog
-import io.book.marketplace.ui.uikit.LoadingIndicator
+import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.styledAnnotatedString
+import io.book.marketplace.utils.ui.buildStyledText
 import app.reader.theme.contentVerticalPadding
 
 @Composable
@@ -67,7 +67,7 @@ fun SubscriptionHeader(state: SubscriptionContent.ActiveContent) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = styledAnnotatedString(
+            text = buildStyledText(
                 stringResource(id = R.string.subscription_activate_title),
                 SpanStyle(color = MaterialTheme.colors.onPrimary),
             ),
@@ -208,16 +208,16 @@ fun SubscriptionStateBody(
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
             when (state) {
                 is SubscriptionContent.Loading -> {
-                    LoadingIndicator(modifier = Modifier.align(Alignment.Center))
+                    CircularProgress(modifier = Modifier.align(Alignment.Center))
                 }
 
                 is SubscriptionContent.Error -> {
-                    ErrorView(
+                    EmptyViewWithRetry(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .fillMaxWidth()
                             .padding(horizontal = Dimens.extraLarge),
-                        onRetry = { actioner(SubscriptionAction.Retry) },
+                        onRetryClick = { actioner(SubscriptionAction.Retry) },
                     )
                 }
 
