@@ -18,7 +18,7 @@ import io.book.marketplace.utils.ui.ComposeExtKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import appstate.AppState;
+import io.book.marketplace.domain.feature.system.model.AppState;
 import recompose.ChangedFlags;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package io.book.marketplace
 
-import activitylifecycle.AppActivityLifecycle
+import io.book.marketplace.manager.AppActivityLifecycle
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -159,7 +159,7 @@ import kotlinx.coroutines.Dispatchers
 import loading.ShowLoadingEffect
 import logging.AppLogger
 import maindispatcher.MainDispatcherHolder
-import mappers.MapperRegistry
+import org.mapstruct.factory.Mappers
 import modules.ReservedHolder
 import navargs.FactoryLambda
 import app.callbacks2.NavArgument
@@ -378,8 +378,8 @@ class AppComponent(
         val searchBooksDataSource = SearchBooksDataSource(searchFunctions, searchMapper)
         val bookExtendedMapper = BookMapperFactory.create(gatewayHolder)
         // The cast throws ClassCastException if the registry holds another type under this class
-        // key. The same applies to every MapperRegistry lookup in this class.
-        val bookDetailsMapper = MapperRegistry.getMapper(BookDetailsMapper::class.java) as BookDetailsMapper
+        // key. The same applies to every Mappers lookup in this class.
+        val bookDetailsMapper = Mappers.getMapper(BookDetailsMapper::class.java) as BookDetailsMapper
         val dispatchers = dispatchersProvider.get()
         val dataStore = dataStoreProvider.get()
         return BookRepository(functions, searchBooksDataSource, bookExtendedMapper, bookDetailsMapper,
@@ -390,13 +390,13 @@ class AppComponent(
         val functions = createFirestoreClient()
         val dispatchers = dispatchersProvider.get()
         val chapterMetadataMapper =
-                MapperRegistry.getMapper(ChapterMetadataMapper::class.java) as ChapterMetadataMapper
+                Mappers.getMapper(ChapterMetadataMapper::class.java) as ChapterMetadataMapper
         val chapterContentMapper =
-                MapperRegistry.getMapper(ChapterContentMapper::class.java) as ChapterContentMapper
+                Mappers.getMapper(ChapterContentMapper::class.java) as ChapterContentMapper
         val chaptersUnlockOptionMapper =
-                MapperRegistry.getMapper(ChaptersUnlockOptionMapper::class.java) as ChaptersUnlockOptionMapper
+                Mappers.getMapper(ChaptersUnlockOptionMapper::class.java) as ChaptersUnlockOptionMapper
         val lockedChapterMapper =
-                MapperRegistry.getMapper(LockedChapterMapper::class.java) as LockedChapterMapper
+                Mappers.getMapper(LockedChapterMapper::class.java) as LockedChapterMapper
         val dataStore = dataStoreProvider.get()
         return ChaptersRepositoryImpl(functions, dispatchers, chapterMetadataMapper, chapterContentMapper,
             chaptersUnlockOptionMapper, lockedChapterMapper, dataStore)
@@ -404,9 +404,9 @@ class AppComponent(
 
     fun createDonationRepository(): DonationRepositoryImpl {
         val functions = createFirestoreClient()
-        val donationGiftMapper = MapperRegistry.getMapper(DonationGiftMapper::class.java) as DonationGiftMapper
+        val donationGiftMapper = Mappers.getMapper(DonationGiftMapper::class.java) as DonationGiftMapper
         val lastDonationsMapper =
-                MapperRegistry.getMapper(LastDonationsMapper::class.java) as LastDonationsMapper
+                Mappers.getMapper(LastDonationsMapper::class.java) as LastDonationsMapper
         val dispatchers = dispatchersProvider.get()
         return DonationRepositoryImpl(functions, donationGiftMapper, lastDonationsMapper, dispatchers)
     }
@@ -426,14 +426,14 @@ class AppComponent(
         val systemPreferencesStore = createSystemRepository()
         val currentLanguageProvider = CurrentLanguageProvider(systemPreferencesStore)
         val changedFlags = ChangedFlags()
-        val languageMapper = MapperRegistry.getMapper(LanguageMapper::class.java) as LanguageMapper
+        val languageMapper = Mappers.getMapper(LanguageMapper::class.java) as LanguageMapper
         return Functions(dispatchers, loggerProvider, appInfo, deviceInfo, currentLanguageProvider, changedFlags,
             languageMapper)
     }
 
     fun createInboxRepository(): InboxRepositoryImpl {
         val functions = createFirestoreClient()
-        val inboxItemMapper = MapperRegistry.getMapper(InboxItemMapper::class.java) as InboxItemMapper
+        val inboxItemMapper = Mappers.getMapper(InboxItemMapper::class.java) as InboxItemMapper
         val dispatchers = dispatchersProvider.get()
         return InboxRepositoryImpl(functions, inboxItemMapper, dispatchers)
     }
@@ -443,13 +443,13 @@ class AppComponent(
 
     fun createProfileRepository(): ProfileRepositoryImpl {
         val functions = createFirestoreClient()
-        val userIdMapper = MapperRegistry.getMapper(UserIdMapper::class.java) as UserIdMapper
+        val userIdMapper = Mappers.getMapper(UserIdMapper::class.java) as UserIdMapper
         val profileStatisticMapper =
-                MapperRegistry.getMapper(ProfileStatisticMapper::class.java) as ProfileStatisticMapper
-        val bookSimpleMapper = MapperRegistry.getMapper(BookSimpleMapper::class.java) as BookSimpleMapper
+                Mappers.getMapper(ProfileStatisticMapper::class.java) as ProfileStatisticMapper
+        val bookSimpleMapper = Mappers.getMapper(BookSimpleMapper::class.java) as BookSimpleMapper
         val publicProfileMapper = PublicProfileMapper(userIdMapper, profileStatisticMapper, bookSimpleMapper)
         val authorProfileMapper =
-                MapperRegistry.getMapper(AuthorProfileMapper::class.java) as AuthorProfileMapper
+                Mappers.getMapper(AuthorProfileMapper::class.java) as AuthorProfileMapper
         return ProfileRepositoryImpl(functions, publicProfileMapper, authorProfileMapper)
     }
 
@@ -461,11 +461,11 @@ class AppComponent(
         val appInfo = createEmptyFactory()
         val deviceInfo = createEmptyBuilderImpl()
         val functions = createFirestoreClient()
-        val coinsPackageMapper = MapperRegistry.getMapper(CoinsPackageMapper::class.java) as CoinsPackageMapper
+        val coinsPackageMapper = Mappers.getMapper(CoinsPackageMapper::class.java) as CoinsPackageMapper
         val subscriptionStatusMapper =
-                MapperRegistry.getMapper(SubscriptionStatusMapper::class.java) as SubscriptionStatusMapper
+                Mappers.getMapper(SubscriptionStatusMapper::class.java) as SubscriptionStatusMapper
         val weeklyCoinsConfigMapper =
-                MapperRegistry.getMapper(WeeklyCoinsConfigMapper::class.java) as WeeklyCoinsConfigMapper
+                Mappers.getMapper(WeeklyCoinsConfigMapper::class.java) as WeeklyCoinsConfigMapper
         return ReplenishmentRemoteDataSource(dispatchers, appInfo, deviceInfo, functions, coinsPackageMapper,
             subscriptionStatusMapper, weeklyCoinsConfigMapper)
     }
@@ -483,7 +483,7 @@ class AppComponent(
         NullChecks.checkProvided(application)
         val systemFlagsStore = systemFlagsStoreProvider.get()
         val systemFlagsDataStore = SystemFlagsDataStore(systemFlagsStore)
-        val languageMapper = MapperRegistry.getMapper(LanguageMapper::class.java) as LanguageMapper
+        val languageMapper = Mappers.getMapper(LanguageMapper::class.java) as LanguageMapper
         val dispatchers = dispatchersProvider.get()
         val dataStore = dataStoreProvider.get()
         val applicationScope = applicationScopeProvider.get()
@@ -563,7 +563,7 @@ class AppComponent(
                 val application1 = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
                 NullChecks.checkProvided(application1)
                 val fingerprintRepository = FingerprintRepositoryImpl(application1)
-                val logLevelMapper = MapperRegistry.getMapper(LogLevelMapper::class.java) as LogLevelMapper
+                val logLevelMapper = Mappers.getMapper(LogLevelMapper::class.java) as LogLevelMapper
                 val gson2 = GsonFactory.create(gsonHolder)
                 val recordConfigurator = GsonLoggerConfigurator(gson2)
                 val remoteLogRecorder = RemoteLogRecorder(applicationScope, remoteDataStore, localDataStore,
@@ -611,10 +611,10 @@ class AppComponent(
                 val firestoreCollections = FirestoreCollections(firestoreRoot)
                 val functions = appComponent.createFirestoreClient()
                 val authDataStore = appComponent.authDataStoreProvider.get()
-                val profileInfoMapper = MapperRegistry.getMapper(ProfileInfoMapper::class.java) as ProfileInfoMapper
-                val avatarIconMapper = MapperRegistry.getMapper(AvatarIconMapper::class.java) as AvatarIconMapper
-                val userIdMapper = MapperRegistry.getMapper(UserIdMapper::class.java) as UserIdMapper
-                val transactionMapper = MapperRegistry.getMapper(TransactionMapper::class.java) as TransactionMapper
+                val profileInfoMapper = Mappers.getMapper(ProfileInfoMapper::class.java) as ProfileInfoMapper
+                val avatarIconMapper = Mappers.getMapper(AvatarIconMapper::class.java) as AvatarIconMapper
+                val userIdMapper = Mappers.getMapper(UserIdMapper::class.java) as UserIdMapper
+                val transactionMapper = Mappers.getMapper(TransactionMapper::class.java) as TransactionMapper
                 val appContext = appComponent.appContext
                 val application = GatewayHolder.provideApplication(appContext.value as Context)
                 NullChecks.checkProvided(application)
@@ -671,7 +671,7 @@ class AppComponent(
                 val firestoreCollections = FirestoreCollections(firestoreRoot)
                 val functions = appComponent.createFirestoreClient()
                 val userBookInfoMapper =
-                        MapperRegistry.getMapper(UserBookInfoMapper::class.java) as UserBookInfoMapper
+                        Mappers.getMapper(UserBookInfoMapper::class.java) as UserBookInfoMapper
                 UserBooksRepositoryImpl(applicationScope, logger, authDataStore, dispatchers, firestoreCollections,
                     functions, userBookInfoMapper) as T
             }
@@ -710,7 +710,7 @@ class AppComponent(
                 val cmpLogger = appComponent.loggerProvider.get() as Logger
                 val cmpManager = CmpManager(cmpLogger)
                 val activityProvider = appComponent.activityProvider.get()
-                val adsConfigMapper = MapperRegistry.getMapper(AdsConfigMapper::class.java) as AdsConfigMapper
+                val adsConfigMapper = Mappers.getMapper(AdsConfigMapper::class.java) as AdsConfigMapper
                 val dispatchers = appComponent.dispatchersProvider.get()
                 val logger = appComponent.loggerProvider.get() as Logger
                 AdsRepository(applicationScope, functions, appLovinInitializer, cmpManager, activityProvider,
@@ -774,7 +774,7 @@ class AppComponent(
                 NullChecks.checkProvided(blockstoreClient)
                 val backupTokenDataStore = BackupTokenDataStore(backupFunctions, blockstoreClient)
                 val authProviderMapper =
-                        MapperRegistry.getMapper(AuthProviderMapper::class.java) as AuthProviderMapper
+                        Mappers.getMapper(AuthProviderMapper::class.java) as AuthProviderMapper
                 val logger = appComponent.loggerProvider.get() as Logger
                 val systemFlagsStore = appComponent.systemFlagsStoreProvider.get()
                 val systemFlagsDataStore = SystemFlagsDataStore(systemFlagsStore)
@@ -821,7 +821,7 @@ class AppComponent(
                 val functions = appComponent.createFirestoreClient()
                 val bookExtendedMapper = BookMapperFactory.create(appComponent.gatewayHolder)
                 val bookWithUserBookInfoMapper =
-                        MapperRegistry.getMapper(BookWithUserBookInfoMapper::class.java) as BookWithUserBookInfoMapper
+                        Mappers.getMapper(BookWithUserBookInfoMapper::class.java) as BookWithUserBookInfoMapper
                 val appEngageRepository = AppEngageRepository(dispatchers, functions, bookExtendedMapper,
                     bookWithUserBookInfoMapper)
                 val authRepository = appComponent.authRepositoryProvider.get()
@@ -900,13 +900,13 @@ class AppComponent(
                 val commentsDataStore = appComponent.commentsDataStoreProvider.get()
                 val functions = appComponent.createFirestoreClient()
                 val commentResponseMapper =
-                        MapperRegistry.getMapper(CommentResponseMapper::class.java) as CommentResponseMapper
+                        Mappers.getMapper(CommentResponseMapper::class.java) as CommentResponseMapper
                 val commentReplyResponseMapper =
-                        MapperRegistry.getMapper(CommentReplyResponseMapper::class.java) as CommentReplyResponseMapper
+                        Mappers.getMapper(CommentReplyResponseMapper::class.java) as CommentReplyResponseMapper
                 val commentRepliesResponseMapper =
-                        MapperRegistry.getMapper(CommentRepliesResponseMapper::class.java) as CommentRepliesResponseMapper
+                        Mappers.getMapper(CommentRepliesResponseMapper::class.java) as CommentRepliesResponseMapper
                 val commentOrderMapper =
-                        MapperRegistry.getMapper(CommentOrderMapper::class.java) as CommentOrderMapper
+                        Mappers.getMapper(CommentOrderMapper::class.java) as CommentOrderMapper
                 val dispatchers = appComponent.dispatchersProvider.get()
                 val gson = GsonFactory.create(appComponent.gsonHolder)
                 CommentsRepositoryImpl(commentsDataStore, functions, commentResponseMapper,
@@ -933,19 +933,19 @@ class AppComponent(
             37 -> {
                 val functions = appComponent.createFirestoreClient()
                 val dailyRewardConfigMapper =
-                        MapperRegistry.getMapper(DailyRewardConfigMapper::class.java) as DailyRewardConfigMapper
+                        Mappers.getMapper(DailyRewardConfigMapper::class.java) as DailyRewardConfigMapper
                 val dailyReadingGiftMapper =
-                        MapperRegistry.getMapper(DailyReadingGiftMapper::class.java) as DailyReadingGiftMapper
+                        Mappers.getMapper(DailyReadingGiftMapper::class.java) as DailyReadingGiftMapper
                 val communityGiftMapper =
-                        MapperRegistry.getMapper(CommunityGiftMapper::class.java) as CommunityGiftMapper
+                        Mappers.getMapper(CommunityGiftMapper::class.java) as CommunityGiftMapper
                 val giftsConfigMapper = GiftsConfigMapper(dailyRewardConfigMapper, dailyReadingGiftMapper,
                     communityGiftMapper)
                 val dispatchers = appComponent.dispatchersProvider.get()
-                val giftsLevelsMapper = MapperRegistry.getMapper(GiftsLevelsMapper::class.java) as GiftsLevelsMapper
+                val giftsLevelsMapper = Mappers.getMapper(GiftsLevelsMapper::class.java) as GiftsLevelsMapper
                 val inviteFriendsMapper =
-                        MapperRegistry.getMapper(InviteFriendsMapper::class.java) as InviteFriendsMapper
+                        Mappers.getMapper(InviteFriendsMapper::class.java) as InviteFriendsMapper
                 val communityGiftMapper1 =
-                        MapperRegistry.getMapper(CommunityGiftMapper::class.java) as CommunityGiftMapper
+                        Mappers.getMapper(CommunityGiftMapper::class.java) as CommunityGiftMapper
                 GiftsRepositoryImpl(functions, giftsConfigMapper, dispatchers, giftsLevelsMapper, inviteFriendsMapper,
                     communityGiftMapper1) as T
             }
@@ -959,10 +959,10 @@ class AppComponent(
                 val searchMapper = BookMapperFactory.create(gatewayHolder)
                 val searchBooksDataSource = SearchBooksDataSource(searchFunctions, searchMapper)
                 val discoverTabConfigMapper =
-                        MapperRegistry.getMapper(DiscoverTabConfigMapper::class.java) as DiscoverTabConfigMapper
+                        Mappers.getMapper(DiscoverTabConfigMapper::class.java) as DiscoverTabConfigMapper
                 val bookExtendedMapper = BookMapperFactory.create(gatewayHolder)
                 val discoverGenreMapper =
-                        MapperRegistry.getMapper(DiscoverGenreMapper::class.java) as DiscoverGenreMapper
+                        Mappers.getMapper(DiscoverGenreMapper::class.java) as DiscoverGenreMapper
                 DiscoverRepositoryImpl(dispatchers, functions, searchBooksDataSource, discoverTabConfigMapper,
                     bookExtendedMapper, discoverGenreMapper) as T
             }
@@ -980,7 +980,7 @@ class AppComponent(
                 NullChecks.checkProvided(application)
                 val gson = GsonFactory.create(appComponent.gsonHolder)
                 val readerSettingsMapper =
-                        MapperRegistry.getMapper(ReaderSettingsMapper::class.java) as ReaderSettingsMapper
+                        Mappers.getMapper(ReaderSettingsMapper::class.java) as ReaderSettingsMapper
                 ReaderSettingsRepositoryImpl(applicationScope, application, gson, readerSettingsMapper) as T
             }
             41 -> ChapterIdHolder() as T

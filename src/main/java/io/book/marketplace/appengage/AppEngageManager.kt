@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import lifecycle.AppActivityLifecycle
+import io.book.marketplace.manager.AppActivityLifecycle
 import core.Logger
 
 /**

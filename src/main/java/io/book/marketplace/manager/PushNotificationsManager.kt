@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import lifecycle.AppActivityLifecycle
+import io.book.marketplace.manager.AppActivityLifecycle
 import core.Logger
 
 class PushNotificationsManager(

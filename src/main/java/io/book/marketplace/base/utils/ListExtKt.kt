@@ -15,3 +15,12 @@ inline fun List<BookWithUserInfoState>.replaceFirstMatching(
         set(i, item)
     } as ArrayList<BookWithUserInfoState>
 }
+
+/**
+ * Every element that matches is replaced by [element]; the list is unchanged when none matches.
+ */
+fun <T> List<T>.replaceWhere(element: T, predicate: (T) -> Boolean): List<T> =
+    map { if (predicate(it)) element else it }
+
+fun <T> updateList(list: List<T>, element: T, predicate: (T) -> Boolean): List<T> =
+    list.replaceWhere(element, predicate)

@@ -27,3 +27,13 @@ fun Int.percentOf(percent: PercentRange): Int {
     // Rounds half up, so 10.percentOf(0.25) gives 2.5, which becomes 3.
     return (total * percent.value.toDouble()).roundToInt()
 }
+
+/** [positionPercent] under the names the reader and the player call it by. */
+fun progressFromPosition(total: Int, current: Int): PercentRange = positionPercent(total, current)
+
+fun Double.Companion.from(total: Int, current: Int): PercentRange = positionPercent(total, current)
+
+/** [percentOf] under the names the reader and the player call it by. */
+fun positionFromProgress(total: Int, percent: PercentRange): Int = total.percentOf(percent)
+
+fun Int.divideByPercentage(percent: PercentRange): Int = percentOf(percent)

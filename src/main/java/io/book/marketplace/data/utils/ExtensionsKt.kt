@@ -1,16 +1,25 @@
 package io.book.marketplace.data.utils
 
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
+/**
+ * Runs call in the given context (a dispatcher, or CoroutineDispatchers.context) and wraps its
+ * value or exception in a Result.
+ */
 suspend inline fun <T> runCatching(
-    dispatcher: CoroutineDispatcher,
+    dispatcher: CoroutineContext,
     crossinline call: suspend () -> T,
 ): Result<T> =
     withContext(dispatcher) {
         runCatching { call() }
     }
+
+suspend inline fun <T> runCatchingWithContext(
+    context: CoroutineContext,
+    crossinline call: suspend () -> T,
+): Result<T> = runCatching(context, call)
 
 /**
  * Runs call at most retry times, waiting delayTime after every failure, including the last one.

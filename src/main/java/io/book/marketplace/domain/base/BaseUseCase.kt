@@ -5,7 +5,7 @@ import result.Result as UseCaseResult
 
 abstract class BaseUseCase<Param, Result> {
 
-    suspend fun execute(param: Param) = coroutineScope {
+    suspend fun execute(param: Param): UseCaseResult<Result> = coroutineScope {
         try {
             UseCaseResult.Success(action(param))
         } catch (e: Exception) {
@@ -14,5 +14,5 @@ abstract class BaseUseCase<Param, Result> {
         }
     }
 
-    abstract suspend fun action(param: Param): Any?
+    abstract suspend fun action(param: Param): Result
 }

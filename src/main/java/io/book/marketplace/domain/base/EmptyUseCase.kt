@@ -5,10 +5,10 @@ abstract class EmptyUseCase : BaseUseCase<NoParam, NoParam>() {
     /**
      * The NoParam argument is unused; success always carries NoParam.
      */
-    final override suspend fun action(param: NoParam): Any? {
-        performAction()
+    final override suspend fun action(param: NoParam): NoParam {
+        action()
         return NoParam
     }
 
-    abstract suspend fun performAction()
+    abstract suspend fun action(): Any?
 }

@@ -5,11 +5,14 @@ abstract class KindedUseCase<Param, Result> constructor(val kind: Int) : BaseUse
     /**
      * Kind 0 never reads param; every other kind, negatives included, passes it on.
      */
-    final override suspend fun action(param: Param): Any? = when (kind) {
+    final override suspend fun action(param: Param): Result = when (kind) {
         0 -> invokeWithoutParam()
         else -> invokeWithParam(param)
     }
 
-    abstract suspend fun invokeWithParam(param: Param): Any?
-    abstract suspend fun invokeWithoutParam(): Any?
+    /**
+     * A subclass overrides the one its kind calls; the other is never reached.
+     */
+    open suspend fun invokeWithParam(param: Param): Result = throw UnsupportedOperationException()
+    open suspend fun invokeWithoutParam(): Result = throw UnsupportedOperationException()
 }

@@ -59,6 +59,11 @@ abstract class StateViewModel<S : Any>(
     }
 
     /**
+     * The same as [reduceState], under the name some view models use.
+     */
+    fun setState(newState: S.() -> S) = reduceState(newState)
+
+    /**
      * Collects [flow] in the view model scope and reduces the state with each value.
      */
     fun <T : Any> updateStateOnEach(

@@ -11,7 +11,7 @@ import result.successValue
 class UseCaseExecutor(val uiErrorMapper: UiErrorMapper) {
 
     // Emits Loading, then the use case's outcome as Success or Error.
-    fun executeAsFlow(useCase: BaseUseCase<Any?, Any?>, param: Any?) = flow {
+    fun <Param, Result> executeAsFlow(useCase: BaseUseCase<Param, Result>, param: Param) = flow {
         // The flow is cold: every new collector sees Loading again and reruns the use case.
         emit(Loadable.Loading)
         val result = useCase.execute(param)

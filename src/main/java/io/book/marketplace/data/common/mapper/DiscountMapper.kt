@@ -6,7 +6,7 @@ import io.book.marketplace.domain.common.model.Discount
 /**
  * Contract for converting a DiscountResponse into the domain Discount model.
  */
-interface DiscountMapper {
+internal interface DiscountMapper {
 
     fun map(from: DiscountResponse): Discount
 }

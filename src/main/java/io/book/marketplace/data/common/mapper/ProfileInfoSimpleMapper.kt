@@ -6,7 +6,7 @@ import io.book.marketplace.domain.feature.profile.model.ProfileInfoSimple
 /**
  * Contract for converting a ProfileInfoSimpleResponse into the domain ProfileInfoSimple.
  */
-interface ProfileInfoSimpleMapper {
+internal interface ProfileInfoSimpleMapper {
 
     fun map(from: ProfileInfoSimpleResponse): ProfileInfoSimple
 }

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.common.mapper;
 
-import di.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.model.ProfileInfoSimpleResponse;
 import io.book.marketplace.domain.common.model.UserId;
@@ -9,10 +9,9 @@ import io.book.marketplace.domain.feature.profile.model.ProfileInfoSimple;
 public class ProfileInfoSimpleMapperImpl implements ProfileInfoSimpleMapper {
 
     /**
-     * Resolved once, when this mapper is built, so ComponentConfig must already provide
-     * UserIdMapper by then.
+     * Resolved once, when this mapper is built; Mappers loads UserIdMapperImpl by name.
      */
-    private final UserIdMapper userIdMapper = ComponentConfig.get( UserIdMapper.class );
+    private final UserIdMapper userIdMapper = Mappers.getMapper( UserIdMapper.class );
 
     /**
      * A null response maps to null. The id goes through userIdMapper; name and avatar URL pass as

@@ -31,7 +31,7 @@ internal class ChaptersRepositoryImpl(
     private val dataStore: DataStore<Preferences>
 ) : ChaptersRepository {
 
-    suspend fun getChapterContent(
+    override suspend fun getChapterContent(
         bookId: BookId,
         chapterId: ChapterId
     ) = runCatching(dispatchers.context) {
@@ -65,7 +65,7 @@ internal class ChaptersRepositoryImpl(
      * kotlin.runCatching does not switch dispatcher, so this runs on the caller's context, unlike
      * the single-chapter calls that use dispatchers.context.
      */
-    suspend fun getChapters(
+    override suspend fun getChapters(
         bookId: BookId,
     ) = kotlin.runCatching {
         // The explicit type names the list's element type for deserialization, which the List type

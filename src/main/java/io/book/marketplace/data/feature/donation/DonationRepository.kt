@@ -6,4 +6,7 @@ import io.book.marketplace.domain.common.model.BookId
 interface DonationRepository {
 
     suspend fun fetchDonationStatus(id: BookId): Result<Boolean>
+
+    /** How many donations the book has received. */
+    suspend fun getCount(bookId: BookId): Result<Int>
 }

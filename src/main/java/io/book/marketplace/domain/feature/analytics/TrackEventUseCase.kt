@@ -17,7 +17,7 @@ class TrackEventUseCase(
     /**
      * Runs on the io dispatcher; a missing page is logged as the string "null".
      */
-    override suspend fun action(param: Event) = withContext(dispatchers.io) {
+    override suspend fun perform(param: Event) = withContext(dispatchers.io) {
         logger.log("TrackEventUseCase. Event: $param")
 
         // The page is logged separately, so it is left out of the params

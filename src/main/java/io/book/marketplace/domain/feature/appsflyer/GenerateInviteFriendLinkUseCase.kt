@@ -13,7 +13,7 @@ class GenerateInviteFriendLinkUseCase(
     val appsFlyerRepository: AppsFlyerRepository,
     val observeProfileIdUseCase: ObserveProfileIdUseCase
 ) : KindedUseCase<String, String?>(1) {
-    override suspend fun action(param: String): String? = withContext(dispatchers.io) {
+    override suspend fun invokeWithParam(param: String): String? = withContext(dispatchers.io) {
         // Suspends until a non-null profile id is emitted and uses only the first one; if none
         // ever arrives, the call never completes.
         val userId = observeProfileIdUseCase.execute().filterNotNull().first()

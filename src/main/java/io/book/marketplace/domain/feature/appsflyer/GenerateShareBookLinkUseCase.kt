@@ -14,7 +14,7 @@ class GenerateShareBookLinkUseCase(
     val appsFlyerRepository: AppsFlyerRepository,
     val observeProfileIdUseCase: ObserveProfileIdUseCase
 ) : KindedUseCase<BookShare, String>(1) {
-    override suspend fun action(param: BookShare): String = withContext(dispatchers.io) {
+    override suspend fun invokeWithParam(param: BookShare): String = withContext(dispatchers.io) {
         // Waits for the first non-null profile id, so this suspends indefinitely while no profile
         // id is available.
         val userId = observeProfileIdUseCase.execute().filterNotNull().first()

@@ -47,7 +47,10 @@ interface AuthRepository {
 
     val navigationType: io.book.marketplace.domain.feature.auth.model.AuthNavigationType
 
-    suspend fun getCurrentUser(): Result<UserModel?>
+    /**
+     * The provider set by setPendingProvider, the one the next sign-in has to use; null at start.
+     */
+    fun getAuthStateFlow(): StateFlow<AuthProvider?>
 
     suspend fun refreshSession()
 

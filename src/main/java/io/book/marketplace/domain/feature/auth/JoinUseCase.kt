@@ -19,7 +19,7 @@ class JoinUseCase(
     /**
      * Returns SIGN_UP for a created or linked account, and SIGN_IN when it falls back to login.
      */
-    override suspend fun action(input: AuthMethodInfo): JoinType {
+    override suspend fun invokeWithParam(input: AuthMethodInfo): JoinType {
         val joinType = withContext(dispatchers.io) {
             logger.log("$tag. Start Join or LogIn")
             val result = try {

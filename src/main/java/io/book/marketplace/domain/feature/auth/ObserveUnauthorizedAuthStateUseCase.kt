@@ -25,7 +25,6 @@ class ObserveUnauthorizedAuthStateUseCase(
         // since it was first seen.
         myProfileRepository
             .profileState()
-            .flowOn(dispatchers.io)
             .collect { profile ->
                 if (profile == null) {
                     // Runs on every null emission, not only the first one, so repeated nulls call

@@ -9,7 +9,7 @@ class SignInWithWebAuthTokenUseCase(
     private val authRepository: AuthRepository,
 ) : EmptyResultUseCase<String>() {
 
-    override suspend fun action(parameter: String) {
+    override suspend fun perform(parameter: String) {
         withContext(dispatchers.io) {
             // Empty tokens are rejected here, so signInWithToken only ever receives a non-empty
             // string.

@@ -11,8 +11,8 @@ import io.book.marketplace.domain.feature.comments.model.ReportReason
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
- * Every write returns OperationResult, except getUserComments, which returns a Result and so has
- * its own failure path.
+ * Every write returns OperationResult. getUserComments returns nothing: it only starts the
+ * request, as the implementation does.
  */
 interface CommentsRepository {
     suspend fun getComments(
@@ -63,7 +63,7 @@ interface CommentsRepository {
         liked: Boolean
     ): OperationResult
 
-    suspend fun getUserComments(userId: UserId): Result<List<CommentInfo>>
+    suspend fun getUserComments(userId: UserId)
 
     /**
      * A reply is addressed by its parent commentId together with its own replyCommentId. Both are

@@ -13,10 +13,10 @@ class MapCommentUseCase(
     private val observeProfileIdUseCase: ObserveProfileIdUseCase
 ) : KindedUseCase<CommentResponse, Comment>(1) {
 
-    override suspend fun execute(param: CommentResponse): Comment {
+    override suspend fun invokeWithParam(param: CommentResponse): Comment {
         // This suspends until a non-null profile id is emitted, then uses that first one.
         val myProfileId = observeProfileIdUseCase.execute().filterNotNull().first()
-        val isGift = param.content.isGift()
+        val isGift = param.content.isGift
         val isMy = param.isMy(myProfileId)
         // These are positional flags. A gift keeps only the two !isMy flags, and the middle two
         // are never both true.

@@ -20,7 +20,7 @@ class ReportUseCase(
      * The repository's OperationResult is not passed on, so callers get Unit whether or not the
      * report succeeded.
      */
-    override suspend fun execute(param: ReportParam) {
+    override suspend fun perform(param: ReportParam) {
         with(param) {
             withContext(dispatchers.io) {
                 // A null replyCommentId means the top-level comment is reported. Otherwise the

@@ -17,7 +17,7 @@ class GetDiscoverTabConfigUseCase(
         val limit: Int,
     )
 
-    override suspend fun action(param: TabRequest): DiscoverTabConfig =
+    override suspend fun invokeWithParam(param: TabRequest): DiscoverTabConfig =
         withContext(dispatchers.io) {
             /**
              * limit is passed through unchanged, and the filtering happens only after the

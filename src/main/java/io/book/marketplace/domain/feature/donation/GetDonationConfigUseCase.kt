@@ -13,7 +13,7 @@ class GetDonationConfigUseCase(
   private val donationRepository: DonationRepositoryImpl,
 ): KindedUseCase<BookId, DonationConfig>(1) {
 
-  override suspend fun action(param: BookId): DonationConfig = withContext(dispatchers.io) {
+  override suspend fun invokeWithParam(param: BookId): DonationConfig = withContext(dispatchers.io) {
     // Both fetches start at once on the IO dispatcher. An exception in either one cancels the
     // other through the withContext scope.
     val lastDonations = async { donationRepository.fetchDonationStatus(param) }

@@ -15,7 +15,7 @@ class SetContentLanguageAndReloadAppUseCase(
     private val systemRepository: SystemPreferencesStore,
 ) : EmptyResultUseCase<Language>() {
 
-    override suspend fun action(param: Language) {
+    override suspend fun perform(param: Language) {
         withContext(dispatchers.io) {
             // Stores the mapped language code in the preferences, then restarts the app
             val languageCode = systemRepository.languageMapper.map(param)

@@ -3,7 +3,6 @@ package io.book.marketplace.domain.feature.myprofile
 import io.book.marketplace.domain.base.NoParamFlowUseCase
 import io.book.marketplace.domain.feature.myprofile.model.Profile
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOn
 import io.book.marketplace.domain.common.CoroutineDispatchers
 
 class ObserveProfileUseCase(
@@ -12,9 +11,10 @@ class ObserveProfileUseCase(
 ) : NoParamFlowUseCase<Profile?>() {
 
     /**
-     * Collected on io. A null profile becomes a null blocked status downstream.
+     * The repository's state flow itself (a StateFlow runs on no dispatcher of its own, so there
+     * is nothing to move to io). A null profile becomes a null blocked status downstream.
      */
     override fun createFlow(): Flow<Profile?> {
-        return myProfileRepository.profileState().flowOn(dispatchers.io)
+        return myProfileRepository.profileState()
     }
 }

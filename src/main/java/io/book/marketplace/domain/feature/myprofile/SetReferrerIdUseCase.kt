@@ -13,7 +13,7 @@ class SetReferrerIdUseCase(
     private val observeProfileIdUseCase: ObserveProfileIdUseCase,
     private val myProfileRepository: MyProfileRepository) : EmptyResultUseCase<UserId>() {
 
-    override suspend fun action(param: UserId) =
+    override suspend fun perform(param: UserId) =
         withContext(dispatchers.io) {
             // Waits until a profile id is available
             observeProfileIdUseCase.execute().filterNotNull().first()

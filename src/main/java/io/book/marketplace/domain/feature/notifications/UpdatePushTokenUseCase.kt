@@ -13,7 +13,7 @@ class UpdatePushTokenUseCase(
     private val appsFlyerRepository: AppsFlyerRepository,
     private val customerIORepository : CustomerIORepository
 ) : EmptyUseCase() {
-    override suspend fun performAction() {
+    override suspend fun action() {
         // Runs on the io dispatcher and sends the same token to both repositories, AppsFlyer
         // first. If fetching or the first setter throws, the later setter is skipped.
         withContext(dispatchers.io) {

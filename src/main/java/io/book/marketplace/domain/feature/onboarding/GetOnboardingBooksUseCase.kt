@@ -3,6 +3,7 @@ package io.book.marketplace.domain.feature.onboarding
 import io.book.marketplace.data.feature.book.BookRepository
 import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl
 import io.book.marketplace.domain.base.KindedUseCase
+import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.common.model.BookAndChapter
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.appsflyer.AppsFlyerRepository
@@ -16,9 +17,9 @@ class GetOnboardingBooksUseCase(
     private val appsFlyerRepository: AppsFlyerRepository,
     private val booksRepository: BookRepository,
     private val chaptersRepository: ChaptersRepositoryImpl
-) : KindedUseCase<io.book.marketplace.domain.feature.onboarding.GetOnboardingBooksUseCase.OnboardingBooksResult>(kind = 0) {
+) : KindedUseCase<NoParam, io.book.marketplace.domain.feature.onboarding.GetOnboardingBooksUseCase.OnboardingBooksResult>(0) {
 
-    override suspend fun action(): OnboardingBooksResult {
+    override suspend fun invokeWithoutParam(): OnboardingBooksResult {
         return withContext(dispatchers.io) {
             // Keys are tried in order, and the first that yields a book wins. af_ad takes field 4,
             // the others field 5; "a_b_c_d_123" gives "123" for af_ad.

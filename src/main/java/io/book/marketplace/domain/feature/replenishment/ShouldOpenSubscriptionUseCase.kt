@@ -3,6 +3,7 @@ package io.book.marketplace.domain.feature.replenishment
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.domain.base.KindedUseCase
+import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.base.execute
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import kotlinx.coroutines.flow.filterNotNull
@@ -14,7 +15,7 @@ class ShouldOpenSubscriptionUseCase(
     private val systemRepository: SystemPreferencesStore,
     private val subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
     private val dispatchers: CoroutineDispatchers,
-) : KindedUseCase<Boolean>(0) {
+) : KindedUseCase<NoParam, Boolean>(0) {
 
     override suspend fun invokeWithoutParam(): Boolean = withContext(dispatchers.io) {
         // Waits for the first non-null profile rather than reading a cached value.

@@ -17,7 +17,7 @@ class ObserveSpecialOfferStateUseCase(
      * combine emits only after both sources have emitted once, then recomputes the state whenever
      * the profile or the reset date changes.
      */
-    override fun create() = combine(
+    override fun createFlow() = combine(
         subscribeToProfileUpdatesUseCase.execute(),
         observeSpecialOfferResetDateUseCase.execute(),
         ObserveSpecialOfferStateSubscription()

@@ -14,7 +14,7 @@ internal class LaunchUseCase(
     private val initConfigUseCase: InitConfigUseCase,
     private val configRepository: ConfigRepository,
     private val appInfo: AppInfo,
-) : KindedUseCase<Unit, Unit, AppState>() {
+) : KindedUseCase<NoParam, AppState>(0) {
 
     /**
      * Runs on the IO dispatcher; the caller resumes in its own context with the resulting

@@ -14,7 +14,7 @@ import io.book.marketplace.domain.feature.auth.model.JoinType
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SharedEvents
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor as UseCaseFlowFactory
 import io.book.marketplace.ui.feature.authorization.email.AuthEmailViewModel
 import io.book.marketplace.ui.feature.authorization.facebook.AuthFacebookViewModel
 import io.book.marketplace.ui.feature.authorization.google.AuthGoogleViewModel

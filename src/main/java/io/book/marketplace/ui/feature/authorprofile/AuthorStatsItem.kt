@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import format.Formatters
+import formatting.NumberFormatter as Formatters
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.profile.model.AuthorProfile
 import io.book.marketplace.ui.uikit.Statistic

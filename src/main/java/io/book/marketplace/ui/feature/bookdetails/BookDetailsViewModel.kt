@@ -25,7 +25,7 @@ import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.manager.sharelink.ShareLinkManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SharedEvents
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor as UseCaseFlowFactory
 import io.book.marketplace.ui.feature.bookreport.BookReportArgs
 import io.book.marketplace.ui.navigation.StringListType
 import kotlinx.coroutines.CoroutineScope
@@ -48,11 +48,11 @@ import io.book.marketplace.ui.feature.bookdetails.BookDetailsState
 import io.book.marketplace.ui.feature.bookdetails.ReaderButton
 import io.book.marketplace.ui.feature.bookdetails.ReaderNavigationDetails
 import io.book.marketplace.ui.feature.bookdetails.ReplaceDetailsAt
-import io.book.marketplace.ui.feature.bookdetails.InitialLoadCoroutine
-import io.book.marketplace.ui.feature.bookdetails.ChangeLibraryStatusCoroutine
+import io.book.marketplace.ui.feature.bookdetails.initialLoadCoroutine
+import io.book.marketplace.ui.feature.bookdetails.changeLibraryStatusCoroutine
 import io.book.marketplace.ui.feature.bookdetails.ChapterContentFlow
-import io.book.marketplace.ui.feature.bookdetails.LoadChapterContentCoroutine
-import io.book.marketplace.ui.feature.bookdetails.LordaZaUpdateCoroutine
+import io.book.marketplace.ui.feature.bookdetails.loadChapterContentCoroutine
+import io.book.marketplace.ui.feature.bookdetails.lordaZaUpdateCoroutine
 import io.book.marketplace.ui.feature.bookdetails.ShareLinkCoroutine
 import io.book.marketplace.ui.feature.bookdetails.SubscribeCurrentBookCoroutine
 import io.book.marketplace.ui.feature.bookdetails.UpdateBookLastSeenCoroutine
@@ -104,7 +104,7 @@ class BookDetailsViewModel(
 
   init {
     loadBook(currentState.currentBookId)
-    viewModelScope.launch { InitialLoadCoroutine() }
+    viewModelScope.launch { initialLoadCoroutine() }
   }
 
   private fun replaceBookItem(bookItem: BookDetailsState) {
@@ -184,9 +184,9 @@ class BookDetailsViewModel(
             loadable.value.chaptersMetadata
               .firstOrNull()
               ?.let { chapterMetadata ->
-                loadableFlow { LoadChapterContentCoroutine(bookId, chapterMetadata) }
+                loadableFlow { loadChapterContentCoroutine(bookId, chapterMetadata) }
                   .ChapterContentFlow(chapterMetadata)
-                  .onEach { LordaZaUpdateCoroutine(bookId, it) }
+                  .onEach { lordaZaUpdateCoroutine(bookId, it) }
                   .launchIn(viewModelScope)
               }
           }
@@ -330,7 +330,7 @@ class BookDetailsViewModel(
         // This runs in externalScope, so clearing viewModelScope does not cancel a library change
         // that has started.
         externalScope.launch {
-          ChangeLibraryStatusCoroutine(action.enabled)
+          changeLibraryStatusCoroutine(action.enabled)
         }
       }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import io.book.marketplace.base.utils.stateInScope
 import io.book.marketplace.domain.feature.discover.model.DiscoverTab
-import io.book.marketplace.domain.feature.localization.GetContentLanguageUseCase
-import io.book.marketplace.ui.base.BaseViewModel
+import io.book.marketplace.domain.feature.localization.CurrentLanguageProvider as GetContentLanguageUseCase
+import io.book.marketplace.ui.base.StateViewModel as BaseViewModel
 import io.book.marketplace.ui.feature.main.InitialStateEventFlow
 import io.book.marketplace.ui.feature.main.InitialStateTriggerFlow
 import io.book.marketplace.ui.feature.main.SetInitialStateEventBus

@@ -19,7 +19,7 @@ import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SafeUseCaseExecutor
 import io.book.marketplace.ui.common.UnitEvents
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor as UseCaseFlowFactory
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest

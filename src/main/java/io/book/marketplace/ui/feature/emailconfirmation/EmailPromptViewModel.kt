@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.emailconfirmation
 
 import io.book.marketplace.domain.feature.auth.SendEmailConfirmationUseCase
 import io.book.marketplace.manager.AnalyticsManager
-import io.book.marketplace.ui.base.ViewModelBase
+import io.book.marketplace.ui.base.StateViewModel as ViewModelBase
 import kotlinx.coroutines.CoroutineScope
 
 /**

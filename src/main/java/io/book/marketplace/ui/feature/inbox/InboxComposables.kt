@@ -103,7 +103,7 @@ internal fun InboxScreen(
     // The effect is keyed on the thread id. The same id opens once, a new id starts a new effect,
     // and null starts none.
     openEvent?.let { uuid ->
-        LaunchedEffect(uuid) { OpenThreadEffect(openThread, uuid, viewModel) }
+        LaunchedEffect(uuid) { openThreadEffect(openThread, uuid, viewModel) }
     }
     InboxContent(state, actioner = { action ->
         // Back navigation is handled by the caller, everything else by the view model.

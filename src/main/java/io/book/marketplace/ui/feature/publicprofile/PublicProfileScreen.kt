@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import format.CountFormatter
+import formatting.CountFormatter
 import io.book.marketplace.R
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.domain.feature.profile.model.PublicProfile

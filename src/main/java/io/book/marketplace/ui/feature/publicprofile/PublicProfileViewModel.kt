@@ -7,7 +7,7 @@ import io.book.marketplace.data.feature.profile.ProfileRepository
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor as UseCaseFlowFactory
 
 class PublicProfileViewModel(
     savedStateHandle: SavedStateHandle,

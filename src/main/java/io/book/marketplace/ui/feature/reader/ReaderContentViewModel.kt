@@ -4,14 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import errors.Unknown
-import formatting.ChapterContentFormatter
+import io.book.marketplace.ui.feature.reader.ChapterContentFormatter
 import io.book.marketplace.base.utils.successValues
 import io.book.marketplace.base.utils.toStateFlow
 import io.book.marketplace.domain.base.invoke
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
 import io.book.marketplace.domain.feature.analytics.model.Event
-import io.book.marketplace.domain.feature.book.FullBookDetailsUseCase
+import io.book.marketplace.domain.feature.book.GetFullBookDetailsUseCase as FullBookDetailsUseCase
 import io.book.marketplace.domain.feature.book.SimilarBooksUseCase
 import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.domain.feature.book.model.FullBookDetails
@@ -37,7 +37,7 @@ import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.manager.AppActivityLifecycle
 import io.book.marketplace.manager.AppReviewManager
 import io.book.marketplace.manager.sharelink.ShareLinkManager
-import io.book.marketplace.ui.base.ViewModelBase
+import io.book.marketplace.ui.base.StateViewModel as ViewModelBase
 import io.book.marketplace.ui.common.ErrorEventHandler
 import io.book.marketplace.ui.common.UseCaseExecutor
 import io.book.marketplace.ui.common.error.UiError

@@ -4,7 +4,7 @@ import android.text.Spanned
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import applifecycle.AppActivityLifecycle
+import io.book.marketplace.manager.AppActivityLifecycle
 import chaptersource.ChapterOpenSource
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import formatting.HtmlParser

@@ -14,7 +14,7 @@ import io.book.marketplace.manager.AppUpdateManager
 import io.book.marketplace.manager.deeplink.DeepLinksManager
 import io.book.marketplace.manager.shortcuts.ShortcutsManager
 import io.book.marketplace.ui.base.StateViewModel
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor as UseCaseFlowFactory
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

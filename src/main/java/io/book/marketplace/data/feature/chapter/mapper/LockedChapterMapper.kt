@@ -1,7 +1,7 @@
 package io.book.marketplace.data.feature.chapter.mapper
 
 import crypto.ContentCipher
-import di.ComponentConfig
+import org.mapstruct.factory.Mappers
 import io.book.marketplace.data.feature.chapter.model.LockedChapterResponse
 import io.book.marketplace.domain.feature.chapter.model.LockedChapter
 import javax.crypto.Cipher
@@ -9,7 +9,7 @@ import javax.crypto.Cipher
 internal open class LockedChapterMapper {
 
     private val statusMapper: ChapterContentStatusMapper =
-        ComponentConfig.get(ChapterContentStatusMapper::class.java)
+        Mappers.getMapper(ChapterContentStatusMapper::class.java)
 
     fun map(from: LockedChapterResponse): LockedChapter {
         // Reads the shared cipher instance; the value itself is unused.

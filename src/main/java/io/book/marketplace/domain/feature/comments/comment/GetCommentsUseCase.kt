@@ -2,6 +2,7 @@ package io.book.marketplace.domain.feature.comments.comment
 
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.domain.base.KindedUseCase
+import io.book.marketplace.domain.base.invoke
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
 import io.book.marketplace.domain.feature.comments.CommentsRepository
@@ -27,7 +28,7 @@ class GetCommentsUseCase(
         val order: CommentOrder,
     )
 
-    override suspend fun execute(param: GetCommentsParam): List<Comment> {
+    override suspend fun invokeWithParam(param: GetCommentsParam): List<Comment> {
         return withContext(dispatchers.io) {
             // Mapping runs one comment at a time. getOrThrow means a single failed mapping throws
             // and discards the whole page, not just that comment.

@@ -2,6 +2,7 @@ package io.book.marketplace.domain.feature.comments.comment
 
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.domain.base.KindedUseCase
+import io.book.marketplace.domain.base.invoke
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
 import io.book.marketplace.domain.feature.comments.CommentsRepository
@@ -22,7 +23,7 @@ class SendCommentUseCase(
         val message: String,
     )
 
-    override suspend fun execute(param: SendCommentParam): Comment {
+    override suspend fun invokeWithParam(param: SendCommentParam): Comment {
         return withContext(dispatchers.io) {
             val response = commentsRepository.sendComment(
                 param.bookId, param.chapterId, param.message

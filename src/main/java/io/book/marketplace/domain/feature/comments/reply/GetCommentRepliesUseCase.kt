@@ -28,7 +28,7 @@ class GetCommentRepliesUseCase(
     val commentId: String
   )
 
-  override suspend fun action(param: Param): CommentReplies =
+  override suspend fun invokeWithParam(param: Param): CommentReplies =
     withContext(dispatchers.io) {
       /**
        * Null emissions are skipped, so this suspends until a profile id is available.

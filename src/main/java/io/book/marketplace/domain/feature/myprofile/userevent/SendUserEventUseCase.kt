@@ -10,7 +10,7 @@ class SendUserEventUseCase(
     private val myProfileRepository: MyProfileRepository
 ) : EmptyResultUseCase<String>() {
 
-    override suspend fun action(param: String) {
+    override suspend fun perform(param: String) {
         // Launching in externalScope lets tracking finish even if the caller is cancelled; join
         // still makes the caller wait for it.
         externalScope.launch {

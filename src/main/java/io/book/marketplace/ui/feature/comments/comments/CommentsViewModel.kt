@@ -17,7 +17,7 @@ import io.book.marketplace.domain.feature.myprofile.ObserveDistinctProfileIdUseC
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.ExecutionMode
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor as UseCaseFlowFactory
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.O_2
 import kotlinx.coroutines.flow.launchIn

@@ -14,7 +14,7 @@ import io.book.marketplace.domain.feature.comments.model.ReportArg
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.UiDestination
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor as UseCaseFlowFactory
 
 import kotlinx.coroutines.launch
 

@@ -10,7 +10,7 @@ import io.book.marketplace.domain.feature.gifts.GiftsRepository
 import io.book.marketplace.domain.feature.gifts.model.Gift
 import io.book.marketplace.domain.feature.gifts.model.getGift
 import io.book.marketplace.manager.AnalyticsManager
-import io.book.marketplace.ui.base.BaseViewModel
+import io.book.marketplace.ui.base.StateViewModel as BaseViewModel
 import io.book.marketplace.ui.feature.gifts.GiftUiModelMapper
 
 import kotlinx.coroutines.launch

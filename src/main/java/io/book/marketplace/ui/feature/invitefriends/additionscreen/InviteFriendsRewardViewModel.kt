@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.invitefriends.additionscreen
 import io.book.marketplace.domain.base.invoke
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.manager.AnalyticsManager
-import io.book.marketplace.ui.base.BaseViewModel
+import io.book.marketplace.ui.base.StateViewModel as BaseViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 

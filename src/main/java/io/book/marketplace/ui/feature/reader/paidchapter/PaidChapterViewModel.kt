@@ -1,10 +1,10 @@
 package io.book.marketplace.ui.feature.reader.paidchapter
 
-import ads.AdsRepository
+import io.book.marketplace.data.feature.ads.AdsRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import io.book.marketplace.domain.common.CoroutineDispatchers
-import formatter.ChapterContentFormatter
+import io.book.marketplace.ui.feature.reader.ChapterContentFormatter
 import io.book.marketplace.base.utils.flowFromResource
 import io.book.marketplace.base.utils.toStateFlow
 import io.book.marketplace.data.feature.chapter.ChaptersRepository
@@ -25,7 +25,7 @@ import io.book.marketplace.domain.feature.userbooks.ObserveUserBookInfoUseCase
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.manager.billing.BillingManager
 import io.book.marketplace.manager.billing.PurchaseTracking
-import io.book.marketplace.ui.base.BaseViewModel
+import io.book.marketplace.ui.base.StateViewModel as BaseViewModel
 import io.book.marketplace.ui.common.ActionEvent
 import io.book.marketplace.ui.feature.reader.ChapterChangedEventBus
 import io.book.marketplace.ui.feature.reader.audio.service.AudioBookManager

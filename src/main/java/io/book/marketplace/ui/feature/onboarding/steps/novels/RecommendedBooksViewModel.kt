@@ -9,7 +9,7 @@ import app.text.spans.HtmlFormatter
 import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.feature.onboarding.GetOnboardingBooksUseCase
 import io.book.marketplace.ui.base.StateViewModel
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor as UseCaseFlowFactory
 import io.book.marketplace.ui.feature.onboarding.OnboardingAnalytics
 
 import kotlinx.coroutines.launch

@@ -24,7 +24,7 @@ import data.BookmarkRepository
 import io.book.marketplace.R
 import io.book.marketplace.base.utils.positionFromProgress
 import io.book.marketplace.base.utils.progressFromPosition
-import io.book.marketplace.domain.feature.myprofile.userevent.TrackUserEventUC
+import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase as TrackUserEventUC
 import io.book.marketplace.manager.deeplink.Deeplink
 import io.book.marketplace.manager.deeplink.serializeDeeplink
 import io.book.marketplace.ui.feature.reader.ReaderTracking
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 
-import model.Progress
+import percent.PercentRange as Progress
 
 /**
  * Owns the player and media session and saves the listening position as a bookmark while a session

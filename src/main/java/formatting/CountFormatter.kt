@@ -1,0 +1,4 @@
+package formatting
+
+/** The count formatting of [NumberFormatter], under the name some screens use. */
+typealias CountFormatter = NumberFormatter
