@@ -8,7 +8,10 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface AuthRepository {
 
-    val authStateFlow: StateFlow<Boolean>
+    /**
+     * The provider set by setPendingProvider, the one the next sign-in has to use; null at start.
+     */
+    val authStateFlow: StateFlow<AuthProvider?>
 
     val provider: AuthProvider?
 
@@ -46,11 +49,6 @@ interface AuthRepository {
     fun navigateTo(type: io.book.marketplace.domain.feature.auth.model.AuthNavigationType)
 
     val navigationType: io.book.marketplace.domain.feature.auth.model.AuthNavigationType
-
-    /**
-     * The provider set by setPendingProvider, the one the next sign-in has to use; null at start.
-     */
-    fun getAuthStateFlow(): StateFlow<AuthProvider?>
 
     suspend fun refreshSession()
 

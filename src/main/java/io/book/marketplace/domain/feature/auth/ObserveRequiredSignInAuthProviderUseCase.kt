@@ -12,5 +12,5 @@ class ObserveRequiredSignInAuthProviderUseCase(
      * The provider the user has to sign in with (set when an email already belongs to another
      * provider), or null when any provider will do.
      */
-    override fun createFlow(): Flow<AuthProvider?> = authRepository.getAuthStateFlow()
+    override fun createFlow(): Flow<AuthProvider?> = authRepository.authStateFlow
 }
