@@ -40,3 +40,8 @@ inline fun CancellableContinuation<Any?>.resumeSafely(
         resumeWith(Result.success(value))
     }
 }
+
+/**
+ * An upstream error becomes one last Result.failure emission instead of reaching the collector.
+ */
+fun <T> Flow<Result<T>>.catchAsResult(): Flow<Result<T>> = catch { emit(Result.failure(it)) }

@@ -15,6 +15,7 @@ import core.Logger
 import appinfo.AppInfo
 import deviceinfo.DeviceInfo
 
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.Locale
 
@@ -85,11 +86,19 @@ class Functions internal constructor(
         data: Map<String, Any?>? = null,
     ): T = callWithConverter(name, data, GsonResponseConverter(responseClass)).getOrThrow()
 
-    suspend fun callForType(
+    suspend fun <T> callForType(
         name: String,
         type: Type,
         data: Map<String, Any?>? = null,
-    ): Any? = callWithConverter(name, data, GsonResponseConverter2(type)).getOrThrow()
+    ): T = callWithConverter(name, data, GsonResponseConverter2(type)).getOrThrow() as T
+
+    /**
+     * callForType with the Gson type taken from T.
+     */
+    suspend inline fun <reified T> callForType(
+        name: String,
+        data: Map<String, Any?>? = null,
+    ): T = callForType(name, object : TypeToken<T>() {}.type, data)
 
     suspend fun callUnit(
         name: String,
@@ -111,6 +120,41 @@ class Functions internal constructor(
         // Only failures reach this line, and a failure holds no value, so the cast is sound.
         return response as Result<T>
     }
+
+    /**
+     * Same as callWithConverter: a failed call or conversion comes back as a failed Result.
+     */
+    suspend fun <T : Any> call(
+        name: String,
+        data: Map<String, Any?>? = null,
+        converter: ResponseConverter<T>,
+    ): Result<T> = callWithConverter(name, data, converter)
+
+    /**
+     * Same as callTyped: throws on failure, e.g. a FirebaseFunctionsException with NOT_FOUND.
+     */
+    suspend fun <T : Any> call(
+        name: String,
+        responseClass: Class<T>,
+        data: Map<String, Any?>? = null,
+    ): T = callTyped(name, responseClass, data)
+
+    /**
+     * Throws on failure. The answer is decoded into T through Gson, so lists and other generic
+     * types keep their element types.
+     */
+    suspend inline fun <reified T> call(
+        functionName: String,
+        data: Map<String, Any?>? = null,
+    ): T = callForType(functionName, object : TypeToken<T>() {}.type, data)
+
+    /**
+     * Throws on failure; a null answer gives null.
+     */
+    suspend inline fun <reified T> callForSingle(
+        name: String,
+        params: Map<String, Any?>? = null,
+    ): T = callForType(name, object : TypeToken<T>() {}.type, params)
 
     suspend fun <T : Any> callSafe(
         name: String,
@@ -180,5 +224,13 @@ class Functions internal constructor(
                 data.result
             }
         }
+    }
+
+    /**
+     * Callable names of the discover screens.
+     */
+    object Discover {
+        const val GET_SECTION_BOOKS = "discover-getBlockBooks"
+        const val GET_RANK_GENRES = "search-getGenres"
     }
 }

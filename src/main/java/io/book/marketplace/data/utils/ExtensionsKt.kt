@@ -3,9 +3,10 @@ package io.book.marketplace.data.utils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
 
 suspend inline fun <T> runCatching(
-    dispatcher: CoroutineDispatcher,
+    dispatcher: CoroutineContext,
     crossinline call: suspend () -> T,
 ): Result<T> =
     withContext(dispatcher) {
@@ -31,3 +32,11 @@ suspend inline fun <T : Any> runWithRetry(
     // Throws when retry is below 1, because call then never runs.
     return checkNotNull(result)
 }
+
+/**
+ * Same as runCatching(dispatcher, call): call runs on the given context and its failure is returned.
+ */
+suspend inline fun <T> runCatchingWithContext(
+    context: CoroutineContext,
+    crossinline call: suspend () -> T,
+): Result<T> = runCatching(context, call)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Maps the JSON keys "price" and "percent" one-to-one onto Ints.
  */
-internal class DiscountResponse(
+class DiscountResponse(
     @SerializedName("price") val price: Int,
     @SerializedName("percent") val percent: Int,
 )

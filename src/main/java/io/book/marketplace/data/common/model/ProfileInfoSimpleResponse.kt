@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only avatarUrl is nullable, so a missing avatar_url is expected.
  */
-internal class ProfileInfoSimpleResponse(
+class ProfileInfoSimpleResponse(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String,
     @SerializedName("avatar_url") val avatarUrl: String?,

@@ -19,7 +19,7 @@ import result.Result
  * Shares the SDK handle and collaborators with the ads coroutines, which read its public
  * properties directly.
  */
-internal class AdsRepository(
+class AdsRepository(
     val externalScope: CoroutineScope,
     val functions: Functions,
     val appLovinSdkConfigurator: AppLovinInitializer,

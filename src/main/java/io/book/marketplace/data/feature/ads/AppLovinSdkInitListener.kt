@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Bridges the SDK's init callback to a suspended caller by resuming continuation with the same sdk
  * instance.
  */
-internal class AppLovinSdkInitListener(
+class AppLovinSdkInitListener(
     val continuation: CancellableContinuation<AppLovinSdk>,
     val sdk: AppLovinSdk,
 ) : AppLovinSdk.SdkInitializationListener {

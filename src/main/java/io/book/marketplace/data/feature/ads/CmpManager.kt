@@ -6,7 +6,7 @@ import com.google.android.ump.UserMessagingPlatform
 import core.Logger
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class CmpManager(
+class CmpManager(
     internal val logger: Logger,
 ) {
     /**

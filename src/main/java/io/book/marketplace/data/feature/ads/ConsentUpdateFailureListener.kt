@@ -5,7 +5,7 @@ import com.google.android.ump.FormError
 import io.book.marketplace.base.utils.resumeSafely
 import kotlinx.coroutines.CancellableContinuation
 
-internal class ConsentUpdateFailureListener(
+class ConsentUpdateFailureListener(
     private val cmpManager: CmpManager,
     private val continuation: CancellableContinuation<Result<Unit>>,
 ) : ConsentInformation.OnConsentInfoUpdateFailureListener {

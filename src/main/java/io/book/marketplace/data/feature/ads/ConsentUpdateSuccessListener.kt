@@ -8,7 +8,7 @@ import com.google.android.ump.UserMessagingPlatform
 import io.book.marketplace.base.utils.resumeSafely
 import kotlinx.coroutines.CancellableContinuation
 
-internal class ConsentUpdateSuccessListener(
+class ConsentUpdateSuccessListener(
     private val activity: Activity,
     private val cmpManager: CmpManager,
     private val continuation: CancellableContinuation<Result<Unit>>,

@@ -4,7 +4,7 @@ import io.book.marketplace.data.feature.ads.model.AdsConfigResponse
 import io.book.marketplace.domain.feature.ads.model.AdsConfig
 import result.Result
 
-internal class GetAdsConfigCoroutine(
+class GetAdsConfigCoroutine(
     private val repository: AdsRepository
 ) {
 

@@ -10,7 +10,7 @@ import com.applovin.mediation.ads.MaxRewardedAd
  * Loads one rewarded ad for unitId, shows it once loaded, and forwards every SDK callback to
  * listener.
  */
-internal class ShowAdsInternalCoroutine(
+class ShowAdsInternalCoroutine(
     private val repository: AdsRepository,
     private val listener: AdsRepository.AdsEventListener,
     private val unitId: String,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Date
 
-internal class MarketingAnalyticRepositoryImpl(
+class MarketingAnalyticRepositoryImpl(
     private val externalScope: CoroutineScope,
     private val functions: Functions,
     private val deviceInfo: DeviceInfo,

@@ -17,14 +17,14 @@ import kotlinx.coroutines.tasks.await
 
 class AuthDataStore(
     externalScope: CoroutineScope,
-    private val auth: FirebaseAuth
+    val auth: FirebaseAuth
 ) {
 
     /**
      * Firebase also calls the listener once on registration, so collectors get the current user at
      * once. The listener is removed when collection stops.
      */
-    private val currentUserStream: Flow<FirebaseUser?> = callbackFlow {
+    val currentUserStream: Flow<FirebaseUser?> = callbackFlow {
         val listener = FirebaseAuth.AuthStateListener { trySend(it.currentUser) }
         auth.addAuthStateListener(listener)
         awaitClose { auth.removeAuthStateListener(listener) }

@@ -8,7 +8,7 @@ import io.book.marketplace.data.firestore.Functions
 import kotlin.text.Charsets
 import kotlinx.coroutines.tasks.await
 
-internal class BackupTokenDataStore(
+class BackupTokenDataStore(
     private val functions: Functions,
     private val blockstore: BlockstoreClient
 ) {

@@ -16,34 +16,37 @@ import io.book.marketplace.data.utils.runCatching
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.LastIdPagination
 import io.book.marketplace.domain.common.model.PagePagination
+import io.book.marketplace.domain.feature.book.model.BookDetails
+import io.book.marketplace.domain.feature.book.model.BookExtended
+import io.book.marketplace.domain.feature.booktag.model.BookTag
 import kotlinx.coroutines.flow.first
 
-internal class BookRepository(
-    private val functions: Functions,
-    private val searchBooksDataSource: SearchBooksDataSource,
-    private val bookExtendedMapper: BookExtendedMapper,
+class BookRepository(
+    val functions: Functions,
+    val searchBooksDataSource: SearchBooksDataSource,
+    val bookExtendedMapper: BookExtendedMapper,
     private val bookDetailsMapper: BookDetailsMapper,
     private val dispatchers: CoroutineDispatchers,
     private val dataStore: DataStore<Preferences>
 ) {
 
-    private val adultBooksVisitedPreferenceKey = stringSetPreferencesKey("visited_adult_books")
+    val adultBooksVisitedPreferenceKey = stringSetPreferencesKey("visited_adult_books")
 
-    suspend fun getBooksAfterLastId(page: LastIdPagination): Result<BookDomainList> = runCatching(dispatchers.io) {
-        searchBooksDataSource.getBooksAfterLastId(page)
+    suspend fun getBooksAfterLastId(page: LastIdPagination): Result<List<BookExtended>> = runCatching(dispatchers.io) {
+        TopTrendingBooksSuspendLambda(this, page)()
     }
 
-    suspend fun getBooksByTags(tags: List<String>, page: PagePagination): Result<BookDomainList> = runCatching(dispatchers.io) {
-        searchBooksDataSource.getBooksByTags(tags, page)
+    suspend fun getBooksByTags(tags: List<BookTag>, page: PagePagination): Result<List<BookExtended>> = runCatching(dispatchers.io) {
+        GetBooksByTagsLambda(this, page, tags)()
     }
 
     /**
      * Unlike the Result-returning methods, failures here propagate to the caller. The TypeToken
      * carries the List<BookData> element type, which a plain class literal would lose to erasure.
      */
-    suspend fun searchBooks(query: String, page: Int): BookDomainList =
+    suspend fun searchBooks(query: String, page: Int): List<BookExtended> =
         functions.callForType<List<BookData>>(
-            handler = "search-getBooksByQuery",
+            "search-getBooksByQuery",
             type = object : TypeToken<List<BookData>>() {}.type,
             data = mapOf(
                 "query" to query,
@@ -51,11 +54,11 @@ internal class BookRepository(
             ),
         ).map(bookExtendedMapper::map)
 
-    suspend fun getBookDetails(bookId: BookId): BookDomain? =
+    suspend fun getBookDetails(bookId: BookId): BookDetails? =
         try {
             functions.callSafe(
-                handler = "book-getBookDetailsV2",
-                clazz = BookDetailsResponse::class.java,
+                "book-getBookDetailsV2",
+                BookDetailsResponse::class.java,
                 data = mapOf("book_id" to bookId.value),
             ).getOrThrow().let { bookDetailsMapper.map(it) }
         } catch (e: FirebaseFunctionsException) {
@@ -67,12 +70,12 @@ internal class BookRepository(
             }
         }
 
-    suspend fun getSimilarBooks(bookId: BookId, limit: Int): Result<BookDomainList> = runCatching(dispatchers.io) {
-        searchBooksDataSource.getSimilarBooks(bookId, limit)
+    suspend fun getSimilarBooks(bookId: BookId, limit: Int): Result<List<BookExtended>> = runCatching(dispatchers.io) {
+        SuggestedBooksSuspendLambda(this, bookId, limit)()
     }
 
-    suspend fun getRecommendedBooks(): Result<BookDomainList> = runCatching(dispatchers.io) {
-        searchBooksDataSource.getRecommendedBooks()
+    suspend fun getRecommendedBooks(): Result<List<BookExtended>> = runCatching(dispatchers.io) {
+        GetRecommendedBooksLambda(this)()
     }
 
     suspend fun markAdultBookVisited(bookId: BookId) = runCatching(dispatchers.io) {

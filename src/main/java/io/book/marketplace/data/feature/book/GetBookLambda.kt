@@ -5,8 +5,8 @@ import io.book.marketplace.data.feature.book.model.BookData
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.book.model.BookExtended
 
-internal class GetBookLambda(
-    private val repository: BooksRepositoryImpl,
+class GetBookLambda(
+    private val repository: BookRepository,
     private val bookId: BookId
 ) : suspend () -> BookExtended? {
 
@@ -15,9 +15,9 @@ internal class GetBookLambda(
             // getOrThrow turns a failed result into a thrown exception, so the catch below can
             // check its code.
             val data = repository.functions.callSafe<BookData>(
-                functionName = "book-getBook",
+                "book-getBook",
                 BookData::class.java,
-                arguments = mapOf("book_id" to bookId.value)
+                mapOf("book_id" to bookId.value)
             ).getOrThrow()
             return repository.bookExtendedMapper.map(data)
         } catch (exception: FirebaseFunctionsException) {

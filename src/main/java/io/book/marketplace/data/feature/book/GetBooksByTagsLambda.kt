@@ -5,8 +5,8 @@ import io.book.marketplace.domain.common.model.PagePagination
 import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.domain.feature.booktag.model.BookTag
 
-internal class GetBooksByTagsLambda(
-    private val repository: BooksRepositoryImpl,
+class GetBooksByTagsLambda(
+    private val repository: BookRepository,
     private val pagination: PagePagination,
     private val tags: List<BookTag>
 ) : suspend () -> List<BookExtended> {

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import io.book.marketplace.data.feature.book.model.BookData
 import io.book.marketplace.domain.feature.book.model.BookExtended
 
-internal class GetRecommendedBooksLambda(private val repository: BooksRepositoryImpl) : suspend () -> List<BookExtended> {
+class GetRecommendedBooksLambda(private val repository: BookRepository) : suspend () -> List<BookExtended> {
 
     /**
      * The subclass keeps the generic List<BookData> type at runtime, which a plain class literal
@@ -17,8 +17,8 @@ internal class GetRecommendedBooksLambda(private val repository: BooksRepository
          * No arguments are sent, and each returned item is mapped, so an empty list stays empty.
          */
         return repository.functions.callForType<List<BookData>>(
-            fname = "book-getRecommended",
-            typeToken = BookListTypeToken().type,
+            "book-getRecommended",
+            BookListTypeToken().type,
             null
         ).map(repository.bookExtendedMapper::map)
     }

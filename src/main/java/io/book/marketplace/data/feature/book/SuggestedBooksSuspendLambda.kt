@@ -1,13 +1,13 @@
 package io.book.marketplace.data.feature.book
 
-import M6.a_2
+import com.google.gson.reflect.TypeToken
 import io.book.marketplace.data.feature.book.model.BookData
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.book.model.BookExtended
 
 // Fetches books suggested for the given book from the backend function.
 class SuggestedBooksSuspendLambda(
-    private val repository: BooksRepositoryImpl,
+    private val repository: BookRepository,
     private val bookId: BookId,
     private val limit: Int,
 ) {
@@ -15,14 +15,14 @@ class SuggestedBooksSuspendLambda(
         // Each BookData is mapped to BookExtended in the order returned; limit is sent without a
         // range check.
         return repository.functions.callForType<List<BookData>>(
-            name = "book-getSuggestions",
-            type = SuggestedBooksTypeToken().b,
-            input = mapOf(
+            "book-getSuggestions",
+            SuggestedBooksTypeToken().type,
+            mapOf(
                 "book_id" to bookId.value,
                 "limit" to limit,
             ),
         ).map { repository.bookExtendedMapper.map(it) }
     }
 
-    class SuggestedBooksTypeToken : a_2<List<BookData>>()
+    class SuggestedBooksTypeToken : TypeToken<List<BookData>>()
 }

@@ -1,22 +1,22 @@
 package io.book.marketplace.data.feature.book
 
-import M6.a_2
+import com.google.gson.reflect.TypeToken
 import io.book.marketplace.data.feature.book.model.BookData
 import io.book.marketplace.domain.common.model.LastIdPagination
 import io.book.marketplace.domain.feature.book.model.BookExtended
 
 // Fetches a page of top trending books, continuing after the last seen book id.
 class TopTrendingBooksSuspendLambda(
-    private val repository: BooksRepositoryImpl,
+    private val repository: BookRepository,
     private val pagination: LastIdPagination,
 ) {
     suspend operator fun invoke(): List<BookExtended> {
         // A null lastId is sent as a null last_book_id, so both keys are always present in the
         // input.
         return repository.functions.callForType<List<BookData>>(
-            name = "book-getTopTrending",
-            type = TopTrendingBooksTypeToken().b,
-            input = mapOf(
+            "book-getTopTrending",
+            TopTrendingBooksTypeToken().type,
+            mapOf(
                 "last_book_id" to pagination.lastId?.value,
                 "limit" to pagination.limit,
             ),
@@ -26,5 +26,5 @@ class TopTrendingBooksSuspendLambda(
     /**
      * Fixes List<BookData> as the supertype's type argument for this call.
      */
-    class TopTrendingBooksTypeToken : a_2<List<BookData>>()
+    class TopTrendingBooksTypeToken : TypeToken<List<BookData>>()
 }

@@ -7,7 +7,7 @@ import io.book.marketplace.data.firestore.Functions
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.bookreview.model.BookReview
 
-internal class BookReviewRepositoryImpl(
+class BookReviewRepositoryImpl(
     private val functions: Functions,
     private val bookReviewMapper: BookReviewMapper,
 ) {

@@ -1,9 +1,9 @@
 package io.book.marketplace.data.feature.chapter
 
-import M6.a_2
+import com.google.gson.reflect.TypeToken
 import io.book.marketplace.data.feature.chapter.model.ChapterMetadataResponse
 
 /**
  * Elements are non-null here, unlike the unlock option list.
  */
-class ChaptersMetadataListType : a_2<List<ChapterMetadataResponse>>()
+class ChaptersMetadataListType : TypeToken<List<ChapterMetadataResponse>>()

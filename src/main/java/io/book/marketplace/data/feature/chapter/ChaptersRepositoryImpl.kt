@@ -21,13 +21,13 @@ import io.book.marketplace.domain.common.CoroutineDispatchers
 /**
  * Each network call returns a Result instead of throwing, so callers must check for failure.
  */
-internal class ChaptersRepositoryImpl(
-    private val functions: Functions,
+class ChaptersRepositoryImpl(
+    val functions: Functions,
     private val dispatchers: CoroutineDispatchers,
     private val chapterMetadataMapper: ChapterMetadataMapper,
-    private val chapterContentMapper: ChapterContentMapper,
+    val chapterContentMapper: ChapterContentMapper,
     private val chaptersUnlockOptionMapper: ChaptersUnlockOptionMapper,
-    private val lockedChapterMapper: LockedChapterMapper,
+    val lockedChapterMapper: LockedChapterMapper,
     private val dataStore: DataStore<Preferences>
 ) : ChaptersRepository {
 
@@ -37,7 +37,7 @@ internal class ChaptersRepositoryImpl(
     ) = runCatching(dispatchers.context) {
         chapterContentMapper.map(
             functions.callForType<ChapterContentResponse>(
-                method = "chapter-getContent",
+                "chapter-getContent",
                 data = mapOf(
                     "book_id" to bookId.value,
                     "chapter_id" to chapterId.value
@@ -52,7 +52,7 @@ internal class ChaptersRepositoryImpl(
     ) = runCatching(dispatchers.context) {
         lockedChapterMapper.map(
             functions.callForType<LockedChapterResponse>(
-                method = "chapterunlock-getChapterContent",
+                "chapterunlock-getChapterContent",
                 data = mapOf(
                     "book_id" to bookId.value,
                     "chapter_id" to chapterId.value
@@ -71,9 +71,9 @@ internal class ChaptersRepositoryImpl(
         // The explicit type names the list's element type for deserialization, which the List type
         // argument alone may not carry at runtime.
         functions.callForType<List<ChapterMetadataResponse>>(
-            method = "book-getChapters",
-            data = mapOf("book_id" to bookId.value),
-            type = ChaptersMetadataListType().type,
+            "book-getChapters",
+            ChaptersMetadataListType().type,
+            mapOf("book_id" to bookId.value),
         ).map {
             chapterMetadataMapper.map(it)
         }
@@ -84,12 +84,12 @@ internal class ChaptersRepositoryImpl(
         chapterId: ChapterId,
     ) = kotlin.runCatching {
         functions.callForType<List<ChaptersUnlockOptionResponse>>(
-            method = "chapter-getUnlockOptions",
-            data = mapOf(
+            "chapter-getUnlockOptions",
+            ChaptersUnlockOptionListType().type,
+            mapOf(
                 "book_id" to bookId.value,
                 "chapter_id" to chapterId.value
-            ),
-            type = ChaptersUnlockOptionListType().type
+            )
         ).map { chaptersUnlockOptionMapper.map(it) }
     }
 
@@ -97,7 +97,7 @@ internal class ChaptersRepositoryImpl(
      * Stored entries are found by this name; changing it makes books saved earlier read as not
      * unlocked.
      */
-    private val adLimitBooksKey = stringSetPreferencesKey("ad_limit_books_key")
+    val adLimitBooksKey = stringSetPreferencesKey("ad_limit_books_key")
 
     /**
      * Same response type and mapper as getLockedChapterInfo, but from the metadata endpoint
@@ -109,7 +109,7 @@ internal class ChaptersRepositoryImpl(
     ) = runCatching(dispatchers.context) {
         lockedChapterMapper.map(
             functions.callForType<LockedChapterResponse>(
-                method = "chapterunlock-getLockedChapterMetadata",
+                "chapterunlock-getLockedChapterMetadata",
                 data = mapOf(
                     "book_id" to bookId.value,
                     "chapter_id" to chapterId.value
@@ -135,7 +135,7 @@ internal class ChaptersRepositoryImpl(
     ) = runCatching(dispatchers.context) {
         chapterContentMapper.map(
             functions.callForType<ChapterContentResponse>(
-                method = "chapterAdUnlock-getPreviewContent",
+                "chapterAdUnlock-getPreviewContent",
                 data = mapOf(
                     "book_id" to bookId.value,
                     "chapter_id" to chapterId.value
@@ -158,7 +158,7 @@ internal class ChaptersRepositoryImpl(
             "option_id" to batchUnlockOptionId
         )
         functions.callUnit(
-            method =  "chapter-batchUnlock",
+            "chapter-batchUnlock",
             data = data,
         )
     }

@@ -1,9 +1,9 @@
 package io.book.marketplace.data.feature.chapter
 
-import M6.a_2
+import com.google.gson.reflect.TypeToken
 import io.book.marketplace.data.feature.chapter.model.ChaptersUnlockOptionResponse
 
 /**
  * Elements are nullable, so consumers must handle null entries.
  */
-class ChaptersUnlockOptionListType : a_2<List<ChaptersUnlockOptionResponse?>>()
+class ChaptersUnlockOptionListType : TypeToken<List<ChaptersUnlockOptionResponse?>>()

@@ -31,7 +31,7 @@ import kotlinx.coroutines.runBlocking
  * Implements CommentsRepository using named remote function calls scoped by book and chapter ids.
  * Blocked user ids live locally in DataStore.
  */
-internal class CommentsRepositoryImpl constructor(
+class CommentsRepositoryImpl constructor(
     private val dataStore: DataStore<Preferences>,
     private val functions: Functions,
     private val commentResponseMapper: CommentResponseMapper,

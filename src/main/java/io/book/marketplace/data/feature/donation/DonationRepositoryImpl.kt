@@ -1,53 +1,60 @@
 package io.book.marketplace.data.feature.donation
 
+import com.google.gson.reflect.TypeToken
+import io.book.marketplace.domain.common.CoroutineDispatchers
+import io.book.marketplace.data.feature.donation.mapper.DonationGiftMapper
+import io.book.marketplace.data.feature.donation.mapper.LastDonationsMapper
+import io.book.marketplace.data.feature.donation.model.DonationGiftResponse
 import io.book.marketplace.data.feature.donation.model.LastDonationsResponse
-import io.book.marketplace.data.common.model.CountResponse
 import io.book.marketplace.data.firestore.Functions
+import io.book.marketplace.data.utils.runCatching
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
-import io.book.marketplace.domain.feature.donation.model.LastDonations
-import kotlinx.coroutines.CoroutineDispatcher
 
 class DonationRepositoryImpl(
     private val functions: Functions,
     private val donationGiftMapper: DonationGiftMapper,
     private val lastDonationsMapper: LastDonationsMapper,
-    private val dispatchers: CoroutineDispatcher
-) {
+    private val dispatchers: CoroutineDispatchers
+) : DonationRepository {
+
+    suspend fun fetchLastDonations(id: BookId) =
+        runCatching(dispatchers.context) {
+            val response: LastDonationsResponse = functions.callForType(
+                "donate-get-count",
+                object : TypeToken<LastDonationsResponse>() {}.type,
+                mapOf("book_id" to id.value)
+            )
+
+            lastDonationsMapper.map(response)
+        }
 
     /**
-     * Any exception from the call is returned as Result.failure rather than thrown.
+     * Not wrapped in runCatching or dispatchers.context, so call and mapping errors reach the
+     * caller directly. The TypeToken subclass keeps the List element type that erasure would drop.
      */
-    suspend fun getCount(bookId: BookId): Result<Int> = runCatching {
-        val response = functions.callTyped(
-            fun_ = "donate-getCount",
-            type = CountResponse::class.java,
-            data_ = mapOf("book_id" to bookId.value)
-        )
+    suspend fun getDonationGifts() = functions.callForType<List<DonationGiftResponse>>(
+        "donate-get",
+        object : TypeToken<List<DonationGiftResponse>>() {}.type,
+        null
+    ).map(donationGiftMapper::map)
 
-        response.count
+    override suspend fun fetchDonationStatus(id: BookId) =
+        runCatching(dispatchers.context) { functions.call<Boolean>("donate-get-status", mapOf("book_id" to id.value)) }
+
+    suspend fun donate(
+        bookId: BookId,
+        gift: ChapterId?,
+        message: String
+    ) = runCatching(dispatchers.context) {
+        // The "id" key is sent only when a gift is chosen; otherwise just book_id and message go
+        // out.
+        functions.callUnit("donate-add", mutableMapOf(
+            "book_id" to bookId.value,
+            "message" to message
+        ).also { map ->
+            gift?.let { map["id"] = it.value }
+        })
     }
 
-    suspend fun getLastDonations(bookId: BookId): Result<LastDonations> = runCatching {
-        val response = functions.callTyped(
-            fun_ = "donate-getGivers",
-            type = LastDonationsResponse::class.java,
-            data_ = mapOf("book_id" to bookId.value)
-        )
-        // A mapper exception also ends up in the returned failure.
-        lastDonationsMapper.map(response)
-    }
-
-    suspend fun sendDonat(bookId: BookId, chapterId: ChapterId?, donateId: String): Result<Unit> = runCatching {
-        // Result is Unit; success only means the call did not throw.
-        functions.callUnit(
-            fun_ = "donate-send",
-            data_ = buildMap {
-                put("book_id", bookId.value)
-                // With no chapter the key is left out entirely, not sent as null.
-                if (chapterId != null) put("chapter_id", chapterId.value)
-                put("donate_id", donateId)
-            },
-        )
-    }
 }

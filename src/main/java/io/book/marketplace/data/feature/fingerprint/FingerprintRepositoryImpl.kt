@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import result.Result as Outcome
 
-internal class FingerprintRepositoryImpl(
+class FingerprintRepositoryImpl(
     application: Application,
 ) {
 

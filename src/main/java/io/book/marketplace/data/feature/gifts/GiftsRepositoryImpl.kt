@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 
-internal class GiftsRepositoryImpl(
+class GiftsRepositoryImpl(
     private val functions: Functions,
     private val giftsConfigMapper: GiftsConfigMapper,
     private val dispatchers: CoroutineDispatchers,

@@ -8,7 +8,7 @@ import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.utils.runCatching
 import io.book.marketplace.domain.feature.inbox.model.InboxRequest
 
-internal class InboxRepositoryImpl(
+class InboxRepositoryImpl(
     private val functions: Functions,
     private val inboxItemMapper: InboxItemMapper,
     private val dispatchers: CoroutineDispatchers,

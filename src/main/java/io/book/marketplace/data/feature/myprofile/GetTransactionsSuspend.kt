@@ -8,7 +8,7 @@ import io.book.marketplace.domain.feature.myprofile.model.Transaction
 suspend fun getTransactionsSuspend(
     functions: Functions,
     transactionMapper: TransactionMapper,
-    lastId: String
+    lastId: String?
 ): List<Transaction> {
     val type = GetTransactionsTypeToken().type
     // Requests at most 20 entries after lastId; failures propagate uncaught, unlike the avatar

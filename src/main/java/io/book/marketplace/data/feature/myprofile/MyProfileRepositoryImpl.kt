@@ -15,9 +15,11 @@ import io.book.marketplace.data.utils.UriUtilsHolder
 import io.book.marketplace.data.utils.runCatching
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.myprofile.MyProfileRepository
+import io.book.marketplace.domain.feature.myprofile.model.AvatarIcon
 import io.book.marketplace.domain.feature.myprofile.model.BlockInfo
 import io.book.marketplace.domain.feature.myprofile.model.EditProfileInfo
 import io.book.marketplace.domain.feature.myprofile.model.Profile
+import io.book.marketplace.domain.feature.myprofile.model.Transaction
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -38,7 +40,7 @@ import core.AppContextHolder
 
 import result.Result as Outcome
 
-internal class MyProfileRepositoryImpl(
+class MyProfileRepositoryImpl(
     externalScope: CoroutineScope,
     private val firestorePaths: FirestoreCollections,
     private val functions: Functions,
@@ -56,7 +58,7 @@ internal class MyProfileRepositoryImpl(
      * Follows the signed-in user and swaps the document listener whenever that user changes. It
      * starts eagerly with null, so null means signed out or not loaded yet.
      */
-    override val profile: StateFlow<Profile?> = authDataStore.currentUserStream
+    private val profile: StateFlow<Profile?> = authDataStore.currentUserStream
         .flatMapLatest { user ->
             if (user == null) {
                 // Sign-out turns the profile back to null instead of keeping the last user's data.
@@ -102,7 +104,7 @@ internal class MyProfileRepositoryImpl(
 
     override suspend fun trackEvent(name: String) {
         withContext(dispatchers.io) {
-            sendUserEventBlock(name = name)
+            SendUserEventBlock(functions, name)()
         }
     }
 
@@ -112,7 +114,7 @@ internal class MyProfileRepositoryImpl(
     override suspend fun refreshProfile(): Outcome<BlockInfo> {
         return try {
             val info = withContext(dispatchers.io) {
-                refreshProfileBlock()
+                getBlockInfoSuspend(functions)
             }
             Outcome.Success(info)
         } catch (e: Throwable) {
@@ -124,10 +126,12 @@ internal class MyProfileRepositoryImpl(
         return profile
     }
 
-    override suspend fun updateName(name: String?): Result<List<BlockInfo>> {
+    override fun getProfile(): StateFlow<Profile?> = profile
+
+    override suspend fun updateName(name: String?): Result<List<Transaction>> {
         return runCatching {
             withContext(dispatchers.io) {
-                updateNameBlock(name = name)
+                getTransactionsSuspend(functions, transactionMapper, name)
             }
         }
     }
@@ -142,13 +146,13 @@ internal class MyProfileRepositoryImpl(
         }
         .filterNotNull()
 
-    override suspend fun syncBlockedList(otherIdsToUnblock: List<BlockInfo>) =
+    override suspend fun syncBlockedList(otherIdsToUnblock: List<AvatarIcon.AvatarCollectionId>) =
         withContext(dispatchers.io) {
-            syncBlockedListBlock(otherIdsToUnblock = otherIdsToUnblock)
+            getAvatarIconsSuspend(functions, avatarIconMapper::map, otherIdsToUnblock)
         }
 
     override suspend fun updateProfile(oldProfile: EditProfileInfo) = runCatching(dispatchers.io) {
-        updateProfileBlock(oldProfile = oldProfile)
+        editProfileSuspend(functions, oldProfile)
     }
 
     /**
@@ -156,7 +160,7 @@ internal class MyProfileRepositoryImpl(
      */
     override suspend fun sendDeviceId(deviceId: String) {
         runCatching(dispatchers.io) {
-            sendDeviceIdBlock(deviceId = deviceId)
+            SendDeviceIdBlock(functions, deviceId)()
         }
     }
 
@@ -180,6 +184,6 @@ internal class MyProfileRepositoryImpl(
     }
 
     override suspend fun blockUser(userId: String) = runCatching(dispatchers.io) {
-        setAvatarBlock(userId = userId)
+        SetAvatarBlock(functions, imageUtils, uriUtils, userId)()
     }
 }

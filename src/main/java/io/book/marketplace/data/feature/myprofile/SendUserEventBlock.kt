@@ -1,16 +1,16 @@
 package io.book.marketplace.data.feature.myprofile
 
-import collections.MapUtils
+import java.util.Collections
 import io.book.marketplace.data.firestore.Functions
 
-internal class SendUserEventBlock(
+class SendUserEventBlock(
     private val functions: Functions,
     private val eventId: String,
 ) {
 
     suspend operator fun invoke() {
         // The payload holds a single entry keyed "event_id"; no result is read back.
-        val dataMap = MapUtils.singleEntryMap("event_id", eventId)
+        val dataMap = Collections.singletonMap("event_id", eventId)
         functions.callUnit("user-trackUserEvent", dataMap)
     }
 }

@@ -7,15 +7,15 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.Base64
 import core.AppContextHolder
-import collections.MapUtils
+import java.util.Collections
 import errors.AppException
 import errors.ErrorType
-import exif.ExifOrientationReader
+import androidx.exifinterface.media.ExifInterface
 import io.book.marketplace.data.firestore.Functions
 import io.book.marketplace.data.utils.UriUtilsHolder
 import java.io.ByteArrayOutputStream
 
-internal class SetAvatarBlock(
+class SetAvatarBlock(
     private val functions: Functions,
     private val uriUtilsHolder: UriUtilsHolder,
     private val appContextHolder: AppContextHolder,
@@ -46,7 +46,7 @@ internal class SetAvatarBlock(
         // start from the beginning. When no orientation is found, 0 is returned, which leads to no
         // transform.
         val orientation = (context.contentResolver.openInputStream(uri) ?: throw IllegalStateException("Wrong Uri"))
-            .use { ExifOrientationReader(it).readOrientation(0) }
+            .use { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0) }
 
         val matrix = Matrix()
 
@@ -104,7 +104,7 @@ internal class SetAvatarBlock(
         // The 5 MB limit applied to the source file, not to this re-encoded JPEG.
         finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
 
-        val dataMap = MapUtils.singleEntryMap(
+        val dataMap = Collections.singletonMap(
             "avatar_data",
             Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
         )

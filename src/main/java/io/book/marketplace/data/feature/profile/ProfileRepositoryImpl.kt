@@ -10,7 +10,7 @@ import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.profile.model.AuthorProfile
 import io.book.marketplace.domain.feature.profile.model.PublicProfile
 
-internal class ProfileRepositoryImpl(
+class ProfileRepositoryImpl(
     private val functions: Functions,
     private val publicProfileMapper: PublicProfileMapper,
     private val authorProfileMapper: AuthorProfileMapper

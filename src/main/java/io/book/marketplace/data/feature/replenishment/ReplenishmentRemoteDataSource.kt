@@ -17,7 +17,7 @@ import io.book.marketplace.domain.feature.replenishment.model.SubscriptionStatus
 import io.book.marketplace.domain.feature.replenishment.model.WeeklyCoinsConfig
 import kotlinx.coroutines.withContext
 
-internal class ReplenishmentRemoteDataSource(
+class ReplenishmentRemoteDataSource(
 	private val dispatchers: CoroutineDispatchers,
 	private val appInfo: AppInfo,
 	private val deviceInfo: DeviceInfo,

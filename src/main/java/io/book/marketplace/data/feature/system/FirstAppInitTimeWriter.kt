@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.system
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-internal class FirstAppInitTimeWriter(
+class FirstAppInitTimeWriter(
     private val store: SystemPreferencesStore,
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {

@@ -3,7 +3,7 @@ package io.book.marketplace.data.feature.system
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 
-internal class FirstShareBookPopupShownEdit(
+class FirstShareBookPopupShownEdit(
     private val store: SystemPreferencesStore,
 ) : suspend () -> Preferences {
     /**

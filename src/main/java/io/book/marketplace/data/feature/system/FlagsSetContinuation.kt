@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class FlagsSetContinuation(
+class FlagsSetContinuation(
     private val store: BaseSystemFlagsDataStore,
 ) {
     /**

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class HasFlagContinuation(
+class HasFlagContinuation(
     private val store: BaseSystemFlagsDataStore,
 ) {
     /**

@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.system
 
 import androidx.datastore.preferences.core.edit
 
-internal class IncrementAppLaunchCounterBlock(
+class IncrementAppLaunchCounterBlock(
     private val store: SystemPreferencesStore,
 ) {
     /**

@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.system
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-internal class IncrementAppLaunchCounterEdit(
+class IncrementAppLaunchCounterEdit(
     private val store: SystemPreferencesStore,
 ) {
     /**

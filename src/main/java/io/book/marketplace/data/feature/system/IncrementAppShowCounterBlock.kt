@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.system
 
 import androidx.datastore.preferences.core.edit
 
-internal class IncrementAppShowCounterBlock(
+class IncrementAppShowCounterBlock(
     private val store: SystemPreferencesStore,
 ) {
     /**

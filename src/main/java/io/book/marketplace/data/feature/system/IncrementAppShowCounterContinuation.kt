@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class IncrementAppShowCounterContinuation(
+class IncrementAppShowCounterContinuation(
     private val store: SystemPreferencesStore,
 ) {
     /**

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class IncrementBookDetailsShownCounterContinuation(
+class IncrementBookDetailsShownCounterContinuation(
     private val store: SystemPreferencesStore,
 ) {
     /**

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class IsFirstAppLaunchContinuation(
+class IsFirstAppLaunchContinuation(
     private val store: SystemPreferencesStore,
 ) {
     /**

@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.system
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class IsFirstPurchaseEventSentAction(
+class IsFirstPurchaseEventSentAction(
     private val store: SystemPreferencesStore,
 ) {
     /**

@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.system
 
 import kotlinx.coroutines.flow.first
 
-internal class IsFirstShareBookDialogShowBlock(
+class IsFirstShareBookDialogShowBlock(
     private val store: SystemPreferencesStore,
 ) {
     /**

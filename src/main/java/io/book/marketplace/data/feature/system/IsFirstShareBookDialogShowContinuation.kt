@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class IsFirstShareBookDialogShowContinuation(
+class IsFirstShareBookDialogShowContinuation(
     private val store: SystemPreferencesStore,
 ) {
     /**

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class OnboardingShownWriter(
+class OnboardingShownWriter(
     private val store: SystemPreferencesStore,
 ) : suspend () -> Unit {
     override suspend fun invoke() {

@@ -3,7 +3,7 @@ package io.book.marketplace.data.feature.system
 import androidx.datastore.preferences.core.MutablePreferences
 import io.book.marketplace.domain.common.model.BookId
 
-internal class ReaderActiveSessionBookWriter(
+class ReaderActiveSessionBookWriter(
     private val bookId: BookId?,
     private val store: SystemPreferencesStore,
 ) : suspend (MutablePreferences) -> Unit {

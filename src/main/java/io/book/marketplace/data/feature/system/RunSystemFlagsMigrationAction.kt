@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.system
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class RunSystemFlagsMigrationAction(
+class RunSystemFlagsMigrationAction(
     private val store: SystemPreferencesStore,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Edit block that stores the mapped language under the content-language key, replacing any earlier
  * value.
  */
-internal class SetContentLanguageWriter(
+class SetContentLanguageWriter(
     private val store: SystemPreferencesStore,
     private val mappedLanguage: String,
 ) : suspend (MutablePreferences) -> Unit {

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class SetFirstAppInitTimeContinuation(
+class SetFirstAppInitTimeContinuation(
     private val store: SystemPreferencesStore,
 ) {
     /**

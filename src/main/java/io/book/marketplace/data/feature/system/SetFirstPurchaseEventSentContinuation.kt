@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.system
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class SetFirstPurchaseEventSentContinuation(
+class SetFirstPurchaseEventSentContinuation(
     private val store: SystemPreferencesStore,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class SetFirstShareBookPopupShownContinuation(
+class SetFirstShareBookPopupShownContinuation(
     private val store: SystemPreferencesStore,
 ) {
     /**

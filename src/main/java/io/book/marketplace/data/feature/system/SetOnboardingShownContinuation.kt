@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class SetOnboardingShownContinuation(
+class SetOnboardingShownContinuation(
     private val store: SystemPreferencesStore,
 ) {
     /**

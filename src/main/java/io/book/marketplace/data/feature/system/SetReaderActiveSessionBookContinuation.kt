@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class SetReaderActiveSessionBookContinuation(
+class SetReaderActiveSessionBookContinuation(
     private val store: SystemPreferencesStore,
 ) {
     /**

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class SetSubscriptionShownContinuation(
+class SetSubscriptionShownContinuation(
     private val store: SystemPreferencesStore,
 ) {
     /**

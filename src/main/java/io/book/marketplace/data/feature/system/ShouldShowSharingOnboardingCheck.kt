@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.system
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ShouldShowSharingOnboardingCheck(
+class ShouldShowSharingOnboardingCheck(
     private val store: SystemPreferencesStore,
 ) : suspend (CoroutineScope) -> Result<Boolean> {
     override suspend fun invoke(scope: CoroutineScope): Result<Boolean> =

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.system
 
-internal class ShouldShowSharingOnboardingContinuation(
+class ShouldShowSharingOnboardingContinuation(
     private val store: SystemPreferencesStore,
 ) {
     /**

@@ -17,36 +17,36 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-internal class SystemPreferencesStore(
+class SystemPreferencesStore(
     private val application: Application,
 
     val systemFlagsDataStore: SystemFlagsDataStore,
 
-    private val languageMapper: LanguageMapper,
+    val languageMapper: LanguageMapper,
     private val dispatchers: CoroutineDispatchers,
     val dataStore: DataStore<Preferences>,
     private val externalScope: CoroutineScope,
 ) {
 
-    private val activeSessionBookIdKey = stringPreferencesKey("reader_active_session_book_id")
+    val activeSessionBookIdKey = stringPreferencesKey("reader_active_session_book_id")
 
-    private val firstInitTimestampKey =
+    val firstInitTimestampKey =
         longPreferencesKey("app_first_init_ts")
 
-    private val launchCounterKey = intPreferencesKey("app_launch_counter")
-    private val showCounterKey = intPreferencesKey("app_show_counter")
-    private val bookDetailsLaunchCounterKey = intPreferencesKey("book_details_launch_counter")
+    val launchCounterKey = intPreferencesKey("app_launch_counter")
+    val showCounterKey = intPreferencesKey("app_show_counter")
+    val bookDetailsLaunchCounterKey = intPreferencesKey("book_details_launch_counter")
 
-    private val shareBookDialogShownKey = booleanPreferencesKey("reader_share_book_dialog_shown")
+    val shareBookDialogShownKey = booleanPreferencesKey("reader_share_book_dialog_shown")
 
-    private val contentLanguageKey = stringPreferencesKey("content_language")
+    val contentLanguageKey = stringPreferencesKey("content_language")
 
     init {
         // Blocks the constructing thread until the flags migration finishes, so no method on this
         // store can run before it.
         runBlocking {
             val action = RunSystemFlagsMigrationAction(this@SystemPreferencesStore)
-            action()
+            action(this)
         }
     }
 
@@ -54,11 +54,11 @@ internal class SystemPreferencesStore(
         return dataStore.data.first()[launchCounterKey] ?: 0
     }
 
-    private suspend fun readShowCounter(): Int {
+    suspend fun readShowCounter(): Int {
         return dataStore.data.first()[showCounterKey] ?: 0
     }
 
-    private suspend fun readBookDetailsLaunchCounter(): Int {
+    suspend fun readBookDetailsLaunchCounter(): Int {
         return dataStore.data.first()[bookDetailsLaunchCounterKey] ?: 0
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * [TextSizeRepository] implementation that keeps the current text size
  * in a [MutableStateFlow].
  */
-internal class SystemStateHolder : TextSizeRepository {
+class SystemStateHolder : TextSizeRepository {
 
 	/**
 	 * Null means no text size has been set yet; observers receive it until the first setTextSize

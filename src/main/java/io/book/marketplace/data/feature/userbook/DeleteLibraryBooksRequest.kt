@@ -3,7 +3,7 @@ package io.book.marketplace.data.feature.userbook
 import io.book.marketplace.data.firestore.Functions
 import io.book.marketplace.domain.common.model.BookId
 
-internal class DeleteLibraryBooksRequest(
+class DeleteLibraryBooksRequest(
     private val functions: Functions,
     private val bookIds: List<BookId>,
 ) {
@@ -13,8 +13,8 @@ internal class DeleteLibraryBooksRequest(
     suspend operator fun invoke() {
         val requestIds = bookIds.map { it.value }
         functions.callUnit(
-            functionName = "user-deleteFromLibrary",
-            data = mapOf("ids" to requestIds),
+            "user-deleteFromLibrary",
+            mapOf("ids" to requestIds),
         )
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits one Result per snapshot. Conversion failures become failure values, so later snapshots are
  * still processed.
  */
-internal class LastReadBookFlow(
+class LastReadBookFlow(
     private val source: Flow<QuerySnapshot>,
     private val repository: UserBooksRepositoryImpl,
 ) : Flow<Result<UserBookInfo?>> {

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps any Throwable, not only Exception, as an Error on the library stream.
  */
-internal class LibraryErrorEmitter {
+class LibraryErrorEmitter {
     suspend fun emitTo(
         collector: FlowCollector<Loadable<List<UserBookInfo>>>,
         error: Throwable,
     ) {
-        collector.emit(Loadable.Error(error = error))
+        collector.emit(Loadable.Error(error))
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits Success or Error for each snapshot. An Error does not end collection, so a later snapshot
  * can recover.
  */
-internal class LibraryFlow(
+class LibraryFlow(
     private val source: Flow<QuerySnapshot>,
     private val repository: UserBooksRepositoryImpl,
 ) : Flow<Loadable<List<UserBookInfo>>> {
@@ -39,9 +39,9 @@ internal class LibraryFlow(
                     }
                     ?.map { repository.userBookInfoMapper.map(it) }
                     .orEmpty()
-                Loadable.Success(data = data)
+                Loadable.Success(data)
             } catch (error: Exception) {
-                Loadable.Error(error = error)
+                Loadable.Error(error)
             }
 
             collector.emit(loadable)

@@ -41,14 +41,14 @@ import kotlinx.coroutines.withContext
 import percent.PercentRange
 import userbooks.UserBooksRepository
 
-internal class UserBooksRepositoryImpl(
+class UserBooksRepositoryImpl(
     externalScope: CoroutineScope,
     logger: Logger,
     private val authDataStore: AuthDataStore,
     private val dispatchers: CoroutineDispatchers,
     private val firestorePaths: FirestoreCollections,
     private val functions: Functions,
-    private val userBookInfoMapper: UserBookInfoMapper,
+    val userBookInfoMapper: UserBookInfoMapper,
 ) : UserBooksRepository {
 
     private val tag = "UserBooksRepository"
@@ -67,7 +67,7 @@ internal class UserBooksRepositoryImpl(
 
     // Re-queried for every user change and every refresh() call.
     private val userLibrary: StateFlow<Loadable<List<UserBookInfo>>> =
-        combine(authDataStore.currentUser, refreshTrigger) { userId, _ -> userId }
+        combine(authDataStore.currentUserId, refreshTrigger) { userId, _ -> userId }
             .flatMapLatest { id ->
                 if (id == null) {
                     // Being signed out is reported as an Error with no cause, not as an empty
@@ -96,8 +96,8 @@ internal class UserBooksRepositoryImpl(
     override suspend fun setInLibrary(id: BookId, inLibrary: Boolean) {
         runCatching {
             functions.callUnit(
-                functionName = "user-setInLibrary",
-                input = mapOf(
+                "user-setInLibrary",
+                mapOf(
                     "book_id" to id.value,
                     "in_library" to inLibrary
                 )
@@ -133,8 +133,8 @@ internal class UserBooksRepositoryImpl(
         return withContext(NonCancellable) {
             runCatching {
                 functions.callUnit(
-                    functionName = "user-saveReadingProgress",
-                    input = mapOf(
+                    "user-saveReadingProgress",
+                    mapOf(
                         "book_id" to id.value,
                         "chapter_id" to chapterId.value,
                         "type" to type.name,
@@ -150,8 +150,8 @@ internal class UserBooksRepositoryImpl(
             // become a failure.
             withContext(dispatchers.io) {
                 functions.callUnit(
-                    functionName = "user-lastReadBook",
-                    input = mapOf(
+                    "user-lastReadBook",
+                    mapOf(
                         "book_id" to id.value,
                     )
                 )
@@ -164,7 +164,7 @@ internal class UserBooksRepositoryImpl(
      * keeps it for the life of externalScope.
      */
     private val lastReadBook: StateFlow<Result<UserBookInfo?>?> =
-        authDataStore.currentUser
+        authDataStore.currentUserId
             .flatMapLatest { id ->
                 if (id == null) {
                     flowOf(Result.failure<UserBookInfo?>(NotAuthenticatedException))
@@ -186,7 +186,7 @@ internal class UserBooksRepositoryImpl(
                         }
                 }
             }
-            .onEach { logger.d(tag, "lastReadBook - $it") }
+            .onEach { logger.log(tag, "lastReadBook - $it") }
             .flowOn(dispatchers.io)
             .catch { emit(Result.failure(it)) }
             .stateIn(externalScope, SharingStarted.Lazily, null)
@@ -199,8 +199,8 @@ internal class UserBooksRepositoryImpl(
     override suspend fun saveLibraryOrder(list: ArrayList<String>): Result<Unit> {
         return runCatchingWithContext(dispatchers.io) {
             functions.callUnit(
-                functionName = "user-saveLibraryOrder",
-                input = mapOf("order" to list)
+                "user-saveLibraryOrder",
+                mapOf("order" to list)
             )
         }
     }
@@ -210,7 +210,7 @@ internal class UserBooksRepositoryImpl(
      * way the stream keeps listening.
      */
     override fun observeUserBookInfo(bookId: BookId): Flow<Result<UserBookInfo?>> {
-        return authDataStore.currentUser
+        return authDataStore.currentUserId
             .flatMapLatest { id ->
                 if (id == null) {
                     flowOf(Result.failure<UserBookInfo?>(NotAuthenticatedException))

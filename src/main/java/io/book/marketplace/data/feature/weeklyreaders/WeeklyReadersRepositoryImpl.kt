@@ -13,7 +13,7 @@ import io.book.marketplace.data.utils.runCatching
 import io.book.marketplace.domain.feature.weeklyreaders.model.TopWeeklyReaders
 import kotlinx.coroutines.flow.first
 
-internal class WeeklyReadersRepositoryImpl(
+class WeeklyReadersRepositoryImpl(
     private val functions: Functions,
     private val dataStore: DataStore<Preferences>,
     private val topWeeklyReadersMapper: TopWeeklyReadersMapper,

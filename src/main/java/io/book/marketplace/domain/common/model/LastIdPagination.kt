@@ -7,6 +7,5 @@ data class LastIdPagination(
     /**
      * A null lastId marks the first request; any set id makes it non-initial.
      */
-    override val isInitial: Boolean
-        get() = lastId == null
+    override fun isInitial(): Boolean = lastId == null
 }

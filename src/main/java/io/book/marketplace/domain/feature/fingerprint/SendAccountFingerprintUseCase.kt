@@ -19,7 +19,7 @@ public class SendAccountFingerprintUseCase(
             // A failed device id lookup throws here, and the profile update is then never
             // attempted.
             val deviceId = fingerprintRepository.getDeviceId().getOrThrow()
-            myProfileRepository.updateEmail(deviceId)
+            myProfileRepository.sendDeviceId(deviceId)
         }
     }
 }

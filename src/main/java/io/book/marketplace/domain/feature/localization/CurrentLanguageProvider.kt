@@ -10,6 +10,6 @@ class CurrentLanguageProvider(private val systemRepository: SystemPreferencesSto
      * language is stored.
      */
     fun getLanguage(): Language = runBlocking {
-        systemRepository.getContentLanguage() ?: Language.EN
+        systemRepository.fetchContentLanguage().getOrNull() ?: Language.EN
     }
 }

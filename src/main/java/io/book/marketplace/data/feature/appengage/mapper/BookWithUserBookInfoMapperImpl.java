@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.appengage.mapper;
 
-import di.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.feature.appengage.model.ContinuationBookResponse;
 import io.book.marketplace.data.feature.book.mapper.BookExtendedMapper;
@@ -13,10 +13,10 @@ public class BookWithUserBookInfoMapperImpl implements BookWithUserBookInfoMappe
 
     /**
      * Both delegates are looked up when this mapper is constructed, so they must be registered in
-     * ComponentConfig first.
+     * Mappers first.
      */
-    private final BookExtendedMapper bookExtendedMapper = ComponentConfig.get( BookExtendedMapper.class );
-    private final UserBookInfoMapper userBookInfoMapper = ComponentConfig.get( UserBookInfoMapper.class );
+    private final BookExtendedMapper bookExtendedMapper = Mappers.getMapper( BookExtendedMapper.class );
+    private final UserBookInfoMapper userBookInfoMapper = Mappers.getMapper( UserBookInfoMapper.class );
 
     /**
      * A null response maps to null. The book and the user info are each handed to their own

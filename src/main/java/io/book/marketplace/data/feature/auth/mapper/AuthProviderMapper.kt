@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.auth.mapper
 
 import io.book.marketplace.domain.feature.auth.model.AuthProvider
 
-internal open class AuthProviderMapper {
+open class AuthProviderMapper {
 
     /**
      * Matching ignores case, so "google" gives GOOGLE; any other name throws

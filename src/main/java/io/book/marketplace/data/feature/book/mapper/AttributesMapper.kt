@@ -5,7 +5,7 @@ import io.book.marketplace.domain.feature.book.model.BookAttribute
 /**
  * Turns raw attribute strings into BookAttribute values by matching enum names, ignoring case.
  */
-internal open class AttributesMapper {
+open class AttributesMapper {
 
     /**
      * Null input gives an empty list. Strings matching no name are dropped. Input order and

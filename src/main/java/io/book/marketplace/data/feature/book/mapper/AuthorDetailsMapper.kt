@@ -6,7 +6,7 @@ import io.book.marketplace.domain.feature.book.model.AuthorDetails
 /**
  * Converts the author statistics response into the domain AuthorDetails model.
  */
-internal interface AuthorDetailsMapper {
+interface AuthorDetailsMapper {
 
     fun map(from: AuthorDetailsResponse): AuthorDetails
 }

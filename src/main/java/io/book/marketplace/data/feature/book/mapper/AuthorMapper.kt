@@ -6,7 +6,7 @@ import io.book.marketplace.domain.feature.book.model.Author
 /**
  * Converts an AuthorData record, whose fields may all be null, into Author.
  */
-internal interface AuthorMapper {
+interface AuthorMapper {
 
     fun map(from: AuthorData): Author
 }

@@ -6,7 +6,7 @@ import io.book.marketplace.domain.feature.book.model.BookDetails
 /**
  * Builds the domain BookDetails from the combined book, activity and author response.
  */
-internal interface BookDetailsMapper {
+interface BookDetailsMapper {
 
     fun map(from: BookDetailsResponse): BookDetails
 }

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.book.mapper;
 
-import di.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.feature.book.model.BookDetailsResponse;
 import io.book.marketplace.domain.feature.book.model.AuthorDetails;
@@ -10,11 +10,11 @@ import io.book.marketplace.domain.feature.book.model.BookExtended;
 public class BookDetailsMapperImpl implements BookDetailsMapper {
 
     /**
-     * Both delegates are looked up once at construction, so ComponentConfig must hold them before
+     * Both delegates are looked up once at construction, so Mappers must hold them before
      * this mapper is built.
      */
-    private final BookExtendedMapper bookExtendedMapper = ComponentConfig.get( BookExtendedMapper.class );
-    private final AuthorDetailsMapper authorDetailsMapper = ComponentConfig.get( AuthorDetailsMapper.class );
+    private final BookExtendedMapper bookExtendedMapper = Mappers.getMapper( BookExtendedMapper.class );
+    private final AuthorDetailsMapper authorDetailsMapper = Mappers.getMapper( AuthorDetailsMapper.class );
 
     /**
      * A null response yields null. Each part is mapped on its own, so a missing activity gives a

@@ -6,7 +6,7 @@ import io.book.marketplace.domain.feature.book.model.BookExtended
 /**
  * Converts a BookData record, whose fields may be null, into BookExtended.
  */
-internal interface BookExtendedMapper {
+interface BookExtendedMapper {
 
     fun map(bookData: BookData): BookExtended
 }

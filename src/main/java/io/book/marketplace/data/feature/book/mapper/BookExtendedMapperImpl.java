@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.book.mapper;
 
-import di.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.mapper.BookIdMapper;
 import io.book.marketplace.data.feature.book.model.BookData;
@@ -22,15 +22,15 @@ import java.util.List;
 public class BookExtendedMapperImpl implements BookExtendedMapper {
 
     /**
-     * All delegates are fetched from ComponentConfig at construction, so they must be registered
+     * All delegates are fetched from Mappers at construction, so they must be registered
      * before this mapper is created.
      */
-    private final BookIdMapper bookIdMapper = ComponentConfig.get( BookIdMapper.class );
-    private final AuthorMapper authorMapper = ComponentConfig.get( AuthorMapper.class );
-    private final BookStatusMapper bookStatusMapper = ComponentConfig.get( BookStatusMapper.class );
-    private final TagMapper tagMapper = ComponentConfig.get( TagMapper.class );
-    private final GenreMapper genreMapper = ComponentConfig.get( GenreMapper.class );
-    private final AttributesMapper attributesMapper = ComponentConfig.get( AttributesMapper.class );
+    private final BookIdMapper bookIdMapper = Mappers.getMapper( BookIdMapper.class );
+    private final AuthorMapper authorMapper = Mappers.getMapper( AuthorMapper.class );
+    private final BookStatusMapper bookStatusMapper = Mappers.getMapper( BookStatusMapper.class );
+    private final TagMapper tagMapper = Mappers.getMapper( TagMapper.class );
+    private final GenreMapper genreMapper = Mappers.getMapper( GenreMapper.class );
+    private final AttributesMapper attributesMapper = Mappers.getMapper( AttributesMapper.class );
 
     @Override
     public BookExtended map(BookData param) {

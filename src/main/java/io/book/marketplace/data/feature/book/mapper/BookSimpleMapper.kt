@@ -7,7 +7,7 @@ import io.book.marketplace.domain.feature.book.model.BookSimple
 /**
  * Two overloads produce the same BookSimple from different source models.
  */
-internal interface BookSimpleMapper {
+interface BookSimpleMapper {
 
     fun map(bookInfoData: UserBookInfoData): BookSimple
 

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.book.mapper;
 
-import di.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.mapper.BookIdMapper;
 import io.book.marketplace.data.feature.book.model.BookSimpleData;
@@ -11,9 +11,9 @@ import io.book.marketplace.domain.feature.book.model.BookSimple;
 public class BookSimpleMapperImpl implements BookSimpleMapper {
 
     /**
-     * Fetched once from ComponentConfig at construction.
+     * Fetched once from Mappers at construction.
      */
-    private final BookIdMapper bookIdMapper = ComponentConfig.get( BookIdMapper.class );
+    private final BookIdMapper bookIdMapper = Mappers.getMapper( BookIdMapper.class );
 
     /**
      * Reads the id, title and cover URL straight from the fields of UserBookInfoData. Null input

@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.book.mapper
 
 import io.book.marketplace.domain.feature.book.model.BookStatus
 
-internal open class BookStatusMapper {
+open class BookStatusMapper {
 
     /**
      * Matching is exact and case-sensitive. Every value other than "ongoing" gives COMPLETED.

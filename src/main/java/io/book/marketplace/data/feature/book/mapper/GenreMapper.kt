@@ -6,7 +6,7 @@ import io.book.marketplace.domain.feature.book.model.BookExtended
 /**
  * Converts a BookData genre, whose id and title may be null, into the domain genre.
  */
-internal interface GenreMapper {
+interface GenreMapper {
 
     fun map(genre: BookData.Genre): BookExtended.Genre
 }

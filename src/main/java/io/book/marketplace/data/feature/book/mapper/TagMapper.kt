@@ -6,7 +6,7 @@ import io.book.marketplace.domain.feature.booktag.model.BookTag
 /**
  * Maps tags in both directions between the data and domain models.
  */
-internal interface TagMapper {
+interface TagMapper {
 
     fun map(tag: BookData.Tag): BookTag
 

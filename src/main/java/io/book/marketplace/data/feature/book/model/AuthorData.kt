@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.book.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.google.firebase.firestore.PropertyName
 
@@ -10,15 +10,15 @@ import com.google.firebase.firestore.PropertyName
  */
 class AuthorData(
     @JvmField
-    @c_2("id")
+    @SerializedName("id")
     @PropertyName("id")
     val id: String? = null,
     @JvmField
-    @c_2("avatar_url")
+    @SerializedName("avatar_url")
     @PropertyName("avatar_url")
     val avatarUrl: String? = null,
     @JvmField
-    @c_2("name")
+    @SerializedName("name")
     @PropertyName("name")
     val name: String? = null
 )

@@ -1,12 +1,12 @@
 package io.book.marketplace.data.feature.book.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 class BookSimpleData(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("cover_url")
+    @SerializedName("cover_url")
     val coverUrl: String? = null
 )

@@ -6,4 +6,4 @@ import io.book.marketplace.data.feature.book.model.BookData
 /**
  * Subclassing keeps the full List<BookData> type, which erasure would otherwise lose at runtime.
  */
-internal class BookListTypeToken : TypeToken<List<BookData>>()
+class BookListTypeToken : TypeToken<List<BookData>>()

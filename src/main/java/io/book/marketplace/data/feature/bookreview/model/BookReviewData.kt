@@ -1,11 +1,11 @@
 package io.book.marketplace.data.feature.bookreview.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so instances compare by identity, not content.
  */
 class BookReviewData(
-    @c_2("text") val text: String,
-    @c_2("rating") val rating: Int,
+    @SerializedName("text") val text: String,
+    @SerializedName("rating") val rating: Int,
 )

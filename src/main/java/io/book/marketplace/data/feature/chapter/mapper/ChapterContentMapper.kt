@@ -1,7 +1,7 @@
 package io.book.marketplace.data.feature.chapter.mapper
 
 import crypto.ContentCipher
-import di.ComponentConfig
+import org.mapstruct.factory.Mappers
 import io.book.marketplace.data.feature.chapter.model.ChapterContentResponse
 import io.book.marketplace.domain.feature.chapter.model.ChapterContent
 import javax.crypto.Cipher
@@ -10,13 +10,13 @@ import javax.crypto.Cipher
  * Turns a chapter content response into ChapterContent. The body is decrypted and both string
  * fields are mapped, so any of these steps can throw.
  */
-internal open class ChapterContentMapper {
+open class ChapterContentMapper {
 
     private val statusMapper: ChapterContentStatusMapper =
-        ComponentConfig.get(ChapterContentStatusMapper::class.java)
+        Mappers.getMapper(ChapterContentStatusMapper::class.java)
 
     private val chapterReviewActionMapper: ChapterReviewActionMapper =
-        ComponentConfig.get(ChapterReviewActionMapper::class.java)
+        Mappers.getMapper(ChapterReviewActionMapper::class.java)
 
     fun map(from: ChapterContentResponse): ChapterContent {
         // Reads the shared cipher instance; the value itself is unused.

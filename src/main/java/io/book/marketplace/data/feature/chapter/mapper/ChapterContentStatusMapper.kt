@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.chapter.mapper
 
 import io.book.marketplace.domain.feature.chapter.model.ChapterStatus
 
-internal open class ChapterContentStatusMapper {
+open class ChapterContentStatusMapper {
     /**
      * Exact match on server status strings. Any other value, including an empty string, throws
      * IllegalStateException.

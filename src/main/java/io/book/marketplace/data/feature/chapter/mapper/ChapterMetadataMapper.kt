@@ -6,6 +6,6 @@ import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 /**
  * Contract for turning a chapter metadata response into domain ChapterMetadata.
  */
-internal interface ChapterMetadataMapper {
+interface ChapterMetadataMapper {
     fun map(from: ChapterMetadataResponse): ChapterMetadata
 }

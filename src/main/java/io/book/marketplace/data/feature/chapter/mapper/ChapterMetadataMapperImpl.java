@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.chapter.mapper;
 
-import Tb.a_2;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.mapper.ChapterIdMapper;
 import io.book.marketplace.data.common.mapper.DiscountMapper;
@@ -16,9 +16,9 @@ public class ChapterMetadataMapperImpl implements ChapterMetadataMapper {
      * changes every chapter metadata result built here.
      */
     private final ChapterIdMapper chapterIdMapper =
-            a_2.b(ChapterIdMapper.class);
+            Mappers.getMapper(ChapterIdMapper.class);
     private final DiscountMapper discountMapper =
-            a_2.b(DiscountMapper.class);
+            Mappers.getMapper(DiscountMapper.class);
 
     @Override
     public ChapterMetadata map(ChapterMetadataResponse httpModel) {

@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.chapter.mapper
 
 import io.book.marketplace.domain.feature.chapter.model.ChapterContent
 
-internal open class ChapterReviewActionMapper {
+open class ChapterReviewActionMapper {
     /**
      * Case-sensitive match. An unrecognised action throws IllegalStateException rather than
      * falling back to a default.

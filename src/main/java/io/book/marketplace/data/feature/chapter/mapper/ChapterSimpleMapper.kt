@@ -6,6 +6,6 @@ import io.book.marketplace.domain.feature.chapter.model.ChapterSimple
 /**
  * Contract for converting ChapterSimpleData into the domain ChapterSimple model.
  */
-internal interface ChapterSimpleMapper {
+interface ChapterSimpleMapper {
     fun map(from: ChapterSimpleData): ChapterSimple
 }

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.chapter.mapper;
 
-import Tb.a_2;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.mapper.ChapterIdMapper;
 import io.book.marketplace.data.feature.chapter.model.ChapterSimpleData;
@@ -10,7 +10,7 @@ import io.book.marketplace.domain.feature.chapter.model.ChapterSimple;
 public class ChapterSimpleMapperImpl implements ChapterSimpleMapper {
 
     private final ChapterIdMapper chapterIdMapper =
-            a_2.b(ChapterIdMapper.class);
+            Mappers.getMapper(ChapterIdMapper.class);
 
     @Override
     public ChapterSimple map(ChapterSimpleData httpModel) {

@@ -6,6 +6,6 @@ import io.book.marketplace.domain.feature.chapter.model.ChaptersUnlockOption
 /**
  * Contract for converting an unlock option response into domain ChaptersUnlockOption.
  */
-internal interface ChaptersUnlockOptionMapper {
+interface ChaptersUnlockOptionMapper {
     fun map(from: ChaptersUnlockOptionResponse): ChaptersUnlockOption
 }

@@ -1,15 +1,15 @@
 package io.book.marketplace.data.feature.chapter.mapper
 
 import crypto.ContentCipher
-import di.ComponentConfig
+import org.mapstruct.factory.Mappers
 import io.book.marketplace.data.feature.chapter.model.LockedChapterResponse
 import io.book.marketplace.domain.feature.chapter.model.LockedChapter
 import javax.crypto.Cipher
 
-internal open class LockedChapterMapper {
+open class LockedChapterMapper {
 
     private val statusMapper: ChapterContentStatusMapper =
-        ComponentConfig.get(ChapterContentStatusMapper::class.java)
+        Mappers.getMapper(ChapterContentStatusMapper::class.java)
 
     fun map(from: LockedChapterResponse): LockedChapter {
         // Reads the shared cipher instance; the value itself is unused.
@@ -25,14 +25,14 @@ internal open class LockedChapterMapper {
             ?.takeIf { from.fullUnlock?.goal != null }
             ?.let {
                 LockedChapter.AdUnlock(
-                    initialGoal = it.toInt(),
-                    currentGoal = from.fullUnlock?.goal!!.toInt()
+                    goal = it.toInt(),
+                    remained = from.fullUnlock?.goal!!.toInt()
                 )
             }
         return LockedChapter(
             content = content,
             status = status,
-            isLimitExceeded = isLimitExceeded,
+            isAdLimitExceeded = isLimitExceeded,
             adUnlock = adUnlock,
         )
     }

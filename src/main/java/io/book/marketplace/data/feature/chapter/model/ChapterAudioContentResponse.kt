@@ -1,11 +1,11 @@
 package io.book.marketplace.data.feature.chapter.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the audio_url field, which is nullable.
  */
-internal class ChapterAudioContentResponse(
-    @c_2("audio_url")
+class ChapterAudioContentResponse(
+    @SerializedName("audio_url")
     val content: String?,
 )

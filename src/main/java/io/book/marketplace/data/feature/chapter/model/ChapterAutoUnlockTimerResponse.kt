@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.chapter.model
 
-import rb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Chapter auto unlock timer api response.
@@ -10,11 +10,11 @@ class ChapterAutoUnlockTimerResponse(
     /**
      * Chapter id.
      */
-    @b_2("chapter_id")
+    @SerializedName("chapter_id")
     val chapterId: String,
     /**
      * Unlock time.
      */
-    @b_2("unlock_at")
+    @SerializedName("unlock_at")
     val unlockAt: Long
 )

@@ -1,16 +1,16 @@
 package io.book.marketplace.data.feature.chapter.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ChapterContentMapper passes content through ContentCipher.decrypt before building
  * ChapterContent.
  */
-internal class ChapterContentResponse(
-    @c_2("content")
+class ChapterContentResponse(
+    @SerializedName("content")
     val content: String,
-    @c_2("status")
+    @SerializedName("status")
     val status: String,
-    @c_2("review_action")
+    @SerializedName("review_action")
     val reviewAction: String,
 )

@@ -1,22 +1,22 @@
 package io.book.marketplace.data.feature.chapter.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 import io.book.marketplace.data.common.model.DiscountResponse
 
 /**
  * originalPrice is filled from the price field. Only discount and audioUrl are nullable.
  */
-internal class ChapterMetadataResponse(
-    @c_2("id")
+class ChapterMetadataResponse(
+    @SerializedName("id")
     val id: String,
-    @c_2("price")
+    @SerializedName("price")
     val originalPrice: Int,
-    @c_2("discount")
+    @SerializedName("discount")
     val discount: DiscountResponse?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("words_count")
+    @SerializedName("words_count")
     val wordsCount: Int,
-    @c_2("audio_url")
+    @SerializedName("audio_url")
     val audioUrl: String?,
 )

@@ -1,23 +1,23 @@
 package io.book.marketplace.data.feature.chapter.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-nullable. fromChapter and toChapter are plain Ints and are not checked here.
  */
-internal class ChaptersUnlockOptionResponse(
-    @c_2("id")
+class ChaptersUnlockOptionResponse(
+    @SerializedName("id")
     val id: String,
-    @c_2("coins")
+    @SerializedName("coins")
     val coins: Int,
-    @c_2("chapters")
+    @SerializedName("chapters")
     val chapters: Int,
-    @c_2("discount")
+    @SerializedName("discount")
     val discount: Int,
-    @c_2("price")
+    @SerializedName("price")
     val price: Int,
-    @c_2("from_chapter")
+    @SerializedName("from_chapter")
     val fromChapter: Int,
-    @c_2("to_chapter")
+    @SerializedName("to_chapter")
     val toChapter: Int,
 )

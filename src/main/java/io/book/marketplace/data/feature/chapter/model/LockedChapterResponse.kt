@@ -1,13 +1,13 @@
 package io.book.marketplace.data.feature.chapter.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
-internal class LockedChapterResponse(
-    @c_2("content")
+class LockedChapterResponse(
+    @SerializedName("content")
     val content: String,
-    @c_2("status")
+    @SerializedName("status")
     val status: String,
-    @c_2("full_unlock")
+    @SerializedName("full_unlock")
     val fullUnlock: FullUnlockResponse?,
 ) {
     /**
@@ -15,11 +15,11 @@ internal class LockedChapterResponse(
      * both are set.
      */
     class FullUnlockResponse(
-        @c_2("goal")
+        @SerializedName("goal")
         val goal: Int?,
-        @c_2("initial_goal")
+        @SerializedName("initial_goal")
         val initialGoal: Int?,
-        @c_2("is_limit_exceeded")
+        @SerializedName("is_limit_exceeded")
         val isLimitExceeded: Boolean,
     )
 }

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.comments.mapper;
 
-import Tb.a_2;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.mapper.UserIdMapper;
 import io.book.marketplace.data.feature.comments.model.CommentOwnerProfileResponse;
@@ -14,7 +14,7 @@ import io.book.marketplace.domain.feature.comments.model.CommentOwnerProfile;
 public class CommentOwnerProfileMapperImpl implements CommentOwnerProfileMapper {
 
     private final UserIdMapper userIdMapper =
-            a_2.b(UserIdMapper.class);
+            Mappers.getMapper(UserIdMapper.class);
 
     @Override
     public CommentOwnerProfile map(CommentOwnerProfileResponse httpModel) {

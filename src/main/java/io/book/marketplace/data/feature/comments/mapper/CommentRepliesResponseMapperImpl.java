@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.comments.mapper;
 
-import Tb.a_2;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.feature.comments.model.CommentRepliesResponseModel;
 import io.book.marketplace.data.feature.comments.model.CommentReplyResponseModel;
@@ -14,9 +14,9 @@ import java.util.List;
 public class CommentRepliesResponseMapperImpl implements CommentRepliesResponseMapper {
 
     private final CommentResponseMapper commentResponseMapper =
-            a_2.b(CommentResponseMapper.class);
+            Mappers.getMapper(CommentResponseMapper.class);
     private final CommentReplyResponseMapper commentReplyResponseMapper =
-            a_2.b(CommentReplyResponseMapper.class);
+            Mappers.getMapper(CommentReplyResponseMapper.class);
 
     /**
      * A null list stays null rather than becoming empty; otherwise the result has the same size

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.comments.mapper;
 
-import Tb.a_2;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.mapper.BookIdMapper;
 import io.book.marketplace.data.common.mapper.ChapterIdMapper;
@@ -18,11 +18,11 @@ import io.book.marketplace.domain.feature.comments.model.CommentReplyResponse;
 public class CommentReplyResponseMapperImpl implements CommentReplyResponseMapper {
 
     private final BookIdMapper bookIdMapper =
-            a_2.b(BookIdMapper.class);
+            Mappers.getMapper(BookIdMapper.class);
     private final ChapterIdMapper chapterIdMapper =
-            a_2.b(ChapterIdMapper.class);
+            Mappers.getMapper(ChapterIdMapper.class);
     private final CommentOwnerProfileMapper commentOwnerProfileMapper =
-            a_2.b(CommentOwnerProfileMapper.class);
+            Mappers.getMapper(CommentOwnerProfileMapper.class);
 
     /**
      * Null content gives null; book and chapter ids are converted, and the rest, commentId

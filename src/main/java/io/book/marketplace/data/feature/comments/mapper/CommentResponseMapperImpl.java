@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.comments.mapper;
 
-import Tb.a_2;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.mapper.BookIdMapper;
 import io.book.marketplace.data.common.mapper.ChapterIdMapper;
@@ -19,11 +19,11 @@ import io.book.marketplace.domain.feature.comments.model.CommentResponse;
 public class CommentResponseMapperImpl implements CommentResponseMapper {
 
     private final BookIdMapper bookIdMapper =
-            a_2.b(BookIdMapper.class);
+            Mappers.getMapper(BookIdMapper.class);
     private final ChapterIdMapper chapterIdMapper =
-            a_2.b(ChapterIdMapper.class);
+            Mappers.getMapper(ChapterIdMapper.class);
     private final CommentOwnerProfileMapper commentOwnerProfileMapper =
-            a_2.b(CommentOwnerProfileMapper.class);
+            Mappers.getMapper(CommentOwnerProfileMapper.class);
 
     /**
      * Null content gives null; comment content carries repliesCount and iconUrl but no commentId,

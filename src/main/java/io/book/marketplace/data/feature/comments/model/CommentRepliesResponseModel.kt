@@ -1,11 +1,11 @@
 package io.book.marketplace.data.feature.comments.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs one parent comment with its reply list, which may be empty.
  */
 class CommentRepliesResponseModel(
-    @c_2("comment") val comment: CommentResponseModel,
-    @c_2("replies") val replies: List<CommentReplyResponseModel>,
+    @SerializedName("comment") val comment: CommentResponseModel,
+    @SerializedName("replies") val replies: List<CommentReplyResponseModel>,
 )

@@ -1,14 +1,14 @@
 package io.book.marketplace.data.feature.comments.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, it compares by field values, unlike the reply models, which compare by
  * identity.
  */
 data class CommentResponseModel(
-    @c_2("user") val profile: CommentOwnerProfileResponse,
-    @c_2("comment") val content: CommentContentResponse,
+    @SerializedName("user") val profile: CommentOwnerProfileResponse,
+    @SerializedName("comment") val content: CommentContentResponse,
 ) {
 
     /**
@@ -16,14 +16,14 @@ data class CommentResponseModel(
      * CommentRepliesResponseModel.
      */
     data class CommentContentResponse(
-        @c_2("id") val id: String,
-        @c_2("book_id") val bookId: String,
-        @c_2("chapter_id") val chapterId: String,
-        @c_2("timestamp") val timestamp: Long,
-        @c_2("text") val text: String,
-        @c_2("likes_count") val likesCount: Int,
-        @c_2("is_liked") val liked: Boolean,
-        @c_2("replies_count") val repliesCount: Int,
-        @c_2("icon_url") val iconUrl: String?
+        @SerializedName("id") val id: String,
+        @SerializedName("book_id") val bookId: String,
+        @SerializedName("chapter_id") val chapterId: String,
+        @SerializedName("timestamp") val timestamp: Long,
+        @SerializedName("text") val text: String,
+        @SerializedName("likes_count") val likesCount: Int,
+        @SerializedName("is_liked") val liked: Boolean,
+        @SerializedName("replies_count") val repliesCount: Int,
+        @SerializedName("icon_url") val iconUrl: String?
     )
 }

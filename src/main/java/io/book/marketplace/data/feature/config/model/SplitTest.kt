@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.config.model
 
-import rb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * SplitTest object.
@@ -9,11 +9,11 @@ class SplitTest(
     /**
      * Test id.
      */
-    @b_2("test_id")
+    @SerializedName("test_id")
     val testId: String,
     /**
      * Group id.
      */
-    @b_2("group_id")
+    @SerializedName("group_id")
     val groupId: Long
 )

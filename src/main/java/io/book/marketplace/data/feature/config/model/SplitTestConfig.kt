@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.config.model
 
-import rb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * SplitTestConfig object.
@@ -9,6 +9,6 @@ class SplitTestConfig(
     /**
      * List of split test objects.
      */
-    @b_2("config")
+    @SerializedName("config")
     val config: List<SplitTest>
 )

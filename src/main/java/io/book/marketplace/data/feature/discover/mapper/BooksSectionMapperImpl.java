@@ -9,12 +9,12 @@ import io.book.marketplace.domain.feature.discover.model.BooksSection;
 import java.util.ArrayList;
 import java.util.List;
 
-import pf.a_2;
+import org.mapstruct.factory.Mappers;
 
 public class BooksSectionMapperImpl implements BooksSectionMapper {
 
-    private final BooksSectionLayoutMapper booksSectionLayoutMapper = a_2.b(BooksSectionLayoutMapper.class);
-    private final BookExtendedMapper bookExtendedMapper = a_2.b(BookExtendedMapper.class);
+    private final BooksSectionLayoutMapper booksSectionLayoutMapper = Mappers.getMapper(BooksSectionLayoutMapper.class);
+    private final BookExtendedMapper bookExtendedMapper = Mappers.getMapper(BookExtendedMapper.class);
 
     @Override
     public BooksSection map(BooksSectionResponse data) {

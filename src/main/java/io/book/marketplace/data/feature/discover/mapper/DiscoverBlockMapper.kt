@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.discover.mapper
 
-import di.ServiceLocator
+import org.mapstruct.factory.Mappers
 import io.book.marketplace.data.feature.book.mapper.AuthorDetailsMapper
 import io.book.marketplace.data.feature.book.mapper.AuthorMapper
 import io.book.marketplace.data.feature.book.mapper.BookExtendedMapper
@@ -9,15 +9,15 @@ import io.book.marketplace.data.feature.discover.model.BlockResponse
 import io.book.marketplace.domain.feature.discover.model.DiscoverBlock
 
 /**
- * Any dependency not passed in is taken from ServiceLocator when the mapper is constructed.
+ * Any dependency not passed in is taken from Mappers when the mapper is constructed.
  */
 open class DiscoverBlockMapper(
-    private val layoutMapper: BooksLayoutMapper = ServiceLocator[BooksLayoutMapper::class.java],
-    private val bookExtendedMapper: BookExtendedMapper = ServiceLocator[BookExtendedMapper::class.java],
-    private val authorMapper: AuthorMapper = ServiceLocator[AuthorMapper::class.java],
-    private val authorDetailsMapper: AuthorDetailsMapper = ServiceLocator[AuthorDetailsMapper::class.java],
-    private val tagMapper: TagMapper = ServiceLocator[TagMapper::class.java],
-    private val moviePromoMapper: MoviePromoMapper = ServiceLocator[MoviePromoMapper::class.java],
+    private val layoutMapper: BooksLayoutMapper = Mappers.getMapper(BooksLayoutMapper::class.java),
+    private val bookExtendedMapper: BookExtendedMapper = Mappers.getMapper(BookExtendedMapper::class.java),
+    private val authorMapper: AuthorMapper = Mappers.getMapper(AuthorMapper::class.java),
+    private val authorDetailsMapper: AuthorDetailsMapper = Mappers.getMapper(AuthorDetailsMapper::class.java),
+    private val tagMapper: TagMapper = Mappers.getMapper(TagMapper::class.java),
+    private val moviePromoMapper: MoviePromoMapper = Mappers.getMapper(MoviePromoMapper::class.java),
 ) {
 
   /**

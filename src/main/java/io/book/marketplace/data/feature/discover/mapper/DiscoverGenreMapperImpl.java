@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.discover.mapper;
 
-import mapping.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.feature.book.mapper.TagMapper;
 import io.book.marketplace.data.feature.book.model.BookData;
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class DiscoverGenreMapperImpl implements DiscoverGenreMapper {
     /**
-     * Fetched from ComponentConfig once, when this mapper is constructed.
+     * Fetched from Mappers once, when this mapper is constructed.
      */
-    private final TagMapper tagMapper = ComponentConfig.get(TagMapper.class);
+    private final TagMapper tagMapper = Mappers.getMapper(TagMapper.class);
 
     @Override
     public RankGenre map(DiscoverGenreResponse discoverGenreResponse) {

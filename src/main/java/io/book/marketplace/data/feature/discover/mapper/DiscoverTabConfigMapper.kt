@@ -1,11 +1,11 @@
 package io.book.marketplace.data.feature.discover.mapper
 
-import di.ServiceLocator
+import org.mapstruct.factory.Mappers
 import io.book.marketplace.data.feature.discover.model.DiscoverTabConfigResponse
 import io.book.marketplace.domain.feature.discover.model.DiscoverTabConfig
 
 open class DiscoverTabConfigMapper(
-  private val discoverBlockMapper: DiscoverBlockMapper = ServiceLocator[DiscoverBlockMapper::class.java],
+  private val discoverBlockMapper: DiscoverBlockMapper = Mappers.getMapper(DiscoverBlockMapper::class.java),
 ) {
 
   fun map(from: DiscoverTabConfigResponse): DiscoverTabConfig {

@@ -7,12 +7,12 @@ import io.book.marketplace.domain.feature.book.model.AuthorDetails;
 import io.book.marketplace.domain.feature.book.model.BookExtended;
 import io.book.marketplace.domain.feature.discover.model.WeeklyAuthor;
 
-import pf.a_2;
+import org.mapstruct.factory.Mappers;
 
 public class WeeklyAuthorMapperImpl implements WeeklyAuthorMapper {
 
-    private final BookExtendedMapper bookExtendedMapper = a_2.b(BookExtendedMapper.class);
-    private final AuthorDetailsMapper authorDetailsMapper = a_2.b(AuthorDetailsMapper.class);
+    private final BookExtendedMapper bookExtendedMapper = Mappers.getMapper(BookExtendedMapper.class);
+    private final AuthorDetailsMapper authorDetailsMapper = Mappers.getMapper(AuthorDetailsMapper.class);
 
     @Override
     public WeeklyAuthor map(WeeklyAuthorResponse data) {

@@ -1,7 +1,7 @@
 package io.book.marketplace.data.feature.discover.model
 
 import io.book.marketplace.data.feature.book.model.BookData
-import lb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Layout arrives as raw text, matched to BooksSection.Layout by name; expireAt may be null.

@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.discover.model
 
 import io.book.marketplace.data.feature.book.model.AuthorDetailsResponse
 import io.book.marketplace.data.feature.book.model.BookData
-import lb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property reads the JSON key in its annotation, e.g. author_details fills authorDetails.

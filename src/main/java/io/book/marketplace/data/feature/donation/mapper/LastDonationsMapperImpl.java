@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.donation.mapper;
 
-import mapping.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.mapper.ProfileInfoSimpleMapper;
 import io.book.marketplace.data.common.model.ProfileInfoSimpleResponse;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class LastDonationsMapperImpl implements LastDonationsMapper {
     private final ProfileInfoSimpleMapper profileInfoSimpleMapper =
-            ComponentConfig.get(ProfileInfoSimpleMapper.class);
+            Mappers.getMapper(ProfileInfoSimpleMapper.class);
 
     @Override
     public LastDonations map(LastDonationsResponse lastDonationsResponse) {

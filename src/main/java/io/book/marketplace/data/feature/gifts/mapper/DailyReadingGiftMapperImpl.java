@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.gifts.mapper;
 
-import mapping.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.feature.gifts.model.GiftsConfigResponse;
 import io.book.marketplace.domain.feature.gifts.model.DailyReadingGift;
@@ -8,10 +8,10 @@ import io.book.marketplace.domain.feature.gifts.model.GiftStatus;
 
 public class DailyReadingGiftMapperImpl implements DailyReadingGiftMapper {
     /**
-     * Fetched from ComponentConfig at construction and used only for the state field.
+     * Fetched from Mappers at construction and used only for the state field.
      */
     private final GiftStatusMapper giftStatusMapper =
-            ComponentConfig.get(GiftStatusMapper.class);
+            Mappers.getMapper(GiftStatusMapper.class);
 
     @Override
     public DailyReadingGift map(GiftsConfigResponse.DailyReadingGiftResponse dailyReadingGiftResponse) {

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.gifts.mapper;
 
-import mapping.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.feature.gifts.model.GiftsLevelsResponse;
 import io.book.marketplace.domain.feature.gifts.model.CurrentLevel;
@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class GiftsLevelsMapperImpl implements GiftsLevelsMapper {
     private final GiftStatusMapper giftStatusMapper =
-            ComponentConfig.get(GiftStatusMapper.class);
+            Mappers.getMapper(GiftStatusMapper.class);
     private final GiftsLevelActionMapper giftsLevelActionMapper =
-            ComponentConfig.get(GiftsLevelActionMapper.class);
+            Mappers.getMapper(GiftsLevelActionMapper.class);
 
     /**
      * A null current level gives null. Tasks are converted first, then id, title, reward and

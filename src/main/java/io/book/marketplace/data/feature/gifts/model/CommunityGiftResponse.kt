@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.gifts.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Модель подарка с ссылкой в соцсеть
@@ -11,12 +11,12 @@ import J6.c_2
  * @param url ссылка
  */
 class CommunityGiftResponse(
-    @c_2("reward")
+    @SerializedName("reward")
     val bonus: Int,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("url")
+    @SerializedName("url")
     val url: String,
 )

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.gifts.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Модель ответа с данными о конфигурации раздела "Подарки"
@@ -11,13 +11,13 @@ import J6.c_2
  * @param communityGifts подарки со ссылками в сообщество
  */
 class GiftsConfigResponse(
-    @c_2("daily_reward")
+    @SerializedName("daily_reward")
     val dailyReward: DailyRewardResponse,
-    @c_2("reset_at")
+    @SerializedName("reset_at")
     val resetAt: Long,
-    @c_2("daily_reading_gifts")
+    @SerializedName("daily_reading_gifts")
     val dailyReadingGifts: List<DailyReadingGiftResponse>,
-    @c_2("community")
+    @SerializedName("community")
     val communityGifts: List<CommunityGiftResponse>,
 ) {
 
@@ -29,11 +29,11 @@ class GiftsConfigResponse(
      * @param bonuses               награды
      */
     class DailyRewardResponse(
-        @c_2("consecutive_days")
+        @SerializedName("consecutive_days")
         val consecutiveDays: Int,
-        @c_2("is_available")
+        @SerializedName("is_available")
         val isDailyBonusAvailable: Boolean,
-        @c_2("bonuses")
+        @SerializedName("bonuses")
         val bonuses: List<Int>,
     )
 
@@ -46,17 +46,17 @@ class GiftsConfigResponse(
      * @param current прогресс выполенения
      */
     class DailyReadingGiftResponse(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("coins")
+        @SerializedName("coins")
         val coins: Int,
-        @c_2("minutes")
+        @SerializedName("minutes")
         val minutes: Int,
-        @c_2("current")
+        @SerializedName("current")
         val current: Int,
-        @c_2("state")
+        @SerializedName("state")
         val state: String,
-        @c_2("is_doubled")
+        @SerializedName("is_doubled")
         val isDoubled: Boolean,
     )
 }

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.gifts.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Модель ответа с содержимым экрана подарков для уровней
@@ -9,9 +9,9 @@ import J6.c_2
  * @param lockedLevels данные по заблокированным уровням
  */
 class GiftsLevelsResponse(
-    @c_2("current_level")
+    @SerializedName("current_level")
     val currentLevel: CurrentLevelResponse,
-    @c_2("locked_levels")
+    @SerializedName("locked_levels")
     val lockedLevels: List<LockedLevelResponse>,
 ) {
 
@@ -25,15 +25,15 @@ class GiftsLevelsResponse(
      * @param tasks список заданий
      */
     class CurrentLevelResponse(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("title")
+        @SerializedName("title")
         val title: String,
-        @c_2("reward")
+        @SerializedName("reward")
         val reward: Int,
-        @c_2("image_url")
+        @SerializedName("image_url")
         val imageUrl: String,
-        @c_2("tasks")
+        @SerializedName("tasks")
         val tasks: List<TaskResponse>,
     ) {
         /**
@@ -45,13 +45,13 @@ class GiftsLevelsResponse(
          * @param action      действие для кнопки
          */
         class TaskResponse(
-            @c_2("title")
+            @SerializedName("title")
             val title: String,
-            @c_2("description")
+            @SerializedName("description")
             val description: String,
-            @c_2("status")
+            @SerializedName("status")
             val status: String,
-            @c_2("action")
+            @SerializedName("action")
             val action: String?,
         )
     }
@@ -63,9 +63,9 @@ class GiftsLevelsResponse(
      * @param reward размер бонуса
      */
     class LockedLevelResponse(
-        @c_2("title")
+        @SerializedName("title")
         val title: String,
-        @c_2("reward")
+        @SerializedName("reward")
         val reward: Int,
     )
 }

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.gifts.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Модель ответа с данными об отправленных приглашений
@@ -8,6 +8,6 @@ import J6.c_2
  * @param invitedCount количество отправленных приглашений
  */
 class InviteFriendsResponse(
-    @c_2("invited_count")
+    @SerializedName("invited_count")
     val invitedCount: Int,
 )

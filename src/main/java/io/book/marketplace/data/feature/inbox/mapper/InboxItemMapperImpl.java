@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.inbox.mapper;
 
-import mapping.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.mapper.BookIdMapper;
 import io.book.marketplace.data.feature.book.model.BookSimpleData;
@@ -15,9 +15,9 @@ import io.book.marketplace.domain.feature.inbox.model.InboxItem;
  * Builds an InboxItem from the book, the chapter, the comment id and the unread reply count.
  */
 public class InboxItemMapperImpl implements InboxItemMapper {
-    private final BookIdMapper bookIdMapper = ComponentConfig.get(BookIdMapper.class);
+    private final BookIdMapper bookIdMapper = Mappers.getMapper(BookIdMapper.class);
     private final ChapterSimpleMapper chapterSimpleMapper =
-            ComponentConfig.get(ChapterSimpleMapper.class);
+            Mappers.getMapper(ChapterSimpleMapper.class);
 
     /**
      * The raw id goes through BookIdMapper to become a domain BookId. Title and cover URL are

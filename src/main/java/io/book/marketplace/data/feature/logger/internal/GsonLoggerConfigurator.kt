@@ -3,7 +3,7 @@ package io.book.marketplace.data.feature.logger.internal
 import com.google.gson.Gson
 import io.book.marketplace.data.feature.logger.model.LogEvent
 
-internal class GsonLoggerConfigurator(
+class GsonLoggerConfigurator(
    private val gson: Gson
 ) {
 

@@ -12,7 +12,7 @@ import io.book.marketplace.data.feature.logger.model.LogEvent
 import org.json.JSONException
 import java.lang.reflect.Type
 
-internal class LogEventTypeAdapter : JsonDeserializer<LogEvent>, JsonSerializer<LogEvent> {
+class LogEventTypeAdapter : JsonDeserializer<LogEvent>, JsonSerializer<LogEvent> {
 
    override fun deserialize(
       json: JsonElement,

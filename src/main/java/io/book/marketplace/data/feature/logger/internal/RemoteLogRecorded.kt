@@ -26,7 +26,7 @@ import config.DataConfigProvider
 import result.getOrNull
 import java.util.UUID
 
-internal class RemoteLogRecorded(
+class RemoteLogRecorded(
    private val externalScope: CoroutineScope,
    private val loggerRemoteDataStore: LoggerRemoteDataStore,
    private val loggerLocalDataStore: LoggerLocalDataStore,

@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.logger.mapper
 
 import core.Logger
 
-internal open class LogLevelMapper {
+open class LogLevelMapper {
     /**
      * The when is exhaustive, so a new Logger.Level won't compile until it is mapped here.
      */

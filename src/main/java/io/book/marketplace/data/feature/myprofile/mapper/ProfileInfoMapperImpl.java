@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.myprofile.mapper;
 
-import mapping.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.mapper.FirebaseTimestampMapper;
 import io.book.marketplace.data.common.mapper.UserIdMapper;
@@ -13,15 +13,15 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Each delegate mapper below is fetched once from ComponentConfig, when this instance is created,
+ * Each delegate mapper below is fetched once from Mappers, when this instance is created,
  * and reused for every map call.
  */
 public class ProfileInfoMapperImpl implements ProfileInfoMapper {
-    private final UserIdMapper userIdMapper = ComponentConfig.getMapper(UserIdMapper.class);
-    private final FirebaseTimestampMapper firebaseTimestampMapper = ComponentConfig.getMapper(FirebaseTimestampMapper.class);
-    private final SettingsMapper settingsMapper = ComponentConfig.getMapper(SettingsMapper.class);
-    private final WalletMapper walletMapper = ComponentConfig.getMapper(WalletMapper.class);
-    private final AccountStatusMapper accountStatusMapper = ComponentConfig.getMapper(AccountStatusMapper.class);
+    private final UserIdMapper userIdMapper = Mappers.getMapper(UserIdMapper.class);
+    private final FirebaseTimestampMapper firebaseTimestampMapper = Mappers.getMapper(FirebaseTimestampMapper.class);
+    private final SettingsMapper settingsMapper = Mappers.getMapper(SettingsMapper.class);
+    private final WalletMapper walletMapper = Mappers.getMapper(WalletMapper.class);
+    private final AccountStatusMapper accountStatusMapper = Mappers.getMapper(AccountStatusMapper.class);
 
     /**
      * Builds the Geo inline, with the same rule as GeoMapperImpl: null input gives null.

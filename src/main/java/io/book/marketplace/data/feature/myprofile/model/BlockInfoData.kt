@@ -1,10 +1,10 @@
 package io.book.marketplace.data.feature.myprofile.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * expireAt is nullable, so callers must handle a missing expiry.
  */
 class BlockInfoData(
-    @c_2("expire_at") val expireAt: Long?
+    @SerializedName("expire_at") val expireAt: Long?
 )

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.myprofile.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.PropertyName
 
@@ -40,12 +40,12 @@ class ProfileInfoData(
      */
     class StatisticData(
         @PropertyName("chapters_unlocked_count")
-        @c_2("chapters_unlocked_count")
+        @SerializedName("chapters_unlocked_count")
         @JvmField
         val chaptersUnlockedCount: Int? = null,
 
         @PropertyName("bonuses_received_count")
-        @c_2("bonuses_received_count")
+        @SerializedName("bonuses_received_count")
         @JvmField
         val bonusesReceivedCount: Int? = null
     )

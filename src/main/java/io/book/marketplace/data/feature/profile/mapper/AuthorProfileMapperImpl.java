@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.profile.mapper;
 
-import mapping.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.mapper.UserIdMapper;
 import io.book.marketplace.data.feature.book.mapper.BookExtendedMapper;
@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AuthorProfileMapperImpl implements AuthorProfileMapper {
-    private final UserIdMapper userIdMapper = ComponentConfig.getMapper(UserIdMapper.class);
-    private final BookExtendedMapper bookExtendedMapper = ComponentConfig.getMapper(BookExtendedMapper.class);
+    private final UserIdMapper userIdMapper = Mappers.getMapper(UserIdMapper.class);
+    private final BookExtendedMapper bookExtendedMapper = Mappers.getMapper(BookExtendedMapper.class);
 
     /**
      * Maps each book in order through bookExtendedMapper. A null list gives null, and an empty

@@ -6,7 +6,7 @@ import io.book.marketplace.data.feature.book.mapper.BookSimpleMapper
 import io.book.marketplace.data.feature.profile.model.PublicProfileResponse
 import io.book.marketplace.domain.feature.profile.model.PublicProfile
 
-internal class PublicProfileMapper(
+class PublicProfileMapper(
     private val userIdMapper: UserIdMapper,
     private val profileStatisticMapper: ProfileStatisticMapper,
     private val bookSimpleMapper: BookSimpleMapper

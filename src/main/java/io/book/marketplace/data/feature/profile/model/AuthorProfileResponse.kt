@@ -1,26 +1,26 @@
 package io.book.marketplace.data.feature.profile.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 import io.book.marketplace.data.feature.book.model.BookData
 
 /**
  * avatarUrl and description are the only nullable fields; counts are Long.
  */
 class AuthorProfileResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("avatar_url")
+    @SerializedName("avatar_url")
     val avatarUrl: String?,
-    @c_2("books_count")
+    @SerializedName("books_count")
     val booksCount: Long,
-    @c_2("views_count")
+    @SerializedName("views_count")
     val viewsCount: Long,
-    @c_2("score")
+    @SerializedName("score")
     val score: Double,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("books")
+    @SerializedName("books")
     val books: List<BookData>,
 )

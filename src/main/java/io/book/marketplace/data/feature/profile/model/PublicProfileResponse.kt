@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.profile.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 import io.book.marketplace.data.feature.book.model.BookSimpleData
 import io.book.marketplace.data.feature.myprofile.model.ProfileInfoData
 
@@ -9,17 +9,17 @@ import io.book.marketplace.data.feature.myprofile.model.ProfileInfoData
  * how this response is read.
  */
 class PublicProfileResponse(
-    @c_2("user")
+    @SerializedName("user")
     val user: UserResponse,
-    @c_2("favorite_books")
+    @SerializedName("favorite_books")
     val favoriteBooks: List<BookSimpleData>,
 ) {
     class UserResponse(
-        @c_2("id") val id: String,
-        @c_2("name") val name: String,
-        @c_2("avatar_url") val avatarUrl: String?,
-        @c_2("statistic") val statistic: ProfileInfoData.StatisticData,
-        @c_2("weekly_rating_position") val weeklyRatingPosition: Int,
-        @c_2("subscription_type") val subscriptionType: String?,
+        @SerializedName("id") val id: String,
+        @SerializedName("name") val name: String,
+        @SerializedName("avatar_url") val avatarUrl: String?,
+        @SerializedName("statistic") val statistic: ProfileInfoData.StatisticData,
+        @SerializedName("weekly_rating_position") val weeklyRatingPosition: Int,
+        @SerializedName("subscription_type") val subscriptionType: String?,
     )
 }

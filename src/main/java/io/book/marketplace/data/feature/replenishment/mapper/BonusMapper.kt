@@ -6,7 +6,7 @@ import io.book.marketplace.domain.feature.replenishment.model.CoinsPackage
 /**
  * Turns one bonus entry of package data into a domain bonus.
  */
-internal interface BonusMapper {
+interface BonusMapper {
 
 	fun map(from: CoinsPackageData.BonusData): CoinsPackage.Bonus
 }

@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.replenishment.mapper
 
 import io.book.marketplace.domain.feature.replenishment.model.CoinsPackage
 
-internal open class CoinsPackageAttributesMapper {
+open class CoinsPackageAttributesMapper {
 
 	/**
 	 * Returns the first string, in list order, that matches an Attribute name ignoring case.

@@ -6,7 +6,7 @@ import io.book.marketplace.domain.feature.replenishment.model.CoinsPackage
 /**
  * Converts one server package into a domain package, applied per element.
  */
-internal interface CoinsPackageMapper {
+interface CoinsPackageMapper {
 
 	fun map(from: CoinsPackageResponse): CoinsPackage
 }

@@ -3,7 +3,7 @@ package io.book.marketplace.data.feature.replenishment.mapper
 import io.book.marketplace.data.feature.replenishment.model.SubscriptionStatusResponse
 import io.book.marketplace.domain.feature.replenishment.model.SubscriptionStatus
 
-internal open class SubscriptionStatusMapper {
+open class SubscriptionStatusMapper {
 	fun map(from: SubscriptionStatusResponse): SubscriptionStatus {
 		// Only these three exact lowercase strings are accepted. Anything else, including a case
 		// difference, throws IllegalStateException.

@@ -6,7 +6,7 @@ import io.book.marketplace.domain.feature.replenishment.model.WeeklyCoinsConfig
 /**
  * Converts the weekly challenge config response into its domain model.
  */
-internal interface WeeklyCoinsConfigMapper {
+interface WeeklyCoinsConfigMapper {
 
 	fun map(from: WeeklyCoinsConfigResponse): WeeklyCoinsConfig
 }

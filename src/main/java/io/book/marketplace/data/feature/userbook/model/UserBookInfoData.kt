@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.userbook.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.PropertyName
@@ -16,11 +16,11 @@ class UserBookInfoData(
     @PropertyName("cover_url")
     val coverUrl: String? = null,
     @JvmField
-    @c_2("status")
+    @SerializedName("status")
     @PropertyName("status")
     val status: String? = null,
     @JvmField
-    @c_2("attributes")
+    @SerializedName("attributes")
     @PropertyName("attributes")
     val attributes: List<String>? = null,
     @JvmField

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.userbook.model
 
-import J6.c_2
+import com.google.gson.annotations.SerializedName
 
 import io.book.marketplace.data.common.model.DiscountResponse
 
@@ -9,35 +9,35 @@ import io.book.marketplace.data.common.model.DiscountResponse
  * Timestamp, and discount appears only here.
  */
 class UserBookInfoResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("cover_url")
+    @SerializedName("cover_url")
     val coverUrl: String,
-    @c_2("status")
+    @SerializedName("status")
     val status: String,
-    @c_2("attributes")
+    @SerializedName("attributes")
     val attributes: List<String>,
-    @c_2("last_visited_chapter")
+    @SerializedName("last_visited_chapter")
     val lastVisitedChapter: LastVisitedChapterResponse?,
-    @c_2("in_library")
+    @SerializedName("in_library")
     val inLibrary: Boolean,
-    @c_2("progress")
+    @SerializedName("progress")
     val progress: Float,
-    @c_2("discount")
+    @SerializedName("discount")
     val discount: DiscountResponse?,
-    @c_2("chapters")
+    @SerializedName("chapters")
     val chapters: List<UserChapterInfoResponse>,
-    @c_2("last_seen")
+    @SerializedName("last_seen")
     val lastSeen: Long
 ) {
     data class LastVisitedChapterResponse(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("progress")
+        @SerializedName("progress")
         val progress: Float,
-        @c_2("content_type")
+        @SerializedName("content_type")
         val contentType: String?
     )
 
@@ -46,16 +46,16 @@ class UserBookInfoResponse(
      * represented.
      */
     data class UserChapterInfoResponse(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
         @JvmField
-        @c_2("is_purchased")
+        @SerializedName("is_purchased")
         val isPurchased: Boolean,
         @JvmField
-        @c_2("is_visited")
+        @SerializedName("is_visited")
         val isVisited: Boolean,
         @JvmField
-        @c_2("ad_goal")
+        @SerializedName("ad_goal")
         val adGoal: Int?
     )
 }

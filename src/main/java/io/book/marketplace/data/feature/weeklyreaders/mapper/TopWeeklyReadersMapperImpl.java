@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.weeklyreaders.mapper;
 
-import mapperfactory.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.feature.weeklyreaders.model.TopWeeklyReadersResponse;
 import io.book.marketplace.domain.feature.weeklyreaders.model.TopWeeklyReaders;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class TopWeeklyReadersMapperImpl implements TopWeeklyReadersMapper {
 
-    private final UserMapper userMapper = ComponentConfig.get(UserMapper.class);
+    private final UserMapper userMapper = Mappers.getMapper(UserMapper.class);
 
     @Override
     public TopWeeklyReaders map(TopWeeklyReadersResponse topWeeklyReadersResponse) {

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.weeklyreaders.mapper;
 
-import mapperfactory.ComponentConfig;
+import org.mapstruct.factory.Mappers;
 
 import io.book.marketplace.data.common.mapper.UserIdMapper;
 import io.book.marketplace.data.feature.weeklyreaders.model.TopWeeklyReadersResponse;
@@ -12,7 +12,7 @@ import io.book.marketplace.domain.feature.weeklyreaders.model.TopWeeklyReaders;
  */
 public class UserMapperImpl implements UserMapper {
 
-    private final UserIdMapper userIdMapper = ComponentConfig.get(UserIdMapper.class);
+    private final UserIdMapper userIdMapper = Mappers.getMapper(UserIdMapper.class);
 
     @Override
     public TopWeeklyReaders.User map(TopWeeklyReadersResponse.UserResponse user) {

@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.weeklyreaders.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the single integer read from the JSON key "position".

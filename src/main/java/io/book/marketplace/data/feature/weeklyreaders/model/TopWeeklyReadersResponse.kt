@@ -1,6 +1,6 @@
 package io.book.marketplace.data.feature.weeklyreaders.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is filled from the JSON key named in its SerializedName annotation.

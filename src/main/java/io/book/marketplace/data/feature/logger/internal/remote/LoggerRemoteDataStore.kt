@@ -10,7 +10,7 @@ import java.net.URL
 import kotlinx.coroutines.withContext
 import io.book.marketplace.domain.common.CoroutineDispatchers
 
-internal class LoggerRemoteDataStore(
+class LoggerRemoteDataStore(
     gsonLoggerConfigurator: GsonLoggerConfigurator,
     private val dispatchers: CoroutineDispatchers
 ) {
