@@ -38,7 +38,8 @@ object Accounts {
                 )
             )
             val coins = (DocumentStore.get("config/app")?.get("new_user") as? Map<*, *>)?.get("coins") ?: 0L
-            DocumentStore.set("users/$uid", newProfile(null, coins))
+            // The service names every new account (the app's ProfileInfo.name is never null).
+            DocumentStore.set("users/$uid", newProfile("Reader ${uid.take(6)}", coins))
             uid
         }
 

@@ -200,7 +200,9 @@ class Functions internal constructor(
                         Result.success(result.data)
                     }
                 } catch (e: Exception) {
-                    Result.failure(e)
+                    // task.result wraps a failed call in RuntimeExecutionException; the call's own
+                    // exception (e.g. FirebaseFunctionsException) is what callers check.
+                    Result.failure(task.exception ?: e)
                 }
             }
 
