@@ -10,7 +10,7 @@ import javax.crypto.Cipher
  * Turns a chapter content response into ChapterContent. The body is decrypted and both string
  * fields are mapped, so any of these steps can throw.
  */
-internal open class ChapterContentMapper {
+open class ChapterContentMapper {
 
     private val statusMapper: ChapterContentStatusMapper =
         Mappers.getMapper(ChapterContentStatusMapper::class.java)

@@ -6,7 +6,7 @@ import io.book.marketplace.data.feature.chapter.model.LockedChapterResponse
 import io.book.marketplace.domain.feature.chapter.model.LockedChapter
 import javax.crypto.Cipher
 
-internal open class LockedChapterMapper {
+open class LockedChapterMapper {
 
     private val statusMapper: ChapterContentStatusMapper =
         Mappers.getMapper(ChapterContentStatusMapper::class.java)
@@ -25,14 +25,14 @@ internal open class LockedChapterMapper {
             ?.takeIf { from.fullUnlock?.goal != null }
             ?.let {
                 LockedChapter.AdUnlock(
-                    initialGoal = it.toInt(),
-                    currentGoal = from.fullUnlock?.goal!!.toInt()
+                    goal = it.toInt(),
+                    remained = from.fullUnlock?.goal!!.toInt()
                 )
             }
         return LockedChapter(
             content = content,
             status = status,
-            isLimitExceeded = isLimitExceeded,
+            isAdLimitExceeded = isLimitExceeded,
             adUnlock = adUnlock,
         )
     }
