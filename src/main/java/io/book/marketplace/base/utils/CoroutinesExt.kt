@@ -84,8 +84,3 @@ inline fun <T> CancellableContinuation<T>.resumeSafely(
         resumeWith(Result.success(value))
     }
 }
-
-/**
- * An upstream error becomes one last Result.failure emission instead of reaching the collector.
- */
-fun <T> Flow<Result<T>>.catchAsResult(): Flow<Result<T>> = catch { emit(Result.failure(it)) }

@@ -3,7 +3,6 @@ package io.book.marketplace.data.utils
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.CoroutineContext
 
 /**
  * Runs call in the given context (a dispatcher, or CoroutineDispatchers.context) and wraps its
@@ -41,11 +40,3 @@ suspend inline fun <T : Any> runWithRetry(
     // Throws when retry is below 1, because call then never runs.
     return checkNotNull(result)
 }
-
-/**
- * Same as runCatching(dispatcher, call): call runs on the given context and its failure is returned.
- */
-suspend inline fun <T> runCatchingWithContext(
-    context: CoroutineContext,
-    crossinline call: suspend () -> T,
-): Result<T> = runCatching(context, call)

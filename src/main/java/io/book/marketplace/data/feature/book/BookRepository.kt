@@ -70,7 +70,7 @@ class BookRepository(
             }
         }
 
-    suspend fun getSimilarBooks(bookId: BookId, limit: Int): Result<List<BookExtended>> = runCatching(dispatchers.io) {
+    suspend fun getBookSimilarBooks(bookId: BookId, limit: Int): Result<List<BookExtended>> = runCatching(dispatchers.io) {
         SuggestedBooksSuspendLambda(this, bookId, limit)()
     }
 

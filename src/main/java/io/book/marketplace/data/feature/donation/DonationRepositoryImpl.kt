@@ -6,6 +6,7 @@ import io.book.marketplace.data.feature.donation.mapper.DonationGiftMapper
 import io.book.marketplace.data.feature.donation.mapper.LastDonationsMapper
 import io.book.marketplace.data.feature.donation.model.DonationGiftResponse
 import io.book.marketplace.data.feature.donation.model.LastDonationsResponse
+import io.book.marketplace.data.common.model.CountResponse
 import io.book.marketplace.data.firestore.Functions
 import io.book.marketplace.data.utils.runCatching
 import io.book.marketplace.domain.common.model.BookId
@@ -38,6 +39,19 @@ class DonationRepositoryImpl(
         object : TypeToken<List<DonationGiftResponse>>() {}.type,
         null
     ).map(donationGiftMapper::map)
+
+    /**
+     * Any exception from the call is returned as Result.failure rather than thrown.
+     */
+    override suspend fun getCount(bookId: BookId): Result<Int> = runCatching(dispatchers.context) {
+        val response = functions.callTyped(
+            "donate-getCount",
+            CountResponse::class.java,
+            mapOf("book_id" to bookId.value)
+        )
+
+        response.count
+    }
 
     override suspend fun fetchDonationStatus(id: BookId) =
         runCatching(dispatchers.context) { functions.call<Boolean>("donate-get-status", mapOf("book_id" to id.value)) }
