@@ -54,8 +54,8 @@ fun AttributeChip(
 ) {
     Column(modifier = modifier) {
         val item = type.resolve()
-        val fg = item.style.foregroundColor()
-        val bg = item.style.backgroundColor()
+        val fg = item.layout.foregroundColor()
+        val bg = item.layout.backgroundColor()
 
         // Small folded corner drawn above the chip's square top-left edge
         Canvas(modifier = Modifier.size(width = 4.dp, height = 3.dp)) {
@@ -73,7 +73,7 @@ fun AttributeChip(
             )
         }
 
-        val contentWhite = item.style.onColor()
+        val contentWhite = item.layout.onColor()
         Surface(
             modifier = Modifier.height(14.dp),
             shape = RoundedCornerShape(0.dp, 4.dp, 4.dp, 4.dp),
@@ -114,6 +114,6 @@ fun toAttributeItems(
     }
     // Discount label always comes last; attributes keep input order, and duplicates yield
     // duplicate labels.
-    discount?.let { list += LabelSource.DiscountLabel(it.percent) }
+    discount?.let { list += LabelSource.Discount(it.percent) }
     return list.toImmutableList()
 }

@@ -16,7 +16,7 @@ class BookExtendedGrid(
 ) {
     @Composable
     operator fun invoke() {
-        BooksPagerHorizontal(
+        HorizontalBooksRow(
             books = books,
             contentPadding =
                 PaddingValues(

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.ui.feature.onboarding.steps.novels.PageUpdateFunction
 import kotlinx.collections.immutable.toImmutableList

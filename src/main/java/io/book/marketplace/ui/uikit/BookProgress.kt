@@ -44,7 +44,7 @@ private fun drawProgress(
         content = {}
     )
     CircularProgressIndicator(
-        progress = progress.fraction,
+        progress = progress.value,
         modifier = Modifier.fillMaxSize(fraction = 1f),
         color = foregroundColor,
         strokeWidth = stroke

@@ -18,7 +18,7 @@ class BookSimpleCardSlot(
         // when either changes, so it never holds a stale book.
         BookListItem(
             title = book.title,
-            thumbnailUrl = book.coverUrl,
+            imageUrl = book.coverUrl,
             stroke = CoverStroke.Thin,
             modifier = Modifier
                 .clickable(

@@ -13,6 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.reader.theme.SpacingTokens
+import io.book.marketplace.domain.feature.book.model.BookExtended
+import io.book.marketplace.domain.feature.book.model.BookSimple
 
 /**
  * Titled section over a simple grid. The title and the grid get the same horizontalPadding, so
@@ -21,16 +23,16 @@ import app.reader.theme.SpacingTokens
 @Composable
 fun BooksSection(
     title: String,
-    books: List<VolumeEntity>,
-    onSelect: (VolumeEntity) -> Unit,
-    modifier: Modifier = Modifier,
+    books: List<BookSimple>,
+    onBookClick: (BookSimple) -> Unit,
+    modifier: Modifier? = null,
     horizontalPadding: Dp
 ) = SectionHeader(title, horizontalPadding) {
     BookSimpleGrid(
         books = books,
-        onSelect = onSelect,
-        horizontalPadding = horizontalPadding
-    )
+        onBookClick = onBookClick,
+        gridSpacing = horizontalPadding
+    )()
 }
 
 /**
@@ -39,16 +41,16 @@ fun BooksSection(
 @Composable
 fun BooksSectionWithTitle(
     title: String,
-    books: List<VolumeEntity>,
-    onSelect: (VolumeEntity) -> Unit,
-    modifier: Modifier = Modifier,
+    books: List<BookExtended>,
+    onBookClick: (BookExtended) -> Unit,
+    modifier: Modifier? = null,
     horizontalPadding: Dp
 ) = SectionHeader(title, horizontalPadding) {
     BookExtendedGrid(
         books = books,
-        onSelect = onSelect,
-        horizontalPadding = horizontalPadding
-    )
+        onBookClick = onBookClick,
+        gridSpacing = horizontalPadding
+    )()
 }
 
 /**
@@ -57,14 +59,13 @@ fun BooksSectionWithTitle(
  */
 @Composable
 fun HorizontalBooksRow(
-    books: List<VolumeEntity>,
-    onSelect: (VolumeEntity) -> Unit,
+    books: List<BookExtended>,
+    onBookClick: (BookExtended) -> Unit,
     contentPadding: PaddingValues
 ) = BooksPagerContent(books, contentPadding) {
     BookItemContent(
-        book = it,
-        onSelect = onSelect
-    )
+        onBookClick = onBookClick
+    )(it)
 }
 
 /**
@@ -72,14 +73,13 @@ fun HorizontalBooksRow(
  */
 @Composable
 fun BooksPagerWithHeader(
-    books: List<VolumeEntity>,
-    onSelect: (VolumeEntity) -> Unit,
+    books: List<BookSimple>,
+    onBookClick: (BookSimple) -> Unit,
     contentPadding: PaddingValues
 ) = BooksPagerContent(books, contentPadding) {
     BookSimpleCardSlot(
-        book = it,
-        onSelect = onSelect
-    )
+        onBookClick = onBookClick
+    )(it)
 }
 
 @Composable
@@ -93,15 +93,15 @@ private fun SectionHeader(
 ) {
     // Only the title is padded here. The content applies horizontalPadding itself.
     TitledSection(title, Modifier.padding(horizontal = horizontalPadding))
-    SpacingTokens.sectionSpacing.spacerHeight()
+    spacerHeight(SpacingTokens.sectionSpacing)
     content()
 }
 
 @Composable
-private fun BooksPagerContent(
-    books: List<VolumeEntity>,
+private fun <T> BooksPagerContent(
+    books: List<T>,
     contentPadding: PaddingValues,
-    content: @Composable (VolumeEntity) -> Unit
+    content: @Composable (T) -> Unit
 ) {
     // The row content is rebuilt only when the list of books changes.
     val listContent: LazyListScope.() -> Unit = remember(books) {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.pager.PageSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import io.book.marketplace.domain.feature.book.model.BookExtended
 
 /**
  * Centres one page of PageItemWidth in the available width and lets neighbouring pages show at the
@@ -17,7 +18,7 @@ import androidx.compose.ui.Modifier
 fun BoxWithConstraintsScope.ConstrainedPagerContent(
     pageIndex: Int,
     pagerState: PagerState,
-    pages: ArrayList<*>,
+    pages: ArrayList<BookExtended?>,
     onNextPage: () -> Unit,
     onPageSelected: (Int) -> Unit
 ) {
@@ -36,6 +37,6 @@ fun BoxWithConstraintsScope.ConstrainedPagerContent(
         contentPadding = contentPadding,
         pageSize = PageSize.Fill
     ) { page ->
-        BookPagerPageContent(page, pageIndex, pagerState, pages, onNextPage, onPageSelected)
+        with(BookPagerPageContent(pageIndex, pagerState, pages, onNextPage, onPageSelected)) { invoke(page) }
     }
 }

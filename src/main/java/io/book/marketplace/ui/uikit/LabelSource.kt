@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.book.marketplace.R
 
-internal sealed interface LabelSource {
+sealed interface LabelSource {
     data class Discount(val percent: Int) : LabelProvider {
         @Composable
         override fun resolve() = TextWithLayout(

@@ -12,7 +12,7 @@ import app.reader.theme.onAccent
  * Color set for a layout: the foreground, the color for content drawn on it, and the background.
  * Each reads the theme, so it is only callable during composition.
  */
-internal enum class LayoutStyle {
+enum class LayoutStyle {
     Layout1 {
         @Composable
         override fun foregroundColor(): Color = MaterialTheme.colors.accent

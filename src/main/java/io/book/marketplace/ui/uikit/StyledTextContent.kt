@@ -13,7 +13,7 @@ import app.reader.theme.bodyTextStyle
 
 @Composable
 fun StyledTextContent(item: TextWithLayout) {
-    val style =bodyTextStyle(MaterialTheme.typography)
+    val style =MaterialTheme.typography.bodyTextStyle()
     // Filling the parent's height and then wrapping to the text's own height centres the text
     // vertically, e.g. inside the 14dp chip surface.
     Text(

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.uikit
 
-internal class TextWithLayout(
+class TextWithLayout(
     val text: String,
     val layout: LayoutStyle
 )
