@@ -229,3 +229,54 @@ fun BookReportEmptyView(onButtonClick: () -> Unit, modifier: Modifier = Modifier
         actions = { EmptyMessageContent(onButtonClick) },
     )
 }
+
+/**
+ * Empty state under the three call shapes of its callers: an image, title and button
+ * ([onClick] with [buttonTextRes]), or a back action alone ([navigationAction]). A resource id of
+ * 0 leaves its part out.
+ */
+@Composable
+fun EmptyView(
+    navigationAction: (() -> Unit)? = null,
+    onClick: (() -> Unit)? = null,
+    @DrawableRes imageRes: Int = 0,
+    @StringRes titleRes: Int = 0,
+    @StringRes buttonTextRes: Int = 0,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        if (imageRes != 0) {
+            painterContent(
+                painter = painterResource(imageRes),
+                size = if (isNotCompact) 80.dp else 48.dp,
+            )()
+        }
+        if (titleRes != 0) {
+            Text(
+                stringResource(titleRes),
+                Modifier.padding(top = SpacingTokens.medium),
+                style = MaterialTheme.typography.h6,
+                textAlign = TextAlign.Center,
+            )
+        }
+        if (onClick != null && buttonTextRes != 0) {
+            spacerHeight(SpacingTokens.medium)
+            PrimaryButton(
+                text = stringResource(buttonTextRes),
+                onClick = onClick,
+                modifier = Modifier.widthIn(max = UiTokens.cardWidth).fillMaxWidth(1f),
+            )
+        }
+        if (navigationAction != null) {
+            spacerHeight(SpacingTokens.medium)
+            PrimaryButton(
+                text = stringResource(R.string.reader_go_back),
+                onClick = navigationAction,
+                modifier = Modifier.widthIn(max = UiTokens.cardWidth).fillMaxWidth(1f),
+            )
+        }
+    }
+}
