@@ -3,6 +3,17 @@ package io.book.marketplace.ui.uikit
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
@@ -11,7 +22,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.domain.feature.localization.model.Language
-import io.book.marketplace.ui.feature.bookdetails.BookFilterAction
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -31,7 +41,7 @@ fun LanguageItem(
     // Keyed on both the callback and the language, so the click handler is rebuilt only when
     // either one changes.
     val onClick = remember(onLanguageClicked, language) {
-        BookFilterAction(2, onLanguageClicked, language)
+        { onLanguageClicked(language) }
     }
 
     Card(
@@ -41,6 +51,18 @@ fun LanguageItem(
         border = border
     ) {
         LanguageItemContent(selected, iconRes, textRes)
+    }
+}
+
+/** Flag, label and, on the selected card, a check mark. */
+@Composable
+private fun LanguageItemContent(selected: Boolean, @DrawableRes iconRes: Int, @StringRes textRes: Int) {
+    Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Image(painter = painterResource(iconRes), contentDescription = null, modifier = Modifier.size(24.dp))
+        Text(text = stringResource(textRes), modifier = Modifier.padding(start = 12.dp).weight(1f))
+        if (selected) {
+            Icon(Icons.Filled.Check, contentDescription = null, tint = MaterialTheme.colors.secondary)
+        }
     }
 }
 

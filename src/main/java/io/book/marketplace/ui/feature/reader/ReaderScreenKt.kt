@@ -64,7 +64,7 @@ import io.book.marketplace.ui.uikit.AnimatedPanel
 import io.book.marketplace.ui.uikit.ButtonKit.BackButton
 import io.book.marketplace.ui.uikit.BottomBarHeight
 import io.book.marketplace.ui.uikit.ConfirmationDialog
-import io.book.marketplace.ui.uikit.CounterBadge
+import io.book.marketplace.ui.uikit.CountBadge
 import io.book.marketplace.ui.uikit.DrawerMaxWidth
 import io.book.marketplace.ui.uikit.IconContentButton
 import io.book.marketplace.ui.uikit.InfoDialog
@@ -111,7 +111,7 @@ fun BadgedIconButton(
             )
             // The badge hides only for null, so a count of zero still shows.
             if (count != null) {
-                CounterBadge(
+                CountBadge(
                     count = count,
                     modifier = Modifier
                         .align(Alignment.TopEnd)

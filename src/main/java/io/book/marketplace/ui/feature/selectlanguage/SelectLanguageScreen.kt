@@ -27,7 +27,7 @@ import io.book.marketplace.R
 import io.book.marketplace.domain.feature.localization.model.Language
 import io.book.marketplace.ui.uikit.AppBarWithBack
 import io.book.marketplace.ui.uikit.Dimens
-import io.book.marketplace.ui.uikit.LanguageChip
+import io.book.marketplace.ui.uikit.LanguageItem
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.getLanguageIconRes
 import io.book.marketplace.ui.uikit.getLanguageLabelRes
@@ -77,12 +77,12 @@ fun SelectLanguageContent(state: SelectLanguageState, onAction: (action: SelectL
                     // Only EN and ES are offered here; no other Language value can be selected on
                     // this screen.
                     listOf(Language.EN, Language.ES).forEach { language ->
-                        LanguageChip(
-                            labelRes = language.getLanguageLabelRes(),
-                            flagRes = language.getLanguageIconRes(),
-                            value = language,
+                        LanguageItem(
+                            textRes = language.getLanguageLabelRes(),
+                            iconRes = language.getLanguageIconRes(),
+                            language = language,
                             selected = state.selectedLanguage == language,
-                            onClick = { onAction(SelectLanguageAction.SelectLanguage(it)) })
+                            onLanguageClicked = { onAction(SelectLanguageAction.SelectLanguage(it)) })
                     }
                 }
 

@@ -14,7 +14,7 @@ import app.reader.theme.SpacingTokens
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.localization.model.Language
 import io.book.marketplace.ui.feature.onboarding.OnboardingAction
-import io.book.marketplace.ui.uikit.LanguageChip
+import io.book.marketplace.ui.uikit.LanguageItem
 import io.book.marketplace.ui.uikit.getLanguageIconRes
 import io.book.marketplace.ui.uikit.getLanguageLabelRes
 import io.book.marketplace.ui.uikit.spacerWidth
@@ -46,13 +46,12 @@ fun LanguageScreen(progress: String, actioner: (OnboardingAction) -> Unit) {
                     }
                     // isChecked is always false, so no chip is ever shown as selected on this
                     // step.
-                    LanguageChip(
-                        label = languageLabelRes,
+                    LanguageItem(
+                        textRes = languageLabelRes,
                         iconRes = languageIconRes,
                         language = language,
-                        isChecked = false,
-                        onLanguageSelected = languageActioner,
-                        null,
+                        selected = false,
+                        onLanguageClicked = languageActioner,
                     )
                 }
             }
