@@ -20,6 +20,6 @@ internal fun BookCardContent(
         viewsCount = extended.viewsCount,
         score = extended.score,
         onClick = { onAction(AuthorProfileAction.OpenBookAction(extended)) },
-        attributes = extended.bookAttributes,
+        attributes = extended.bookAttributes(),
     )
 }

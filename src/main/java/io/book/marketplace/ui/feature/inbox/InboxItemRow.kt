@@ -36,7 +36,7 @@ fun InboxItemRow(item: InboxItem) {
         val coverWidth = 36.dp
         // At 36 dp wide the cover is 36 * 4 / 3 = 48 dp tall.
         BookCover(
-            bookId = item.book.coverUrl,
+            imageUrl = item.book.coverUrl,
             style = CoverStyle.Small,
             modifier = Modifier.size(DpSize(coverWidth, coverWidth * 4 / 3)),
             placeholderRes = 0,

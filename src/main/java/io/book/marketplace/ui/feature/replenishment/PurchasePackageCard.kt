@@ -23,8 +23,8 @@ import io.book.marketplace.R
 import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.packageBackgroundColor
-import io.book.marketplace.utils.ui.packageTextColor
+import io.book.marketplace.utils.ui.coinsPackageColor
+import io.book.marketplace.utils.ui.coinsPackageContentColor
 import app.reader.theme.SpacingTokens
 
 @Composable
@@ -82,7 +82,7 @@ private fun PurchasePackageCard(
                 style = MaterialTheme.typography.caption,
             )
 
-            val backgroundColor = packageBackgroundColor(purchasePackage.info)
+            val backgroundColor = purchasePackage.info.coinsPackageColor()
             Box(
                 modifier = Modifier
                     .background(backgroundColor ?: MaterialTheme.colors.primaryVariant, RectangleShape)
@@ -95,7 +95,7 @@ private fun PurchasePackageCard(
                 } else {
                     MaterialTheme.colors.secondaryVariant
                 }
-                val priceColor = packageTextColor(purchasePackage.info)
+                val priceColor = purchasePackage.info.coinsPackageContentColor()
                 Text(
                     text = purchasePackage.formattedPrice,
                     color = priceColor ?: fallbackPriceColor,

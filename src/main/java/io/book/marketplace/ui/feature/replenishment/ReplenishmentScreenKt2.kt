@@ -59,7 +59,7 @@ import io.book.marketplace.ui.uikit.CardElevation
 import io.book.marketplace.ui.uikit.ContentMinWidth
 import io.book.marketplace.ui.uikit.RetryView
 import io.book.marketplace.utils.ui.eventHandler
-import io.book.marketplace.utils.ui.borderColor
+import io.book.marketplace.utils.ui.coinsPackageColor
 import kotlin.math.ceil
 
 // Height of a single package card in the grid.
@@ -103,7 +103,7 @@ fun PurchaseCard(pp: PurchasePackage,
 				 modifier: Modifier
 ) {
 	// Packages without an attribute colour get a border in the theme colour.
-	val stroke = BorderStroke(2.dp, borderColor(pp.info) ?: MaterialTheme.colors.l())
+	val stroke = BorderStroke(2.dp, pp.info.coinsPackageColor() ?: MaterialTheme.colors.l())
 
 	Card(modifier = modifier.height(cardHeight),
 		shape = MaterialTheme.shapes.large,

@@ -38,7 +38,7 @@ fun SearchResultItem(
         viewsCount = search.data.viewsCount,
         score = search.data.score,
         onClick = { onAction(SearchAction.OpenSearchResult(search)) },
-        attributes = bookAttributes(search.data),
+        attributes = search.data.bookAttributes(),
         bookTag = search.relatedTag?.title
     )
 }

@@ -26,7 +26,7 @@ import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.utils.ui.backgroundColor
-import io.book.marketplace.utils.ui.priceColor
+import io.book.marketplace.utils.ui.coinsPackageContentColor
 import app.reader.theme.SpacingTokens
 
 @Composable
@@ -109,7 +109,7 @@ fun CoinsPackageItem(
                             end = SpacingTokens.large
                         ),
                     text = purchasePackage.formattedPrice,
-                    color = purchasePackage.info.priceColor ?: defaultPriceColor,
+                    color = purchasePackage.info.coinsPackageContentColor() ?: defaultPriceColor,
                     style = MaterialTheme.typography.button
                 )
             }

@@ -1,9 +1,10 @@
 package io.book.marketplace.ui.feature.reader.paywall.store;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import io.book.marketplace.ui.uikit.ColorProvider;
-import io.book.marketplace.ui.uikit.ButtonComponents;
+import io.book.marketplace.ui.uikit.ButtonComponentsKt;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public final class StoreContentComposable implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ButtonComponents.ActionButton((String) this.first, this.action, (androidx.compose.ui.i_2.a_2) this.second, (ColorProvider) this.third, composer, ChangedFlags.updateChangedFlags(1), this.flags);
+                ButtonComponentsKt.PrimaryButton((String) this.first, this.action, (Modifier) this.second, (ColorProvider) this.third, composer, ChangedFlags.updateChangedFlags(1), this.flags);
                 return Unit.INSTANCE;
             }
         }
@@ -63,7 +64,7 @@ public final class StoreContentComposable implements Function2 {
      * In variant 1, second holds the modifier and third the color provider. flags holds the
      * defaults mask, which goes out unchanged while the changed argument is always 1.
      */
-    public StoreContentComposable(String text, Function0 function0, androidx.compose.ui.i_2.a_2 modifier, ColorProvider colorProvider, int i, int defaults) {
+    public StoreContentComposable(String text, Function0 function0, Modifier modifier, ColorProvider colorProvider, int i, int defaults) {
         this.variant = 1;
         this.first = text;
         this.action = function0;
