@@ -67,7 +67,7 @@ fun ActionSheetContent(
             shape = CircleShape,
             border = border
         ) {
-            CoverImageContent(payload)
+            payload?.let { CoverImageContent(it)() }
         }
     }
 }

@@ -36,7 +36,7 @@ object PhotoPickerSheets {
         // option row, clickable comes before padding and fillMaxWidth, so the whole full-width
         // padded row takes the tap, not just the text.
         ReaderMaterialTheme(
-            darkTheme = false,
+            isDark = false,
             content = {
                 val surface = androidx.compose.material3.MaterialTheme.colorScheme.surface
 
