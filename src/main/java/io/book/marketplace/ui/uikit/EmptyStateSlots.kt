@@ -50,7 +50,7 @@ object EmptyStateSlots {
     val contentSlot: @Composable (() -> Unit) = {
         Column(
             Modifier
-                .background(ReaderTheme.colors.background)
+                .background(MaterialTheme.colors.background)
                 .padding(
                     horizontal = SpacingTokens.medium,
                     vertical = SpacingTokens.extraLarge,
@@ -76,7 +76,7 @@ object EmptyStateSlots {
                 style = MaterialTheme.typography.h6,
             )
 
-            spacerWidth(space = SpacingTokens.small)
+            spacerWidth(SpacingTokens.small)
             val color = LocalContentColor.current
             val luminance = color.luminance()
             val isLight = MaterialTheme.colors.isLight
