@@ -1,7 +1,9 @@
 package io.book.marketplace.ui.uikit
 
+import android.content.Context
 import android.graphics.Typeface
 import android.text.Spanned
+import android.widget.TextView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +20,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.utils.ui.fontTypeface
-import lambdas.ViewFactories
 
 /**
  * Shows at most maxLines lines, 40 by default, at text size 18, and fades the bottom 100 dp into
@@ -77,7 +78,7 @@ fun HtmlView(
     maxLines: Int = Int.MAX_VALUE,
 ) {
     // The factory is created once and kept across recompositions.
-    val factory = remember { ViewFactories(26) }
+    val factory = remember { { context: Context -> TextView(context) } }
     val updateBlock =
         remember(maxLines, lineSpacing, textColor, typeface, html, textSize) {
             TextViewConfigurator(maxLines, lineSpacing, textColor, typeface, html, textSize)
