@@ -156,7 +156,7 @@ fun BookLabels(
 }
 
 @Composable
-fun AuthorName(name: String, modifier: Modifier = Modifier) {
+fun AuthorName(name: String, modifier: Modifier) {
     Text(
         text = name,
         modifier = modifier,
