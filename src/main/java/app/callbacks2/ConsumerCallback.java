@@ -3,8 +3,8 @@ package app.callbacks2;
 import androidx.activity.i_2;
 import androidx.compose.runtime.n0_2;
 
-import app.callbacks2.t_2;
-import app.callbacks2.z_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import io.book.marketplace.domain.feature.book.model.BookExtended;
 import io.book.marketplace.domain.feature.book.model.BookSimple;
@@ -48,7 +48,7 @@ public final class ConsumerCallback implements Function0 {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                return z_2.a_2.g((z_2.a_2) this.target, (t_2) this.argument);
+                return NavController.a_2.g((NavController.a_2) this.target, (NavBackStackEntry) this.argument);
             case 1:
                 ((Function1) this.target).invoke(new BatchUnlockIntent.UnlockOption((ChaptersUnlockOption) this.argument));
                 return Unit.INSTANCE;

@@ -6,10 +6,10 @@ import androidx.compose.foundation.lazy.grid.P_2;
 
 import app.browser.BrowserLauncher;
 
-import app.callbacks2.Q_2;
+import androidx.navigation.NavHostController;
 import app.callbacks2.S_2;
 import app.callbacks2.b0_2;
-import app.callbacks2.z_2;
+import androidx.navigation.NavController;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class MultiAction implements Function0 {
         // the target, or invoke throws ClassCastException.
         switch (kind) {
             case 0:
-                z_2 owner = (z_2) target;
+                NavController owner = (NavController) target;
                 b0_2 provider = owner.b.s;
                 Context context = owner.a;
                 return new S_2(context, provider);
@@ -41,7 +41,7 @@ public final class MultiAction implements Function0 {
                 ((Function0) target).invoke();
                 return Unit.INSTANCE;
             case 2:
-                BrowserLauncher.openUrl(((Q_2) target).a, "https://books.example/help");
+                BrowserLauncher.openUrl(((NavHostController) target).a, "https://books.example/help");
                 return Unit.INSTANCE;
             case 3:
                 return ((P_2) target).i().h();

@@ -1,8 +1,8 @@
 package app.callbacks2;
 
 import app.callbacks2.E_2;
-import app.callbacks2.Q_2;
-import app.callbacks2.z_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavController;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -31,9 +31,9 @@ public final class SettingsCallback implements Function0 {
                 }
                 return null;
             default:
-                // Any other kind treats the target as Q_2 and passes it with the literal
+                // Any other kind treats the target as NavHostController and passes it with the literal
                 // "settings".
-                z_2.e((Q_2) this.target, "settings");
+                ((NavHostController) this.target).navigate("settings");
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui
 
-import app.callbacks2.z_2
+import androidx.navigation.NavController
 import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.feature.auth.AuthRepository
@@ -55,8 +55,8 @@ class AppScreenViewModel(
         }
     }
 
-    fun handleDeepLinkNavigation(navController: z_2) {
-        val currentRoute = navController.b.f.o()?.b?.b?.e
+    fun handleDeepLinkNavigation(navController: NavController) {
+        val currentRoute = navController.currentBackStackEntry?.destination?.route
         // With no current route nothing happens and the link stays pending.
         currentRoute?.let { route ->
             when (route) {

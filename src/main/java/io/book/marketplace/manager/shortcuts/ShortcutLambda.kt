@@ -5,9 +5,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.internal.b_2
 import androidx.lifecycle.viewModelScope
-import app.callbacks2.M_2
-import app.callbacks2.Q_2
-import app.callbacks2.V_2
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import io.book.marketplace.base.model.getOrNull
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.comments.model.CommentReplies
@@ -145,14 +145,14 @@ class ShortcutLambda(
                 )
             }
             5 -> {
-                val `$this$navOptions` = arg1 as V_2
+                val `$this$navOptions` = arg1 as NavOptionsBuilder
                 val navigationError = second as MainRoute
-                val navigator = first as Q_2
+                val navigator = first as NavHostController
 
-                `$this$navOptions`.b = true
-                `$this$navOptions`.c = true
-                `$this$navOptions`.a(
-                    M_2.a_2.a(navigator.b.h()).b.d,
+                `$this$navOptions`.launchSingleTop = true
+                `$this$navOptions`.restoreState = true
+                `$this$navOptions`.popUpTo(
+                    navigator.graph.findStartDestination().id,
                     SignupWelcomeCallback(navigationError, 3),
                 )
             }

@@ -1,8 +1,7 @@
 package io.book.marketplace.ui.navigation;
 
 import browser.UrlOpener;
-import app.callbacks2.AppNavigator;
-import navigator.BaseNavigator;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AccountMenuAction implements Function0 {
 
-    public final AppNavigator navigator;
+    public final NavHostController navigator;
     // Chooses the action run by invoke()
     public final int selector;
 
-    public AccountMenuAction(AppNavigator appNavigator, int i) {
+    public AccountMenuAction(NavHostController appNavigator, int i) {
         this.selector = i;
         this.navigator = appNavigator;
     }
@@ -26,26 +25,26 @@ public final class AccountMenuAction implements Function0 {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                BaseNavigator.navigateTo(this.navigator, "subscriptions");
+                this.navigator.navigate("subscriptions");
                 return Unit.INSTANCE;
             case 1:
                 // The pop runs before the navigation, so it acts on the stack as it stood, not on
                 // the authorization entry.
                 this.navigator.popBackStack();
-                BaseNavigator.navigateTo(this.navigator, "authorization");
+                this.navigator.navigate("authorization");
                 return Unit.INSTANCE;
             case 2:
-                BaseNavigator.navigateTo(this.navigator, "subscriptions");
+                this.navigator.navigate("subscriptions");
                 return Unit.INSTANCE;
             case 3:
-                UrlOpener.open(this.navigator.context, "https://bookreader.example/community-rules");
+                UrlOpener.open(this.navigator.getContext(), "https://bookreader.example/community-rules");
                 return Unit.INSTANCE;
             case 4:
-                UrlOpener.open(this.navigator.context, "https://bookreader.example/privacy-policy");
+                UrlOpener.open(this.navigator.getContext(), "https://bookreader.example/privacy-policy");
                 return Unit.INSTANCE;
             // Any selector outside 0 to 4, negatives included, lands here.
             default:
-                BaseNavigator.navigateTo(this.navigator, "transaction_history");
+                this.navigator.navigate("transaction_history");
                 return Unit.INSTANCE;
         }
     }

@@ -1,24 +1,24 @@
 package io.book.marketplace.ui.navigation
 
-import androidx.compose.animation.f_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.callbacks2.NavBackStackEntry2
+import androidx.navigation.NavBackStackEntry
 import app.callbacks2.NavigateToRouteAction
 import app.plugin.TaskDispatcher
-import app.callbacks2.z_2
+import androidx.navigation.NavController
 import routes.ComposableRouteContent
 import io.book.marketplace.ui.feature.authorization.AuthStartNavigation
 import session.ClearSessionAction
 
 internal class AuthorizationDestination(
-    private val navigator: z_2,
+    private val navigator: NavController,
 ) : ComposableRouteContent {
 
     @Composable
     override operator fun invoke(
-        animatedVisibilityScope: f_2,
-        backStackEntry: NavBackStackEntry2,
+        animatedVisibilityScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
     ) {
         // All three callbacks share the navigator key. A new navigator rebuilds them together, and
         // plain recomposition reuses them. The integer arguments are passed through as given, and

@@ -1,12 +1,12 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.AppNavigator
+import androidx.navigation.NavHostController
 import app.text.spans.Formatting
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.book.model.Book
 
 internal class BookOrAuthorClickHandler(
-    private val navigator: AppNavigator,
+    private val navigator: NavHostController,
     private val kind: Int,
 ) : (Any) -> Unit {
     override fun invoke(param: Any) {

@@ -1,12 +1,12 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.Q_2
+import androidx.navigation.NavHostController
 
 /**
  * Remembered by BookReportRoute, which builds a new one only when the navigator changes.
  */
-internal class BookReportNavigateUp(private val receiver: Q_2) : Function0<Unit> {
+internal class BookReportNavigateUp(private val receiver: NavHostController) : Function0<Unit> {
     override fun invoke() {
-        receiver.f()
+        receiver.navigateUp()
     }
 }

@@ -1,7 +1,6 @@
 package io.book.marketplace.ui.navigation
 
 import com.google.gson.Gson
-import app.callbacks2.e
 import io.book.marketplace.domain.feature.book.model.Book
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsModel
 import io.book.marketplace.ui.feature.comments.thread.ThreadArgs
@@ -9,7 +8,7 @@ import app.text.spans.Formatting
 
 // Shared route handler; [mode] selects which route the argument is turned into.
 class BookRoutes(
-    @JvmField val navController: app.callbacks2.Q_2,
+    @JvmField val navController: androidx.navigation.NavHostController,
     @JvmField val mode: Int,
 ) : (Any?) -> Unit {
     override fun invoke(data: Any?) {
@@ -35,7 +34,7 @@ class BookRoutes(
                     bookDetailsModel.title?.let { append("&title=$it") }
                     encodedCoverUrl?.let { append("&cover_url=$it") }
                 }
-                navController.e(route)
+                navController.navigate(route)
             }
             1 -> {
                 val book = data as Book
@@ -50,7 +49,7 @@ class BookRoutes(
                     append("&cover_url=")
                     append(urlEncoded)
                 }
-                navController.e(route)
+                navController.navigate(route)
             }
             else -> {
                 // Gives comment_thread/{bookId}/{chapterId}/{commentId}, for example
@@ -64,7 +63,7 @@ class BookRoutes(
                     append("/")
                     append(commentRoute.commentId)
                 }
-                navController.e(route)
+                navController.navigate(route)
             }
         }
     }

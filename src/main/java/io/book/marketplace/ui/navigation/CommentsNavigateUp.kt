@@ -1,12 +1,12 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.Q_2
+import androidx.navigation.NavHostController
 
 /**
  * Remembered by CommentsRoute, which builds a new one only when the navigator changes.
  */
-internal class CommentsNavigateUp(private val receiver: Q_2) : Function0<Unit> {
+internal class CommentsNavigateUp(private val receiver: NavHostController) : Function0<Unit> {
     override fun invoke() {
-        receiver.f()
+        receiver.navigateUp()
     }
 }

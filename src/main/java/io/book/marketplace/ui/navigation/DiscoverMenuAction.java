@@ -1,8 +1,7 @@
 package io.book.marketplace.ui.navigation;
 
 import browser.UrlOpener;
-import app.callbacks2.AppNavigator;
-import navigator.BaseNavigator;
+import androidx.navigation.NavHostController;
 import routes.RouteOptionsAction;
 
 import kotlin.Unit;
@@ -14,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DiscoverMenuAction implements Function0 {
 
-    public final AppNavigator navigator;
+    public final NavHostController navigator;
     // Chooses the action run by invoke()
     public final int selector;
 
-    public DiscoverMenuAction(AppNavigator appNavigator, int i) {
+    public DiscoverMenuAction(NavHostController appNavigator, int i) {
         this.selector = i;
         this.navigator = appNavigator;
     }
@@ -27,7 +26,7 @@ public final class DiscoverMenuAction implements Function0 {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                BaseNavigator.navigateTo(this.navigator, "discover_rank_filter");
+                this.navigator.navigate("discover_rank_filter");
                 return Unit.INSTANCE;
             // The braces scope the options local to this case. Only this branch calls navigate
             // directly with options instead of going through BaseNavigator.navigateTo.
@@ -37,13 +36,13 @@ public final class DiscoverMenuAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2:
-                BaseNavigator.navigateTo(this.navigator, "authorization");
+                this.navigator.navigate("authorization");
                 return Unit.INSTANCE;
             case 3:
-                BaseNavigator.navigateTo(this.navigator, "inbox");
+                this.navigator.navigate("inbox");
                 return Unit.INSTANCE;
             default:
-                UrlOpener.open(this.navigator.context, "https://bookreader.example/privacy-policy");
+                UrlOpener.open(this.navigator.getContext(), "https://bookreader.example/privacy-policy");
                 return Unit.INSTANCE;
         }
     }

@@ -1,13 +1,12 @@
 package io.book.marketplace.ui.navigation
 
 import android.net.Uri
-import app.callbacks2.e
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.ui.feature.discover.section.SectionInfo
 
 // Shared route handler; [mode] selects which route the argument is turned into.
 class DiscoverRoutes(
-    @JvmField val navController: app.callbacks2.Q_2,
+    @JvmField val navController: androidx.navigation.NavHostController,
     @JvmField val mode: Int,
 ) : (Any?) -> Unit {
     override fun invoke(info: Any?) {
@@ -17,11 +16,11 @@ class DiscoverRoutes(
                 val section = info as SectionInfo
                 // The title is Uri-encoded so spaces or slashes stay in one path segment; the id
                 // is not encoded.
-                navController.e("discover_section/${section.id}/${Uri.encode(section.title)}")
+                navController.navigate("discover_section/${section.id}/${Uri.encode(section.title)}")
             }
             else -> {
                 val userId = info as UserId
-                navController.e("public_profile/${userId.value}")
+                navController.navigate("public_profile/${userId.value}")
             }
         }
     }

@@ -2,15 +2,15 @@ package io.book.marketplace.ui.navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import app.callbacks2.AppNavigator
-import app.callbacks2.NavBackStackEntry2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 import routes.ComposableRouteContent
 
 /**
  * Discover section screen route content.
  */
 internal class DiscoverScreenRoute(
-    private val navigator: AppNavigator,
+    private val navigator: NavHostController,
     private val discoverState: ExternalLinkRoutes,
 ) : ComposableRouteContent {
     /**
@@ -20,7 +20,7 @@ internal class DiscoverScreenRoute(
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
-        entry: NavBackStackEntry2,
+        entry: NavBackStackEntry,
     ) {
         io.book.marketplace.ui.feature.discover.section.SectionScreen(
             onNavigateBack = { navigator.navigateUp() },

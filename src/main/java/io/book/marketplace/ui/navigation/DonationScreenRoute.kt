@@ -2,8 +2,8 @@ package io.book.marketplace.ui.navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import app.callbacks2.AppNavigator
-import app.callbacks2.NavBackStackEntry2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 import app.viewmodel.DonationViewModel
 import routes.ComposableRouteContent
 
@@ -11,14 +11,14 @@ import routes.ComposableRouteContent
  * Donation screen route content.
  */
 internal class DonationScreenRoute(
-    private val navigator: AppNavigator,
+    private val navigator: NavHostController,
     private val viewModel: DonationViewModel,
     private val callbacks: SubscriptionMenuAction,
 ) : ComposableRouteContent {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
-        entry: NavBackStackEntry2,
+        entry: NavBackStackEntry,
     ) {
         // viewModel and callbacks belong to the route, so each composition of this entry reuses
         // those instances instead of creating them here.

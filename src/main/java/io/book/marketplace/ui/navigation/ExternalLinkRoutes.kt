@@ -1,6 +1,5 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.e
 import io.book.marketplace.domain.feature.book.model.Book
 import io.book.marketplace.ui.feature.bookreport.BookReportArgs
 import links.openUrl
@@ -8,7 +7,7 @@ import app.text.spans.Formatting
 
 // Shared route handler; [mode] selects which route the argument is turned into.
 class ExternalLinkRoutes(
-    @JvmField val navController: app.callbacks2.Q_2,
+    @JvmField val navController: androidx.navigation.NavHostController,
     @JvmField val mode: Int,
 ) : (Any?) -> Unit {
     override fun invoke(args: Any?) {
@@ -16,7 +15,7 @@ class ExternalLinkRoutes(
         when (mode) {
             0 -> {
                 val url = args as String
-                openUrl(navController.a, url)
+                openUrl(navController.context, url)
             }
             1 -> {
                 val book = args as Book
@@ -31,7 +30,7 @@ class ExternalLinkRoutes(
                     append("&cover_url=")
                     append(urlEncoded)
                 }
-                navController.e(route)
+                navController.navigate(route)
             }
             2 -> {
                 val bookReport = args as BookReportArgs
@@ -48,11 +47,11 @@ class ExternalLinkRoutes(
                     append("&author_name=")
                     append(authorNameBase64)
                 }
-                navController.e(route)
+                navController.navigate(route)
             }
             else -> {
                 val url = args as String
-                openUrl(navController.a, url)
+                openUrl(navController.context, url)
             }
         }
     }

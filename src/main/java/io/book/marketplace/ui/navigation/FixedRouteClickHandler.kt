@@ -1,10 +1,10 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.AppNavigator
+import androidx.navigation.NavHostController
 import io.book.marketplace.ui.feature.pushrequest.UiType
 
 internal class FixedRouteClickHandler(
-    private val navigator: AppNavigator,
+    private val navigator: NavHostController,
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,21 +2,21 @@ package io.book.marketplace.ui.navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import app.callbacks2.AppNavigator
-import app.callbacks2.NavBackStackEntry2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 import routes.ComposableRouteContent
 
 /**
  * Gifts levels and subscription screen route content, selected by [routeId].
  */
 internal class GiftsAndSubscriptionRoute(
-    private val navigator: AppNavigator,
+    private val navigator: NavHostController,
     private val routeId: Int,
 ) : ComposableRouteContent {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
-        entry: NavBackStackEntry2,
+        entry: NavBackStackEntry,
     ) {
         // routeId 0 shows gifts levels; any other value shows the subscription screen. Each
         // composition builds new callback objects, each wrapping the same navigator with a fixed

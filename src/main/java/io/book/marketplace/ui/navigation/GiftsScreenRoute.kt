@@ -2,8 +2,8 @@ package io.book.marketplace.ui.navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import app.callbacks2.AppNavigator
-import app.callbacks2.NavBackStackEntry2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 import app.navigation.NavigateAction
 import app.serialization.GiftPurchaseAction
 import app.serialization.GiftRedeemAction
@@ -13,7 +13,7 @@ import routes.ComposableRouteContent
  * Gifts screen route content.
  */
 internal class GiftsScreenRoute(
-    private val navigator: AppNavigator,
+    private val navigator: NavHostController,
     private val giftsState: FixedRouteClickHandler,
     private val onItemClick: NavigateAction,
     private val onPurchaseClick: GiftPurchaseAction,
@@ -23,7 +23,7 @@ internal class GiftsScreenRoute(
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
-        entry: NavBackStackEntry2,
+        entry: NavBackStackEntry,
     ) {
         // All click handlers come from the constructor except invoke, which is a new
         // ExternalLinkRoutes with selector 3 built on each composition. Back calls navigateUp

@@ -2,8 +2,8 @@ package io.book.marketplace.ui.navigation
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import app.callbacks2.AppNavigator
-import app.callbacks2.NavBackStackEntry2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 import app.navigation.RouteCallback
 import routes.ComposableRouteContent
 
@@ -11,14 +11,14 @@ import routes.ComposableRouteContent
  * Inbox, comment report and tag books screen route content, selected by [routeId].
  */
 internal class InboxReportTagRoute(
-    private val navigator: AppNavigator,
+    private val navigator: NavHostController,
     private val contentCallback: RouteCallback,
     private val routeId: Int,
 ) : ComposableRouteContent {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
-        entry: NavBackStackEntry2,
+        entry: NavBackStackEntry,
     ) {
         // contentCallback is cast to a different type in each branch, so its concrete class must
         // match routeId: BookRoutes for 0, SupportMenuAction for 1, NavRouteHandler for anything

@@ -5,8 +5,8 @@ import androidx.compose.runtime.remember
 import io.book.marketplace.ui.feature.selectlanguage.SelectLanguageRoute
 
 internal fun LanguageSelectScreen(
-    navController: app.callbacks2.Q_2,
-): @Composable androidx.compose.animation.f_2.(d2.t_2) -> Unit = {
+    navController: androidx.navigation.NavHostController,
+): @Composable androidx.compose.animation.AnimatedContentScope.(androidx.navigation.NavBackStackEntry) -> Unit = {
     val navigateUp = remember(navController) { NavigateUpSelectLanguageHandler(navController) }
     SelectLanguageRoute(navigateUp)
 }

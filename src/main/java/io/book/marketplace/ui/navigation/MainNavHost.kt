@@ -15,7 +15,7 @@ internal fun MainNavHost(
     userBookRoutes: ProfileRoutes,
     tagRoutes: TagRoutes,
     discoverMenuAction: DiscoverMenuAction,
-    navController: app.callbacks2.Q_2,
+    navController: androidx.navigation.NavHostController,
     rankingMenuAction: RankingMenuAction,
     reportMenuAction: RankingMenuAction,
     accountMenuAction: AccountMenuAction,
@@ -24,7 +24,7 @@ internal fun MainNavHost(
     settingsMenuAction: SettingsMenuAction,
     urlClickAction: DiscoverMenuAction,
     reportBookAction: SettingsMenuAction,
-): @Composable androidx.compose.animation.f_2.(d2.t_2) -> Unit = {
+): @Composable androidx.compose.animation.AnimatedContentScope.(androidx.navigation.NavBackStackEntry) -> Unit = {
     val onClearSession = remember(navController) { SettingsMenuAction(navController, 3) }
     val onReplenishClick = remember(navController) { SearchReplenishRoutes(navController, 2) }
     val onPurchaseSelected = remember(navController) { SubscriptionMenuAction(navController, 1) }

@@ -24,7 +24,7 @@ import io.book.marketplace.ui.feature.reader.AdultContentComposable
 import io.book.marketplace.ui.feature.reader.DeletedBookRoute
 import io.book.marketplace.ui.feature.reader.EditLibraryRoute
 import io.book.marketplace.ui.feature.reader.PaywallComposable
-import io.book.marketplace.ui.feature.reader.PushRequestRoute
+import io.book.marketplace.ui.feature.pushrequest.PushRequestRoute
 import io.book.marketplace.ui.feature.reader.RecommendedBooksComposable
 import search.SearchFilters
 import search.SearchRouteFactory
@@ -87,15 +87,15 @@ class NavRouteHandler(
             3 -> {
                 with(value as NavGraphBuilder) {
                     composable(route = "warmup") {
-                        WarmupRoute(navController)
+                        DebugInfoOrWarmupRoute(navController, 1)(this, it)
                     }
 
                     composable(route = "debug_info") {
-                        DebugInfoRoute(navController)
+                        DebugInfoOrWarmupRoute(navController, 0)(this, it)
                     }
 
                     composable(route = "authorization") {
-                        AuthorizationRoute(navController)
+                        AuthorizationRouteLambda(navController)(this, it)
                     }
 
                     composable(route = "authorization_start") {
@@ -155,7 +155,7 @@ class NavRouteHandler(
                     }
 
                     composable(route = "discover_rank_filter") {
-                        DiscoverRankFilterRoute(navController)
+                        BatchUnlockOrRankFilterRoute(navController, 1)(this, it)
                     }
 
                     val topTrendingBookDetailsHandler = BookDetailsHandler(navController, 2)
@@ -238,7 +238,7 @@ class NavRouteHandler(
                             NavDeepLink("bookapp://bookapp.example/book_details/{id}?title={title}&cover_url={cover_url}&book_ids={book_ids}")
                         )
                     ) {
-                        BookDetailsRoute(navController)
+                        BookDetailsRoute(navController)(this, it)
                     }
 
                     // This is a nested graph: navigating to the outer route opens its start
@@ -336,7 +336,7 @@ class NavRouteHandler(
 
                     // No arguments are declared, so every placeholder here arrives as a string.
                     composable(route = "book_report/{id}?title={title}&author_name={author_name}") {
-                        BookReportRoute(navController)
+                        BookReportRoute(navController)(this, it)
                     }
 
                     // Index 2 opens public_profile for a UserId.
@@ -355,7 +355,7 @@ class NavRouteHandler(
                             commentsRouteLambda,
                             commentsAccountMenuAction,
                             commentsSearchRoutes
-                        )
+                        )(this, it)
                     }
 
                     val threadDiscoverRoutes = DiscoverRoutes(navController, 1)
@@ -371,7 +371,7 @@ class NavRouteHandler(
                             threadClickHandler,
                             threadAuthorClickHandler,
                             threadReportClickHandler
-                        )
+                        )(this, it)
                     }
 
                     composable(
@@ -421,7 +421,7 @@ class NavRouteHandler(
                             }
                         )
                     ) {
-                        BatchUnlockRoute(navController)
+                        BatchUnlockOrRankFilterRoute(navController, 0)(this, it)
                     }
 
                     val replenishmentMenuAction = SupportMenuAction(navController, 1)
@@ -446,7 +446,7 @@ class NavRouteHandler(
                     }
 
                     composable(route = "transaction_history") {
-                        TransactionHistoryRoute(navController)
+                        TransactionHistoryRouteLambda(navController)(this, it)
                     }
 
                     composable(route = "gifts_levels") {
@@ -506,7 +506,7 @@ class NavRouteHandler(
                     // Index 1 opens public_profile for a UserId.
                     val weeklyReadersProfileHandler = NavRouteHandler(navController, 1)
                     composable(route = "weekly_readers") {
-                        WeeklyReadersRoute(navController, weeklyReadersProfileHandler)
+                        WeeklyReadersRoute(navController, weeklyReadersProfileHandler)(this, it)
                     }
 
                     val publicProfileBatchUnlockHelper = BatchUnlockHelper(navController, 1)
@@ -572,7 +572,7 @@ class NavRouteHandler(
                             }
                         )
                     ) {
-                        PushRequestRoute(navController)
+                        PushRequestRoute(NavigateUpStackHandler(navController))
                     }
 
                     val appIconsMenuAction = AccountMenuAction(navController, 2)

@@ -1,11 +1,11 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.AppNavigator
+import androidx.navigation.NavHostController
 
 /**
  * Calls navigateUp on the given navigator.
  */
-internal class NavigateUpCallback(private val navigator: AppNavigator) : () -> Unit {
+internal class NavigateUpCallback(private val navigator: NavHostController) : () -> Unit {
     /**
      * Each call forwards exactly once to navigateUp; no state is kept.
      */

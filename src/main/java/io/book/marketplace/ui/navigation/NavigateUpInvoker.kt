@@ -1,11 +1,11 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.AppNavigator
+import androidx.navigation.NavHostController
 
 /**
  * Calls navigateUp on the given navigator.
  */
-internal class NavigateUpInvoker(private val navigator: AppNavigator) : () -> Unit {
+internal class NavigateUpInvoker(private val navigator: NavHostController) : () -> Unit {
     /**
      * Each invocation makes exactly one navigateUp call and keeps no state.
      */

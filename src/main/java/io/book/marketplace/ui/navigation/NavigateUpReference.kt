@@ -1,14 +1,14 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.Q_2
+import androidx.navigation.NavHostController
 
 class NavigateUpReference(
     private val receiver: Any?,
 ) : () -> Unit {
     /**
-     * A receiver that is not a Q_2 throws ClassCastException on invoke.
+     * A receiver that is not a NavHostController throws ClassCastException on invoke.
      */
     override fun invoke() {
-        (receiver as Q_2).f()
+        (receiver as NavHostController).navigateUp()
     }
 }

@@ -1,11 +1,11 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.AppNavigator
+import androidx.navigation.NavHostController
 
 /**
  * Wraps navigateUp so it can be passed as a () -> Unit callback.
  */
-internal class NavigateUpRoute(private val navigator: AppNavigator) : () -> Unit {
+internal class NavigateUpRoute(private val navigator: NavHostController) : () -> Unit {
     override fun invoke() {
         navigator.navigateUp()
     }

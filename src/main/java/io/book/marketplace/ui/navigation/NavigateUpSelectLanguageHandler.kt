@@ -2,12 +2,12 @@ package io.book.marketplace.ui.navigation
 
 // Reference to the controller's navigateUp, with its result dropped.
 class NavigateUpSelectLanguageHandler(navController: Any?) :
-    kotlin.jvm.internal.a_2(0, navController, app.callbacks2.Q_2::class.java, "navigateUp", "navigateUp()Z", 8),
+    kotlin.jvm.internal.AdaptedFunctionReference(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8),
     () -> Unit {
     /**
      * receiver is the constructor's navController; the cast throws otherwise.
      */
     override fun invoke() {
-        (receiver as app.callbacks2.Q_2).f()
+        (receiver as androidx.navigation.NavHostController).navigateUp()
     }
 }

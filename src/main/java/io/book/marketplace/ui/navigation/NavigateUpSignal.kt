@@ -1,11 +1,11 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.AppNavigator
+import androidx.navigation.NavHostController
 
 /**
  * Calls navigateUp on the given navigator.
  */
-internal class NavigateUpSignal(private val navigator: AppNavigator) : () -> Unit {
+internal class NavigateUpSignal(private val navigator: NavHostController) : () -> Unit {
     /**
      * Forwards directly to navigateUp, once per call, with no state held.
      */

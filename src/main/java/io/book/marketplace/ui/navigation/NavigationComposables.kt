@@ -1,25 +1,23 @@
 package io.book.marketplace.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.b_2
-import app.callbacks2.t_2
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import routes.ComposableRouteContent
 import io.book.marketplace.ui.feature.accountblock.AccountBlockScreen
 
 internal object NavigationComposables {
     @JvmField
-    val accountBlockLambda: b_2 = b_2(1059899624, AccountBlockRoute, false)
+    val accountBlockLambda: ComposableRouteContent = AccountBlockRoute
 
-    object AccountBlockRoute : ca.o_2 {
+    object AccountBlockRoute : ComposableRouteContent {
+        @Composable
         override fun invoke(
             scope: AnimatedContentScope,
-            it: t_2,
-            composer: Composer,
-            changed: Int
+            it: NavBackStackEntry,
         ) {
-            // The scope and entry arguments are ignored. The screen takes only the composer and
-            // changed flags.
-            AccountBlockScreen(composer, 0)
+            // The scope and entry arguments are ignored. The screen takes no arguments.
+            AccountBlockScreen()
         }
     }
 }

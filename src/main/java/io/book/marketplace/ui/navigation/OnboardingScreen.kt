@@ -10,7 +10,7 @@ internal fun OnboardingScreen(
     discoverMenuAction: DiscoverMenuAction,
     readerOrTagClickHandler: ReaderOrTagClickHandler,
     fixedRouteClickHandler: FixedRouteClickHandler,
-): @Composable androidx.compose.animation.f_2.(d2.t_2) -> Unit = {
+): @Composable androidx.compose.animation.AnimatedContentScope.(androidx.navigation.NavBackStackEntry) -> Unit = {
     OnboardingRoute(
         discoverMenuAction,
         readerOrTagClickHandler,

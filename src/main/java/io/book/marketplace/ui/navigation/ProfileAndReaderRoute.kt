@@ -3,9 +3,9 @@ package io.book.marketplace.ui.navigation
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
-import app.callbacks2.AppNavigator
-import app.callbacks2.NavBackStackEntry2
-import app.callbacks2.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import routes.ComposableRouteContent
 import io.book.marketplace.ui.feature.reader.NavigateUpRefA
 
@@ -19,19 +19,19 @@ internal class ProfileAndReaderRoute(
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
-        entry: NavBackStackEntry2,
+        entry: NavBackStackEntry,
     ) {
         // routeId picks the screen: 0 is edit profile, 1 the profile top bar, and any other value,
         // negatives included, the reader.
         when (routeId) {
-            // target is cast to AppNavigator here and in branch 1; a controller that does not
+            // target is cast to NavHostController here and in branch 1; a controller that does not
             // implement it throws ClassCastException during composition.
             0 -> io.book.marketplace.ui.feature.editprofile.EditProfileRoute(
-                onNavigateBack = { (target as AppNavigator).navigateUp() },
+                onNavigateBack = { (target as NavHostController).navigateUp() },
             )
 
             1 -> app.ui.profile.backTopBar(
-                handler = NavigateUpBackHandler(target as AppNavigator)
+                handler = NavigateUpBackHandler(target as NavHostController)
             )
 
             else -> {

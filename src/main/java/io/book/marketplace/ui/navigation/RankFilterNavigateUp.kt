@@ -1,13 +1,13 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.Q_2
+import androidx.navigation.NavHostController
 
 /**
  * Remembered by BatchUnlockOrRankFilterRoute's rank filter branch, rebuilt only when the navigator
  * changes.
  */
-internal class RankFilterNavigateUp(private val receiver: Q_2) : Function0<Unit> {
+internal class RankFilterNavigateUp(private val receiver: NavHostController) : Function0<Unit> {
     override fun invoke() {
-        receiver.f()
+        receiver.navigateUp()
     }
 }

@@ -1,8 +1,7 @@
 package io.book.marketplace.ui.navigation;
 
 import browser.UrlOpener;
-import app.callbacks2.AppNavigator;
-import navigator.BaseNavigator;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RankingMenuAction implements Function0 {
 
-    public final AppNavigator navigator;
+    public final NavHostController navigator;
     // Chooses the action run by invoke()
     public final int selector;
 
-    public RankingMenuAction(AppNavigator appNavigator, int i) {
+    public RankingMenuAction(NavHostController appNavigator, int i) {
         this.selector = i;
         this.navigator = appNavigator;
     }
@@ -26,17 +25,17 @@ public final class RankingMenuAction implements Function0 {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                BaseNavigator.navigateTo(this.navigator, "top_trending");
+                this.navigator.navigate("top_trending");
                 return Unit.INSTANCE;
             case 1:
-                UrlOpener.open(this.navigator.context, "https://bookreader.example/community-rules");
+                UrlOpener.open(this.navigator.getContext(), "https://bookreader.example/community-rules");
                 return Unit.INSTANCE;
             case 2:
-                BaseNavigator.navigateTo(this.navigator, "weekly_readers");
+                this.navigator.navigate("weekly_readers");
                 return Unit.INSTANCE;
             // Any selector other than 0, 1 or 2 opens the terms-of-use page.
             default:
-                UrlOpener.open(this.navigator.context, "https://bookreader.example/terms-of-use");
+                UrlOpener.open(this.navigator.getContext(), "https://bookreader.example/terms-of-use");
                 return Unit.INSTANCE;
         }
     }

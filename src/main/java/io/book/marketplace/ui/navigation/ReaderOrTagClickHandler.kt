@@ -1,13 +1,13 @@
 package io.book.marketplace.ui.navigation
 
 import android.net.Uri
-import app.callbacks2.AppNavigator
+import androidx.navigation.NavHostController
 import app.plugin.StateReducer
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.booktag.model.BookTag
 
 internal class ReaderOrTagClickHandler(
-    private val navigator: AppNavigator,
+    private val navigator: NavHostController,
     private val kind: Int,
 ) : (Any) -> Unit {
     override fun invoke(param: Any) {

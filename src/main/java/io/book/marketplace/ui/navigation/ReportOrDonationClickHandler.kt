@@ -1,12 +1,12 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.AppNavigator
+import androidx.navigation.NavHostController
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.comments.model.ReportArg
 import io.book.marketplace.ui.common.UiDestination
 
 internal class ReportOrDonationClickHandler(
-    private val navigator: AppNavigator,
+    private val navigator: NavHostController,
     private val kind: Int,
 ) : (Any) -> Unit {
 

@@ -1,12 +1,11 @@
 package io.book.marketplace.ui.navigation
 
-import app.callbacks2.e
 import io.book.marketplace.domain.feature.comments.model.ReportArg
 import io.book.marketplace.ui.common.UiDestination
 
 // Shared route handler; [mode] selects which route the argument is turned into.
 class SearchReplenishRoutes(
-    @JvmField val navController: app.callbacks2.Q_2,
+    @JvmField val navController: androidx.navigation.NavHostController,
     @JvmField val mode: Int,
 ) : (Any?) -> Unit {
     override fun invoke(destination: Any?) {
@@ -15,16 +14,16 @@ class SearchReplenishRoutes(
         when (mode) {
             0 -> {
                 val screenContext = destination as UiDestination
-                navController.e("search/$screenContext")
+                navController.navigate("search/$screenContext")
             }
             1 -> {
                 val reportArg = destination as ReportArg
-                navController.e(CommentReportRoute.buildRoute(reportArg, UiDestination.COMMENTS))
+                navController.navigate(CommentReportRoute.buildRoute(reportArg, UiDestination.COMMENTS))
             }
             else -> {
                 val screenContext = destination as UiDestination
                 // Uses name here, while mode 0 uses the value's toString.
-                navController.e("replenishment/${screenContext.name}")
+                navController.navigate("replenishment/${screenContext.name}")
             }
         }
     }

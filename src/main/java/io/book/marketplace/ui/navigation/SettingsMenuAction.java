@@ -1,8 +1,7 @@
 package io.book.marketplace.ui.navigation;
 
 import browser.UrlOpener;
-import app.callbacks2.AppNavigator;
-import navigator.BaseNavigator;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SettingsMenuAction implements Function0 {
 
-    public final AppNavigator navigator;
+    public final NavHostController navigator;
     // Chooses the action run by invoke()
     public final int selector;
 
-    public SettingsMenuAction(AppNavigator appNavigator, int i) {
+    public SettingsMenuAction(NavHostController appNavigator, int i) {
         this.selector = i;
         this.navigator = appNavigator;
     }
@@ -26,17 +25,17 @@ public final class SettingsMenuAction implements Function0 {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                BaseNavigator.navigateTo(this.navigator, "gifts_levels");
+                this.navigator.navigate("gifts_levels");
                 return Unit.INSTANCE;
             case 1:
-                BaseNavigator.navigateTo(this.navigator, "invite_friends");
+                this.navigator.navigate("invite_friends");
                 return Unit.INSTANCE;
             case 2:
-                UrlOpener.open(this.navigator.context, "https://bookreader.example/terms-of-use");
+                UrlOpener.open(this.navigator.getContext(), "https://bookreader.example/terms-of-use");
                 return Unit.INSTANCE;
             // Selectors other than 0, 1 and 2, negatives included, open the language route.
             default:
-                BaseNavigator.navigateTo(this.navigator, "language");
+                this.navigator.navigate("language");
                 return Unit.INSTANCE;
         }
     }

@@ -1,7 +1,6 @@
 package io.book.marketplace.ui.navigation;
 
-import app.callbacks2.AppNavigator;
-import navigator.BaseNavigator;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SubscriptionMenuAction implements Function0 {
 
-    public final AppNavigator navigator;
+    public final NavHostController navigator;
     // Chooses the action run by invoke()
     public final int selector;
 
-    public SubscriptionMenuAction(AppNavigator appNavigator, int i) {
+    public SubscriptionMenuAction(NavHostController appNavigator, int i) {
         this.selector = i;
         this.navigator = appNavigator;
     }
@@ -25,10 +24,10 @@ public final class SubscriptionMenuAction implements Function0 {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                BaseNavigator.navigateTo(this.navigator, "subscriptions");
+                this.navigator.navigate("subscriptions");
                 return Unit.INSTANCE;
             default:
-                BaseNavigator.navigateTo(this.navigator, "authorization");
+                this.navigator.navigate("authorization");
                 return Unit.INSTANCE;
         }
     }

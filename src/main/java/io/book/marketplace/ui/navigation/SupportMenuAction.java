@@ -1,8 +1,7 @@
 package io.book.marketplace.ui.navigation;
 
 import browser.UrlOpener;
-import app.callbacks2.AppNavigator;
-import navigator.BaseNavigator;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SupportMenuAction implements Function0 {
 
-    public final AppNavigator navigator;
+    public final NavHostController navigator;
     // Chooses the action run by invoke()
     public final int selector;
 
-    public SupportMenuAction(AppNavigator appNavigator, int i) {
+    public SupportMenuAction(NavHostController appNavigator, int i) {
         this.selector = i;
         this.navigator = appNavigator;
     }
@@ -25,10 +24,10 @@ public final class SupportMenuAction implements Function0 {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                UrlOpener.open(this.navigator.context, "https://bookreader.example/community-rules");
+                UrlOpener.open(this.navigator.getContext(), "https://bookreader.example/community-rules");
                 return Unit.INSTANCE;
             case 1:
-                BaseNavigator.navigateTo(this.navigator, "subscriptions");
+                this.navigator.navigate("subscriptions");
                 return Unit.INSTANCE;
             // Any selector other than 0 or 1 goes back with navigateUp instead of opening a route.
             default:

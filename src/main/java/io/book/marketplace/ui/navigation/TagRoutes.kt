@@ -1,13 +1,12 @@
 package io.book.marketplace.ui.navigation
 
 import android.net.Uri
-import app.callbacks2.e
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.booktag.model.BookTag
 
 // Shared route handler; [mode] selects which route the argument is turned into.
 class TagRoutes(
-    @JvmField val navController: app.callbacks2.Q_2,
+    @JvmField val navController: androidx.navigation.NavHostController,
     @JvmField val mode: Int,
 ) : (Any?) -> Unit {
     override fun invoke(info: Any?) {
@@ -17,11 +16,11 @@ class TagRoutes(
                 val bookTag = info as BookTag
                 // The tag title is Uri-encoded so it stays one path segment; the id is not
                 // encoded.
-                navController.e("tag_books_list/${bookTag.id}/${Uri.encode(bookTag.title)}")
+                navController.navigate("tag_books_list/${bookTag.id}/${Uri.encode(bookTag.title)}")
             }
             else -> {
                 val userId = info as UserId
-                navController.e("author_profile/${userId.value}")
+                navController.navigate("author_profile/${userId.value}")
             }
         }
     }

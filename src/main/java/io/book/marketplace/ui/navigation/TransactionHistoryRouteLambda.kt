@@ -1,8 +1,11 @@
 package io.book.marketplace.ui.navigation
 
-import androidx.compose.runtime.Composer
-import ca.o_2
-import app.callbacks2.Q_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import routes.ComposableRouteContent
 import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryScreen
 
 /**
@@ -10,31 +13,17 @@ import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryScreen
  * callback.
  */
 class TransactionHistoryRouteLambda(
-    val navigator: Q_2,
-) : o_2<Any?, Any?, Any?, Any?, Any?> {
+    val navigator: NavHostController,
+) : ComposableRouteContent {
+    @Composable
     override fun invoke(
-        animatedContentScope: Any?,
-        backStackEntry: Any?,
-        composer: Any?,
-        changed: Any?,
-    ): Any? {
-        val currentComposer = composer as Composer
+        animatedVisibilityScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+    ) {
         // The navigate-up callback is remembered for as long as the controller instance stays the same.
-        currentComposer.L(5004770)
-        val navigatorChanged = currentComposer.y(navigator)
-        var navigateUp = currentComposer.w()
-        // Composer.Empty means nothing is stored yet, so the first composition always builds a
-        // NavigateUpRef5.
-        if (navigatorChanged || navigateUp === Composer.Empty) {
-            navigateUp = NavigateUpRef5(navigator)
-            currentComposer.p(navigateUp)
-        }
-        currentComposer.F()
+        val navigateUp = remember(navigator) { NavigateUpRef5(navigator) }
         TransactionHistoryScreen(
-            navigateUp as () -> Unit,
-            currentComposer,
-            0,
+            navigateUp,
         )
-        return Unit
     }
 }

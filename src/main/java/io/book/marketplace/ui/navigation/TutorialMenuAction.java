@@ -1,7 +1,6 @@
 package io.book.marketplace.ui.navigation;
 
-import app.callbacks2.AppNavigator;
-import navigator.BaseNavigator;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class TutorialMenuAction implements Function0 {
 
-    public final AppNavigator navigator;
+    public final NavHostController navigator;
     // Chooses the action run by invoke()
     public final int selector;
 
-    public TutorialMenuAction(AppNavigator appNavigator, int i) {
+    public TutorialMenuAction(NavHostController appNavigator, int i) {
         this.selector = i;
         this.navigator = appNavigator;
     }
@@ -25,17 +24,17 @@ public final class TutorialMenuAction implements Function0 {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                BaseNavigator.navigateTo(this.navigator, "invite_friends_tutorial");
+                this.navigator.navigate("invite_friends_tutorial");
                 return Unit.INSTANCE;
             case 1:
-                BaseNavigator.navigateTo(this.navigator, "gifts_levels");
+                this.navigator.navigate("gifts_levels");
                 return Unit.INSTANCE;
             case 2:
-                BaseNavigator.navigateTo(this.navigator, "authorization");
+                this.navigator.navigate("authorization");
                 return Unit.INSTANCE;
             // Reached for every selector other than 0, 1 and 2, negatives included.
             default:
-                BaseNavigator.navigateTo(this.navigator, "debug_info");
+                this.navigator.navigate("debug_info");
                 return Unit.INSTANCE;
         }
     }

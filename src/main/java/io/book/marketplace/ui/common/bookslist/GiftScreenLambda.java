@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.common.bookslist;
 
-import app.callbacks2.AppNavigator;
+import androidx.navigation.NavHostController;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -44,7 +44,7 @@ public final class GiftScreenLambda implements Function2 {
     /**
      * The last argument becomes $flags. For 0 the fields must hold a String, a BaseBooksListState
      * and a Function1. For any value other than 0 or 1 they must hold an AppScreenViewModel, an
-     * AppScreenState and an AppNavigator. Otherwise invoke throws on the cast.
+     * AppScreenState and a NavHostController. Otherwise invoke throws on the cast.
      */
     public GiftScreenLambda(Object giftItem, Object modifier, Object function1, int i, int i2) {
         this.$subject = giftItem;
@@ -82,7 +82,7 @@ public final class GiftScreenLambda implements Function2 {
 
                 AppScreenViewModel subject = (AppScreenViewModel) this.$subject;
                 AppScreenState screenState = (AppScreenState) this.$onAction;
-                AppNavigator navigator = (AppNavigator) this.$onDismiss;
+                NavHostController navigator = (NavHostController) this.$onDismiss;
                 Composer composer4 = composer3;
 
                 AppNavigationKt.HandleAdditionalRouting(subject, screenState, navigator, composer4, ChangedFlags.updateChangedFlags(this.$$changed | 1));

@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.appIcons
 
 import androidx.lifecycle.E_2
-import app.callbacks2.z_2
+import androidx.navigation.NavController
 import io.book.marketplace.domain.feature.ads.model.AdsConfig
 import io.book.marketplace.domain.feature.inbox.model.InboxItem
 import io.book.marketplace.domain.feature.paywall.model.NavigateUpDestination
@@ -60,7 +60,7 @@ class AppIconsActionLambda(
             }
             4 -> {
                 val closeState = p1 as PaywallState.CloseState
-                val navController = payload as z_2
+                val navController = payload as NavController
                 // A null anywhere in this chain skips passing isSuccess under the key
                 // paid_chapter_is_success.
                 navController.b()?.i?.value?.let { entry ->
@@ -69,11 +69,10 @@ class AppIconsActionLambda(
                         "paid_chapter_is_success",
                     )
                 }
-                navController.f()
+                navController.navigateUp()
                 // For example, this builds the route special_offer?screen_context=LOCKED_CHAPTER.
                 if (closeState.navigateUpDestination == NavigateUpDestination.SPECIAL_OFFER) {
-                    z_2.e(
-                        navController,
+                    navController.navigate(
                         "special_offer" + "?screen_context=" + UiDestination.LOCKED_CHAPTER.name,
                     )
                     return Unit

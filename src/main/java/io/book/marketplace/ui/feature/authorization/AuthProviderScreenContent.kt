@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import routes.ComposableRouteContent
 import coil3.b_2
-import app.callbacks2.t_2
-import app.callbacks2.z_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import lambdas.NavigationAction
 import lambdas.NavigationCommand
 
@@ -14,13 +14,13 @@ class AuthProviderScreenContent(
     val authViewModel: AuthViewModel,
     val onBack: () -> Unit,
     val onSignIn: () -> Unit,
-    val navController: z_2,
+    val navController: NavController,
 ) : ComposableRouteContent {
 
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: t_2,
+        backStackEntry: NavBackStackEntry,
     ) {
         // Each handler is remembered with the controller as key. Recomposition reuses the same
         // three instances, and only a new controller rebuilds them. The arguments below are

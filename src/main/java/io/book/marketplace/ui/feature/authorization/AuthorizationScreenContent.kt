@@ -4,9 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import routes.ComposableRouteContent
-import app.callbacks2.Q_2
-import app.callbacks2.t_2
-import app.callbacks2.z_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import io.book.marketplace.ui.feature.authorization.google.AuthGoogleScreen
 import io.book.marketplace.ui.feature.authorization.google.AuthGoogleViewModel
 import io.book.marketplace.ui.feature.replenishment.ReplenishmentHost
@@ -26,17 +26,17 @@ class AuthorizationScreenContent(
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: t_2,
+        backStackEntry: NavBackStackEntry,
     ) {
         // Any kind other than 0 falls through to the replenishment host.
         when (kind) {
             0 -> {
-                val navHostController = second as z_2
+                val navHostController = second as NavController
                 val navigateUpAction = remember(navHostController) { GoogleNavigateUpReference(navHostController) }
                 AuthGoogleScreen(first as AuthGoogleViewModel, navigateUpAction)
             }
             else -> {
-                val navHostController = first as Q_2
+                val navHostController = first as NavHostController
                 val navigateUpAction = remember(navHostController) { NavigateUpLinkHandler(navHostController) }
                 ReplenishmentHost(navigateUpAction, second as SupportMenuAction)
             }

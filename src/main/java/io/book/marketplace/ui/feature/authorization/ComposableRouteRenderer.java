@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorization;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.callbacks2.AppNavigator;
+import androidx.navigation.NavHostController;
 
 import io.book.marketplace.domain.feature.discover.model.MoviePromo;
 import io.book.marketplace.ui.AppScreenViewModel;
@@ -71,7 +71,7 @@ public final class ComposableRouteRenderer implements Function2 {
             default: {
                 int flags = ChangedFlags.updateChangedFlags(1);
                 // Covers every kind above 3 and every negative kind.
-                AppNavigationKt.AppNavigationWrapper((AppScreenViewModel) arg0, (AppNavigator) arg1, (Modifier) arg2, composer, flags);
+                AppNavigationKt.AppNavigationWrapper((AppScreenViewModel) arg0, (NavHostController) arg1, (Modifier) arg2, composer, flags);
                 return Unit.INSTANCE;
             }
         }

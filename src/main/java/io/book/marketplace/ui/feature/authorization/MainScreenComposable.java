@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorization;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.callbacks2.AppNavigator;
+import androidx.navigation.NavHostController;
 
 import io.book.marketplace.ui.feature.main.MainScreenKt;
 import io.book.marketplace.ui.feature.main.MainState;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 // Renders the auth nav host (kind 0) or the current book section (kind 1).
 public final class MainScreenComposable implements Function2 {
     public final int kind;
-    public final AppNavigator navController;
+    public final NavHostController navController;
     /**
      * Holds a BaseAuthViewModel for kind 0 and a MainState for kind 1.
      */
@@ -35,7 +35,7 @@ public final class MainScreenComposable implements Function2 {
     /**
      * This constructor always builds kind 1.
      */
-    public MainScreenComposable(AppNavigator navController, MainState state, Function1 onDismiss, Modifier modifier, int changedFlags) {
+    public MainScreenComposable(NavHostController navController, MainState state, Function1 onDismiss, Modifier modifier, int changedFlags) {
         this.kind = 1;
         this.navController = navController;
         this.state = state;
@@ -71,7 +71,7 @@ public final class MainScreenComposable implements Function2 {
     /**
      * This constructor always builds kind 0.
      */
-    public MainScreenComposable(BaseAuthViewModel state, Function0 onDismiss, Function0 modifier, AppNavigator navController, int kind, int changedFlags) {
+    public MainScreenComposable(BaseAuthViewModel state, Function0 onDismiss, Function0 modifier, NavHostController navController, int kind, int changedFlags) {
         this.kind = 0;
         this.state = state;
         this.onDismiss = onDismiss;

@@ -1,13 +1,13 @@
 package io.book.marketplace.ui.feature.authorization
 
-import app.callbacks2.z_2
+import androidx.navigation.NavController
 
 /**
  * Holds only the controller reference, and each call forwards straight to it.
  */
-class NavigateUpFunction(private val receiver: z_2) : () -> Unit {
+class NavigateUpFunction(private val receiver: NavController) : () -> Unit {
     override fun invoke() {
         // navigateUp()
-        receiver.f()
+        receiver.navigateUp()
     }
 }

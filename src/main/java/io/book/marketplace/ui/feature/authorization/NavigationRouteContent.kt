@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import routes.ComposableRouteContent
 import app.callbacks2.O_2
-import app.callbacks2.Q_2
-import app.callbacks2.t_2
-import app.callbacks2.z_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import io.book.marketplace.ui.feature.authorization.email.resetpassword.ResetPasswordRoute
 import io.book.marketplace.ui.feature.bookreview.review.BookReviewScreen
 import io.book.marketplace.ui.feature.reader.ReaderNavigationCallback
@@ -21,14 +21,14 @@ import io.book.marketplace.ui.navigation.TutorialMenuAction
  * settings.
  */
 class NavigationRouteContent(
-    val navController: z_2,
+    val navController: NavController,
     val kind: Int,
 ) : ComposableRouteContent {
 
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: t_2,
+        backStackEntry: NavBackStackEntry,
     ) {
         when (kind) {
             0 -> {
@@ -46,9 +46,9 @@ class NavigationRouteContent(
                 )
             }
             else -> {
-                // The settings branch needs the controller as Q_2. If the z_2 passed in is not
+                // The settings branch needs the controller as NavHostController. If the NavController passed in is not
                 // one, this cast throws during composition.
-                val navHostController = navController as Q_2
+                val navHostController = navController as NavHostController
                 val navigateUpAction = remember(navHostController) { NavigateUpAction2(navHostController) }
                 val tutorialAction = remember(navHostController) { TutorialMenuAction(navHostController, 3) }
                 val accountAction = remember(navHostController) { AccountMenuAction(navHostController, 5) }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import routes.ComposableRouteContent
 import callbacks.ViewModelAction
-import app.callbacks2.t_2
+import androidx.navigation.NavBackStackEntry
 import io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeWithViewModel
 
 class SignupWelcomeContent(
@@ -15,7 +15,7 @@ class SignupWelcomeContent(
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: t_2,
+        backStackEntry: NavBackStackEntry,
     ) {
         // Remembered per view model, so recomposition keeps the same action object and only a new
         // view model rebuilds it.

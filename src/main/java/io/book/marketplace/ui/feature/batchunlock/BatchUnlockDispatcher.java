@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.batchunlock;
 import recompose.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.callbacks2.AppNavigator;
+import androidx.navigation.NavHostController;
 import io.book.marketplace.ui.AppScreenViewModel;
 import io.book.marketplace.ui.feature.donation.DonationScreenKt;
 import io.book.marketplace.ui.feature.donation.DonationUiState;
@@ -114,7 +114,7 @@ public final class BatchUnlockDispatcher implements Function2 {
             default:
                 num.getClass();
                 int iUpdateChangedFlags9 = ChangedFlags.updateChangedFlags(changed | 1);
-                AppNavigationKt.AppNavigationSurface((AppScreenViewModel) first, (AppNavigator) second, (Modifier) third, composer, iUpdateChangedFlags9);
+                AppNavigationKt.AppNavigationSurface((AppScreenViewModel) first, (NavHostController) second, (Modifier) third, composer, iUpdateChangedFlags9);
                 return Unit.INSTANCE;
         }
     }

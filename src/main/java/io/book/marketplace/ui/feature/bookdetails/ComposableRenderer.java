@@ -11,7 +11,7 @@ import io.book.marketplace.ui.navigation.AppNavigationKt;
 import io.book.marketplace.ui.uikit.Statistic;
 import io.book.marketplace.ui.uikit.SummaryComponents;
 
-import app.callbacks2.AppNavigator;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +48,7 @@ public final class ComposableRenderer implements Function2 {
                 BookReviewScreenKt.BookReviewViewModelScreen((Function1) this.callback, (Function1) this.content, composer, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                AppNavigationKt.RenderNavigationState((AppScreenViewModel) this.content, (AppNavigator) this.callback, composer, ChangedFlags.updateChangedFlags(1));
+                AppNavigationKt.RenderNavigationState((AppScreenViewModel) this.content, (NavHostController) this.callback, composer, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 // Kind 3 and any unknown kind render a summary card, where callback holds the

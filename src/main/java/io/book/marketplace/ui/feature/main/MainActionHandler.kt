@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.main
 
 import androidx.compose.runtime.MutableState
-import app.callbacks2.Q_2
+import androidx.navigation.NavHostController
 import io.book.marketplace.domain.feature.discover.model.DiscoverTab
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
 import io.book.marketplace.manager.shortcuts.ShortcutLambda
@@ -31,7 +31,7 @@ internal class MainActionHandler(
     private val onOpenUser: ProfileRoutes,
     private val onOpenBookTag: TagRoutes,
     private val onOpenSection: DiscoverRoutes,
-    private val navController: Q_2,
+    private val navController: NavHostController,
     private val onSearch: () -> Unit,
     private val onSettings: DiscoverMenuAction,
     private val onNotifications: RankingMenuAction,

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.main;
 import androidx.compose.runtime.Composer;
 import recompose.ChangedFlags;
 
-import app.callbacks2.AppNavigator;
+import androidx.navigation.NavHostController;
 import io.book.marketplace.ui.navigation.ProfileRoutes;
 
 import kotlin.Unit;
@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function2;
  * captured at construction.
  */
 public final class MainRouteContent implements Function2 {
-    public final AppNavigator session;
+    public final NavHostController session;
     public final MainViewModel navigator;
     public final MainRoute drawerState;
     public final ProfileRoutes destination;
     public final Function1 onNavigate;
     public final int flags;
 
-    public MainRouteContent(AppNavigator session, MainViewModel navigator, MainRoute drawerState, ProfileRoutes destination, Function1 onNavigate, int flags) {
+    public MainRouteContent(NavHostController session, MainViewModel navigator, MainRoute drawerState, ProfileRoutes destination, Function1 onNavigate, int flags) {
         this.session = session;
         this.navigator = navigator;
         this.drawerState = drawerState;

@@ -1,34 +1,37 @@
 package io.book.marketplace.ui.feature.main
 
+import android.os.Bundle
 import androidx.compose.runtime.MutableState
-import app.callbacks2.J_2
-import app.callbacks2.z_2
+import androidx.navigation.NavDestination
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hierarchy
 
 /**
  * Keeps the selected tab in sync with the route found in the destination's hierarchy.
  */
 class TabRouteListener(private val state: MutableState<MainRoute>) :
-    z_2.b_2 {
-    override fun a(
-        controller: z_2,
-        destination: J_2,
+    NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(
+        controller: NavController,
+        destination: NavDestination,
+        arguments: Bundle?,
     ) {
         // Branches are checked in order, so a hierarchy holding several tab routes selects the
         // first match. If none match, the state keeps its previous value.
         when {
-            J_2.a_2.b(destination).any { it.b.e == DISCOVER_ROUTE } -> {
+            destination.hierarchy.any { it.route == DISCOVER_ROUTE } -> {
                 state.value = MainRoute.DiscoverRoute
             }
 
-            J_2.a_2.b(destination).any { it.b.e == LIBRARY_ROUTE } -> {
+            destination.hierarchy.any { it.route == LIBRARY_ROUTE } -> {
                 state.value = MainRoute.LibraryRoute
             }
 
-            J_2.a_2.b(destination).any { it.b.e == GIFTS_ROUTE } -> {
+            destination.hierarchy.any { it.route == GIFTS_ROUTE } -> {
                 state.value = MainRoute.GiftsRoute
             }
 
-            J_2.a_2.b(destination).any { it.b.e == MY_PROFILE_ROUTE } -> {
+            destination.hierarchy.any { it.route == MY_PROFILE_ROUTE } -> {
                 state.value = MainRoute.MyProfileRoute
             }
         }

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.callbacks2.AppNavigator;
+import androidx.navigation.NavHostController;
 
 import recompose.ChangedFlags;
 
@@ -69,7 +69,7 @@ public final class GoogleAuthLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 AppScreenViewModel appScreenViewModel = (AppScreenViewModel) this.f$0;
-                AppNavigator appNavigator = (AppNavigator) this.f$2;
+                NavHostController appNavigator = (NavHostController) this.f$2;
                 int m3 = ChangedFlags.updateChangedFlags(1);
                 MainScreenKt.HandleDeepLink(appScreenViewModel, appNavigator, composer, m3);
                 return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package io.book.marketplace.ui.feature.comments.comments
 
 import android.net.Uri
-import app.callbacks2.Q_2
-import app.callbacks2.z_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.booktag.model.BookTag
 import io.book.marketplace.domain.feature.comments.model.CommentReply
@@ -42,9 +42,9 @@ internal class CommentsCallback(private val target: Any?, private val kind: Int)
 
         4 -> {
             val bookId = p1 as BookId
-            val controller = target as z_2
-            controller.f()
-            z_2.e(controller, "recommended_book/" + bookId.value)
+            val controller = target as NavController
+            controller.navigateUp()
+            controller.navigate("recommended_book/" + bookId.value)
             Unit
         }
 
@@ -53,7 +53,7 @@ internal class CommentsCallback(private val target: Any?, private val kind: Int)
             // The title is URI-encoded so that "/" or spaces cannot split the route, e.g. "a/b"
             // becomes "a%2Fb". The id is inserted as is.
             val route = "tag_books_list/" + tag.id + "/" + Uri.encode(tag.title)
-            z_2.e(target as Q_2, route)
+            (target as NavHostController).navigate(route)
             Unit
         }
 

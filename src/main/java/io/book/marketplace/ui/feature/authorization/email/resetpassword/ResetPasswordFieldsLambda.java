@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.callbacks2.AppNavigator;
+import androidx.navigation.NavHostController;
 
 import recompose.ChangedFlags;
 
@@ -68,7 +68,7 @@ public final class ResetPasswordFieldsLambda implements Function2 {
                 BookDetailsScreenKt.AuthorSection(bookDetailsScreenState, companion, composer, m3);
                 return Unit.INSTANCE;
             case 3:
-                AppNavigator appNavigator = (AppNavigator) this.f$1;
+                NavHostController appNavigator = (NavHostController) this.f$1;
                 Function1 function1 = (Function1) this.f$2;
                 int m4 = ChangedFlags.updateChangedFlags(this.f$0 | 1);
                 MainScreenKt.DiscoverRoute(appNavigator, function1, composer, m4);
