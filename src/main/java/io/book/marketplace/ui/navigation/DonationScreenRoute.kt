@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.navigation
 
-import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
@@ -17,7 +17,7 @@ internal class DonationScreenRoute(
 ) : ComposableRouteContent {
     @Composable
     override fun invoke(
-        animatedVisibilityScope: AnimatedVisibilityScope,
+        animatedVisibilityScope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // viewModel and callbacks belong to the route, so each composition of this entry reuses

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.navigation
 
 import io.book.marketplace.domain.feature.book.model.Book
 import io.book.marketplace.ui.feature.bookreport.BookReportArgs
-import links.openUrl
+import browser.UrlOpener
 import app.text.spans.Formatting
 
 // Shared route handler; [mode] selects which route the argument is turned into.
@@ -15,7 +15,7 @@ class ExternalLinkRoutes(
         when (mode) {
             0 -> {
                 val url = args as String
-                openUrl(navController.context, url)
+                UrlOpener.open(navController.context, url)
             }
             1 -> {
                 val book = args as Book
@@ -51,7 +51,7 @@ class ExternalLinkRoutes(
             }
             else -> {
                 val url = args as String
-                openUrl(navController.context, url)
+                UrlOpener.open(navController.context, url)
             }
         }
     }

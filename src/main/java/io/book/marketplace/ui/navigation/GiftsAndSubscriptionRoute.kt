@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.navigation
 
-import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
@@ -15,7 +15,7 @@ internal class GiftsAndSubscriptionRoute(
 ) : ComposableRouteContent {
     @Composable
     override fun invoke(
-        animatedVisibilityScope: AnimatedVisibilityScope,
+        animatedVisibilityScope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // routeId 0 shows gifts levels; any other value shows the subscription screen. Each

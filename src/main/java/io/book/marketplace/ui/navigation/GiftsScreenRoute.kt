@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.navigation
 
-import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
@@ -22,7 +22,7 @@ internal class GiftsScreenRoute(
 ) : ComposableRouteContent {
     @Composable
     override fun invoke(
-        animatedVisibilityScope: AnimatedVisibilityScope,
+        animatedVisibilityScope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // All click handlers come from the constructor except invoke, which is a new

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.navigation
 
-import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
@@ -17,7 +17,7 @@ internal class InboxReportTagRoute(
 ) : ComposableRouteContent {
     @Composable
     override fun invoke(
-        animatedVisibilityScope: AnimatedVisibilityScope,
+        animatedVisibilityScope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // contentCallback is cast to a different type in each branch, so its concrete class must
@@ -35,7 +35,7 @@ internal class InboxReportTagRoute(
             )
 
             else -> io.book.marketplace.ui.feature.tagbooks.TagBooksScreen(
-                onNavigateBack = NavigateUpRef3(navigator),
+                onNavigateBack = NavigateUpRoute(navigator),
                 getTagBookSelected = contentCallback as NavRouteHandler,
             )
         }

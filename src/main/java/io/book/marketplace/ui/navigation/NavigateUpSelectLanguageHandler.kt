@@ -2,8 +2,9 @@ package io.book.marketplace.ui.navigation
 
 // Reference to the controller's navigateUp, with its result dropped.
 class NavigateUpSelectLanguageHandler(navController: Any?) :
-    kotlin.jvm.internal.AdaptedFunctionReference(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8),
     () -> Unit {
+    private val receiver: Any? = navController
+
     /**
      * receiver is the constructor's navController; the cast throws otherwise.
      */

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.navigation
 
-import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
@@ -18,7 +18,7 @@ internal class ProfileAndReaderRoute(
 ) : ComposableRouteContent {
     @Composable
     override fun invoke(
-        animatedVisibilityScope: AnimatedVisibilityScope,
+        animatedVisibilityScope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
         // routeId picks the screen: 0 is edit profile, 1 the profile top bar, and any other value,

@@ -27,7 +27,7 @@ class RouteContentLambda(
         when (kind) {
             0 -> {
                 // The navigate-up callback is remembered for as long as the controller instance stays the same.
-                val navigateUp = remember(navigator) { NavigateUpRef4(navigator) }
+                val navigateUp = remember(navigator) { NavigateUpRoute(navigator) }
                 // Here screenState must be an AuthorProfileState, or the cast throws
                 // ClassCastException.
                 AuthorProfileEntry(

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.navigation
 
 /**
- * Fixes the type parameter of M6.a_2 to List<String> and adds no members.
+ * Fixes the type parameter of Gson's TypeToken to List<String> and adds no members.
  */
-public class StringListType : M6.a_2<List<String>>()
+public class StringListType : com.google.gson.reflect.TypeToken<List<String>>()

@@ -21,7 +21,7 @@ class TransactionHistoryRouteLambda(
         backStackEntry: NavBackStackEntry,
     ) {
         // The navigate-up callback is remembered for as long as the controller instance stays the same.
-        val navigateUp = remember(navigator) { NavigateUpRef5(navigator) }
+        val navigateUp = remember(navigator) { NavigateUpRoute(navigator) }
         TransactionHistoryScreen(
             navigateUp,
         )

@@ -18,7 +18,7 @@ internal class WeeklyReadersRoute(private val navigator: NavHostController, priv
         it: NavBackStackEntry,
     ) {
         // The callback is remembered and only recreated when the navigator changes
-        val onNavigateUp = remember(navigator) { NavigateUp(navigator) }
+        val onNavigateUp = remember(navigator) { NavigateUpRoute(navigator) }
         // Fully qualified to reach a function that shares this class's name. Its argument list
         // does not match this class's constructor.
         io.book.marketplace.ui.navigation.WeeklyReadersRoute(
