@@ -62,7 +62,7 @@ class NavRouteHandler(
             "?title=" +
             book.title +
             "&cover_url=" +
-            Formatting.encodeBase64(encodable = book.coverUrl)
+            Formatting.encodeBase64(book.coverUrl)
 
         this.navController.navigate(route = url)
     

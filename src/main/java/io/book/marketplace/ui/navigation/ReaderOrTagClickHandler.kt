@@ -2,7 +2,6 @@ package io.book.marketplace.ui.navigation
 
 import android.net.Uri
 import androidx.navigation.NavHostController
-import app.plugin.StateReducer
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.booktag.model.BookTag
 
@@ -14,7 +13,8 @@ internal class ReaderOrTagClickHandler(
         // Kind 0 expects a BookId and any other kind a BookTag. A mismatched param throws
         // ClassCastException.
         when (kind) {
-            0 -> navigator.navigate("reader/${(param as BookId).value}", StateReducer(27))
+            // The reader opens with the back stack popped to "main".
+            0 -> navigator.navigate("reader/${(param as BookId).value}") { popUpTo("main") }
             else -> {
                 val tag = param as BookTag
                 // The title is Uri-encoded so slashes or spaces cannot split the path.

@@ -60,7 +60,7 @@ public final class ReviewListComposable implements Function2 {
             default:
                 num.intValue();
                 int l3 = E5.c_2.l(this.flags | 1);
-                SectionKt.Section((androidx.compose.runtime.internal.b_2) this.target, (Modifier) this.callback, (ca.n_2) this.label, composer, l3);
+                SectionKt.Section((androidx.compose.runtime.internal.b_2) this.target, (Modifier) this.callback, (kotlin.jvm.functions.Function3) this.label, composer, l3);
                 return Unit.a;
         }
     }
