@@ -1,20 +1,20 @@
 package io.book.marketplace.ui.navigation
 
 import android.net.Uri
-import app.callbacks2.AppNavigator
-import app.plugin.StateReducer
+import androidx.navigation.NavHostController
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.booktag.model.BookTag
 
 internal class ReaderOrTagClickHandler(
-    private val navigator: AppNavigator,
+    private val navigator: NavHostController,
     private val kind: Int,
 ) : (Any) -> Unit {
     override fun invoke(param: Any) {
         // Kind 0 expects a BookId and any other kind a BookTag. A mismatched param throws
         // ClassCastException.
         when (kind) {
-            0 -> navigator.navigate("reader/${(param as BookId).value}", StateReducer(27))
+            // The reader opens with the back stack popped to "main".
+            0 -> navigator.navigate("reader/${(param as BookId).value}") { popUpTo("main") }
             else -> {
                 val tag = param as BookTag
                 // The title is Uri-encoded so slashes or spaces cannot split the path.
