@@ -1,18 +1,19 @@
 package io.book.marketplace;
 
-import component.GeneratedComponent;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import io.book.marketplace.appengage.AppEngageReceiverInjector;
-
-import managers.RetainedComponentManager;
-import managers.ServiceComponentManager;
 
 /**
  * Carries both injectors, AppDelegateInjector and AppEngageReceiverInjector, so one generated
  * component can be cast to either one.
  */
 public abstract class ActivityComponentBase
- implements RetainedComponentManager.BuilderEntryPoint, ServiceComponentManager.BuilderEntryPoint,
+ implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent,
         GeneratedComponent, AppDelegateInjector, AppEngageReceiverInjector
 {
 

@@ -1,11 +1,14 @@
 package io.book.marketplace
 
-import activitylifecycle.AppActivityLifecycle
+import io.book.marketplace.manager.AppActivityLifecycle
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.work.WorkerParameters
-import appconfig.ActivityProvider
 import appconfig.ApiKeysProvider
 import appconfig.DataConfigProvider
 import appconfig.ShareLinkConfigProvider
@@ -17,17 +20,14 @@ import com.google.firebase.auth.FirebaseAuth
 import appinfo.AppInfo
 import components.ViewComponentBuilder
 import components.ViewModelComponentBuilder
-import contextfactory.ContextFactory
 import core.AppContextHolder
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import core.Logger
 import coroutinejobs.DispatcherProvider
-import corruption.CorruptionHandler
 import customerio.CustomerIORepository
 import app.messaging.CustomerIoManager
 import deeplinkconversion.DeepLinkConverter
 import deviceinfo.DeviceInfo
-import effects.EffectActionWithArg
 import app.engage.EngageClient
 import firestoreroot.FirestoreRoot
 import flags.ChangedFlags
@@ -156,33 +156,22 @@ import io.book.marketplace.ui.feature.reader.audio.service.AudioBookManager
 import json.GsonFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import loading.ShowLoadingEffect
 import logging.AppLogger
 import maindispatcher.MainDispatcherHolder
 import mappers.MapperRegistry
+import platform.ActivityProvider
 import modules.ReservedHolder
-import navargs.FactoryLambda
-import app.callbacks2.NavArgument
-import app.callbacks2.ReaderEvent
 import preconditions.NullChecks
 import providers.LoggerProvider
 import providers.Provider
 import providers.ProviderFactory
 import providers.ProviderWrapper
-import app.bridge2.SharedUtils
-import app.plugin.StateReducer
-import app.plugin.TaskDispatcher
 import scheduler.IoScheduler
-import app.serialization.DescriptorFactoryFn
-import serializers.SerializerFactory
-import app.serialization.SerializerFactoryLambda
-import session.ClearSessionAction
 import sharedprefs.SharedPrefsImpl
 import tracking.AppLifecycle
 import tracking.ApplicationTracker
 import tracking.ForegroundTracker
 import tracking.LifecycleTracker
-import uierrors.ProduceFile
 import io.book.marketplace.ui.common.error.UiErrorMapper
 import workers.MapWorkerFactory
 import workers.WorkerCreator
@@ -204,19 +193,19 @@ class AppComponent(
     val gatewayHolder: GatewayHolder
 ) : ActivityComponentBase() {
     val appComponent: AppComponent = this
-    val dispatchersProvider: Provider<CoroutineDispatchers> = SharedUtils.scopedProvider(this, 2)
-    val applicationScopeProvider: Provider<CoroutineScope> = SharedUtils.scopedProvider(this, 1)
-    val logDataStoreProvider: Provider<DataStore<Preferences>> = SharedUtils.scopedProvider(this, 3)
-    val dataConfigProvider: Provider<DataConfigProvider> = SharedUtils.scopedProvider(this, 4)
+    val dispatchersProvider: Provider<CoroutineDispatchers> = ProviderFactory.create(SwitchingProvider(this, 2))
+    val applicationScopeProvider: Provider<CoroutineScope> = ProviderFactory.create(SwitchingProvider(this, 1))
+    val logDataStoreProvider: Provider<DataStore<Preferences>> = ProviderFactory.create(SwitchingProvider(this, 3))
+    val dataConfigProvider: Provider<DataConfigProvider> = ProviderFactory.create(SwitchingProvider(this, 4))
     /**
      * Created with no delegate and wired in the init block below. Handing out this provider
      * instead of a Logger lets bindings such as Functions be built before the logger exists, which
      * the logger needs because its own chain reaches a Functions client.
      */
     val loggerProvider: LoggerProvider<Any> = LoggerProvider()
-    val systemFlagsStoreProvider: Provider<DataStore<Preferences>> = SharedUtils.scopedProvider(this, 6)
-    val dataStoreProvider: Provider<DataStore<Preferences>> = SharedUtils.scopedProvider(this, 7)
-    val authDataStoreProvider: Provider<AuthDataStore> = SharedUtils.scopedProvider(this, 8)
+    val systemFlagsStoreProvider: Provider<DataStore<Preferences>> = ProviderFactory.create(SwitchingProvider(this, 6))
+    val dataStoreProvider: Provider<DataStore<Preferences>> = ProviderFactory.create(SwitchingProvider(this, 7))
+    val authDataStoreProvider: Provider<AuthDataStore> = ProviderFactory.create(SwitchingProvider(this, 8))
     val myProfileRepositoryProvider: Provider<MyProfileRepository> =
             ProviderFactory.create(SwitchingProvider(this, 5))
 
@@ -226,55 +215,55 @@ class AppComponent(
         // the loggerProvider declaration; placed above it, loggerProvider would still be null
         // here.
         val delegateProvider = loggerProvider
-        val loggerSource: Provider<Any> = SharedUtils.scopedProvider(this, 0)
+        val loggerSource: Provider<Any> = ProviderFactory.create(SwitchingProvider(this, 0))
         if (delegateProvider.delegate != null) {
             throw IllegalStateException()
         }
         delegateProvider.delegate = loggerSource
     }
 
-    val userBooksRepositoryProvider: Provider<UserBooksRepositoryImpl> = SharedUtils.scopedProvider(this, 10)
+    val userBooksRepositoryProvider: Provider<UserBooksRepositoryImpl> = ProviderFactory.create(SwitchingProvider(this, 10))
     val firebaseAnalyticServiceProvider: Provider<FirebaseAnalyticService> =
-            SharedUtils.scopedProvider(this, 12)
+            ProviderFactory.create(SwitchingProvider(this, 12))
     val analyticServiceProvider: Provider<AnalyticService> =
             ProviderFactory.create(SwitchingProvider(this, 11))
-    val shortcutsManagerProvider: Provider<ShortcutsManager> = SharedUtils.scopedProvider(this, 9)
-    val sharedPrefsProvider: Provider<SharedPrefsImpl> = SharedUtils.scopedProvider(this, 16)
-    val activityProvider: Provider<ActivityProvider> = SharedUtils.scopedProvider(this, 15)
-    val adsRepositoryProvider: Provider<AdsRepository> = SharedUtils.scopedProvider(this, 14)
-    val apiKeysProvider: Provider<ApiKeysProvider> = SharedUtils.scopedProvider(this, 18)
-    val shareLinkConfigProvider: Provider<ShareLinkConfigProvider> = SharedUtils.scopedProvider(this, 19)
+    val shortcutsManagerProvider: Provider<ShortcutsManager> = ProviderFactory.create(SwitchingProvider(this, 9))
+    val sharedPrefsProvider: Provider<SharedPrefsImpl> = ProviderFactory.create(SwitchingProvider(this, 16))
+    val activityProvider: Provider<ActivityProvider> = ProviderFactory.create(SwitchingProvider(this, 15))
+    val adsRepositoryProvider: Provider<AdsRepository> = ProviderFactory.create(SwitchingProvider(this, 14))
+    val apiKeysProvider: Provider<ApiKeysProvider> = ProviderFactory.create(SwitchingProvider(this, 18))
+    val shareLinkConfigProvider: Provider<ShareLinkConfigProvider> = ProviderFactory.create(SwitchingProvider(this, 19))
     val appsFlyerRepositoryProvider: Provider<AppsFlyerRepository> =
             ProviderFactory.create(SwitchingProvider(this, 17))
-    val appInitManagerProvider: Provider<AppInitManager> = SharedUtils.scopedProvider(this, 13)
-    val audioBookManagerProvider: Provider<AudioBookManager> = SharedUtils.scopedProvider(this, 20)
+    val appInitManagerProvider: Provider<AppInitManager> = ProviderFactory.create(SwitchingProvider(this, 13))
+    val audioBookManagerProvider: Provider<AudioBookManager> = ProviderFactory.create(SwitchingProvider(this, 20))
     val customerIORepositoryProvider: Provider<CustomerIORepository> =
             ProviderFactory.create(SwitchingProvider(this, 21))
-    val authPreferencesProvider: Provider<DataStore<Preferences>> = SharedUtils.scopedProvider(this, 23)
+    val authPreferencesProvider: Provider<DataStore<Preferences>> = ProviderFactory.create(SwitchingProvider(this, 23))
     val authRepositoryProvider: Provider<AuthRepository> =
             ProviderFactory.create(SwitchingProvider(this, 22))
-    val appActivityLifecycleProvider: Provider<AppActivityLifecycle> = SharedUtils.scopedProvider(this, 26)
-    val appEngageManagerProvider: Provider<AppEngageManager> = SharedUtils.scopedProvider(this, 25)
+    val appActivityLifecycleProvider: Provider<AppActivityLifecycle> = ProviderFactory.create(SwitchingProvider(this, 26))
+    val appEngageManagerProvider: Provider<AppEngageManager> = ProviderFactory.create(SwitchingProvider(this, 25))
     val unauthorizedStateHandlerProvider: Provider<UnauthorizedStateHandler> =
-            SharedUtils.scopedProvider(this, 24)
+            ProviderFactory.create(SwitchingProvider(this, 24))
     val appEngageWorkerCreatorProvider: Provider<Any> = ProviderWrapper.wrap(SwitchingProvider(this, 27))
     val pushNotificationsManagerProvider: Provider<PushNotificationsManager> =
-            SharedUtils.scopedProvider(this, 28)
+            ProviderFactory.create(SwitchingProvider(this, 28))
     val textSizeRepositoryProvider: Provider<TextSizeRepository> =
             ProviderFactory.create(SwitchingProvider(this, 29))
-    val deepLinksManagerProvider: Provider<DeepLinksManager> = SharedUtils.scopedProvider(this, 30)
+    val deepLinksManagerProvider: Provider<DeepLinksManager> = ProviderFactory.create(SwitchingProvider(this, 30))
     val inAppNotificationsRepositoryProvider: Provider<InAppNotificationsRepository> =
             ProviderFactory.create(SwitchingProvider(this, 31))
-    val billingManagerProvider: Provider<BillingManager> = SharedUtils.scopedProvider(this, 32)
-    val commentsDataStoreProvider: Provider<DataStore<Preferences>> = SharedUtils.scopedProvider(this, 34)
+    val billingManagerProvider: Provider<BillingManager> = ProviderFactory.create(SwitchingProvider(this, 32))
+    val commentsDataStoreProvider: Provider<DataStore<Preferences>> = ProviderFactory.create(SwitchingProvider(this, 34))
     val commentsRepositoryProvider: Provider<CommentsRepository> =
             ProviderFactory.create(SwitchingProvider(this, 33))
-    val debugDataStoreProvider: Provider<DataStore<Preferences>> = SharedUtils.scopedProvider(this, 35)
-    val mainTabArgsProvider: Provider<MainTabArgs> = SharedUtils.scopedProvider(this, 36)
-    val giftsRepositoryProvider: Provider<GiftsRepositoryImpl> = SharedUtils.scopedProvider(this, 37)
+    val debugDataStoreProvider: Provider<DataStore<Preferences>> = ProviderFactory.create(SwitchingProvider(this, 35))
+    val mainTabArgsProvider: Provider<MainTabArgs> = ProviderFactory.create(SwitchingProvider(this, 36))
+    val giftsRepositoryProvider: Provider<GiftsRepositoryImpl> = ProviderFactory.create(SwitchingProvider(this, 37))
     val discoverRepositoryProvider: Provider<DiscoverRepository> =
             ProviderFactory.create(SwitchingProvider(this, 38))
-    val pushPermissionCheckerProvider: Provider<PushPermissionChecker> = SharedUtils.scopedProvider(this, 39)
+    val pushPermissionCheckerProvider: Provider<PushPermissionChecker> = ProviderFactory.create(SwitchingProvider(this, 39))
     val readerSettingsRepositoryProvider: Provider<ReaderSettingsRepository> =
             ProviderFactory.create(SwitchingProvider(this, 40))
     val chapterIdHolderProvider: Provider<ChapterIdHolder> =
@@ -288,7 +277,7 @@ class AppComponent(
      * Child builders receive this component so their graphs can reach the application-level
      * providers.
      */
-    override fun newViewModelComponentBuilder(): ViewModelComponentBuilder =
+    override fun retainedComponentBuilder(): ViewModelComponentBuilder =
             ViewModelComponentBuilder(appComponent)
 
     /**
@@ -355,7 +344,7 @@ class AppComponent(
         delegate.workerFactory = MapWorkerFactory(workerFactories)
     }
 
-    override fun newViewComponentBuilder(): ViewComponentBuilder =
+    override fun serviceComponentBuilder(): ViewComponentBuilder =
             ViewComponentBuilder(appComponent)
 
     /**
@@ -593,11 +582,10 @@ class AppComponent(
             // handler and a file source. Android's DataStore allows one active instance per file
             // in a process, so each of these must build at most one store for its file.
             3 -> {
-                val storeHolder = appComponent.storeHolder
                 val context = appComponent.appContext.value as Context
-                val corruptionLambda = ShowLoadingEffect(19)
-                androidx.datastore.preferences.core.e_2.b(CorruptionHandler(corruptionLambda),
-                    androidx.navigation.compose.x_2(context, 1)) as T
+                PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
+                    context.preferencesDataStoreFile("logger")
+                } as T
             }
             // Bound as DataConfigProvider through index 4.
             4 -> LifecycleTracker() as T
@@ -607,7 +595,7 @@ class AppComponent(
             // the mapper registry) do not touch the logger.
             5 -> {
                 val applicationScope = appComponent.applicationScopeProvider.get()
-                val firestoreRoot = FirestoreRoot()
+                val firestoreRoot = FirestoreRoot.provideFirestore()
                 val firestoreCollections = FirestoreCollections(firestoreRoot)
                 val functions = appComponent.createFirestoreClient()
                 val authDataStore = appComponent.authDataStoreProvider.get()
@@ -629,18 +617,16 @@ class AppComponent(
                     appContextHolder1, dispatchers) as T
             }
             6 -> {
-                val storeHolder = appComponent.storeHolder
                 val context = appComponent.appContext.value as Context
-                val corruptionLambda = StateReducer(28)
-                androidx.datastore.preferences.core.e_2.b(CorruptionHandler(corruptionLambda),
-                    ClearSessionAction(context, 8)) as T
+                PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
+                    context.preferencesDataStoreFile("system_flags")
+                } as T
             }
             7 -> {
-                val storeHolder = appComponent.storeHolder
                 val context = appComponent.appContext.value as Context
-                val corruptionLambda = FactoryLambda(24)
-                androidx.datastore.preferences.core.e_2.b(CorruptionHandler(corruptionLambda),
-                    SerializerFactory(context, 5)) as T
+                PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
+                    context.preferencesDataStoreFile("app_preferences")
+                } as T
             }
             // FirebaseAuth.getInstance uses the default FirebaseApp. It throws if Firebase has not
             // been initialised before the first get() of this binding.
@@ -667,7 +653,7 @@ class AppComponent(
                 val logger = appComponent.loggerProvider.get() as Logger
                 val authDataStore = appComponent.authDataStoreProvider.get()
                 val dispatchers = appComponent.dispatchersProvider.get()
-                val firestoreRoot = FirestoreRoot()
+                val firestoreRoot = FirestoreRoot.provideFirestore()
                 val firestoreCollections = FirestoreCollections(firestoreRoot)
                 val functions = appComponent.createFirestoreClient()
                 val userBookInfoMapper =
@@ -783,11 +769,10 @@ class AppComponent(
                     logger, systemFlagsDataStore, authPreferences) as T
             }
             23 -> {
-                val storeHolder = appComponent.storeHolder
                 val context = appComponent.appContext.value as Context
-                val corruptionLambda = NavArgument(26)
-                androidx.datastore.preferences.core.e_2.b(CorruptionHandler(corruptionLambda),
-                    ProduceFile(context, 5)) as T
+                PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
+                    context.preferencesDataStoreFile("auth_preferences")
+                } as T
             }
             // Needs cases 22, 25 and 20. None of those resolves this handler, so building it
             // cannot loop back here.
@@ -914,18 +899,16 @@ class AppComponent(
                     gson) as T
             }
             34 -> {
-                val storeHolder = appComponent.storeHolder
                 val context = appComponent.appContext.value as Context
-                val corruptionLambda = EffectActionWithArg(28)
-                androidx.datastore.preferences.core.e_2.b(CorruptionHandler(corruptionLambda),
-                    SerializerFactoryLambda(context, 7)) as T
+                PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
+                    context.preferencesDataStoreFile("comments_preferences")
+                } as T
             }
             35 -> {
-                val storeHolder = appComponent.storeHolder
                 val context = appComponent.appContext.value as Context
-                val corruptionLambda = ReaderEvent(27)
-                androidx.datastore.preferences.core.e_2.b(CorruptionHandler(corruptionLambda),
-                    TaskDispatcher(context, 8)) as T
+                PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
+                    context.preferencesDataStoreFile("debug_preferences")
+                } as T
             }
             36 -> MainTabArgs() as T
             // CommunityGiftMapper is looked up twice, once for GiftsConfigMapper and once for the
@@ -997,11 +980,10 @@ class AppComponent(
                 ConfigRepositoryImpl(logger, functions, debugRepository, dispatchers) as T
             }
             43 -> {
-                val storeHolder = appComponent.storeHolder
                 val context = appComponent.appContext.value as Context
-                val corruptionLambda = DescriptorFactoryFn(26)
-                androidx.datastore.preferences.core.e_2.b(CorruptionHandler(corruptionLambda),
-                    ContextFactory(context, 4)) as T
+                PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
+                    context.preferencesDataStoreFile("content_preferences")
+                } as T
             }
             else -> throw AssertionError(caseIndex)
         }

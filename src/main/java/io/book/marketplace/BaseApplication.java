@@ -2,40 +2,41 @@ package io.book.marketplace;
 
 import android.app.Application;
 
-import appcontext.ContextModule;
+import appcontext.ContextHolder;
 
-import component.ComponentManager;
-import component.ComponentManagerHolder;
+import coroutinejobs.DispatcherProvider;
 
-import data.DataModule;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import domain.DomainModule;
+import firestoreroot.FirestoreRoot;
 
-import layout.ScreenPadding;
+import gateway.GatewayHolder;
 
-import managers.ApplicationComponentManager;
+import holders.ObjectHolder;
 
-import network.NetworkModule;
+import modules.ReservedHolder;
 
-import services.ServicesModule;
-
-public abstract class BaseApplication extends Application implements ComponentManagerHolder {
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
 
     /**
      * The factory builds AppComponent from its modules. When it runs is up to
      * ApplicationComponentManager.
      */
-    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new Object() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
 
-        public final AppComponent createComponent() {
+        @Override
+        public Object get() {
             return new AppComponent(
-                new ContextModule(BaseApplication.this),
-                new DataModule(),
-                new NetworkModule(),
-                new NetworkModule(),
-                new DomainModule(),
-                new ServicesModule(),
-                new ScreenPadding()
+                new ContextHolder(BaseApplication.this),
+                new ReservedHolder(),
+                new ObjectHolder(),
+                new ObjectHolder(),
+                new DispatcherProvider(),
+                new FirestoreRoot(),
+                new GatewayHolder()
             );
         }
 
@@ -46,7 +47,8 @@ public abstract class BaseApplication extends Application implements ComponentMa
     private boolean injected = false;
 
 
-    public ComponentManager componentManager() {
+    @Override
+    public GeneratedComponentManager<Object> componentManager() {
         return componentManagerImpl();
     }
 

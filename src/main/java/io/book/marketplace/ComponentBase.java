@@ -1,22 +1,21 @@
 package io.book.marketplace;
 
-import component.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import io.book.marketplace.ui.ActivityComponent;
 import io.book.marketplace.ui.feature.start.StartActivityComponent;
-
-import app.settings.SettingsProvider;
-
-import viewmodel.ViewModelBuilderEntryPoint;
-import viewmodel.ViewModelFactoryEntryPoint;
 
 /**
  * Gathers every entry point an activity-level component must serve. It has no body, so a concrete
  * subclass such as ActivityComponentImpl must implement each interface method.
  */
 public abstract class ComponentBase
- implements ViewModelFactoryEntryPoint, ViewModelBuilderEntryPoint, GeneratedComponent, SettingsProvider,
-        ActivityComponent, StartActivityComponent
+ implements DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        GeneratedComponent, ViewComponentManager.ViewComponentBuilderEntryPoint,
+        dagger.hilt.android.components.ActivityComponent, ActivityComponent, StartActivityComponent
 {
 
 }

@@ -1,14 +1,13 @@
 package io.book.marketplace;
 
-import component.GeneratedComponent;
-
-import viewmodel.ViewModelEntryPoints;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-level entry points only. The type adds no members of its own.
  */
 public abstract class FragmentComponentBase
- implements ViewModelEntryPoints.FragmentEntryPoint, GeneratedComponent
+ implements DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
 {
 
 }

@@ -1,10 +1,10 @@
 package io.book.marketplace;
 
-import component.GeneratedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase;
 import io.book.marketplace.service.AppFirebaseMessagingService;
-import io.book.marketplace.service.ServiceComponent;
 import io.book.marketplace.ui.feature.reader.ReaderAnalytics;
 import io.book.marketplace.ui.feature.reader.audio.service.PlaybackService;
 import io.book.marketplace.ui.feature.reader.audio.service.PlaybackServiceInjector;
@@ -15,7 +15,8 @@ import core.Logger;
  * Injects Android services from the application-wide AppComponent. Each inject call overwrites
  * every listed field.
  */
-public final class ServiceComponentImpl implements GeneratedComponent, ServiceComponent, PlaybackServiceInjector {
+public final class ServiceComponentImpl implements GeneratedComponent, ServiceComponent, PlaybackServiceInjector,
+        io.book.marketplace.service.ServiceComponent {
 
     public final AppComponent component;
 
@@ -26,22 +27,22 @@ public final class ServiceComponentImpl implements GeneratedComponent, ServiceCo
 
     @Override
     public void inject(PlaybackService service) {
-        service.externalScope = component.applicationScope.get();
+        service.externalScope = component.getApplicationScopeProvider().get();
         service.settings = component.settings.get();
         // applicationScope.get() is called separately here, once for externalScope and once for
         // this use case. Both end up on whatever that provider returns.
-        service.userEventTracker = new SendUserEventUseCase(component.applicationScope.get(),
-                component.userEventRepository.get());
-        service.audioBookManager = component.audioBookManager.get();
+        service.userEventTracker = new SendUserEventUseCase(component.getApplicationScopeProvider().get(),
+                component.getMyProfileRepositoryProvider().get());
+        service.audioBookManager = component.getAudioBookManagerProvider().get();
         // Each injected service gets its own ReaderAnalytics and SendUserEventUseCase instance.
-        service.tracking = new ReaderAnalytics(component.createReaderAnalyticsParams());
+        service.tracking = new ReaderAnalytics(component.createDeeplinkManager());
     }
 
     @Override
     public void inject(AppFirebaseMessagingService appFirebaseMessagingService) {
-        appFirebaseMessagingService.externalScope = component.applicationScope.get();
+        appFirebaseMessagingService.externalScope = component.getApplicationScopeProvider().get();
         appFirebaseMessagingService.updatePushTokenUseCase = component.createNotificationsUseCase();
-        appFirebaseMessagingService.logger = (Logger) component.appDispatchersOwner.get();
-        appFirebaseMessagingService.customerIORepository = component.customerIORepository.get();
+        appFirebaseMessagingService.logger = (Logger) component.getLoggerProvider().get();
+        appFirebaseMessagingService.customerIORepository = component.getCustomerIORepositoryProvider().get();
     }
 }

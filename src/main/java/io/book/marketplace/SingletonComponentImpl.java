@@ -2,15 +2,15 @@ package io.book.marketplace;
 
 import builders.RetainedComponentBuilder;
 
-import lifecycle.RetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 import providers.CachingProvider;
 import providers.Provider;
 
-import viewmodel.RetainedLifecycleImpl;
-
 /**
- * Holds the RetainedLifecycle source and hands itself to each RetainedComponentBuilder.
+ * The activity-retained component: holds the ActivityRetainedLifecycle and hands itself to each
+ * RetainedComponentBuilder, which builds the activity components.
  */
 public final class SingletonComponentImpl extends ViewModelComponentBase {
 
@@ -20,23 +20,23 @@ public final class SingletonComponentImpl extends ViewModelComponentBase {
      * value.
      */
     public final SingletonComponentImpl self = this;
-    public final Provider<RetainedLifecycle> provider;
+    public final Provider<ActivityRetainedLifecycle> provider;
 
     public SingletonComponentImpl(AppComponent appComponent) {
         this.appComponent = appComponent;
 
-        // InstanceProvider makes a new RetainedLifecycleImpl on each get. Whether getComponent
+        // InstanceProvider makes a new RetainedLifecycleImpl on each get. Whether getActivityRetainedLifecycle
         // returns one shared instance depends on CachingProvider.wrap.
         this.provider = CachingProvider.wrap(new InstanceProvider<>());
     }
 
     @Override
-    public RetainedComponentBuilder newRetainedComponentBuilder() {
+    public RetainedComponentBuilder activityComponentBuilder() {
         return new RetainedComponentBuilder(appComponent, self);
     }
 
     @Override
-    public RetainedLifecycle getComponent() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return provider.get();
     }
 

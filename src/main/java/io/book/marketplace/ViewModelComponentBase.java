@@ -1,16 +1,17 @@
 package io.book.marketplace;
 
-import component.GeneratedComponent;
-
-import managers.ActivityComponentManager;
-import managers.RetainedComponentManager;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Entry points for the component SingletonComponentImpl implements. Every abstract method comes
  * from the listed interfaces.
  */
 public abstract class ViewModelComponentBase
- implements ActivityComponentManager.BuilderEntryPoint, RetainedComponentManager.LifecycleEntryPoint,
+ implements ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, ActivityRetainedComponent,
         GeneratedComponent
 {
 

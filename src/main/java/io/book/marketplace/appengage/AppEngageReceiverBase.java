@@ -1,8 +1,8 @@
 package io.book.marketplace.appengage;
 
-import component.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import layout.ScreenPadding;
+import gateway.GatewayHolder;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -24,10 +24,10 @@ public abstract class AppEngageReceiverBase extends BroadcastReceiver {
         if (!injected) {
             synchronized (lock) {   // DCL
                 if (!injected) {
-                    Application application = ScreenPadding.getApplication(context.getApplicationContext());
+                    Application application = GatewayHolder.provideApplication(context.getApplicationContext());
                     Class<? extends Application> cl = application.getClass();
-                    if (application instanceof ComponentManager) {
-                        ((AppEngageReceiverInjector) ((ComponentManager) application).generatedComponent())
+                    if (application instanceof GeneratedComponentManager) {
+                        ((AppEngageReceiverInjector) ((GeneratedComponentManager<?>) application).generatedComponent())
                             .inject((AppEngageBroadcastReceiver) this);
                         // Set only after inject returns, so a failed injection is attempted again
                         // on the next broadcast.

@@ -14,7 +14,7 @@ import io.book.marketplace.domain.feature.auth.model.JoinType
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SharedEvents
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 import io.book.marketplace.ui.feature.authorization.email.AuthEmailViewModel
 import io.book.marketplace.ui.feature.authorization.facebook.AuthFacebookViewModel
 import io.book.marketplace.ui.feature.authorization.google.AuthGoogleViewModel
@@ -30,7 +30,7 @@ abstract class BaseAuthViewModel(
     authNavigationType: AuthNavigationType,
     joinUseCase: JoinUseCase,
     facebookAuthManager: SearchAction,
-    useCaseExecutor: UseCaseFlowFactory,
+    useCaseExecutor: UseCaseExecutor,
     showCloseIcon: Boolean,
     val authRepository: AuthRepository,
     val analyticsManager: AnalyticsManager

@@ -8,7 +8,7 @@ import io.book.marketplace.domain.feature.auth.model.AuthNavigationType
 import io.book.marketplace.domain.feature.auth.model.AuthProvider
 import io.book.marketplace.domain.feature.auth.model.JoinType
 import io.book.marketplace.manager.AnalyticsManager
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -19,7 +19,7 @@ class StandardAuthViewModel(
     authRepository: AuthRepository,
     joinUseCase: JoinUseCase,
     facebookAuthManager: SearchAction,
-    useCaseExecutor: UseCaseFlowFactory,
+    useCaseExecutor: UseCaseExecutor,
     analyticsManager: AnalyticsManager
 ) : BaseAuthViewModel(
     authNavigationType = AuthNavigationType.STANDARD,

@@ -13,7 +13,7 @@ import io.book.marketplace.domain.feature.auth.model.AuthProvider
 import io.book.marketplace.domain.feature.auth.model.JoinType
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.manager.deeplink.DeepLinksManager
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -30,7 +30,7 @@ import result.Result
 class StartAuthViewModel(
     joinUseCase: JoinUseCase,
     facebookAuthManager: AuthPayload,
-    useCaseExecutor: UseCaseFlowFactory,
+    useCaseExecutor: UseCaseExecutor,
     analyticsManager: AnalyticsManager,
     private val authRepository: AuthRepository,
     private val deepLinksManager: DeepLinksManager,

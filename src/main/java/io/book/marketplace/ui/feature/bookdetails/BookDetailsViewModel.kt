@@ -25,7 +25,7 @@ import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.manager.sharelink.ShareLinkManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SharedEvents
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 import io.book.marketplace.ui.feature.bookreport.BookReportArgs
 import io.book.marketplace.ui.navigation.StringListType
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +70,7 @@ class BookDetailsViewModel(
   private val booksRepository: BookRepository,
   private val userBooksRepository: UserBooksRepository,
   private val systemRepository: SystemPreferencesStore,
-  private val useCaseExecutor: UseCaseFlowFactory,
+  private val useCaseExecutor: UseCaseExecutor,
   private val analyticsManager: AnalyticsManager,
   private val shareLinkManager: ShareLinkManager,
   private val chapterContentFormatter: HtmlFormatter,

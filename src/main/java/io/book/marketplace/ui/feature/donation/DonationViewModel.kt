@@ -19,7 +19,7 @@ import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SafeUseCaseExecutor
 import io.book.marketplace.ui.common.UnitEvents
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
@@ -31,7 +31,7 @@ class DonationViewModel(
     private val getDonationConfigUseCase: GetDonationConfigUseCase,
     private val donationRepository: DonationRepositoryImpl,
     private val subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
-    private val useCaseExecutor: UseCaseFlowFactory,
+    private val useCaseExecutor: UseCaseExecutor,
     private val observableUseCaseExecutor: SafeUseCaseExecutor,
     private val analyticsManager: AnalyticsManager,
 ) : StateViewModel<DonationState>(DonationState.EMPTY) {

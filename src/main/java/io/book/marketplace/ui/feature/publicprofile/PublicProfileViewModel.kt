@@ -7,12 +7,12 @@ import io.book.marketplace.data.feature.profile.ProfileRepository
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 
 class PublicProfileViewModel(
     savedStateHandle: SavedStateHandle,
     private val profileRepository: ProfileRepository,
-    useCaseExecutor: UseCaseFlowFactory,
+    useCaseExecutor: UseCaseExecutor,
     private val analyticsManager: AnalyticsManager,
 ) : StateViewModel<PublicProfileState>(PublicProfileState.INITIAL) {
 

@@ -10,7 +10,7 @@ import io.book.marketplace.domain.feature.search.SearchByQueryUseCase
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.UiDestination
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 
 import result.Result
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class SearchViewModel(
     savedStateHandle: SavedStateHandle,
-    private val useCaseExecutor: UseCaseFlowFactory,
+    private val useCaseExecutor: UseCaseExecutor,
     private val getDefaultSearchDataUseCase: DefaultSearchDataUseCase,
     private val searchByQueryUseCase: SearchByQueryUseCase,
     private val analyticsManager: AnalyticsManager

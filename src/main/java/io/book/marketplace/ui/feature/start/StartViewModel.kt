@@ -14,7 +14,7 @@ import io.book.marketplace.manager.AppUpdateManager
 import io.book.marketplace.manager.deeplink.DeepLinksManager
 import io.book.marketplace.manager.shortcuts.ShortcutsManager
 import io.book.marketplace.ui.base.StateViewModel
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ internal class StartViewModel(
     private val appInitManager: AppInitManager,
     private val launchUseCase: LaunchUseCase,
     private val systemRepository: SystemPreferencesStore,
-    private val useCaseExecutor: UseCaseFlowFactory,
+    private val useCaseExecutor: UseCaseExecutor,
     private val appUpdateManager: AppUpdateManager,
     private val deepLinksManager: DeepLinksManager,
     private val shortcutsManager: ShortcutsManager,

@@ -3,7 +3,6 @@ package io.book.marketplace.data.feature.appsflyer
 import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import appconfig.LocalAppConfig
 import com.appsflyer.AppsFlyerLib
 import core.Logger
 import io.book.marketplace.domain.common.CoroutineDispatchers
@@ -14,6 +13,9 @@ import io.book.marketplace.manager.deeplink.toUriString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import tracking.ApplicationTracker
+import tracking.ForegroundTracker
+import tracking.LifecycleTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,9 +35,9 @@ class AppsFlyerRepositoryImplTest {
     }
 
     private fun repository(): AppsFlyerRepositoryImpl {
-        val config = LocalAppConfig()
+        val application = ApplicationProvider.getApplicationContext<Application>()
         return AppsFlyerRepositoryImpl(
-            ApplicationProvider.getApplicationContext(), config, config, config,
+            application, ApplicationTracker(), LifecycleTracker(), ForegroundTracker(application),
             CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined, Dispatchers.Unconfined), logger
         )
     }

@@ -7,13 +7,13 @@ import io.book.marketplace.base.utils.CombineFlow
 import io.book.marketplace.base.utils.stateInScope
 import io.book.marketplace.domain.feature.auth.JoinUseCase
 import io.book.marketplace.ui.base.ComponentViewModel
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class AuthEmailViewModel(
     val joinUseCase: JoinUseCase,
-    val useCaseExecutor: UseCaseFlowFactory,
+    val useCaseExecutor: UseCaseExecutor,
     val onSuccessAuth: LambdaDispatcher
 ) : ComponentViewModel(0) {
 

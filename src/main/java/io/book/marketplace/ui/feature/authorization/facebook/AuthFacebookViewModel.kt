@@ -6,7 +6,7 @@ import customerio.CustomerIoApi
 import io.book.marketplace.domain.feature.auth.JoinUseCase
 import io.book.marketplace.manager.auth.FacebookAuthManager
 import io.book.marketplace.ui.base.ComponentViewModel
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 import io.book.marketplace.ui.feature.authorization.AuthActionAdapter
 import io.book.marketplace.ui.feature.authorization.AuthProviderScreenState
 import j3.f_2
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class AuthFacebookViewModel(
     private val joinUseCase: JoinUseCase,
     val facebookAuthManager: FacebookAuthManager,
-    private val useCaseExecutor: UseCaseFlowFactory,
+    private val useCaseExecutor: UseCaseExecutor,
     private val onSuccessAuth: AuthActionAdapter
 ) : ComponentViewModel() {
 

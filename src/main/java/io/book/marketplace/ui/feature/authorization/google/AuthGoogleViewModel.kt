@@ -8,7 +8,7 @@ import io.book.marketplace.domain.feature.auth.model.AdditionalSignUpInfo
 import io.book.marketplace.domain.feature.auth.model.AuthMethodInfo
 import io.book.marketplace.manager.auth.AuthResult
 import io.book.marketplace.ui.base.ComponentViewModel
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 import io.book.marketplace.ui.feature.authorization.AuthProviderScreenState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,7 +20,7 @@ import result.isSuccess
 
 class AuthGoogleViewModel(
     private val joinUseCase: JoinUseCase,
-    private val useCaseExecutor: UseCaseFlowFactory,
+    private val useCaseExecutor: UseCaseExecutor,
     private val onSuccessAuth: h_2
 ) : ComponentViewModel() {
 

@@ -17,7 +17,7 @@ import io.book.marketplace.domain.feature.myprofile.ObserveDistinctProfileIdUseC
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.ExecutionMode
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.O_2
 import kotlinx.coroutines.flow.launchIn
@@ -32,7 +32,7 @@ class CommentsViewModel(
     private val sendCommentUseCase: SendCommentUseCase,
     private val commentsRepository: CommentsRepository,
     subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
-    private val useCaseExecutor: UseCaseFlowFactory,
+    private val useCaseExecutor: UseCaseExecutor,
     private val commentsAnalytics: CommentsAnalytics
 ) : StateViewModel<CommentsState>(CommentsState.Initial) {
 

@@ -14,7 +14,7 @@ import io.book.marketplace.domain.feature.comments.model.ReportArg
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.UiDestination
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ import result.isSuccess
 class ReportViewModel(
     savedStateHandle: SavedStateHandle,
     private val reportUseCase: ReportUseCase,
-    private val useCaseExecutor: UseCaseFlowFactory,
+    private val useCaseExecutor: UseCaseExecutor,
     private val commentsAnalytics: CommentsAnalytics
 ) : StateViewModel<ReportState>(ReportState.initialState) {
 

@@ -9,7 +9,7 @@ import app.text.spans.HtmlFormatter
 import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.feature.onboarding.GetOnboardingBooksUseCase
 import io.book.marketplace.ui.base.StateViewModel
-import io.book.marketplace.ui.common.UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 import io.book.marketplace.ui.feature.onboarding.OnboardingAnalytics
 
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import result.isSuccess
  * state.
  */
 internal class RecommendedBooksViewModel(
-    private val useCaseExecutor: UseCaseFlowFactory,
+    private val useCaseExecutor: UseCaseExecutor,
     private val getOnboardingBooksUseCase: GetOnboardingBooksUseCase,
     private val chapterContentFormatter: HtmlFormatter,
     private val dispatchers: CoroutineDispatchers,
