@@ -8,6 +8,9 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import appconfig.ApiKeysProvider
 import appconfig.DataConfigProvider
@@ -173,8 +176,6 @@ import tracking.ApplicationTracker
 import tracking.ForegroundTracker
 import tracking.LifecycleTracker
 import io.book.marketplace.ui.common.error.UiErrorMapper
-import workers.MapWorkerFactory
-import workers.WorkerCreator
 
 /**
  * Application-level object graph. Each binding is a Provider whose integer argument selects the
@@ -246,7 +247,8 @@ class AppComponent(
     val appEngageManagerProvider: Provider<AppEngageManager> = ProviderFactory.create(SwitchingProvider(this, 25))
     val unauthorizedStateHandlerProvider: Provider<UnauthorizedStateHandler> =
             ProviderFactory.create(SwitchingProvider(this, 24))
-    val appEngageWorkerCreatorProvider: Provider<Any> = ProviderWrapper.wrap(SwitchingProvider(this, 27))
+    val appEngageWorkerCreatorProvider: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+            ProviderWrapper.wrap(SwitchingProvider(this, 27))
     val pushNotificationsManagerProvider: Provider<PushNotificationsManager> =
             ProviderFactory.create(SwitchingProvider(this, 28))
     val textSizeRepositoryProvider: Provider<TextSizeRepository> =
@@ -341,7 +343,7 @@ class AppComponent(
         // registers no other worker.
         val workerFactories = ImmutableMap.of("io.book.marketplace.appengage.AppEngageWorker",
             appEngageWorkerCreatorProvider)
-        delegate.workerFactory = MapWorkerFactory(workerFactories)
+        delegate.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories)
     }
 
     override fun serviceComponentBuilder(): ViewComponentBuilder =
@@ -815,12 +817,12 @@ class AppComponent(
                     deepLinkConverter, appEngageRepository, authRepository, logger) as T
             }
             26 -> AppActivityLifecycle() as T
-            // The manager and logger are resolved inside createWorker, not when this creator is
+            // The manager and logger are resolved inside create, not when this creator is
             // built. Wiring the worker factory in inject(AppDelegate) therefore does not construct
             // AppEngageManager up front, and each worker gets whatever the providers return at
             // work time.
-            27 -> object : WorkerCreator {
-                override fun createWorker(context: Context, parameters: WorkerParameters): AppEngageWorker {
+            27 -> object : WorkerAssistedFactory<AppEngageWorker> {
+                override fun create(context: Context, parameters: WorkerParameters): AppEngageWorker {
                     val component = appComponent
                     return AppEngageWorker(context, parameters, component.appEngageManagerProvider.get(),
                         component.loggerProvider.get() as Logger)

@@ -15,6 +15,7 @@ import io.book.marketplace.manager.AppIconManager
 import io.book.marketplace.manager.shortcuts.ShortcutsManager
 import io.book.marketplace.ui.base.ComponentViewModel
 import io.book.marketplace.ui.feature.reader.audio.service.AudioBookManager
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Gathers the start-up collaborators: launcher icon, shortcuts, app init, audiobook playback,
@@ -23,19 +24,23 @@ import io.book.marketplace.ui.feature.reader.audio.service.AudioBookManager
  * with a fake.
  */
 class AppStartViewModel(
-    private val appCheckConfigurator: LoggerHolder,
-    private val launcherIconManager: AppIconManager,
-    private val shortcutsManager: ShortcutsManager,
-    private val appInitManager: AppInitManager,
-    private val audioBookManager: AudioBookManager,
-    private val appsFlyerRepository: AppsFlyerRepository,
-    private val customerIORepository: CustomerIORepository,
-    private val authRepository: AuthRepository,
-    private val adsRepository: AdsRepository,
-    private val observeUnauthorizedAuthStateUseCase: ObserveUnauthorizedAuthStateUseCase,
-    private val sendAccountFingerprintUseCase: SendAccountFingerprintUseCase,
-    private val observeProfileIdUseCase: ObserveProfileIdUseCase,
-    private val trackFirstLaunchUseCase: TrackFirstLaunchUseCase,
-    private val updatePushTokenUseCase: UpdatePushTokenUseCase,
-    private val analyticService: AnalyticService,
-) : ComponentViewModel(0)
+    val appCheckConfigurator: LoggerHolder,
+    val launcherIconManager: AppIconManager,
+    val shortcutsManager: ShortcutsManager,
+    val appInitManager: AppInitManager,
+    val audioBookManager: AudioBookManager,
+    val appsFlyerRepository: AppsFlyerRepository,
+    val customerIORepository: CustomerIORepository,
+    val authRepository: AuthRepository,
+    val adsRepository: AdsRepository,
+    val observeUnauthorizedAuthStateUseCase: ObserveUnauthorizedAuthStateUseCase,
+    val sendAccountFingerprintUseCase: SendAccountFingerprintUseCase,
+    val observeProfileIdUseCase: ObserveProfileIdUseCase,
+    val trackFirstLaunchUseCase: TrackFirstLaunchUseCase,
+    val updatePushTokenUseCase: UpdatePushTokenUseCase,
+    val analyticService: AnalyticService,
+) : ComponentViewModel() {
+
+    /** Runs the start-up work of onCreateCoroutine; suspends while its observers run. */
+    suspend fun onAppStart() = coroutineScope { onCreateCoroutine(this@AppStartViewModel) }
+}

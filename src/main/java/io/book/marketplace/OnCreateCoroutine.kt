@@ -7,21 +7,18 @@ import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.base.execute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal suspend fun CoroutineScope.onCreateCoroutine(
-    viewModel: AppViewModel
+    viewModel: AppStartViewModel
 ) {
     val appInitManager = viewModel.appInitManager
     // Runs in the app scope rather than this one, so initialization keeps going if this scope is
     // cancelled.
-    appInitManager.appScope.launch {
-        initAppCoroutine(appInitManager)
-    }
-    // Suspend until the init state satisfies the predicate
-    appInitManager.initState.first(AwaitInitPredicate())
-    // Observers start only after the init state passes the predicate.
+    appInitManager.initApp()
+    // Suspend until the init state is INITIALIZED
+    appInitManager.awaitInit()
+    // Observers start only after the init state is INITIALIZED.
     launch {
         viewModel.observeUnauthorizedAuthStateUseCase.execute(NoParam)
     }

@@ -49,7 +49,7 @@ internal class DeepLinksManager(
      */
     val pendingDeepLinkState: MutableStateFlow<DeepLink?> = MutableStateFlow(null)
 
-    private fun setPendingDeepLink(uri: Uri, source: String, campaignId: String?, mediaSource: String?) {
+    fun setPendingDeepLink(uri: Uri, source: String, campaignId: String?, mediaSource: String?) {
         try {
             // Tracking runs before the scheme, host and pending checks, so foreign, dropped and
             // unparseable links are still recorded.

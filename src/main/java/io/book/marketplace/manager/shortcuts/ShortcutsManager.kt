@@ -33,7 +33,7 @@ class ShortcutsManager(
     private val externalScope: CoroutineScope,
     private val userBooksRepository: UserBooksRepository,
     private val application: Application,
-    private val shortcutsTracking: ShortcutsTracking,
+    val shortcutsTracking: ShortcutsTracking,
 ) {
 
     private fun updateContinueReadingShortcut(bookId: BookId?) {
@@ -105,7 +105,7 @@ class ShortcutsManager(
             .launchIn(externalScope)
     }
 
-    private enum class ShortcutType(
+    enum class ShortcutType(
         val id: String,
     ) {
         CONTACT_SUPPORT("contact_support"),

@@ -3,8 +3,8 @@ package io.book.marketplace.manager.shortcuts
 import io.book.marketplace.manager.AnalyticsManager
 
 /**
- * Holds only a private AnalyticsManager and declares no members.
+ * Holds only the AnalyticsManager that shortcut clicks are logged through.
  */
 class ShortcutsTracking(
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
 )

@@ -5,7 +5,6 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
@@ -17,8 +16,8 @@ internal abstract class BaseStartActivity : ComponentActivity(), GeneratedCompon
     @Volatile
     private var componentManager: ActivityComponentManager? = null
     protected val componentLock = Any()
+    @JvmField
     var injected = false
-    var extrasHolder: SavedStateHandleHolder? = null
 
     /**
      * Registered in the constructor so injection runs as soon as a context exists, before any
@@ -45,26 +44,22 @@ internal abstract class BaseStartActivity : ComponentActivity(), GeneratedCompon
         return componentManager().generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultProvider = super.getDefaultViewModelProviderFactory()
-        return DefaultViewModelFactories.getActivityFactory(this, defaultProvider)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Creation extras are set only when the holder has none valid, and they are cleared again
         // in onDestroy.
         if (application is GeneratedComponentManager<*>) {
-            extrasHolder = componentManager().savedStateHandleHolder.also {
-                if (it.isInvalid) {
-                    it.setExtras(defaultViewModelCreationExtras)
-                }
-            }
+            componentManager().initSavedStateHandleHolders()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        extrasHolder?.clear()
+        if (application is GeneratedComponentManager<*>) {
+            componentManager().clearSavedStateHandleHolders()
+        }
     }
 }

@@ -37,7 +37,7 @@ fun ErrorContent(
                         .align(Alignment.Center)
                         .fillMaxWidth()
                         .padding(horizontal = SpacingTokens.horizontalPadding),
-                    onClickRetry = onRetry
+                    onRetryClick = onRetry
                 )
             }
         }

@@ -23,14 +23,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.reader.theme.ReaderTheme
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.analytics.model.Event
-import io.book.marketplace.manager.deeplink.DeepLinkRoute
+import io.book.marketplace.manager.deeplink.DeepLink.DeepLinkRoute
 import io.book.marketplace.manager.deeplink.DeepLinksManager
 import io.book.marketplace.manager.deeplink.RouteUriBuilder
 import io.book.marketplace.manager.shortcuts.ShortcutsManager
 import io.book.marketplace.ui.AppActivity
 import io.book.marketplace.ui.common.LocalWindowSize
 import kotlinx.coroutines.launch
-import reporting.ErrorReporter
 
 @AndroidEntryPoint
 internal class StartActivity : BaseStartActivity() {
@@ -66,7 +65,7 @@ internal class StartActivity : BaseStartActivity() {
                     }
                 }
             } catch (e: Exception) {
-                ErrorReporter.get().report(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
         lifecycleScope.launch {
@@ -74,7 +73,7 @@ internal class StartActivity : BaseStartActivity() {
             // its current value, so UPDATE_REQUIRED starts the update flow again each time the
             // activity is started.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.stateHolder.stateFlow.collect { state ->
+                viewModel.stateFlow.collect { state ->
                     when (state.initializationState) {
                         // Nothing to do while loading; the composed content only renders an error.
                         StartState.InitializationState.LOADING -> {
@@ -98,10 +97,10 @@ internal class StartActivity : BaseStartActivity() {
             val windowSize = calculateWindowSizeClass(this@StartActivity)
             ReaderTheme(false) {
                 CompositionLocalProvider(LocalWindowSize provides windowSize) {
-                    val state = viewModel.stateHolder.stateFlow.collectAsState().value
+                    val state = viewModel.stateFlow.collectAsState().value
                     ErrorContent(
                         error = state.error,
-                        retryCall = viewModel::retry
+                        onRetry = viewModel::retry
                     )
                 }
             }
@@ -113,13 +112,13 @@ internal class StartActivity : BaseStartActivity() {
         // Runs in the view model's scope, which is not cancelled when this activity's lifecycle
         // scope is.
         viewModel.viewModelScope.launch {
-            viewModel.onResumeUpdateLambda(this@StartActivity, requestCode)
+            viewModel.resumeUpdateIfNeed(this@StartActivity, requestCode)
         }
     }
 
     private fun startUpdateFlow() {
         viewModel.viewModelScope.launch {
-            viewModel.startUpdateLambda(this@StartActivity, requestCode)
+            viewModel.startUpdateFlow(this@StartActivity, requestCode)
         }
     }
 
@@ -150,7 +149,7 @@ internal class StartActivity : BaseStartActivity() {
             val shortcutTypeRaw = shortcutInfo.getString("shortcut_type")
                 ?: return null
             // Usage is reported for any type string, including ones that match no entry below.
-            ShortcutManagerCompat.reportShortcutUsed(shortcutsManager.context, shortcutTypeRaw)
+            ShortcutManagerCompat.reportShortcutUsed(this, shortcutTypeRaw)
             // Matching ignores case, so "search" selects SEARCH. An unknown name makes first
             // throw, which is turned into null.
             val shortcutType = try {
@@ -161,14 +160,14 @@ internal class StartActivity : BaseStartActivity() {
             }
             val analyticsManager = shortcutsManager.shortcutsTracking.analyticsManager
             when (shortcutType) {
-                ShortcutsManager.ShortcutType.GET_BONUS -> {
+                ShortcutsManager.ShortcutType.GIFTS -> {
                     analyticsManager.logEvent("click_get_bonus", "app_deeplink", emptyMap())
-                    RouteUriBuilder.toUriString(DeepLinkRoute.Screen.GiftsRoute).toUri()
+                    RouteUriBuilder.toUriString(DeepLinkRoute.GiftsRoute).toUri()
                 }
 
                 ShortcutsManager.ShortcutType.SEARCH -> {
                     analyticsManager.logEvent("click_search", "app_deeplink", emptyMap())
-                    RouteUriBuilder.toUriString(DeepLinkRoute.Screen.SearchRoute).toUri()
+                    RouteUriBuilder.toUriString(DeepLinkRoute.SearchRoute).toUri()
                 }
 
                 ShortcutsManager.ShortcutType.CONTINUE_READING -> {
@@ -180,12 +179,12 @@ internal class StartActivity : BaseStartActivity() {
                         "app_deeplink",
                         mapOf("book_id" to Event.Param.StringParam(bookId.value))
                     )
-                    RouteUriBuilder.toUriString(DeepLinkRoute.Screen.ReaderRoute(bookId, null)).toUri()
+                    RouteUriBuilder.toUriString(DeepLinkRoute.Reader(bookId, null)).toUri()
                 }
 
                 ShortcutsManager.ShortcutType.CONTACT_SUPPORT -> {
                     analyticsManager.logEvent("click_contact_support", "app_deeplink", emptyMap())
-                    RouteUriBuilder.toUriString(DeepLinkRoute.Screen.ContactSupportRoute).toUri()
+                    RouteUriBuilder.toUriString(DeepLinkRoute.ContactSupportRoute).toUri()
                 }
 
                 null -> null

@@ -1,8 +1,10 @@
 package io.book.marketplace.ui.feature.start;
 
-import contextaware.ContextAvailableListener;
+import android.content.Context;
 
-public final class StartActivityInjector implements ContextAvailableListener {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class StartActivityInjector implements OnContextAvailableListener {
     public final BaseStartActivity owner;
 
     public StartActivityInjector(BaseStartActivity index) {
@@ -11,7 +13,7 @@ public final class StartActivityInjector implements ContextAvailableListener {
 
     // Injects the activity once, the first time a context becomes available.
     @Override
-    public final void onContextAvailable(androidx.activity.i_2 context) {
+    public final void onContextAvailable(Context context) {
         BaseStartActivity base = this.owner;
 
         // The flag is set before the component lookup, so later callbacks skip this block even if

@@ -5,7 +5,6 @@ import android.app.Activity
 import androidx.lifecycle.viewModelScope
 
 import io.book.marketplace.AppInitManager
-import io.book.marketplace.AwaitInitPredicate
 import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.feature.system.LaunchUseCase
@@ -16,7 +15,6 @@ import io.book.marketplace.manager.shortcuts.ShortcutsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.UseCaseExecutor
 
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import result.exceptionOrNull
@@ -29,15 +27,15 @@ internal class StartViewModel(
     private val systemRepository: SystemPreferencesStore,
     private val useCaseExecutor: UseCaseExecutor,
     private val appUpdateManager: AppUpdateManager,
-    private val deepLinksManager: DeepLinksManager,
-    private val shortcutsManager: ShortcutsManager,
+    val deepLinksManager: DeepLinksManager,
+    val shortcutsManager: ShortcutsManager,
 ) : StateViewModel<StartState>(StartState.INITIAL) {
 
     init {
         viewModelScope.launch {
             systemRepository.resetReaderState()
-            // Suspends until the app init state satisfies the predicate
-            kotlinx.coroutines.flow.h_2.c(appInitManager.initState).first(AwaitInitPredicate(null))
+            // Suspends until the app init state is INITIALIZED
+            appInitManager.awaitInit()
             // Runs only after the reader state reset and the init wait; retry skips both.
             initializeApp()
         }
