@@ -1,14 +1,14 @@
 package io.book.marketplace.ui;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
-import activitylisteners.StartActivityCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity on the first context-available callback. The cast means the activity must
  * be an AppActivity.
  */
-public final class ActivityContextListener implements StartActivityCallback {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final HiltComponentActivity activity;
 
     public ActivityContextListener(HiltComponentActivity hiltComponentActivity) {
@@ -16,7 +16,7 @@ public final class ActivityContextListener implements StartActivityCallback {
     }
 
     @Override
-    public final void onContextAvailable(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         HiltComponentActivity activity = this.activity;
         // Inject the activity only once.
         if (!activity.injected) {

@@ -1,20 +1,24 @@
 package io.book.marketplace.ui
 
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-abstract class HiltComponentActivity : i.e_2(), n8.c_2 {
+abstract class HiltComponentActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
     /**
      * Volatile so a thread skipping the lock sees a fully built manager.
      */
     @Volatile
-    var componentManager: k8.a_2? = null
+    var componentManager: ActivityComponentManager? = null
 
     val componentManagerLock = Any()
 
-    var stateHolder: k8.e_2? = null
-
+    @JvmField
     var injected: Boolean = false
 
     init {
@@ -25,45 +29,35 @@ abstract class HiltComponentActivity : i.e_2(), n8.c_2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Otherwise stateHolder stays null and onDestroy does nothing.
-        if (application is n8.b_2) {
-            val mgr = componentManager().d
-
-            val vmProvider = k8.c_2.a(mgr.a, mgr.b)
-
-            // The retained view model keeps the holder alive across configuration changes.
-            val stateHolder = vmProvider.get(k8.c_2.b_2::class.java)
-            this.stateHolder = stateHolder.c
-
-            // Only the first activity's extras are stored; recreated activities keep them.
-            if (stateHolder.c.a == null) {
-                stateHolder.c.a = getDefaultViewModelCreationExtras()
-            }
+        // Otherwise no holder gets the creation extras and onDestroy does nothing.
+        if (application is GeneratedComponentManager<*>) {
+            // The retained holder keeps the extras across configuration changes; only the first
+            // activity's extras are stored.
+            componentManager().initSavedStateHandleHolders()
         }
     }
 
-    final override fun onDestroy() {
+    override fun onDestroy() {
         super.onDestroy()
         // The retained holder drops the destroyed activity's extras here.
-        stateHolder?.a = null
+        if (application is GeneratedComponentManager<*>) {
+            componentManager().clearSavedStateHandleHolders()
+        }
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val factory = super.getDefaultViewModelProviderFactory()
-        val factoryFactory = N9.c_2.d(j8.a_2::class.java, this).a()
-        return j8.c_2(factoryFactory.a, factory, factoryFactory.b)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     final override fun generatedComponent(): Any {
         return componentManager().generatedComponent()
     }
 
     // Lazily creates the component manager with double-checked locking.
-    fun componentManager(): k8.a_2 {
+    override fun componentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = k8.a_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
