@@ -344,6 +344,7 @@ class AppComponent(
         val workerFactories = ImmutableMap.of("io.book.marketplace.appengage.AppEngageWorker",
             appEngageWorkerCreatorProvider)
         delegate.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories)
+        delegate.activityLifecycleObserver = sharedPrefsProvider.get()
     }
 
     override fun serviceComponentBuilder(): ViewComponentBuilder =

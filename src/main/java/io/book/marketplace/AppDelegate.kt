@@ -10,7 +10,7 @@ import com.google.firebase.Firebase
 import io.book.marketplace.manager.AppIconManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import lifecycle.ActivityLifecycleObserver
+import sharedprefs.SharedPrefsImpl
 
 class AppDelegate : BaseApplication(), Configuration.Provider {
     // region Properties
@@ -19,12 +19,16 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
+
+    /** Follows the resumed activity for the SDKs that need one (ActivityProvider). */
+    @Inject
+    lateinit var activityLifecycleObserver: SharedPrefsImpl
     // endregion
 
     // region Methods
     override fun onCreate() {
         super<BaseApplication>.onCreate()
-        registerActivityLifecycleCallbacks(ActivityLifecycleObserver())
+        registerActivityLifecycleCallbacks(activityLifecycleObserver)
         onCreateCoroutine(viewModel)
     }
 

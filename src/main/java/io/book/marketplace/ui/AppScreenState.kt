@@ -10,10 +10,6 @@ import io.book.marketplace.manager.deeplink.DeepLink
  */
 data class AppScreenState(
     val openScreen: ScreenEvent? = null,
-    val startupCompleted: Boolean = false,
-    /** The book of the reader session that was active when the app last closed. */
-    val initialSubscription: BookId? = null,
-    val pendingDeepLink: DeepLink? = null,
     val isBlocked: Boolean = false,
     val showNotification: Boolean = false,
     /** Kept after the notification hides, so it can animate out. */

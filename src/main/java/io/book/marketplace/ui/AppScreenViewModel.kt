@@ -1,6 +1,6 @@
 package io.book.marketplace.ui
 
-import app.callbacks2.z_2
+import androidx.navigation.NavHostController
 import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.feature.auth.AuthRepository
@@ -27,7 +27,7 @@ class AppScreenViewModel(
 
     var isStartNavigationHandled = false
 
-    private suspend fun resolveStartNavigation() {
+    suspend fun resolveStartNavigation() {
         val hasDeepLink = deepLinksManager.pendingDeepLinkState.value != null
         // Evaluated even when a deep link is pending, though that branch then ignores it.
         val shouldShowSubscription = shouldOpenSubscriptionUseCase.execute(NoParam).getOrNull() == true
@@ -39,24 +39,24 @@ class AppScreenViewModel(
                 // Re-read after the suspending call above, since handleDeepLinkNavigation may have
                 // cleared the link meanwhile.
                 if (getCurrentState().openScreen == null && deepLinksManager.pendingDeepLinkState.value != null) {
-                    reduceState { copy(startupCompleted = true) }
+                    reduceState { copy(openScreen = AppScreenState.ScreenEvent.Closed) }
                 }
             }
             shouldShowSubscription -> {
                 systemRepository.markSubscriptionShown()
-                reduceState { copy(startupCompleted = true) }
+                reduceState { copy(openScreen = AppScreenState.ScreenEvent.Back) }
             }
             else -> {
-                // A failed or empty load leaves initialSubscription unchanged.
-                systemRepository.loadWithIoDispatcher().getOrNull()?.let { subscription ->
-                    reduceState { copy(initialSubscription = subscription) }
+                // A failed or empty load of the last reader session opens nothing.
+                systemRepository.loadWithIoDispatcher().getOrNull()?.let { bookId ->
+                    reduceState { copy(openScreen = AppScreenState.ScreenEvent.BookOpened(bookId)) }
                 }
             }
         }
     }
 
-    fun handleDeepLinkNavigation(navController: z_2) {
-        val currentRoute = navController.b.f.o()?.b?.b?.e
+    fun handleDeepLinkNavigation(navController: NavHostController) {
+        val currentRoute = navController.currentBackStackEntry?.destination?.route
         // With no current route nothing happens and the link stays pending.
         currentRoute?.let { route ->
             when (route) {
@@ -67,8 +67,8 @@ class AppScreenViewModel(
                 }
                 "onboarding" -> {}
                 else -> {
-                    deepLinksManager.pendingDeepLinkState.getAndUpdate { null }?.let { uri ->
-                        reduceState { copy(pendingDeepLink = uri) }
+                    deepLinksManager.pendingDeepLinkState.getAndUpdate { null }?.let { deepLink ->
+                        reduceState { copy(openScreen = AppScreenState.ScreenEvent.DeepLinkEvent(deepLink)) }
                     }
                 }
             }
@@ -76,7 +76,7 @@ class AppScreenViewModel(
     }
 
     fun onStartupComplete() {
-        // Resetting the flag lets a later startup set it again.
-        reduceState { copy(startupCompleted = false) }
+        // Clearing the handled screen lets a later event set it again.
+        reduceState { copy(openScreen = null) }
     }
 }

@@ -19,9 +19,9 @@ class MainScreenAccountBlockJob(
             // Only true changes state; false never resets isBlocked.
             if (value) {
                 viewModel.reduceState {
-                    // The pending openScreen is cleared along with the block, so no queued
+                    // The pending openScreen is replaced by the block screen, so no queued
                     // navigation survives it.
-                    copy(isBlocked = true, openScreen = null)
+                    copy(isBlocked = true, openScreen = AppScreenState.ScreenEvent.Idle)
                 }
             }
         }

@@ -16,7 +16,8 @@ class MainScreenNotificationsJob(
         private val viewModel: AppScreenViewModel,
     ) : FlowCollector<InAppNotification?> {
         override suspend fun emit(value: InAppNotification?) {
-            viewModel.reduceState { copy(inAppNotification = value) }
+            // The last notification is kept while it hides, so it can animate out.
+            viewModel.reduceState { copy(showNotification = value != null, lastNotification = value ?: lastNotification) }
             if (value == null) {
                 // After a notification clears, the next value is not collected for 300 ms.
                 delay(300)

@@ -48,7 +48,7 @@ fun AdditionalRoutingHandler(
                         val deepLink = openScreen.link
                         // Unsupported routes are not opened through their uri.
                         val uri: Uri? = if (deepLink.route !is DeepLinkRoute.Unsupported) {
-                            deepLink.uri
+                            deepLink.navigationDeepLink
                         } else {
                             null
                         }
@@ -123,7 +123,7 @@ fun AppNavigationSurface(
 @Composable
 fun RenderNavigationState(viewModel: AppScreenViewModel, navController: NavHostController) {
     // Each emission recomposes both the overlay and the routing handler with the same state.
-    val state by viewModel.stateHolder.stateFlow.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
 
     InAppNotificationOverlay(state)
     AdditionalRoutingHandler(viewModel, state, navController)
