@@ -341,8 +341,8 @@ class AppComponent(
         // Keyed by the worker's fully qualified class name. The string must change with any rename
         // or move of AppEngageWorker, or the lookup no longer finds its creator. This map
         // registers no other worker.
-        val workerFactories = ImmutableMap.of("io.book.marketplace.appengage.AppEngageWorker",
-            appEngageWorkerCreatorProvider)
+        val workerFactories = ImmutableMap.of<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>(
+            "io.book.marketplace.appengage.AppEngageWorker", appEngageWorkerCreatorProvider)
         delegate.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories)
         delegate.activityLifecycleObserver = sharedPrefsProvider.get()
     }

@@ -36,9 +36,10 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
      * Workers are created by the Hilt factory so their constructor dependencies are injected. This
      * relies on workerFactory being injected before WorkManager first asks for this configuration.
      */
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder()
-        .setWorkerFactory(workerFactory)
-        .build()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setWorkerFactory(workerFactory)
+            .build()
     // endregion
 
     // region Helpers

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
 @Singleton
-internal class AppInitManager @Inject constructor(
+class AppInitManager @Inject constructor(
     externalScope: CoroutineScope,
     private val analyticService: AnalyticService,
     private val adsRepository: AdsRepository,

@@ -142,11 +142,11 @@ private fun InAppNotificationOverlay(state: AppScreenState) {
             ) {
                 when (notification) {
                     is InAppNotification.AccountCredited -> {
-                        DonationButton(notification.coins, null)
+                        DonationButton(notification.coins)
                     }
 
                     is InAppNotification.DailyReadingBonusReceived -> {
-                        DonationToggle(notification.coins, notification.isDoubled, null)
+                        DonationToggle(notification.coins, notification.isDoubled)
                     }
                 }
             }

@@ -43,7 +43,7 @@ internal class StartViewModel(
 
     private suspend fun initializeApp() {
         // Clears any earlier error so a retry hides the error view while the launch runs.
-        sendEvent { it.copy(error = null) }
+        reduceState { copy(error = null) }
         val launchResult = launchUseCase(NoParam)
         if (launchResult.isSuccess()) {
             val appState: AppState = launchResult.getOrThrow()
@@ -52,12 +52,12 @@ internal class StartViewModel(
             } else {
                 StartState.InitializationState.INITIALIZED
             }
-            sendEvent { it.copy(initializationState = state) }
+            reduceState { copy(initializationState = state) }
         } else {
             // A non-success result is expected to carry an exception here.
             val uiError = useCaseExecutor.uiErrorMapper.map(launchResult.exceptionOrNull()!!)
             // initializationState is left unchanged, so it stays LOADING after a first failure.
-            sendEvent { it.copy(error = uiError) }
+            reduceState { copy(error = uiError) }
         }
     }
 
@@ -73,7 +73,7 @@ internal class StartViewModel(
             // If the update flow does not start, the user continues as INITIALIZED rather than
             // staying on UPDATE_REQUIRED.
             if (!updateStarted) {
-                sendEvent { it.copy(initializationState = StartState.InitializationState.INITIALIZED) }
+                reduceState { copy(initializationState = StartState.InitializationState.INITIALIZED) }
             }
         }
     }
