@@ -1,12 +1,12 @@
 package io.book.marketplace.ui.feature.reader.audio.service;
 
-import androidx.media3.session.A1_2;
+import androidx.media3.session.MediaSessionService;
 
-import hiltmanagers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import hiltcomponents.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltPlaybackService extends A1_2 implements GeneratedComponentManager
+public abstract class HiltPlaybackService extends MediaSessionService implements GeneratedComponentManager<Object>
 {
     public volatile ServiceComponentManager componentManager;
 

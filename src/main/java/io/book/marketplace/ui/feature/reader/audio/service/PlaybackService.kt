@@ -12,7 +12,6 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaSession
-import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionCommand
 
 import com.google.common.collect.ImmutableList
@@ -51,7 +50,7 @@ import model.Progress
  * exists.
  */
 @AndroidEntryPoint
-class PlaybackService : MediaSessionService() {
+class PlaybackService : HiltPlaybackService() {
 
     @Inject
     lateinit var audioBookManager: BookAudioManager
