@@ -57,7 +57,7 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
         }
         viewModel.appsFlyerRepository.initialize()
         viewModel.customerIORepository.initialize()
-        viewModel.shortcutsManager.refresh()
+        viewModel.shortcutsManager.setupShortcuts()
         // onAppStart runs asynchronously, so onCreate returns without waiting for it, while the
         // calls above complete first.
         viewModel.viewModelScope.launch {

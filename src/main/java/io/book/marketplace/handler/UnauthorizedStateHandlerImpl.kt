@@ -7,7 +7,7 @@ import io.book.marketplace.domain.feature.auth.AuthRepository
 import io.book.marketplace.domain.feature.auth.UnauthorizedStateHandler
 import io.book.marketplace.ui.feature.reader.audio.service.AudioBookManager
 import core.Logger
-import u8.AppLifecycle
+import tracking.AppLifecycle
 
 class UnauthorizedStateHandlerImpl(
     private val authRepository: AuthRepository,

@@ -7,7 +7,7 @@ import io.book.marketplace.domain.base.EmptyResultUseCase
 import io.book.marketplace.domain.feature.localization.model.Language
 import kotlinx.coroutines.withContext
 import io.book.marketplace.domain.common.CoroutineDispatchers
-import lifecycle.AppLifecycle
+import tracking.AppLifecycle
 
 class SetContentLanguageAndReloadAppUseCase(
     private val dispatchers: CoroutineDispatchers,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import result.Result
-import u8.AppLifecycle
+import tracking.AppLifecycle
 
 /**
  * Two sources write the same fields: the observed flow and the one-shot refresh. Whichever result
