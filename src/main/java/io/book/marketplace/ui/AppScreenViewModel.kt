@@ -38,7 +38,7 @@ class AppScreenViewModel(
             hasDeepLink -> {
                 // Re-read after the suspending call above, since handleDeepLinkNavigation may have
                 // cleared the link meanwhile.
-                if (getCurrentState().openScreen == null && deepLinksManager.pendingDeepLinkState.value != null) {
+                if (currentState.openScreen == null && deepLinksManager.pendingDeepLinkState.value != null) {
                     reduceState { copy(openScreen = AppScreenState.ScreenEvent.Closed) }
                 }
             }
