@@ -10,7 +10,7 @@ import com.google.firebase.Firebase
 import io.book.marketplace.manager.AppIconManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import lifecycle.ActivityLifecycleObserver
+import sharedprefs.SharedPrefsImpl
 
 class AppDelegate : BaseApplication(), Configuration.Provider {
     // region Properties
@@ -19,12 +19,16 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
+
+    /** Follows the resumed activity for the SDKs that need one (ActivityProvider). */
+    @Inject
+    lateinit var activityLifecycleObserver: SharedPrefsImpl
     // endregion
 
     // region Methods
     override fun onCreate() {
         super<BaseApplication>.onCreate()
-        registerActivityLifecycleCallbacks(ActivityLifecycleObserver())
+        registerActivityLifecycleCallbacks(activityLifecycleObserver)
         onCreateCoroutine(viewModel)
     }
 
@@ -32,9 +36,10 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
      * Workers are created by the Hilt factory so their constructor dependencies are injected. This
      * relies on workerFactory being injected before WorkManager first asks for this configuration.
      */
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder()
-        .setWorkerFactory(workerFactory)
-        .build()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setWorkerFactory(workerFactory)
+            .build()
     // endregion
 
     // region Helpers
@@ -52,7 +57,7 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
         }
         viewModel.appsFlyerRepository.initialize()
         viewModel.customerIORepository.initialize()
-        viewModel.shortcutsManager.refresh()
+        viewModel.shortcutsManager.setupShortcuts()
         // onAppStart runs asynchronously, so onCreate returns without waiting for it, while the
         // calls above complete first.
         viewModel.viewModelScope.launch {

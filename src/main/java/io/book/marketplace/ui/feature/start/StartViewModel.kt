@@ -5,7 +5,6 @@ import android.app.Activity
 import androidx.lifecycle.viewModelScope
 
 import io.book.marketplace.AppInitManager
-import io.book.marketplace.AwaitInitPredicate
 import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.feature.system.LaunchUseCase
@@ -14,9 +13,8 @@ import io.book.marketplace.manager.AppUpdateManager
 import io.book.marketplace.manager.deeplink.DeepLinksManager
 import io.book.marketplace.manager.shortcuts.ShortcutsManager
 import io.book.marketplace.ui.base.StateViewModel
-import io.book.marketplace.ui.common.UseCaseExecutor as UseCaseFlowFactory
+import io.book.marketplace.ui.common.UseCaseExecutor
 
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import result.exceptionOrNull
@@ -27,17 +25,17 @@ internal class StartViewModel(
     private val appInitManager: AppInitManager,
     private val launchUseCase: LaunchUseCase,
     private val systemRepository: SystemPreferencesStore,
-    private val useCaseExecutor: UseCaseFlowFactory,
+    private val useCaseExecutor: UseCaseExecutor,
     private val appUpdateManager: AppUpdateManager,
-    private val deepLinksManager: DeepLinksManager,
-    private val shortcutsManager: ShortcutsManager,
+    val deepLinksManager: DeepLinksManager,
+    val shortcutsManager: ShortcutsManager,
 ) : StateViewModel<StartState>(StartState.INITIAL) {
 
     init {
         viewModelScope.launch {
             systemRepository.resetReaderState()
-            // Suspends until the app init state satisfies the predicate
-            kotlinx.coroutines.flow.h_2.c(appInitManager.initState).first(AwaitInitPredicate(null))
+            // Suspends until the app init state is INITIALIZED
+            appInitManager.awaitInit()
             // Runs only after the reader state reset and the init wait; retry skips both.
             initializeApp()
         }
@@ -45,7 +43,7 @@ internal class StartViewModel(
 
     private suspend fun initializeApp() {
         // Clears any earlier error so a retry hides the error view while the launch runs.
-        sendEvent { it.copy(error = null) }
+        reduceState { copy(error = null) }
         val launchResult = launchUseCase(NoParam)
         if (launchResult.isSuccess()) {
             val appState: AppState = launchResult.getOrThrow()
@@ -54,12 +52,12 @@ internal class StartViewModel(
             } else {
                 StartState.InitializationState.INITIALIZED
             }
-            sendEvent { it.copy(initializationState = state) }
+            reduceState { copy(initializationState = state) }
         } else {
             // A non-success result is expected to carry an exception here.
             val uiError = useCaseExecutor.uiErrorMapper.map(launchResult.exceptionOrNull()!!)
             // initializationState is left unchanged, so it stays LOADING after a first failure.
-            sendEvent { it.copy(error = uiError) }
+            reduceState { copy(error = uiError) }
         }
     }
 
@@ -75,7 +73,7 @@ internal class StartViewModel(
             // If the update flow does not start, the user continues as INITIALIZED rather than
             // staying on UPDATE_REQUIRED.
             if (!updateStarted) {
-                sendEvent { it.copy(initializationState = StartState.InitializationState.INITIALIZED) }
+                reduceState { copy(initializationState = StartState.InitializationState.INITIALIZED) }
             }
         }
     }
