@@ -128,7 +128,7 @@ internal class DeepLinksManager(
             .launchIn(scope = externalScope)
 
         googleAnalyticsDeepLinkService
-            .deepLinks
+            .deepLink
             .map { deepLink ->
                 try {
                     val uri = Uri.parse(deepLink)

@@ -2,14 +2,13 @@ package io.book.marketplace.manager.shortcuts
 
 import android.app.Application
 import android.content.Intent
-import android.content.pm.ShortcutManager
-import android.graphics.BitmapFactory
-import android.os.Build
-import android.os.Bundle
-import android.text.TextUtils
+import android.os.PersistableBundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
+import androidx.core.os.persistableBundleOf
 import io.book.marketplace.R.drawable
 import io.book.marketplace.R.string
 import io.book.marketplace.base.utils.ignoreExceptions
@@ -19,10 +18,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import n0.h_2
-import n0.n_2
-import n0.s_2
-import u0.d_2
 import userbooks.UserBooksRepository
 
 /**
@@ -37,10 +32,10 @@ class ShortcutsManager(
 ) {
 
     private fun updateContinueReadingShortcut(bookId: BookId?) {
-        // With no recent book, the continue-reading id goes to s_2.c, the same call init uses for
-        // stale ids.
+        // With no recent book, the continue-reading id goes to removeDynamicShortcuts, the same call
+        // init uses for stale ids.
         if (bookId == null) {
-            s_2.c(
+            ShortcutManagerCompat.removeDynamicShortcuts(
                 application,
                 listOf(ShortcutType.CONTINUE_READING.id),
             )
@@ -57,31 +52,9 @@ class ShortcutsManager(
     }
 
     init {
-        // ShortcutManager exists from API 25. Below that the list stays empty, and an exception
-        // from s_2.b is swallowed.
-        val dynamicShortcuts: List<n_2> = if (Build.VERSION.SDK_INT >= 25) {
-            application.getSystemService(ShortcutManager::class.java).dynamicShortcuts.map { shortcutInfo ->
-                val info = n_2.b_2(application, shortcutInfo).a
-                // A published shortcut with no label or no intent throws here, which aborts
-                // construction.
-                if (TextUtils.isEmpty(info.e)) {
-                    throw IllegalArgumentException("Shortcut must have a non-empty label")
-                }
-                val intents = info.c
-                if (intents == null || intents.isEmpty()) {
-                    throw IllegalArgumentException("Shortcut must have an intent")
-                }
-                info
-            }
-        } else {
-            try {
-                s_2.b(application)
-                ArrayList<n_2>()
-            } catch (e: Exception) {
-                ArrayList<n_2>()
-            }
-        }
-        val shortcutIds: List<String> = dynamicShortcuts.map { it.b }
+        // ShortcutManager exists from API 25. Below that the list is empty.
+        val dynamicShortcuts: List<ShortcutInfoCompat> = ShortcutManagerCompat.getDynamicShortcuts(application)
+        val shortcutIds: List<String> = dynamicShortcuts.map { it.id }
 
         // Drops published shortcuts whose ids match no ShortcutType
         val shortcutIdsToRemove: List<String> = shortcutIds
@@ -90,12 +63,12 @@ class ShortcutsManager(
                     it.id == shortcutId
                 }
             }
-        s_2.c(
+        ShortcutManagerCompat.removeDynamicShortcuts(
             application,
             shortcutIdsToRemove,
         )
 
-        userBooksRepository.observeMostRecentUserBook()
+        userBooksRepository.getLastReadBook()
             .ignoreExceptions()
             .onEach {
                 // Every emission updates the shortcut; a null book or null getOrNull result takes
@@ -127,113 +100,29 @@ class ShortcutsManager(
         @DrawableRes iconResId: Int,
         intent: Intent,
     ) {
-        val info = n_2()
-        info.a = application
-        info.b = shortcutType.id
-        info.e = application.getString(shortLabel)
-        info.h = IconCompat.createWithResource(application, iconResId)
-        info.c = arrayOf(intent)
-        info.l = shortcutType.rank
-        // Checked before any system call, so an empty string resource throws
-        // IllegalArgumentException.
-        if (TextUtils.isEmpty(info.e)) {
-            throw IllegalArgumentException("Shortcut must have a non-empty label")
-        }
-        val intents = info.c
-        if (intents == null || intents.isEmpty()) {
-            throw IllegalArgumentException("Shortcut must have an intent")
-        }
+        // build() throws IllegalArgumentException for an empty label (an empty string resource)
+        // or a missing intent.
+        val info = ShortcutInfoCompat.Builder(application, shortcutType.id)
+            .setShortLabel(application.getString(shortLabel))
+            .setIcon(IconCompat.createWithResource(application, iconResId))
+            .setIntent(intent)
+            .setRank(shortcutType.rank)
+            .build()
 
-        val sdkInt = Build.VERSION.SDK_INT
-        val maxShortcutCountPerActivity = if (sdkInt >= 25) {
-            application.getSystemService(ShortcutManager::class.java).maxShortcutCountPerActivity
-        } else {
-            // Below API 25 the limit is fixed at 5.
-            5
-        }
-        // A limit of 0 means no shortcut can be added, so nothing is published.
-        if (maxShortcutCountPerActivity == 0) {
-            return
-        }
-
-        // Up to API 29 a URI icon is replaced by a bitmap icon decoded from it
-        if (sdkInt <= 29) {
-            val icon = info.h
-            if (icon != null) {
-                val type = icon.mType
-                // Type 6 becomes an adaptive bitmap, type 4 a plain bitmap. If the stream or the
-                // decode is null, the original icon is kept.
-                if (type == 6 || type == 4) {
-                    val stream = icon.getUriInputStream(application)
-                    if (stream != null) {
-                        val bitmap = BitmapFactory.decodeStream(stream)
-                        if (bitmap != null) {
-                            info.h = if (type == 6) {
-                                IconCompat.createWithAdaptiveBitmap(bitmap)
-                            } else {
-                                IconCompat.createWithBitmap(bitmap)
-                            }
-                        }
-                    }
-                }
-            }
-        }
-
-        // pushDynamicShortcut enforces the limit itself; API 25 to 29 need the rate-limit and
-        // count checks below.
-        if (sdkInt >= 30) {
-            application.getSystemService(ShortcutManager::class.java).pushDynamicShortcut(info.a())
-        } else if (sdkInt >= 25) {
-            val shortcutManager = application.getSystemService(ShortcutManager::class.java)
-            // While rate limited the shortcut is skipped, not queued.
-            if (shortcutManager.isRateLimitingActive) {
-                return
-            }
-            val dynamicShortcuts = shortcutManager.dynamicShortcuts
-            // At the limit, the shortcut chosen by s_2.a_2.a is removed to make room.
-            if (dynamicShortcuts.size >= maxShortcutCountPerActivity) {
-                shortcutManager.removeDynamicShortcuts(listOf(s_2.a_2.a(dynamicShortcuts)))
-            }
-            h_2.c(shortcutManager, listOf(info.a()))
-        }
-
-        s_2.b(application)
-        // finally runs even after the return in catch, so s_2.d always receives this shortcut's
-        // id.
-        try {
-            val savedShortcuts = ArrayList<n_2>()
-            if (savedShortcuts.size >= maxShortcutCountPerActivity) {
-                var maxRank = -1
-                var idToRemove: String? = null
-                for (saved in savedShortcuts) {
-                    val rank = saved.l
-                    if (rank > maxRank) {
-                        idToRemove = saved.b
-                        maxRank = rank
-                    }
-                }
-                listOf(idToRemove)
-            }
-            listOf(info)
-        } catch (e: Exception) {
-            return
-        } finally {
-            for (listener in s_2.a(application)) {
-                listOf(info)
-            }
-            s_2.d(application, info.b)
-        }
+        // Past the per-activity limit the lowest-ranked shortcut makes room; a limit of 0 or rate
+        // limiting publishes nothing.
+        ShortcutManagerCompat.pushDynamicShortcut(application, info)
     }
 
     private fun createShortcutIntent(
         shortcutType: ShortcutType,
-        configure: (Bundle.() -> Unit)? = null,
+        configure: (PersistableBundle.() -> Unit)? = null,
     ): Intent {
         // checkNotNull throws IllegalStateException if the package has no launch activity.
         val appLaunchIntent =
             checkNotNull(application.packageManager.getLaunchIntentForPackage(application.packageName))
         // configure runs after shortcut_type is set, so it can add keys such as book_id.
-        val shortcutInfo = d_2.a(
+        val shortcutInfo = persistableBundleOf(
             "shortcut_type" to shortcutType.id,
         ).apply {
             configure?.let {
@@ -268,7 +157,7 @@ class ShortcutsManager(
         )
 
         externalScope.launch {
-            val mostRecentUserBook = userBooksRepository.observeMostRecentUserBook()
+            val mostRecentUserBook = userBooksRepository.getLastReadBook()
                 .ignoreExceptions()
                 .first()
 
