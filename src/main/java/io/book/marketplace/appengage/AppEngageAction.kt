@@ -3,7 +3,7 @@ package io.book.marketplace.appengage
 /**
  * Constant names travel as strings in work data, so renaming one breaks queued work.
  */
-internal enum class AppEngageAction {
+enum class AppEngageAction {
     PUBLISH_RECOMMENDATION,
     PUBLISH_FEATURED,
     PUBLISH_CONTINUATION,

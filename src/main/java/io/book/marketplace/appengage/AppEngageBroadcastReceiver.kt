@@ -35,8 +35,8 @@ internal class AppEngageBroadcastReceiver : AppEngageReceiverBase() {
         }
         appEngageManager.logger.log("AppEngageManager", "onBroadcastActionReceived: $action")
         // Launched on the manager's scope because the availability check suspends.
-        appEngageManager.scope.launch {
-            if (!appEngageManager.isServiceAvailable()) {
+        appEngageManager.externalScope.launch {
+            if (!appEngageManager.checkServiceAvailable()) {
                 return@launch
             }
             OneTimeWorkRequestBuilder<AppEngageWorker>()

@@ -26,12 +26,12 @@ import core.Logger
 class AppEngageManager(
     appActivityLifecycle: AppActivityLifecycle,
     private val client: AppEngagePublishClient,
-    private val application: Application,
-    private val externalScope: CoroutineScope,
+    internal val application: Application,
+    internal val externalScope: CoroutineScope,
     private val publishClusterBuilders: PublishClusterBuilder,
     private val appEngageRepository: AppEngageRepository,
     private val authRepository: AuthRepository,
-    private val logger: Logger,
+    internal val logger: Logger,
 ) {
 
     /**
@@ -70,7 +70,7 @@ class AppEngageManager(
     }
 
     init {
-        appActivityLifecycle.lifecycleEvents
+        appActivityLifecycle.eventFlow
             .asSharedFlow()
             .filter { it == Lifecycle.Event.ON_STOP }
             .onEach {

@@ -13,6 +13,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import core.Logger
+import io.book.marketplace.R
 
 @HiltWorker
 internal class AppEngageWorker @AssistedInject constructor(
@@ -25,7 +26,7 @@ internal class AppEngageWorker @AssistedInject constructor(
     private val logTag = AppEngageWorker::class.java.simpleName
 
     override suspend fun doWork(): Result {
-        logger.debug(logTag, "doWork: $inputData")
+        logger.log(logTag, "doWork: $inputData")
         // A missing key fails the work. An unknown name throws from valueOf.
         val action = inputData.getString("engage_action")?.let { AppEngageAction.valueOf(it) } ?: return Result.failure()
         val result = appEngageManager.publishEngageAction(action = action)
