@@ -32,7 +32,7 @@ class BookReviewRepositoryImpl(
         runCatching {
             functions.callUnit(
                 name = "book-setReviewPromptShown",
-                params = mapOf(
+                data = mapOf(
                     "book_id" to id.value,
                 ),
             )
@@ -53,8 +53,8 @@ class BookReviewRepositoryImpl(
         return runCatching {
             functions.callTyped(
                 name = "book-setReview",
-                returnType = ReviewUrlData::class.java,
-                params = params,
+                responseClass = ReviewUrlData::class.java,
+                data = params,
             ).let { reviewUrl ->
                 reviewUrl.url
             }

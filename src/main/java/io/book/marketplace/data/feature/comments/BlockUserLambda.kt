@@ -15,5 +15,5 @@ private suspend fun CommentsRepositoryImpl.blockUserLambda(
         blockUserEditLambda(newList, preferences)
     }
     // Emitted only after edit returns, so observers see the persisted list.
-    mutableBlockedUsers.emit(Unit)
+    blockedUsers.emit(Unit)
 }

@@ -6,7 +6,7 @@ import io.book.marketplace.domain.common.model.ChapterId
 /**
  * Sends a comment like change to the "comment-setLike" backend function.
  */
-private suspend fun CommentsRepositoryImpl.changeCommentLikeLambda(
+internal suspend fun CommentsRepositoryImpl.changeCommentLikeLambda(
     bookId: BookId,
     chapterId: ChapterId,
     commentId: String,
@@ -15,7 +15,7 @@ private suspend fun CommentsRepositoryImpl.changeCommentLikeLambda(
     // Ids are sent unwrapped. The set flag goes out as "value".
     functions.callUnit(
         name = "comment-setLike",
-        params = mapOf(
+        data = mapOf(
             "book_id" to bookId.value,
             "chapter_id" to chapterId.value,
             "comment_id" to commentId,

@@ -6,7 +6,7 @@ import io.book.marketplace.domain.common.model.ChapterId
 /**
  * Same as a comment like, but a reply also needs its parent comment id.
  */
-private suspend fun CommentsRepositoryImpl.changeReplyLikeLambda(
+internal suspend fun CommentsRepositoryImpl.changeReplyLikeLambda(
     bookId: BookId,
     chapterId: ChapterId,
     commentId: String,
@@ -16,7 +16,7 @@ private suspend fun CommentsRepositoryImpl.changeReplyLikeLambda(
     // Both comment_id and reply_id are sent to address the reply.
     functions.callUnit(
         name = "comment-reply-setLike",
-        params = mapOf(
+        data = mapOf(
             "book_id" to bookId.value,
             "chapter_id" to chapterId.value,
             "comment_id" to commentId,

@@ -21,9 +21,11 @@ import io.book.marketplace.domain.feature.comments.CommentsRepository
 import io.book.marketplace.domain.feature.comments.model.Comment
 import io.book.marketplace.domain.feature.comments.model.CommentOrder
 import io.book.marketplace.domain.feature.comments.model.CommentReply
+import io.book.marketplace.domain.feature.comments.model.CommentResponse
 import io.book.marketplace.domain.feature.comments.model.ReportReason
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -32,34 +34,36 @@ import kotlinx.coroutines.runBlocking
  * Blocked user ids live locally in DataStore.
  */
 class CommentsRepositoryImpl constructor(
-    private val dataStore: DataStore<Preferences>,
-    private val functions: Functions,
+    internal val dataStore: DataStore<Preferences>,
+    internal val functions: Functions,
     private val commentResponseMapper: CommentResponseMapper,
-    private val commentReplyResponseMapper: CommentReplyResponseMapper,
+    internal val commentReplyResponseMapper: CommentReplyResponseMapper,
     private val commentRepliesResponseMapper: CommentRepliesResponseMapper,
     private val commentOrderMapper: CommentOrderMapper,
     private val dispatchers: CoroutineDispatchers,
-    private val gson: Gson,
+    internal val gson: Gson,
 ) : CommentsRepository {
 
     /**
      * Blocked user ids are stored under this key as a single JSON array of strings, not one entry
      * per user.
      */
-    private val blockedUsersKey = stringPreferencesKey("blocked_users")
+    internal val blockedUsersKey = stringPreferencesKey("blocked_users")
 
     /**
      * Has no replay, so a collector only receives emissions made after it subscribes.
      */
-    private val blockedUsers = MutableSharedFlow<Unit>()
+    internal val blockedUsers = MutableSharedFlow<Unit>()
 
     private val blockedUsersFlow: MutableSharedFlow<Unit> = blockedUsers
 
     /**
-     * Returns the mutable flow itself, so callers can emit into it as well as collect.
+     * Comments sent through this repository; no replay, a few are buffered for slow collectors.
      */
-    override fun observeComments(): MutableSharedFlow<Unit> {
-        return blockedUsersFlow
+    private val sentComments = MutableSharedFlow<CommentResponse>(extraBufferCapacity = 16)
+
+    override fun observeComments(): SharedFlow<CommentResponse> {
+        return sentComments
     }
 
     // Blocks the caller while the stored JSON list of blocked user ids is read.
@@ -86,7 +90,7 @@ class CommentsRepositoryImpl constructor(
         chapterId: ChapterId,
         lastCommentId: String?,
         order: CommentOrder,
-    ): List<Comment> {
+    ): List<CommentResponse> {
         // A full Type is needed because a List class alone would lose its element type.
         val type = CommentResponseListType().type
         // lastCommentId is put in the map even when null, so the key is always sent.
@@ -106,7 +110,7 @@ class CommentsRepositoryImpl constructor(
         chapterId: ChapterId,
         commentId: String,
         reason: ReportReason,
-    ) {
+    ) = runCatching(dispatchers.io) {
         // The reason is sent as its internalId, not as the enum name.
         val params = mapOf(
             "book_id" to bookId.value,
@@ -121,7 +125,7 @@ class CommentsRepositoryImpl constructor(
         bookId: BookId,
         chapterId: ChapterId,
         text: String,
-    ): Comment {
+    ): CommentResponse {
         val params = mapOf(
             "book_id" to bookId.value,
             "chapter_id" to chapterId.value,
@@ -130,7 +134,7 @@ class CommentsRepositoryImpl constructor(
         // A plain Class is enough here because the response is one non-generic object.
         val response =
             functions.callTyped<CommentResponseModel>("comment-send", CommentResponseModel::class.java, params)
-        return commentResponseMapper.map(response)
+        return commentResponseMapper.map(response).also { sentComments.tryEmit(it) }
     }
 
     override suspend fun editComment(
@@ -147,18 +151,13 @@ class CommentsRepositoryImpl constructor(
         bookId: BookId,
         chapterId: ChapterId,
         commentId: String,
-    ): List<CommentReply> {
+    ): Result<Unit> = runCatching(dispatchers.io) {
         val params = mapOf(
             "book_id" to bookId.value,
             "chapter_id" to chapterId.value,
             "comment_id" to commentId,
         )
-        val v2Response = functions.callTyped<CommentRepliesResponseModel>(
-            functionName = "comment-reply-getV2",
-            responseClass = CommentRepliesResponseModel::class.java,
-            params = params,
-        )
-        return commentRepliesResponseMapper.map(v2Response)
+        functions.callUnit("comment-delete", params)
     }
 
     override suspend fun deleteChapterComments(
@@ -175,7 +174,7 @@ class CommentsRepositoryImpl constructor(
         commentId: String,
         replyId: String,
         reason: ReportReason,
-    ) {
+    ) = runCatching(dispatchers.io) {
         // Both commentId and replyId are sent, since a reply is addressed through its parent
         // comment.
         val params = mapOf(
@@ -198,9 +197,8 @@ class CommentsRepositoryImpl constructor(
         chapterId: ChapterId,
         commentId: String,
         isLiked: Boolean,
-    ) {
-        runCatching(dispatchers.io) {
-        }
+    ) = runCatching(dispatchers.io) {
+        changeCommentLikeLambda(bookId, chapterId, commentId, isLiked)
     }
 
     override suspend fun sendReply(
@@ -221,8 +219,7 @@ class CommentsRepositoryImpl constructor(
         commentId: String,
         replyId: String,
         isLiked: Boolean,
-    ) {
-        runCatching(dispatchers.io) {
-        }
+    ) = runCatching(dispatchers.io) {
+        changeReplyLikeLambda(bookId, chapterId, commentId, replyId, isLiked)
     }
 }

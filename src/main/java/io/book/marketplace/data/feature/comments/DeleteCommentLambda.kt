@@ -10,7 +10,7 @@ private suspend fun CommentsRepositoryImpl.deleteCommentLambda(
 ) {
     functions.callUnit(
         name = "comment-delete",
-        params = mapOf(
+        data = mapOf(
             "book_id" to comment.content.bookId.value,
             "chapter_id" to comment.content.chapterId.value,
             "comment_id" to comment.content.id,

@@ -10,7 +10,7 @@ private suspend fun CommentsRepositoryImpl.deleteReplyLambda(
 ) {
     functions.callUnit(
         name = "comment-reply-delete",
-        params = mapOf(
+        data = mapOf(
             "book_id" to reply.content.bookId.value,
             "chapter_id" to reply.content.chapterId.value,
             "comment_id" to reply.content.commentId,

@@ -27,10 +27,11 @@ class ConfigRepositoryImpl(
 
     private val remoteConfig = Firebase.remoteConfig
 
-    override suspend fun init() {
+    override suspend fun load(): Result<Unit> = runCatching(dispatchers.io) {
         logger.log(TAG, "init")
+        val fetchIntervalSeconds = if (debugRepository.isDebugRemoteConfig()) 0L else 3600L
         val configSettings = remoteConfigSettings {
-            minimumFetchIntervalInSeconds = debugRepository.getCurrentConfig().fetchIntervalSeconds
+            minimumFetchIntervalInSeconds = fetchIntervalSeconds
         }
         // The interval has to be applied before fetchAndActivate below, or that fetch would run
         // under the previous throttling setting.
@@ -45,8 +46,8 @@ class ConfigRepositoryImpl(
         logger.log(TAG, "activated")
     }
 
-    override suspend fun syncWithBackend() {
-        runCatching(dispatchers.io) {
+    override suspend fun refresh(): Result<Unit> {
+        return runCatching(dispatchers.io) {
             // Each split key's active group number is sent as a test_id/group_id pair, and an
             // empty list is sent when no key matches.
             val abConfig = remoteConfig.getKeysByPrefix("split_")

@@ -12,7 +12,7 @@ private class GetGiftsConfigSuspendLambda(private val repository: GiftsRepositor
             val response = repository.functions.callTyped(
                 "userGifts-getConfig", GiftsConfigResponse::class.java, null
             )
-            Result.success(repository.configMapper.map(response))
+            Result.success(repository.giftsConfigMapper.map(response))
         } catch (e: Throwable) {
             Result.failure(e)
         }

@@ -12,7 +12,7 @@ private class GetGiftsLevelsConfigSuspendLambda(private val repository: GiftsRep
             val response = repository.functions.callTyped(
                 "userGifts-getLevels", GiftsLevelsResponse::class.java, null
             )
-            Result.success(repository.levelsMapper.map(response))
+            Result.success(repository.giftsLevelsMapper.map(response))
         } catch (e: Throwable) {
             Result.failure(e)
         }

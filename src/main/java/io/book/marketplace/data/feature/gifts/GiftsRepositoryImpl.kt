@@ -8,8 +8,15 @@ import io.book.marketplace.data.feature.gifts.mapper.GiftsConfigMapper
 import io.book.marketplace.data.feature.gifts.mapper.GiftsLevelsMapper
 import io.book.marketplace.data.feature.gifts.mapper.InviteFriendsMapper
 import io.book.marketplace.data.feature.gifts.model.CommunityGiftResponse
+import io.book.marketplace.data.feature.gifts.model.GiftsConfigResponse
+import io.book.marketplace.data.feature.gifts.model.GiftsLevelsResponse
 import io.book.marketplace.data.firestore.Functions
 import io.book.marketplace.domain.feature.gifts.GiftsRepository
+import io.book.marketplace.domain.feature.gifts.model.CommunityGift
+import io.book.marketplace.domain.feature.gifts.model.CurrentLevel
+import io.book.marketplace.domain.feature.gifts.model.DailyCheckinGiftConfig
+import io.book.marketplace.domain.feature.gifts.model.GiftsConfig
+import io.book.marketplace.domain.feature.gifts.model.GiftsLevelsConfig
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,113 +24,79 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 
 class GiftsRepositoryImpl(
-    private val functions: Functions,
-    private val giftsConfigMapper: GiftsConfigMapper,
+    internal val functions: Functions,
+    internal val giftsConfigMapper: GiftsConfigMapper,
     private val dispatchers: CoroutineDispatchers,
-    private val giftsLevelsMapper: GiftsLevelsMapper,
-    private val inviteFriendsMapper: InviteFriendsMapper,
+    internal val giftsLevelsMapper: GiftsLevelsMapper,
+    internal val inviteFriendsMapper: InviteFriendsMapper,
     private val communityGiftMapper: CommunityGiftMapper,
 ) : GiftsRepository {
 
     /**
      * Starts as Loading, so collectors of observeGifts see Loading until another value is set.
      */
-    private val state = MutableStateFlow<Loadable<GiftsState>>(Loadable.Loading)
+    internal val state = MutableStateFlow<Loadable<GiftsState>>(Loadable.Loading)
 
     /**
-     * Both configs load one after the other inside a single runCatching, so a failure in either
-     * fails the whole Result and no partial config is returned.
+     * The current level and the locked ones in one call; a failure fails the whole Result, and no
+     * partial config is returned.
      */
-    override suspend fun getLevelsConfig(): Result<GiftsLevelsConfig> {
+    override suspend fun getLevelsConfig(): Result<GiftsLevelsConfig?> {
         return withContext(dispatchers.io) {
             runCatching {
-                GiftsLevelsConfig(
-                    limited = getConfig<GiftsLevelConfig>(
-                        key = "levels-limited",
-                    ).map(mapper = giftsLevelsMapper::map),
-                    permanent = getConfig<GiftsLevelConfig>(
-                        key = "levels-permanent",
-                    ).map(mapper = giftsLevelsMapper::map)
-                )
+                giftsLevelsMapper.map(functions.callTyped("userGifts-getLevels", GiftsLevelsResponse::class.java))
             }
         }
     }
 
     /**
-     * A null response gives a successful Result holding null, not a failure; only a thrown
-     * exception makes it fail.
+     * The current level of the levels config; throws when it fails.
      */
-    override suspend fun getCurrentLevel(): Result<GiftsLevel?> {
-        return withContext(dispatchers.io) {
-            runCatching {
-                functions.callForSingle<GiftsLevelResponse?>(
-                    name = "userGifts-levels-getCurrentLevel",
-                    params = EmptyActionValue
-                )
-            }.map {
-                it?.let(giftsLevelsMapper::map)
-            }
+    override suspend fun getCurrentLevel(): CurrentLevel {
+        return checkNotNull(getLevelsConfig().getOrThrow()).currentLevel
+    }
+
+    override suspend fun claimLevelGift(id: String) {
+        withContext(dispatchers.io) {
+            functions.callUnit("userGifts-completeLevel", mapOf("id" to id))
         }
     }
 
-    override suspend fun completeLevel(id: String): Result<Unit> {
-        return withContext(dispatchers.io) {
-            runCatching {
-            }
-        }
-    }
-
-    override suspend fun getDailyCheckinConfig(): Result<DailyCheckinConfig> {
-        return withContext(dispatchers.io) {
-            runCatching {
-                getConfig<DailyCheckinConfigResponse>("daily-login")
-                    .map(mapper = inviteFriendsMapper::map)
-            }
-        }
+    override suspend fun getDailyCheckinConfig(): DailyCheckinGiftConfig {
+        return getGiftsConfig().getOrThrow().dailyCheckinGiftConfig
     }
 
     override suspend fun claimDailyBonus() {
-        runCatching {
-            coroutineScope {
-            }
+        withContext(dispatchers.io) {
+            functions.callUnit("userGifts-getReward")
         }
     }
 
     override suspend fun getGiftsConfig(): Result<GiftsConfig> {
         return withContext(dispatchers.io) {
             runCatching {
-                getConfig<GiftsConfigResponse>("config").map(mapper = giftsConfigMapper::map)
+                giftsConfigMapper.map(functions.callTyped("userGifts-getConfig", GiftsConfigResponse::class.java))
             }
         }
     }
 
-    override suspend fun getCommunityGifts(): Result<List<CommunityGift>> {
+    override suspend fun getCommunityGifts(): List<CommunityGift> {
         return withContext(dispatchers.io) {
-            runCatching {
-                // Params go as EmptyActionValue; the trailing lambda turns the decoded response
-                // into domain gifts.
-                functions.callForType<Unit, CommunityGiftResponse, List<CommunityGift>>(
-                    name = "userGifts-findMany",
-                    params = EmptyActionValue,
-                ) {
-                    it.map(communityGiftMapper::map)
-                }
-            }
+            functions.callForType<List<CommunityGiftResponse>>("userGifts-findMany")
+                .map(communityGiftMapper::map)
         }
     }
 
     /**
      * The anonymous TypeToken subclass keeps the full List<CommunityGiftResponse> type, which Gson
-     * needs because generic arguments are erased at runtime.
+     * needs because generic arguments are erased at runtime. The gifts left are not read.
      */
-    override suspend fun claimGift(id: String): Result<List<CommunityGift>> {
-        return runCatching {
-            functions.call<List<CommunityGiftResponse>>(
-                "userGifts-apply",
-                object : TypeToken<List<CommunityGiftResponse>>() {}.type,
-                mapOf("id" to id),
-            ).map(communityGiftMapper::map)
-        }
+    override suspend fun claimGift(id: String) {
+        functions.callForType<List<CommunityGiftResponse>>(
+            "userGifts-apply",
+            object : TypeToken<List<CommunityGiftResponse>>() {}.type,
+            mapOf("id" to id),
+        )
     }
 
     /**

@@ -5,7 +5,7 @@ package io.book.marketplace.data.feature.gifts
  */
 internal suspend fun GiftsRepositoryImpl.requestGiftCoroutine(id: String): Result<Unit> = runCatching {
     functions.callUnit(
-        function = "userGifts-getGift",
+        name = "userGifts-getGift",
         data = mapOf("gift_id" to id),
     )
 }

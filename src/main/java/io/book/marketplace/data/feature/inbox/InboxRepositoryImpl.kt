@@ -23,7 +23,7 @@ class InboxRepositoryImpl(
         // otherwise hide from Gson.
         val type = object : TypeToken<List<InboxItemResponse>>() {}.type
         functions.callForType<List<InboxItemResponse>>(
-            endpoint = "comment-getReplied",
+            name = "comment-getReplied",
             type = type,
             data = mapOf(
                 "book_id" to request?.bookId?.value,
@@ -39,7 +39,7 @@ class InboxRepositoryImpl(
     suspend fun resetUnread(request: InboxRequest) {
         runCatching(dispatchers.io) {
             functions.callUnit(
-                endpoint = "comment-reply-resetUnread",
+                name = "comment-reply-resetUnread",
                 data = mapOf(
                     "book_id" to request.bookId.value,
                     "chapter_id" to request.chapterId.value,

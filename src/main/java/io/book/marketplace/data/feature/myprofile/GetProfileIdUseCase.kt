@@ -14,7 +14,7 @@ class GetProfileIdUseCase(
         // The repository lookup runs on the IO dispatcher, so a caller on the main thread is not
         // blocked.
         return withContext(dispatchers.io) {
-            myProfileRepository.getUserId()
+            checkNotNull(myProfileRepository.getUserId())
         }
     }
 }

@@ -35,6 +35,6 @@ class PushNotificationsRepositoryImpl(
     suspend fun getCurrentToken(): String = FirebaseMessaging.getInstance()
         .token
         .await().also {
-            logger.e("PushNotificationsRepository. Current Token: $it")
+            logger.log("PushNotificationsRepository. Current Token: $it")
         }
 }

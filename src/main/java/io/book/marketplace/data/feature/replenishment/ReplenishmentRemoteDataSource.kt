@@ -34,8 +34,8 @@ class ReplenishmentRemoteDataSource(
 	suspend fun setAutoUnlockPaidChapters(isEnabled: Boolean) {
 		try {
 			functions.callUnit(
-				endpoint = "user-setAutoUnlockPaidChapters",
-				payload = mapOf(
+				name = "user-setAutoUnlockPaidChapters",
+				data = mapOf(
 					"is_enabled" to isEnabled,
 				),
 			)
@@ -52,13 +52,13 @@ class ReplenishmentRemoteDataSource(
 		withContext(dispatchers.io) {
 			try {
 				val list = functions.callTyped(
-					endpoint = "payments-getPackages",
+					name = "payments-getPackages",
 					responseClass = Array<CoinsPackageResponse>::class.java,
-					payload = buildMap {
+					data = buildMap {
 						put("platform", appInfo.platform.value)
 						// Test packages are asked for only when deviceInfo reports a test device.
 						put("include_test_packages", deviceInfo.isTest)
-						put("strategy", strategy.value)
+						put("strategy", strategy.internalId)
 					},
 				)
 
@@ -75,9 +75,9 @@ class ReplenishmentRemoteDataSource(
 	suspend fun getSubscriptionStatus(): Result<SubscriptionStatus> {
 		return try {
 			val response = functions.callTyped(
-				endpoint = "payments-subscription-getStatus",
+				name = "payments-subscription-getStatus",
 				responseClass = SubscriptionStatusResponse::class.java,
-				payload = null,
+				data = null,
 			)
 			Result.success(subscriptionStatusMapper.map(response))
 		} catch (t: Throwable) {
@@ -92,32 +92,41 @@ class ReplenishmentRemoteDataSource(
 		functionName: String,
 	) = runCatching(dispatchers.io) {
 		functions.callTyped(
-			endpoint = functionName,
+			name = functionName,
 			responseClass = Boolean::class.java,
 		)
 	}
 
-	suspend fun fetchWeeklyConfig(): Result<WeeklyCoinsConfig> =
+	suspend fun fetchWeeklyConfig(productId: String?): Result<WeeklyCoinsConfig> =
 		runCatching(dispatchers.io) {
 			val response = functions.callTyped(
-				endpoint = "get-weekly_challenge_config",
+				name = "get-weekly_challenge_config",
 				responseClass = WeeklyCoinsConfigResponse::class.java,
+				data = productId?.let { mapOf("product_id" to it) },
 			)
 			weeklyCoinsConfigMapper.map(response)
 		}
 
 	/**
-	 * Sends the chapter id under "id", with "is_subscription" always false.
+	 * The subscription offers to list: the backend's weekly config of its first subscription.
+	 */
+	suspend fun fetchSubscriptionStatus(): Result<List<WeeklyCoinsConfig>> =
+		fetchWeeklyConfig(null).map { listOf(it) }
+
+	/**
+	 * Validates a store purchase: sends its token under "purchase_token" and its product id; the
+	 * backend answers true.
 	 */
 	suspend fun invokeFunctionWithArgs(
-		functionName: String,
-		chapterId: String,
+		token: String,
+		productId: String,
 	) = runCatching(dispatchers.io) {
-		functions.call(
-			endpoint = functionName,
-			payload = mapOf(
-				"id" to chapterId,
-				"is_subscription" to false,
+		functions.callTyped(
+			name = "payments-validatePurchase",
+			responseClass = Boolean::class.java,
+			data = mapOf(
+				"purchase_token" to token,
+				"product_id" to productId,
 			),
 		)
 	}

@@ -6,5 +6,5 @@ class FlagsSetContinuation(
     /**
      * Delegates to the flags store and suspends until the flag set is read.
      */
-    suspend fun run() = store.getFlagsSet()
+    suspend fun run() = store.readFlags()
 }

@@ -6,5 +6,5 @@ class IncrementBookDetailsShownCounterContinuation(
     /**
      * Delegates entirely to the store's book-details counter increment.
      */
-    suspend operator fun invoke() = store.incrementBookDetailsShownCounter()
+    suspend operator fun invoke() = store.incrementBookDetailsLaunchCounter()
 }

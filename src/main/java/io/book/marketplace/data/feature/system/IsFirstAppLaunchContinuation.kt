@@ -6,5 +6,5 @@ class IsFirstAppLaunchContinuation(
     /**
      * The result comes straight from the store, with nothing cached here.
      */
-    suspend operator fun invoke() = store.isFirstAppLaunch()
+    suspend operator fun invoke() = store.isFirstLaunch()
 }

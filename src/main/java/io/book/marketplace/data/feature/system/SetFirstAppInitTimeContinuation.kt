@@ -6,5 +6,5 @@ class SetFirstAppInitTimeContinuation(
     /**
      * Delegates to the store and suspends until the first-init time write returns.
      */
-    suspend fun run() = store.setFirstAppInitTime()
+    suspend fun run() = store.setAppFirstInitTimestampIfNeeded()
 }

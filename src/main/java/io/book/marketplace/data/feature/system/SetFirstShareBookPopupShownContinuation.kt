@@ -6,5 +6,5 @@ class SetFirstShareBookPopupShownContinuation(
     /**
      * Delegates to the store and suspends until its update completes.
      */
-    suspend fun run() = store.setFirstShareBookPopupShown()
+    suspend fun run() = store.markFirstShareBookDialogShown()
 }

@@ -6,5 +6,5 @@ class SetReaderActiveSessionBookContinuation(
     /**
      * Always passes null; no book id is supplied from here.
      */
-    suspend fun run() = store.setReaderActiveSessionBook(null)
+    suspend fun run() = store.setActiveSessionBookId(null)
 }

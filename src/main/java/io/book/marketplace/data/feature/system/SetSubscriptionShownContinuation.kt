@@ -6,5 +6,5 @@ class SetSubscriptionShownContinuation(
     /**
      * Delegates to the store and suspends until the subscription-shown update returns.
      */
-    suspend fun run() = store.setSubscriptionShown()
+    suspend fun run() = store.markSubscriptionShown()
 }

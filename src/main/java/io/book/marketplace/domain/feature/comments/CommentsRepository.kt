@@ -34,7 +34,7 @@ interface CommentsRepository {
         message: String,
     ): CommentResponse
 
-    suspend fun sendReply(reply: CommentReply): CommentResponse
+    suspend fun sendReply(reply: CommentReply): OperationResult
 
     suspend fun deleteComment(
         bookId: BookId,

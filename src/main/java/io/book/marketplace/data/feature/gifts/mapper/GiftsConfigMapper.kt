@@ -22,7 +22,7 @@ open class GiftsConfigMapper(
         return GiftsConfig(
             dailyReadingGifts = configResponse.dailyReadingGifts.map { dailyReadingGiftMapper.map(it) },
             dailyCheckinGiftConfig = dailyRewardConfigMapper.map(configResponse.dailyReward),
-            resetAtTimeStr = configResponse.resetAt,
+            resetAt = configResponse.resetAt,
             communityGifts = configResponse.communityGifts.map { communityGiftMapper.map(it) },
         )
     }

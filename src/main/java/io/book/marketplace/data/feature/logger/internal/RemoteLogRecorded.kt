@@ -10,7 +10,6 @@ import io.book.marketplace.data.feature.logger.mapper.LogLevelMapper
 import io.book.marketplace.data.feature.logger.model.LogEvent
 import io.book.marketplace.domain.base.execute
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
-import io.book.marketplace.ui.feature.reader.audio.service.MappingFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -18,11 +17,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import appinfo.AppInfo
-import config.DataConfigProvider
+import appconfig.DataConfigProvider
 import result.getOrNull
 import java.util.UUID
 
@@ -46,8 +46,8 @@ class RemoteLogRecorded(
     */
    private val sessionId = UUID.randomUUID()
    private val maxBatchSize = 64
-   private val flushIntervalMs = 30_000L
-   private val mutex = Mutex()
+   internal val flushIntervalMs = 30_000L
+   internal val mutex = Mutex()
    private val gson = gsonLoggerConfigurator.createGson()
    /**
     * Emitters never suspend: once 500 events are buffered, new ones are dropped.
@@ -71,7 +71,7 @@ class RemoteLogRecorded(
          }
       }
 
-      MappingFlow(flowToConsume, valueMapper, 1).launchIn(externalScope)
+      flowToConsume.onEach(valueMapper).launchIn(externalScope)
    }
 
    suspend fun createEventContext(): LogEvent.LogEventContext {
@@ -80,18 +80,16 @@ class RemoteLogRecorded(
       val deviceId = fingerprintRepository.getDeviceId()
          .getOrNull()
 
-      val build = dataConfigProvider.getConfig()
-
       return LogEvent.LogEventContext(
-         build = build.internalId,
+         environment = dataConfigProvider.environment(),
          userId = profile?.info?.id?.value,
          deviceId = deviceId,
-         deviceOs = "android",
+         os = "android",
          osVersion = Build.VERSION.SDK_INT.toString(),
-         appVersionCode = 142,
+         buildNumber = 142,
          appVersion = "2.4.1",
          sessionId = sessionId.toString(),
-         userRegion = profile?.info?.geo?.country
+         country = profile?.info?.geo?.country
       )
    }
 

@@ -8,6 +8,6 @@ private suspend fun RemoteLogRecorded.startTimerCoroutine() {
     // cannot overlap the send.
     delay(this.flushIntervalMs)
     this.mutex.withLock {
-        this.sendLogEvents()
+        this.flushPendingEvents()
     }
 }

@@ -33,6 +33,8 @@ data class ProfileInfo(
     val isPayer: Boolean
         get() = attributes.contains("model_payer")
 
+    enum class SubscriptionType { NONE, PLUS, PLUS_1500_COINS }
+
     data class Settings(
         val autoUnlockPaidChapters: Boolean,
     )

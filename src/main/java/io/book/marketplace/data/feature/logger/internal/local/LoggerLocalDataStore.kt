@@ -11,7 +11,7 @@ import io.book.marketplace.data.feature.logger.model.LogEvents
 import kotlinx.coroutines.flow.firstOrNull
 
 class LoggerLocalDataStore(
-    private val dataStore: DataStore<Preferences>,
+    val dataStore: DataStore<Preferences>,
     gsonLoggerConfigurator: GsonLoggerConfigurator,
 ) {
     private val logEventsKey = stringPreferencesKey("logger")

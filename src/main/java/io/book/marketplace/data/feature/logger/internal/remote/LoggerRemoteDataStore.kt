@@ -27,7 +27,8 @@ class LoggerRemoteDataStore(
                 // Content-Type header.
                 val dataJson = json.toByteArray()
 
-                val url = URL("https://logger.example/logs")
+                // The upload goes to this machine unless the "log.upload.url" setting names another address.
+                val url = URL(System.getProperty("log.upload.url") ?: "http://127.0.0.1:8765/logs")
                 val connection = url.openConnection()
                 val httpConnection = FirebasePerfUrlConnection.instrument(connection) as HttpURLConnection
                 httpConnection.requestMethod = "POST"
