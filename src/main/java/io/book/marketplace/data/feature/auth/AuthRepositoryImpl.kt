@@ -60,20 +60,21 @@ class AuthRepositoryImpl(
     /**
      * Not persisted, so each new instance starts with STANDARD.
      */
-    private var navigationType: AuthNavigationType = AuthNavigationType.STANDARD
+    override var navigationType: AuthNavigationType = AuthNavigationType.STANDARD
+        private set
 
-    override suspend fun onSignInSuccess(data: AuthMethodInfo) {
+    override suspend fun completeAuth(data: AuthMethodInfo) {
         dataStore.edit {
             it[lastAuthProviderKey] = when (data) {
                 is AuthMethodInfo.Google -> AuthProvider.GOOGLE.name
-                is AuthMethodInfo.Email -> AuthProvider.EMAIL.name
+                is AuthMethodInfo.Email -> AuthProvider.PASSWORD.name
                 is AuthMethodInfo.Facebook -> AuthProvider.FACEBOOK.name
             }
         }
         systemFlagsDataStore.putFlag(key = HAS_ACCOUNT)
     }
 
-    override suspend fun signInWithToken(token: String) = runCatching(dispatchers.IO) {
+    override suspend fun signInWithToken(token: String) = withContext(dispatchers.io) {
         try {
             authDataStore.signInWithCustomToken(token)
             systemFlagsDataStore.putFlag(key = HAS_ACCOUNT)
@@ -83,14 +84,14 @@ class AuthRepositoryImpl(
     }
 
     override suspend fun autoSignIn() {
-        withContext(dispatchers.IO) {
+        withContext(dispatchers.io) {
             val currentUser = authDataStore.auth.currentUser
 
             // An anonymous session is created only when there is no current user, so an existing
             // session is kept.
             if (currentUser == null) {
                 try {
-                    authDataStore.signInAnonymously()
+                    authDataStore.auth.signInAnonymously().await()
                 } catch (exception: FirebaseAuthException) {
                     mapAuthException(exception)
                 }
@@ -119,8 +120,8 @@ class AuthRepositoryImpl(
         return joinType
     }
 
-    override suspend fun signOut() = runCatching(dispatchers.IO) {
-        authDataStore.signOut()
+    override suspend fun signOut() = withContext(dispatchers.io) {
+        authDataStore.auth.signOut()
         systemFlagsDataStore.toggleFlag(key = HAS_ACCOUNT)
     }
 
@@ -137,11 +138,11 @@ class AuthRepositoryImpl(
 
         functions.callUnit(
             name = "user-setPermanentAccountLinked",
-            body = body,
+            data = body,
         )
     }
 
-    override fun hasAccount(): Boolean {
+    override fun isLoggedIn(): Boolean {
         // Blocks the calling thread until the flag has been read from storage.
         val flag = runBlocking { systemFlagsDataStore.isFlagSet(key = HAS_ACCOUNT) }
         return flag
@@ -152,7 +153,7 @@ class AuthRepositoryImpl(
         return isAnonymous
     }
 
-    override suspend fun clearAuthPreferences() {
+    suspend fun clearAuthPreferences() {
         dataStore.edit {
             it.remove(key = lastAuthProviderKey)
         }
@@ -180,12 +181,12 @@ class AuthRepositoryImpl(
     }
 
     override suspend fun refreshSession() {
-        runCatching(dispatchers.IO) {
-            authDataStore.getCurrentUserOnServer()
+        runCatching(dispatchers.io) {
+            authDataStore.auth.currentUser?.reload()?.await()
         }
     }
 
-    override fun getAuthStateFlow(): StateFlow<AuthProvider?> = lastAuthProviderState.asStateFlow()
+    override val authStateFlow: StateFlow<AuthProvider?> = lastAuthProviderState.asStateFlow()
 
     override suspend fun createUserWithEmailAndPassword(email: AuthMethodInfo.Email) {
         try {
@@ -195,7 +196,7 @@ class AuthRepositoryImpl(
         }
     }
 
-    override suspend fun resetHasAccount() {
+    override suspend fun toggleHasAccountFlag() {
         systemFlagsDataStore.toggleFlag(key = HAS_ACCOUNT)
     }
 
@@ -204,10 +205,10 @@ class AuthRepositoryImpl(
         val request = DeleteBytesRequest.Builder()
             .setKeys(listOf("key_backup_token"))
             .build()
-        backupTokenDataStore.blockstoreClient.deleteBytes(request).await()
+        backupTokenDataStore.blockstore.deleteBytes(request).await()
     }
 
-    override suspend fun fetchProviderForEmail(email: String): AuthProvider? {
+    override suspend fun fetchProviderForEmail(email: String): AuthProvider {
         val body = mapOf("email" to email)
         val raw = functions.callTyped(
             "auth-getProviderByEmail",
@@ -220,17 +221,17 @@ class AuthRepositoryImpl(
         return authProvider
     }
 
-    override suspend fun isEmailRegistered(email: String) {
-        // Throws IllegalStateException when no attempt produced a token.
-        val token = fetchWithRetry(email = email) ?: error("Required value was null.")
-        authDataStore.signInWithCustomToken(token)
-    }
+    /**
+     * True when the backend knows a sign-in provider for the email.
+     */
+    override suspend fun isEmailRegistered(email: String): Boolean =
+        runCatching(dispatchers.io) { fetchProviderForEmail(email) }.isSuccess
 
     /**
      * Blocks the calling thread until the first snapshot of the preferences is read; returns null
      * when nothing is stored.
      */
-    override fun getLastAuthProvider() = runBlocking {
+    override val provider: AuthProvider? get() = runBlocking {
         val current = dataStore.data.first()[lastAuthProviderKey]
 
         // The provider is stored by enum name, so renaming an AuthProvider constant makes valueOf
@@ -246,16 +247,12 @@ class AuthRepositoryImpl(
         navigationType = arg
     }
 
-    override fun getNavigationType() = navigationType
-
     private suspend fun fetchWithRetry(email: String): String? {
         // Up to 3 attempts, starting with a 2 second delay.
         val token = runWithRetry(3, 2000L) {
             signInWithToken(email)
 
-            authDataStore
-                .getBackupToken()
-                .getOrNull()
+            backupTokenDataStore.getToken()
         }
 
         return token.getOrNull()

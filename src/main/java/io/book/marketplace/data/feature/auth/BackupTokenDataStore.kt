@@ -10,7 +10,7 @@ import kotlinx.coroutines.tasks.await
 
 class BackupTokenDataStore(
     private val functions: Functions,
-    private val blockstore: BlockstoreClient
+    val blockstore: BlockstoreClient
 ) {
 
     suspend fun getToken(): String? {

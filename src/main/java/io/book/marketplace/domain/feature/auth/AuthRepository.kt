@@ -42,9 +42,9 @@ interface AuthRepository {
 
     suspend fun signInWithToken(token: String)
 
-    suspend fun handleCallback()
+    suspend fun updateBackupToken()
 
-    suspend fun checkSession()
+    suspend fun deleteBackupToken()
 
     fun navigateTo(type: io.book.marketplace.domain.feature.auth.model.AuthNavigationType)
 
