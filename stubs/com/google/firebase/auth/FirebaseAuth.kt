@@ -164,6 +164,11 @@ class FirebaseUser internal constructor(val uid: String) {
     } catch (e: FirebaseAuthException) {
         Tasks.forException(e)
     }
+
+    /** Fails with FirebaseAuthInvalidUserException once the account is gone from the store. */
+    fun reload(): Task<Void?> =
+        if (backend.Accounts.account(uid) != null) Tasks.forResult(null)
+        else Tasks.forException(FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "No user $uid"))
 }
 
 class AuthResult internal constructor(

@@ -252,7 +252,7 @@ class AuthRepositoryImpl(
         val token = runWithRetry(3, 2000L) {
             signInWithToken(email)
 
-            backupTokenDataStore.getToken()
+            backupTokenDataStore.getToken() ?: error("No backup token yet.")
         }
 
         return token.getOrNull()
