@@ -29,7 +29,8 @@ public class ChapterAutoUnlockTimerMapperImpl implements ChapterAutoUnlockTimerM
         // The unlock time is passed through unchanged, with no unit conversion or range check.
         unlockAt = chapterAutoUnlockTimerResponse.getUnlockAt();
 
-        ChapterAutoUnlockTimer chapterAutoUnlockTimer = new ChapterAutoUnlockTimer( chapterId, unlockAt );
+        // A timer as the server gives it has not been shortened yet.
+        ChapterAutoUnlockTimer chapterAutoUnlockTimer = new ChapterAutoUnlockTimer( chapterId, unlockAt, false );
 
         return chapterAutoUnlockTimer;
     }

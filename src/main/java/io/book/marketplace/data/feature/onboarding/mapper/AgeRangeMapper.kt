@@ -5,7 +5,7 @@ import io.book.marketplace.domain.feature.onboarding.model.AgeRange
 /**
  * Exhaustive when with no else, so a new AgeRange value stops compilation until it is mapped here.
  */
-class AgeRangeMapper {
+open class AgeRangeMapper {
     fun map(from: AgeRange): String = when (from) {
         AgeRange.RANGE_18_24 -> "18_24"
         AgeRange.RANGE_25_34 -> "25_34"

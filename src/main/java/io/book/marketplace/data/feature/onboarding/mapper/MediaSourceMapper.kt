@@ -2,7 +2,7 @@ package io.book.marketplace.data.feature.onboarding.mapper
 
 import io.book.marketplace.domain.feature.onboarding.model.MediaSource
 
-class MediaSourceMapper {
+open class MediaSourceMapper {
     /**
      * Exhaustive when with no else, so adding a MediaSource forces a matching string here.
      */
