@@ -94,7 +94,7 @@ import io.book.marketplace.data.feature.inbox.InboxRepositoryImpl
 import io.book.marketplace.data.feature.inbox.mapper.InboxItemMapper
 import io.book.marketplace.data.feature.localization.mapper.LanguageMapper
 import io.book.marketplace.data.feature.logger.internal.GsonLoggerConfigurator
-import io.book.marketplace.data.feature.logger.internal.RemoteLogRecorder
+import io.book.marketplace.data.feature.logger.internal.RemoteLogRecorded
 import io.book.marketplace.data.feature.logger.internal.local.LoggerLocalDataStore
 import io.book.marketplace.data.feature.logger.internal.remote.LoggerRemoteDataStore
 import io.book.marketplace.data.feature.logger.mapper.LogLevelMapper
@@ -559,7 +559,7 @@ class AppComponent(
                 val logLevelMapper = Mappers.getMapper(LogLevelMapper::class.java) as LogLevelMapper
                 val gson2 = GsonFactory.create(gsonHolder)
                 val recordConfigurator = GsonLoggerConfigurator(gson2)
-                val remoteLogRecorder = RemoteLogRecorder(applicationScope, remoteDataStore, localDataStore,
+                val remoteLogRecorder = RemoteLogRecorded(applicationScope, remoteDataStore, localDataStore,
                     deviceInfo, appInfo, dataConfigProvider, observeProfileUseCase, fingerprintRepository,
                     logLevelMapper, recordConfigurator)
                 // Callers cast this result to Logger, so AppLogger has to remain a Logger.
