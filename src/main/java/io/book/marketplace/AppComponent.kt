@@ -29,9 +29,9 @@ import core.Logger
 import coroutinejobs.DispatcherProvider
 import customerio.CustomerIORepository
 import app.messaging.CustomerIoManager
-import deeplinkconversion.DeepLinkConverter
+import engage.PublishClusterBuilder
 import deviceinfo.DeviceInfo
-import app.engage.EngageClient
+import com.google.android.engage.service.AppEngagePublishClient
 import firestoreroot.FirestoreRoot
 import flags.ChangedFlags
 import gateway.GatewayHolder
@@ -791,7 +791,7 @@ class AppComponent(
                 UnauthorizedStateHandlerImpl(authRepository, appLifecycle, appEngageManager, audioBookManager,
                     logger) as T
             }
-            // EngageClient and AppEngageManager each receive their own Application lookup. The
+            // The publish client and AppEngageManager each receive their own Application lookup. The
             // repository built here has its own Firestore client and book mapper, separate from
             // case 38.
             25 -> {
@@ -799,13 +799,13 @@ class AppComponent(
                 val appContext = appComponent.appContext
                 val application = GatewayHolder.provideApplication(appContext.value as Context)
                 NullChecks.checkProvided(application)
-                val engageClient = EngageClient(application)
+                val engageClient = AppEngagePublishClient(application)
                 val application1 = GatewayHolder.provideApplication(appContext.value as Context)
                 NullChecks.checkProvided(application1)
                 val applicationScope = appComponent.applicationScopeProvider.get()
                 val eBookEntityMapper = EBookEntityMapper()
                 val deepLinkBuilder = DeepLinkBuilder()
-                val deepLinkConverter = DeepLinkConverter(eBookEntityMapper, deepLinkBuilder)
+                val deepLinkConverter = PublishClusterBuilder(eBookEntityMapper, deepLinkBuilder)
                 val dispatchers = appComponent.dispatchersProvider.get()
                 val functions = appComponent.createFirestoreClient()
                 val bookExtendedMapper = BookMapperFactory.create(appComponent.gatewayHolder)
