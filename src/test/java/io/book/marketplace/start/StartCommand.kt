@@ -36,6 +36,7 @@ class StartCommand {
 
     @Test
     fun start() {
+        backend.MediaServer.start()
         val uri = System.getProperty("start.uri").orEmpty()
         val intent = if (uri.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
