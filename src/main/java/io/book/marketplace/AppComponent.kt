@@ -33,7 +33,6 @@ import engage.PublishClusterBuilder
 import deviceinfo.DeviceInfo
 import com.google.android.engage.service.AppEngagePublishClient
 import firestoreroot.FirestoreRoot
-import flags.ChangedFlags
 import gateway.GatewayHolder
 import holders.ObjectHolder
 import io.book.marketplace.domain.feature.inappnotifications.InAppNotificationsRepository
@@ -162,7 +161,6 @@ import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
 import maindispatcher.MainDispatcherHolder
 import org.mapstruct.factory.Mappers
-import mappers.MapperRegistry
 import platform.ActivityProvider
 import modules.ReservedHolder
 import preconditions.NullChecks
@@ -409,7 +407,7 @@ class AppComponent(
      * resolved Logger because building the logger (case 0) reaches this method through the profile
      * repository (case 5). Resolving the logger here would re-enter case 0 while it is still
      * running. Each call also makes its own SystemPreferencesStore, CurrentLanguageProvider,
-     * ChangedFlags, AppInfo and DeviceInfo, so no two clients share any of these.
+     * AppInfo and DeviceInfo, so no two clients share any of these.
      */
     fun createFirestoreClient(): Functions {
         val dispatchers = dispatchersProvider.get()
@@ -418,9 +416,9 @@ class AppComponent(
         val deviceInfo = createEmptyBuilderImpl()
         val systemPreferencesStore = createSystemRepository()
         val currentLanguageProvider = CurrentLanguageProvider(systemPreferencesStore)
-        val changedFlags = ChangedFlags()
         val languageMapper = Mappers.getMapper(LanguageMapper::class.java) as LanguageMapper
-        return Functions(dispatchers, loggerProvider, appInfo, deviceInfo, currentLanguageProvider, changedFlags,
+        @Suppress("UNCHECKED_CAST")
+        return Functions(dispatchers, loggerProvider as Provider<Logger>, appInfo, deviceInfo, currentLanguageProvider,
             languageMapper)
     }
 

@@ -4,6 +4,7 @@ import io.book.marketplace.base.model.InitState
 import io.book.marketplace.data.feature.ads.AdsRepository
 import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.domain.base.NoParam
+import io.book.marketplace.domain.base.invoke
 import io.book.marketplace.domain.feature.analytics.AnalyticService
 import io.book.marketplace.domain.feature.appsflyer.InitAppsFlyerUseCase
 import javax.inject.Inject
@@ -40,14 +41,14 @@ class AppInitManager @Inject constructor(
             initState.value = InitState.INITIALIZATION
 
             systemRepository.initializeSessionFlags()
-            analyticService.getUserId()
+            analyticService.init()
             systemRepository.resetAppCounters()
 
             // This is set before ads and AppsFlyer start, so awaitInit callers resume without
             // waiting for those two. If an earlier step throws, this line is never reached.
             initState.value = InitState.INITIALIZED
 
-            async { adsRepository.init(testDevices = listOf("de939ae90261e12d", "17935310e0ec6d8e")) }
+            async { adsRepository.init(adUnitIds = listOf("de939ae90261e12d", "17935310e0ec6d8e")) }
             async { initAppsFlyerUseCase(NoParam) }
         }
     }

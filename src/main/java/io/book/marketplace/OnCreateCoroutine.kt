@@ -7,6 +7,7 @@ import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.base.execute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 internal suspend fun CoroutineScope.onCreateCoroutine(
@@ -25,6 +26,7 @@ internal suspend fun CoroutineScope.onCreateCoroutine(
     launch {
         viewModel
             .observeProfileIdUseCase.execute()
+            .filterNotNull()
             .ignoreExceptions().collect { profileId ->
                 Firebase.crashlytics.setUserId(profileId.value)
                 viewModel.analyticService.setUserId(userId = profileId)
@@ -32,7 +34,7 @@ internal suspend fun CoroutineScope.onCreateCoroutine(
                 // These async calls are never awaited, so the collector moves on at once; a
                 // failure in one cancels this whole collection.
                 async {
-                    viewModel.authRepository.refreshCurrentUser()
+                    viewModel.authRepository.refreshSession()
                 }
                 async {
                     viewModel.appsFlyerRepository.setCustomerUserId(customerUserId = profileId)

@@ -9,7 +9,7 @@ import androidx.work.workDataOf
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-internal class AppEngageBroadcastReceiver : AppEngageReceiverBase() {
+class AppEngageBroadcastReceiver : AppEngageReceiverBase() {
 
     @Inject
     lateinit var appEngageManager: AppEngageManager

@@ -16,7 +16,7 @@ class UnauthorizedStateHandlerImpl(
     private val audioBookManager: AudioBookManager,
     private val logger: Logger
 ) : UnauthorizedStateHandler {
-    override suspend fun handleEmptyUser() {
+    override suspend fun handle() {
         logger.log("UnauthorizedStateHandler.handleEmptyUser")
 
         // Each token deletion is caught on its own, so a failure in either still lets the

@@ -156,24 +156,26 @@ class AnalyticsManager(
         )
     }
 
-    /**
-     * Exhaustive when over the enum, so a new destination fails to compile until it gets a name
-     * here. Some names differ from the enum, e.g. BOOK_DETAILS -> "book" and COMMENT_REPLIES ->
-     * "thread".
-     */
-    fun contextName(context: UiDestination): String = when (context) {
-        UiDestination.LIBRARY -> "library"
-        UiDestination.DISCOVER -> "discover"
-        UiDestination.BOOK_DETAILS -> "book"
-        UiDestination.READER -> "reader"
-        UiDestination.LOCKED_CHAPTER -> "locked_chapter"
-        UiDestination.UNLOCK_CHAPTERS -> "unlock_chapters"
-        UiDestination.MY_PROFILE -> "profile"
-        UiDestination.GIFTS -> "gifts"
-        UiDestination.PUSH -> "push"
-        UiDestination.COMMENTS -> "comments"
-        UiDestination.COMMENT_REPLIES -> "thread"
-        UiDestination.AUTHOR_DONATIONS -> "donate"
-        UiDestination.UNKNOWN -> "unknown"
+    companion object {
+        /**
+         * Exhaustive when over the enum, so a new destination fails to compile until it gets a name
+         * here. Some names differ from the enum, e.g. BOOK_DETAILS -> "book" and COMMENT_REPLIES ->
+         * "thread".
+         */
+        fun contextName(context: UiDestination): String = when (context) {
+            UiDestination.LIBRARY -> "library"
+            UiDestination.DISCOVER -> "discover"
+            UiDestination.BOOK_DETAILS -> "book"
+            UiDestination.READER -> "reader"
+            UiDestination.LOCKED_CHAPTER -> "locked_chapter"
+            UiDestination.UNLOCK_CHAPTERS -> "unlock_chapters"
+            UiDestination.MY_PROFILE -> "profile"
+            UiDestination.GIFTS -> "gifts"
+            UiDestination.PUSH -> "push"
+            UiDestination.COMMENTS -> "comments"
+            UiDestination.COMMENT_REPLIES -> "thread"
+            UiDestination.AUTHOR_DONATIONS -> "donate"
+            UiDestination.UNKNOWN -> "unknown"
+        }
     }
 }

@@ -12,6 +12,7 @@ import io.book.marketplace.domain.feature.localization.model.Language
 
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import core.Logger
+import providers.Provider
 import appinfo.AppInfo
 import deviceinfo.DeviceInfo
 
@@ -24,7 +25,7 @@ import kotlinx.coroutines.withContext
 
 class Functions internal constructor(
     private val dispatchers: CoroutineDispatchers,
-    private val loggerProvider: Logger,
+    private val loggerProvider: Provider<Logger>,
     private val appInfo: AppInfo,
     private val deviceInfo: DeviceInfo,
     private val getContentLanguageUseCase: CurrentLanguageProvider,
@@ -214,7 +215,7 @@ class Functions internal constructor(
             }.exceptionOrNull()
 
             if (error != null) {
-                loggerProvider.logError(
+                loggerProvider.get().logError(
                     "Error when trying to execute cloud function ($name)",
                     error,
                 )

@@ -22,38 +22,38 @@ class PurchaseAnalytics(
 ) {
     fun trackPackageClick(page: String, context: UiDestination, sku: String) {
         analyticsManager.trackEvent(
-            event = "click_package",
+            name = "click_package",
             page = page,
             params = mapOf(
                 "context" to AnalyticsManager.contextName(context),
                 "sku" to sku
             ),
-            actualize = true
+            flush = true
         )
     }
 
     fun trackPurchaseCancel(page: String, purchasePackage: PurchasePackage) {
         analyticsManager.trackEvent(
-            event = "purchase_cancel",
+            name = "purchase_cancel",
             page = page,
             params = java.util.Collections.singletonMap("sku", purchasePackage.info.productId),
-            actualize = false
+            flush = false
         )
     }
 
     fun trackPurchaseFailure(page: String, purchasePackage: PurchasePackage) {
         analyticsManager.trackEvent(
-            event = "purchase_fail",
+            name = "purchase_fail",
             page = page,
             params = java.util.Collections.singletonMap("sku", purchasePackage.info.productId),
-            actualize = false
+            flush = false
         )
     }
 
     fun trackPurchase(purchasePackage: PurchasePackage) {
         // Currency, amount and product id come from the package, so the event reports the price of
         // what was bought.
-        val params = purchasePackage.run { mapOf("currency" to priceCurrencyCode, "value" to priceAmount, "item_id" to info.productId) }
+        val params = purchasePackage.run { mapOf("currency" to priceCurrencyCode, "value" to getPriceAmount(), "item_id" to info.productId) }
         // This runs before the "purchase" event, so on a first purchase "first_purchase" is sent
         // first.
         trackFirstPurchase()
@@ -71,6 +71,6 @@ class PurchaseAnalytics(
         firebaseAnalyticService.trackEvent("first_purchase", params)
         // The flag is written on the store's scope, and this method returns without waiting for
         // the write.
-        systemRepository.scope.launch { SetFirstPurchaseEventSentContinuation(systemRepository)() }
+        systemRepository.externalScope.launch { SetFirstPurchaseEventSentContinuation(systemRepository)() }
     }
 }

@@ -5,7 +5,7 @@ import io.book.marketplace.manager.AnalyticsManager
 /**
  * Optional keys are added only when non-null, so the event map never holds null values.
  */
-internal class DeepLinkTracking(private val analyticsManager: AnalyticsManager) {
+class DeepLinkTracking(private val analyticsManager: AnalyticsManager) {
     fun trackDeepLinkReceived(deepLinkValue: String, source: String, campaignId: String?, mediaSource: String?) {
         val map = buildMap {
             put("deep_link_value", deepLinkValue)

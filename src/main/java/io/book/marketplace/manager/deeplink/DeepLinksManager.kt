@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
  * Collects deep links from three sources for the lifetime of externalScope. The source tag ("af",
  * "push", "google") goes to tracking.
  */
-internal class DeepLinksManager(
+class DeepLinksManager(
     application: Application,
     private val externalScope: CoroutineScope,
     private val logger: Logger,

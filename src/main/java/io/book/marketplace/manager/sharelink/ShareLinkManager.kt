@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.suspendCancellableCoroutine
+import io.book.marketplace.domain.base.invoke
 import result.Result
 import result.getOrNull
 import kotlin.coroutines.resume

@@ -44,7 +44,7 @@ class Backend {
     fun functions(): Functions {
         val system = SystemPreferencesStore(application, SystemFlagsDataStore(dataStore()), LanguageMapper(),
             dispatchers, dataStore(), scope)
-        return Functions(dispatchers, logger, AppInfo(), DeviceInfo(), CurrentLanguageProvider(system), LanguageMapper())
+        return Functions(dispatchers, { logger }, AppInfo(), DeviceInfo(), CurrentLanguageProvider(system), LanguageMapper())
     }
 
     /** Resets the store and signs in anonymously, as the app's autoSignIn does; returns the uid. */

@@ -45,7 +45,7 @@ class DeepLinksManagerTest {
 
     private fun manager(): DeepLinksManager {
         val analyticService = object : AnalyticService {
-            override suspend fun getUserId(): String? = null
+            override suspend fun init() = Unit
             override suspend fun setUserId(userId: UserId) = Unit
             override fun trackEvent(name: String, params: Map<String, Any>) { events.add(name to params) }
         }

@@ -100,6 +100,12 @@ class AdsRepository(
         Result.Failure(e)
     }
 
+    /** Keeps the profile id and hands it to the SDK once the SDK exists. */
+    fun updateUserId(profileId: UserId) {
+        userId = profileId
+        applyUserIdentifier()
+    }
+
     private fun applyUserIdentifier() {
         userId?.value?.let { value ->
             appLovinSdk?.runCatching {

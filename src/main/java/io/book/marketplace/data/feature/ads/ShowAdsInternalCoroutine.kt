@@ -32,7 +32,7 @@ class ShowAdsInternalCoroutine(
             val activity = activityProvider.activity
             val rewardedAd = activity?.let { MaxRewardedAd.getInstance(unitId, it) }
             if (rewardedAd == null) {
-                logger.e("Don't show Ad because current activity is null.")
+                logger.logError("Don't show Ad because current activity is null.", null)
                 listener.onFailed()
                 return
             }

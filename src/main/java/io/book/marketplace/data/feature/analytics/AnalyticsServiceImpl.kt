@@ -32,26 +32,26 @@ class AnalyticsServiceImpl(
      * Calling init alone does not release held events.
      */
     override suspend fun init() {
-        logger.e("AnalyticsHolder.init")
+        logger.log("AnalyticsHolder.init")
         initState.update { InitState.INITIALIZATION }
         services.forEach { service ->
             service.init()
         }
     }
 
-    override suspend fun setProfileId(id: UserId) {
-        logger.e("AnalyticsHolder.setProfileId")
+    override suspend fun setUserId(userId: UserId) {
+        logger.log("AnalyticsHolder.setProfileId")
         services.forEach { service ->
-            service.setProfileId(id)
+            service.setUserId(userId)
         }
         // This is set only after every service has the profile id, so held events go out with it.
-        // If setProfileId is never called, tracked events stay suspended in externalScope.
+        // If setUserId is never called, tracked events stay suspended in externalScope.
         initState.update { InitState.INITIALIZED }
     }
 
     override fun trackEvent(name: String, params: Map<String, Any>) {
-        logger.e("AnalyticsHolder.event(name: $name, params: $params)")
-        externalScope.launch(dispatchers.dispatcher) {
+        logger.log("AnalyticsHolder.event(name: $name, params: $params)")
+        externalScope.launch(dispatchers.io) {
             // Events are held back until the profile id has been set.
             initState.first { it == InitState.INITIALIZED }
             services.forEach { service ->

@@ -28,12 +28,12 @@ class AudioDataSource(
     suspend fun updateCurrentAudioFile(
         bookId: BookId,
         chapterId: ChapterId,
-        fileName: String
+        desiredFileName: String
     ): Result<File?> = withContext(dispatchers.io) {
         var connection: HttpURLConnection? = null
         try {
             val audioUrl = chaptersRepository
-                .getChapterContent(bookId, chapterId)
+                .getChapterAudioContent(bookId, chapterId)
                 .getOrThrow()
                 .audioUrl
 
@@ -53,7 +53,7 @@ class AudioDataSource(
             connection.addRequestProperty("content-type", "audio/mpeg")
             connection.connect()
 
-            val outputFile = File(cacheDirectory, fileName)
+            val outputFile = File(cacheDirectory, desiredFileName)
 
             val inputStream = connection.inputStream
             inputStream.use {

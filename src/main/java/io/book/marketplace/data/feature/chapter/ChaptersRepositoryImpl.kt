@@ -46,6 +46,14 @@ class ChaptersRepositoryImpl(
         )
     }
 
+    /** The chapter's audio URL, null when the chapter has no audio. */
+    suspend fun getChapterAudioContent(
+        bookId: BookId,
+        chapterId: ChapterId
+    ) = runCatching(dispatchers.context) {
+        GetChapterAudioContentBlock(this, bookId, chapterId)()
+    }
+
     override suspend fun getLockedChapterInfo(
         bookId: BookId,
         chapterId: ChapterId

@@ -25,7 +25,7 @@ class SystemPreferencesStore(
     val languageMapper: LanguageMapper,
     private val dispatchers: CoroutineDispatchers,
     val dataStore: DataStore<Preferences>,
-    private val externalScope: CoroutineScope,
+    val externalScope: CoroutineScope,
 ) {
 
     val activeSessionBookIdKey = stringPreferencesKey("reader_active_session_book_id")
@@ -111,10 +111,16 @@ class SystemPreferencesStore(
         readBookDetailsLaunchCounter()
     }
 
+    /** Start of a session: the first init time once, and one more launch. */
+    suspend fun initializeSessionFlags() {
+        setAppFirstInitTimestampIfNeeded()
+        markAppLaunched()
+    }
+
+    /** The counters of one session; the launch counter runs over all sessions. */
     suspend fun resetAppCounters() {
         runCatching(dispatchers.io) {
             dataStore.edit { prefs ->
-                prefs[launchCounterKey] = 0
                 prefs[showCounterKey] = 0
                 prefs[bookDetailsLaunchCounterKey] = 0
             }
@@ -123,8 +129,8 @@ class SystemPreferencesStore(
     }
 
     /**
-     * True only when markAppLaunched has run exactly once since install or since resetAppCounters;
-     * before any launch is marked the counter reads 0 and this is false.
+     * True only when markAppLaunched has run exactly once since install; before any launch is
+     * marked the counter reads 0 and this is false.
      */
     suspend fun isFirstLaunch(): Result<Boolean> = kotlin.runCatching {
         readLaunchCounter() == 1

@@ -3,9 +3,7 @@ package io.book.marketplace.domain.feature.analytics
 import io.book.marketplace.domain.common.model.UserId
 
 interface AnalyticService : EventTracker {
-    /**
-     * May return null when no user id is available.
-     */
-    suspend fun getUserId(): String?
+    /** Sets the services up; events are held until [setUserId]. */
+    suspend fun init()
     suspend fun setUserId(userId: UserId)
 }

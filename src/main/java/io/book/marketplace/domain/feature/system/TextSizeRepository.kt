@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface TextSizeRepository {
 
-    fun observeTextSize(): StateFlow<TextSize>
+    fun observeTextSize(): StateFlow<TextSize?>
     /**
      * Text size is limited to these two constants.
      */

@@ -24,10 +24,10 @@ class FirebaseAnalyticService(
         firebaseAnalytics.setUserId(userId.value)
     }
 
-    override fun trackEvent(name: String, params: Map<String, Any?>) {
+    override fun trackEvent(name: String, params: Map<String, Any>) {
         // Prefixed with "a_". It is null when there is no current user, and the key is still
         // added.
-        val userId = authDataStore.getCurrentUser().value?.value?.let { "a_$it" }
+        val userId = authDataStore.currentUserId.value?.value?.let { "a_$it" }
         // Event params may override the source user id
         val paramsWithUserId = buildMap<String, Any?> {
             put("source_user_id", userId)
