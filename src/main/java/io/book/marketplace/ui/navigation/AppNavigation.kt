@@ -18,7 +18,7 @@ import io.book.marketplace.ui.AppScreenState
 import io.book.marketplace.ui.AppScreenViewModel
 import io.book.marketplace.ui.uikit.DonationButton
 import io.book.marketplace.ui.uikit.DonationToggle
-import io.book.marketplace.ui.uikit.SlideInVerticallyAnimatedVisibility
+import io.book.marketplace.ui.uikit.AnimatedContainer
 import app.reader.theme.SpacingTokens
 
 @Composable
@@ -46,8 +46,9 @@ fun AdditionalRoutingHandler(
                         // popped.
                         navController.popBackStack("main", false)
                         val deepLink = openScreen.link
-                        // Unsupported routes are not opened through their uri.
-                        val uri: Uri? = if (deepLink.route !is DeepLinkRoute.Unsupported) {
+                        // Tab routes are not opened through their uri here: the main screen's own tab
+                        // host opens them (MainScreen's HandleDeepLink) and clears the event.
+                        val uri: Uri? = if (deepLink.route !is DeepLinkRoute.TabRoute) {
                             deepLink.navigationDeepLink
                         } else {
                             null
@@ -102,7 +103,7 @@ fun AppNavigationSurface(
 ) {
     Surface(modifier = modifier) {
         // The authorization state at composition decides the first screen.
-        val initialRoute = if (viewModel.authRepository.isAuthorized()) {
+        val initialRoute = if (viewModel.authRepository.isLoggedIn()) {
             "warmup"
         } else {
             "authorization_start"
@@ -131,7 +132,8 @@ fun RenderNavigationState(viewModel: AppScreenViewModel, navController: NavHostC
 
 @Composable
 private fun InAppNotificationOverlay(state: AppScreenState) {
-    SlideInVerticallyAnimatedVisibility(state.showNotification) {
+    // The notification slides in from the top.
+    AnimatedContainer(state.showNotification, enabled = true) {
         // Visibility and content are separate fields: with showNotification true but no
         // lastNotification, nothing is drawn.
         state.lastNotification?.let { notification ->

@@ -14,26 +14,25 @@ import io.book.marketplace.ui.feature.comments.thread.CommentThreadScreen
  */
 internal class CommentThreadRoute(
     private val navigator: NavHostController,
-    private val threadData: CommentThreadData,
-    private val threadActions: CommentThreadActions,
-    private val threadCallbacks: ReaderContent,
-    private val threadParams: CommentThreadParams,
-    private val threadOptions: ReportOrDonationClickHandler
+    private val openProfile: DiscoverRoutes,
+    private val openAuthorProfile: TagRoutes,
+    private val openAuthorization: DiscoverMenuAction,
+    private val openCommunityRules: RankingMenuAction,
+    private val openReport: ReportOrDonationClickHandler
 ) : ComposableRouteContent {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-        // The callback is remembered and only recreated when the navigator changes
         val onNavigateUp = remember(navigator) { CommentThreadNavigateUp(navigator) }
         CommentThreadScreen(
             onNavigateUp,
-            threadData,
-            threadActions,
-            threadCallbacks,
-            threadParams,
-            threadOptions,
+            openProfile,
+            openAuthorProfile,
+            openAuthorization,
+            openCommunityRules,
+            openReport,
         )
     }
 }

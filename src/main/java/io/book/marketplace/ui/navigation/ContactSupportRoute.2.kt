@@ -5,20 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import browser.UrlOpener
 import io.book.marketplace.ui.feature.contactsupport.SupportScreen
 
 internal fun contactSupportRoute(
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    SupportScreen(navigateUp = navController::navigateUp, navigateToFeedback = remember(navController) {
+    // The help center is a web page; the graph has no feedback route of its own.
+    SupportScreen(onBackPressed = { navController.navigateUp() }, openHelpCenter = remember(navController) {
         {
-            navController.navigate("profile/feedback") {
-                // Removes the support screen and everything above "profile" but keeps "profile",
-                // so Back from feedback returns to the profile.
-                popUpTo("profile") {
-                    inclusive = false
-                }
-            }
+            UrlOpener.open(navController.context, "https://bookreader.example/help-center")
         }
     })
 }

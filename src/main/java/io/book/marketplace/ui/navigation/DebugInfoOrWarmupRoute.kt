@@ -9,8 +9,6 @@ import androidx.navigation.NavController
 import routes.ComposableRouteContent
 import io.book.marketplace.ui.feature.debuginfo.DebugInfoRoute
 import io.book.marketplace.ui.feature.warmup.WarmupScreenRoute
-import navactions.NavigateAction
-import navcallbacks.NavigateCallback
 
 // Variant 0 shows the debug info screen, any other variant the warmup screen
 internal class DebugInfoOrWarmupRoute(
@@ -33,14 +31,16 @@ internal class DebugInfoOrWarmupRoute(
             )
         } else {
             // The warmup branch keys on the navigator as NavController, so no cast is needed.
-            val navigateAction = remember(navigator) { NavigateAction(navigator, 6) }
-            // Remembered apart from navigateAction, with the same key.
-            val navigateCallback = remember(navigator) { NavigateCallback(navigator, 6) }
-            // Both callbacks are cast to () -> Unit, so NavigateAction and NavigateCallback must
-            // be zero-argument functions.
+            // Warmup leaves the back stack for onboarding or main.
+            val openOnboarding = remember(navigator) {
+                { navigator.navigate("onboarding") { popUpTo("warmup") { inclusive = true } } }
+            }
+            val openMain = remember(navigator) {
+                { navigator.navigate("main") { popUpTo("warmup") { inclusive = true } } }
+            }
             WarmupScreenRoute(
-                navigateAction as () -> Unit,
-                navigateCallback as () -> Unit,
+                openOnboarding,
+                openMain,
             )
         }
     }

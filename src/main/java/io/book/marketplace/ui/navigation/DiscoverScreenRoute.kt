@@ -23,8 +23,8 @@ internal class DiscoverScreenRoute(
         entry: NavBackStackEntry,
     ) {
         io.book.marketplace.ui.feature.discover.section.SectionScreen(
-            onNavigateBack = { navigator.navigateUp() },
-            discoverState = discoverState,
+            onBackPressed = { navigator.navigateUp() },
+            openBook = discoverState,
         )
     }
 }

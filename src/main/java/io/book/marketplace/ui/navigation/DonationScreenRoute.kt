@@ -4,7 +4,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
-import app.viewmodel.DonationViewModel
 import routes.ComposableRouteContent
 
 /**
@@ -12,20 +11,18 @@ import routes.ComposableRouteContent
  */
 internal class DonationScreenRoute(
     private val navigator: NavHostController,
-    private val viewModel: DonationViewModel,
-    private val callbacks: SubscriptionMenuAction,
+    private val openStore: SearchReplenishRoutes,
+    private val openSubscription: SubscriptionMenuAction,
 ) : ComposableRouteContent {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        // viewModel and callbacks belong to the route, so each composition of this entry reuses
-        // those instances instead of creating them here.
         io.book.marketplace.ui.feature.donation.DonationScreen(
-            onNavigateBack = { navigator.navigateUp() },
-            viewModel = viewModel,
-            callbacks = callbacks,
+            onBackPressed = { navigator.navigateUp() },
+            openStore = openStore,
+            openSubscription = openSubscription,
         )
     }
 }

@@ -23,13 +23,13 @@ internal class GiftsAndSubscriptionRoute(
         // selector.
         when (routeId) {
             0 -> io.book.marketplace.ui.feature.giftslevels.GiftsLevelsRoute(
-                onNavigateBack = { navigator.navigateUp() },
+                onBackPressed = { navigator.navigateUp() },
             )
 
             else -> io.book.marketplace.ui.feature.subscription.SubscriptionScreenWithViewModel(
-                onNavigateBack = NavigateUpTrigger2(navigator),
-                callbacks = DiscoverMenuAction(navigator, 4),
-                onDonationMenuAction = RankingMenuAction(navigator, 3),
+                onBackPressed = NavigateUpTrigger2(navigator),
+                openPrivacyPolicy = { DiscoverMenuAction(navigator, 4)() },
+                openTerms = { RankingMenuAction(navigator, 3)() },
             )
         }
     }

@@ -4,7 +4,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
-import app.navigation.RouteCallback
 import routes.ComposableRouteContent
 
 /**
@@ -12,7 +11,7 @@ import routes.ComposableRouteContent
  */
 internal class InboxReportTagRoute(
     private val navigator: NavHostController,
-    private val contentCallback: RouteCallback,
+    private val contentCallback: Any,
     private val routeId: Int,
 ) : ComposableRouteContent {
     @Composable
@@ -25,18 +24,18 @@ internal class InboxReportTagRoute(
         // else. A mismatch throws ClassCastException during composition.
         when (routeId) {
             0 -> io.book.marketplace.ui.feature.inbox.InboxRoute(
-                onNavigateBack = { navigator.navigateUp() },
-                navigateToBookRequest = contentCallback as BookRoutes,
+                onBackPressed = { navigator.navigateUp() },
+                openThread = contentCallback as BookRoutes,
             )
 
             1 -> io.book.marketplace.ui.feature.comments.report.ReportEntry(
-                onNavigateBack = NavigateUpFunction2(navigator),
-                callbacks = contentCallback as SupportMenuAction,
+                onBackPressed = NavigateUpFunction2(navigator),
+                openCommunityRules = contentCallback as SupportMenuAction,
             )
 
             else -> io.book.marketplace.ui.feature.tagbooks.TagBooksScreen(
-                onNavigateBack = NavigateUpRoute(navigator),
-                getTagBookSelected = contentCallback as NavRouteHandler,
+                onBackPressed = NavigateUpRoute(navigator),
+                openBook = contentCallback as NavRouteHandler,
             )
         }
     }

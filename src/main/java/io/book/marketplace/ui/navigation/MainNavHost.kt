@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import io.book.marketplace.ui.feature.main.BookDetailsHandler
 import io.book.marketplace.ui.feature.main.MainScreen
-import session.ClearSessionAction
 
 internal fun MainNavHost(
     profileRoutes: ProfileRoutes,
@@ -25,13 +24,13 @@ internal fun MainNavHost(
     urlClickAction: DiscoverMenuAction,
     reportBookAction: SettingsMenuAction,
 ): @Composable androidx.compose.animation.AnimatedContentScope.(androidx.navigation.NavBackStackEntry) -> Unit = {
-    val onClearSession = remember(navController) { SettingsMenuAction(navController, 3) }
+    val onClearSession = remember(navController) { { SettingsMenuAction(navController, 3)(); Unit } }
     val onReplenishClick = remember(navController) { SearchReplenishRoutes(navController, 2) }
-    val onPurchaseSelected = remember(navController) { SubscriptionMenuAction(navController, 1) }
+    val onPurchaseSelected = remember(navController) { { SubscriptionMenuAction(navController, 1)(); Unit } }
     val onEditProfile = remember(navController) { NavigateReplenishmentOrEditProfile(navController, 1) }
-    val onExport = remember(navController) { ClearSessionAction(navController, 5) }
+    val onExport = remember(navController) { { navController.navigate("settings") } }
     val onLibraryEdit = remember(navController) { ProfileRoutes(navController, 2) }
-    val onReward = remember(navController) { app.callbacks2.D_2(navController, 1) }
+    val onReward = remember(navController) { { navController.navigate("contact_support") } }
     MainScreen(
         profileRoutes,
         searchRoutes,

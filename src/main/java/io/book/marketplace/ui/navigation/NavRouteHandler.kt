@@ -1,6 +1,5 @@
 package io.book.marketplace.ui.navigation
 
-import actions.BookIdAction
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -9,25 +8,12 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
-import callbacks.RouteCallback
-import handlers.GiftCallback
-import handlers.GiftRouteCallback
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.book.model.Book
-import io.book.marketplace.ui.feature.authorization.BookReviewScreenRoute
-import io.book.marketplace.ui.feature.authorization.PublicProfileRoute
-import io.book.marketplace.ui.feature.authorization.ReplenishmentRoute
-import io.book.marketplace.ui.feature.authorization.SettingsRoute
-import io.book.marketplace.ui.feature.comments.comments.CommentsCallback
+import io.book.marketplace.ui.common.UiDestination
+import io.book.marketplace.ui.feature.authorization.NavigationRouteContent
 import io.book.marketplace.ui.feature.main.BookDetailsHandler
-import io.book.marketplace.ui.feature.reader.AdultContentComposable
-import io.book.marketplace.ui.feature.reader.DeletedBookRoute
-import io.book.marketplace.ui.feature.reader.EditLibraryRoute
-import io.book.marketplace.ui.feature.reader.PaywallComposable
 import io.book.marketplace.ui.feature.pushrequest.PushRequestRoute
-import io.book.marketplace.ui.feature.reader.RecommendedBooksComposable
-import search.SearchFilters
-import search.SearchRouteFactory
 import app.text.spans.Formatting
 
 /**
@@ -99,27 +85,27 @@ class NavRouteHandler(
                     }
 
                     composable(route = "authorization_start") {
-                        AuthorizationStartRoute(navController)
+                        AuthorizationDestination(navController)(this, it)
                     }
 
                     // These handlers are built once per graph build, outside the composable
                     // lambdas, so they are not created again each time the destination composes.
                     // The integer picks each handler's behaviour, so the same class with another
                     // index does something else.
-                    val mainMenuAction = DiscoverMenuAction(navController, 1)
+                    val mainMenuAction = ProfileRoutes(navController, 1)
                     val mainSearchRoutes = SearchReplenishRoutes(navController, 0)
                     val mainBookDetailsHandler = BookDetailsHandler(navController, 1)
-                    val mainBatchUnlockHelper = BatchUnlockHelper(navController, 0)
+                    val mainBatchUnlockHelper = BookRoutes(navController, 0)
                     val mainDiscoverRoutes = DiscoverRoutes(navController, 0)
-                    val mainDiscoverMenuAction = DiscoverMenuAction(navController, 0)
+                    val mainDiscoverMenuAction = ProfileRoutes(navController, 0)
                     val mainTagRoutes = TagRoutes(navController, 0)
-                    val mainClickHandler = ReportOrDonationClickHandler(navController, 0)
-                    val mainAuthorClickHandler = AuthorClickHandler(navController, 0)
+                    val mainClickHandler = DiscoverMenuAction(navController, 0)
+                    val mainAuthorClickHandler = RankingMenuAction(navController, 0)
                     val mainExternalLinkRoutes = ExternalLinkRoutes(navController, 0)
                     val mainSettingsMenuAction = SettingsMenuAction(navController, 1)
-                    val mainSecondClickHandler = ReportOrDonationClickHandler(navController, 3)
-                    val mainSecondAuthorClickHandler = AuthorClickHandler(navController, 2)
-                    val mainProfileRoutes = ProfileRoutes(navController, 2)
+                    val mainSecondClickHandler = DiscoverMenuAction(navController, 3)
+                    val mainSecondAuthorClickHandler = RankingMenuAction(navController, 2)
+                    val mainProfileRoutes = FixedRouteClickHandler(navController, 2)
                     val mainAccountMenuAction = AccountMenuAction(navController, 0)
                     val mainSecondSettingsMenuAction = SettingsMenuAction(navController, 0)
                     composable(route = "main") {
@@ -145,13 +131,13 @@ class NavRouteHandler(
                             mainSecondSettingsMenuAction,
                             mainSecondClickHandler,
                             mainSettingsMenuAction
-                        )
+                        )(this, it)
                     }
 
                     val discoverSectionRoutes = ExternalLinkRoutes(navController, 1)
                     // Both path segments are mandatory and untyped, so they arrive as strings.
                     composable(route = "discover_section/{id}/{title}") {
-                        DiscoverScreenRoute(navController, discoverSectionRoutes)
+                        DiscoverScreenRoute(navController, discoverSectionRoutes)(this, it)
                     }
 
                     composable(route = "discover_rank_filter") {
@@ -160,18 +146,18 @@ class NavRouteHandler(
 
                     val topTrendingBookDetailsHandler = BookDetailsHandler(navController, 2)
                     composable(route = "top_trending") {
-                        TopTrendingRoute(navController, topTrendingBookDetailsHandler)
+                        routeComposable(navController, topTrendingBookDetailsHandler, 2)(this, it)
                     }
 
-                    val onboardingClickHandler = ReportOrDonationClickHandler(navController, 1)
+                    val onboardingClickHandler = DiscoverMenuAction(navController, 1)
                     val onboardingReaderOrTagClickHandler = ReaderOrTagClickHandler(navController, 0)
-                    val onboardingProfileRoutes = ProfileRoutes(navController, 0)
+                    val onboardingProfileRoutes = FixedRouteClickHandler(navController, 0)
                     composable(route = "onboarding") {
                         OnboardingScreen(
                             onboardingClickHandler,
                             onboardingReaderOrTagClickHandler,
                             onboardingProfileRoutes
-                        )
+                        )(this, it)
                     }
 
                     // Index 0 of this same class, so tapping a book here opens book_details with
@@ -188,11 +174,11 @@ class NavRouteHandler(
                             }
                         )
                     ) {
-                        TagBooksListRoute(navController, tagBookClickHandler)
+                        InboxReportTagRoute(navController, tagBookClickHandler, 2)(this, it)
                     }
 
-                    val searchFilters = SearchFilters(navController, 9)
-                    val searchCommentsCallback = CommentsCallback(navController, 5)
+                    val searchFilters = BookRoutes(navController, 1)
+                    val searchCommentsCallback = TagRoutes(navController, 0)
                     // The deep link pattern uses the same placeholder name as the route, so
                     // screen_context reaches the destination the same way from either entry point.
                     composable(
@@ -206,7 +192,7 @@ class NavRouteHandler(
                             NavDeepLink("bookapp://bookapp.example/search/{screen_context}")
                         )
                     ) {
-                        SearchDestination(navController, searchFilters, searchCommentsCallback)
+                        SearchDestination(navController, searchFilters, searchCommentsCallback)(this, it)
                     }
 
                     // id is the only path argument and the only mandatory one. title, cover_url
@@ -275,7 +261,7 @@ class NavRouteHandler(
                                 }
                             )
                         ) {
-                            ReaderRoute(navController)
+                            ProfileAndReaderRoute(navController, 2)(this, it)
                         }
 
                         composable(
@@ -286,7 +272,10 @@ class NavRouteHandler(
                                 }
                             )
                         ) {
-                            DeletedBookRoute(navController)
+                            io.book.marketplace.ui.feature.reader.removedbook.RemovedBookScreen(
+                                onBackPressed = { navController.navigateUp() },
+                                openSupport = { navController.navigate("contact_support?id=${it.arguments?.getString("id")}") },
+                            )
                         }
 
                         composable(
@@ -303,7 +292,14 @@ class NavRouteHandler(
                                 }
                             )
                         ) {
-                            AdultContentComposable(navController)
+                            io.book.marketplace.ui.feature.reader.adultcontent.AdultContentDisclaimerScreen(
+                                onBackPressed = { navController.navigateUp() },
+                                openReader = { bookId, openAudio ->
+                                    navController.navigate("reader/${bookId.value}?open_audio=$openAudio") {
+                                        popUpTo("adult_content_disclaimer/{id}?open_audio={open_audio}") { inclusive = true }
+                                    }
+                                },
+                            )
                         }
 
                         composable(
@@ -314,7 +310,10 @@ class NavRouteHandler(
                                 }
                             )
                         ) {
-                            RecommendedBooksComposable(navController)
+                            io.book.marketplace.ui.feature.reader.recommendedbook.RecommendedBookScreen(
+                                onBackPressed = { navController.navigateUp() },
+                                openReader = { bookId -> navController.navigate("reader/${bookId.value}") },
+                            )
                         }
 
                         // Both ids are mandatory path segments. A link without a chapter id does
@@ -330,7 +329,17 @@ class NavRouteHandler(
                                 }
                             )
                         ) {
-                            PaywallComposable(navController)
+                            io.book.marketplace.ui.feature.reader.paywall.PaywallScreen(
+                                closeScreen = { closeState ->
+                                    navController.previousBackStackEntry?.savedStateHandle?.set(
+                                        "paid_chapter_is_success",
+                                        closeState.isSuccess
+                                    )
+                                    navController.navigateUp()
+                                },
+                                openReplenishment = { navController.navigate("replenishment/${UiDestination.LOCKED_CHAPTER.name}") },
+                                openSubscription = { type -> navController.navigate("subscriptions?type=$type") },
+                            )
                         }
                     }
 
@@ -342,8 +351,8 @@ class NavRouteHandler(
                     // Index 2 opens public_profile for a UserId.
                     val commentsProfileHandler = NavRouteHandler(navController, 2)
                     val commentsClickHandler = BookOrAuthorClickHandler(navController, 1)
-                    val commentsBookIdAction = BookIdAction(navController, 12)
-                    val commentsRouteLambda = ComposableRouteLambda(navController, 2)
+                    val commentsBookIdAction = BookRoutes(navController, 2)
+                    val commentsRouteLambda = DiscoverMenuAction(navController, 2)
                     val commentsAccountMenuAction = AccountMenuAction(navController, 3)
                     val commentsSearchRoutes = SearchReplenishRoutes(navController, 1)
                     composable(route = "comments/{id}/{chapter_id}") {
@@ -360,17 +369,16 @@ class NavRouteHandler(
 
                     val threadDiscoverRoutes = DiscoverRoutes(navController, 1)
                     val threadTagRoutes = TagRoutes(navController, 1)
-                    val threadClickHandler = ReportOrDonationClickHandler(navController, 2)
-                    val threadAuthorClickHandler = AuthorClickHandler(navController, 1)
-                    val threadReportClickHandler = ReportClickHandler(navController, 0)
+                    val threadAuthorClickHandler = DiscoverMenuAction(navController, 2)
+                    val threadReportClickHandler = RankingMenuAction(navController, 1)
                     composable(route = "comment_thread/{id}/{chapter_id}/{comment_id}") {
                         CommentThreadRoute(
                             navController,
                             threadDiscoverRoutes,
                             threadTagRoutes,
-                            threadClickHandler,
                             threadAuthorClickHandler,
-                            threadReportClickHandler
+                            threadReportClickHandler,
+                            ReportOrDonationClickHandler(navController, 0)
                         )(this, it)
                     }
 
@@ -385,7 +393,7 @@ class NavRouteHandler(
                             }
                         )
                     ) {
-                        BookReviewScreenRoute(navController)
+                        NavigationRouteContent(navController, 1)(this, it)
                     }
 
                     val commentReportMenuAction = SupportMenuAction(navController, 0)
@@ -399,15 +407,15 @@ class NavRouteHandler(
                             }
                         )
                     ) {
-                        CommentReportRoute(navController, commentReportMenuAction)
+                        InboxReportTagRoute(navController, commentReportMenuAction, 1)(this, it)
                     }
 
-                    val inboxBatchUnlockHelper = BatchUnlockHelper(navController, 2)
+                    val inboxBatchUnlockHelper = BookRoutes(navController, 2)
                     composable(
                         route = "inbox",
                         deepLinks = listOf(NavDeepLink("bookapp://bookapp.example/inbox"))
                     ) {
-                        InboxRoute(navController, inboxBatchUnlockHelper)
+                        InboxReportTagRoute(navController, inboxBatchUnlockHelper, 0)(this, it)
                     }
 
                     composable(
@@ -436,13 +444,16 @@ class NavRouteHandler(
                             NavDeepLink("bookapp://bookapp.example/replenishment/{screen_context}")
                         )
                     ) {
-                        ReplenishmentRoute(navController, replenishmentMenuAction)
+                        io.book.marketplace.ui.feature.replenishment.ReplenishmentHost(
+                            onBackPressed = { navController.navigateUp() },
+                            openSubscription = replenishmentMenuAction,
+                        )
                     }
 
                     // type is an undeclared query placeholder, so the bare "subscriptions" route
                     // is the usual way in.
                     composable(route = "subscriptions?type={type}") {
-                        SubscriptionsRoute(navController)
+                        GiftsAndSubscriptionRoute(navController, 1)(this, it)
                     }
 
                     composable(route = "transaction_history") {
@@ -450,19 +461,19 @@ class NavRouteHandler(
                     }
 
                     composable(route = "gifts_levels") {
-                        GiftsLevelsRoute(navController)
+                        GiftsAndSubscriptionRoute(navController, 0)(this, it)
                     }
 
                     composable(route = "settings") {
-                        SettingsRoute(navController)
+                        NavigationRouteContent(navController, 2)(this, it)
                     }
 
                     composable(route = "language") {
-                        LanguageSelectScreen(navController)
+                        LanguageSelectScreen(navController)(this, it)
                     }
 
                     composable(route = "edit_profile") {
-                        EditProfileRoute(navController)
+                        ProfileAndReaderRoute(navController, 0)(this, it)
                     }
 
                     // reading_state is a mandatory placeholder, so callers have to supply a value,
@@ -475,32 +486,23 @@ class NavRouteHandler(
                             }
                         )
                     ) {
-                        EditLibraryRoute(navController)
-                    }
-
-                    val giftsProfileRoutes = ProfileRoutes(navController, 1)
-                    val giftsRouteCallback = RouteCallback(navController, 4)
-                    val giftsCallback = GiftCallback(navController, 5)
-                    val giftsSecondRouteCallback = GiftRouteCallback(navController, 4)
-                    val giftsRouteLambda = ComposableRouteLambda(navController, 1)
-                    composable(route = "gifts") {
-                        GiftsScreenRoute(
-                            navController,
-                            giftsProfileRoutes,
-                            giftsRouteCallback,
-                            giftsCallback,
-                            giftsSecondRouteCallback,
-                            giftsRouteLambda
+                        io.book.marketplace.ui.feature.editlibrary.EditLibraryScreen(
+                            onBackPressed = { navController.navigateUp() }
                         )
                     }
 
-                    val inviteFriendsRouteLambda = ComposableRouteLambda(navController, 0)
+                    composable(route = "gifts") {
+                        GiftsScreenRoute(navController)(this, it)
+                    }
+
                     composable(route = "invite_friends") {
-                        InviteFriendsRoute(navController, inviteFriendsRouteLambda)
+                        RouteContentLambda(navController, TutorialMenuAction(navController, 0), 1)(this, it)
                     }
 
                     composable(route = "invite_friends_tutorial") {
-                        InviteFriendsTutorialRoute(navController)
+                        // No tutorial screen of its own: the invite-friends feature's other screen,
+                        // the reward explanation, stands in.
+                        routeComposable(navController, AccountMenuAction(navController, 1), 1)(this, it)
                     }
 
                     // Index 1 opens public_profile for a UserId.
@@ -509,7 +511,7 @@ class NavRouteHandler(
                         WeeklyReadersRoute(navController, weeklyReadersProfileHandler)(this, it)
                     }
 
-                    val publicProfileBatchUnlockHelper = BatchUnlockHelper(navController, 1)
+                    val publicProfileBatchUnlockHelper = BookRoutes(navController, 1)
                     composable(
                         route = "public_profile/{id}",
                         arguments = listOf(
@@ -518,7 +520,10 @@ class NavRouteHandler(
                             }
                         )
                     ) {
-                        PublicProfileRoute(navController, publicProfileBatchUnlockHelper)
+                        io.book.marketplace.ui.feature.publicprofile.PublicProfileScreen(
+                            onBackPressed = { navController.navigateUp() },
+                            openBook = publicProfileBatchUnlockHelper,
+                        )
                     }
 
                     val authorProfileClickHandler = BookOrAuthorClickHandler(navController, 0)
@@ -530,13 +535,13 @@ class NavRouteHandler(
                             }
                         )
                     ) {
-                        AuthorProfileRoute(navController, authorProfileClickHandler)
+                        RouteContentLambda(navController, authorProfileClickHandler, 0)(this, it)
                     }
 
-                    val donationRouteFactory = SearchRouteFactory(navController, 4)
-                    val donationGatekeeperManager = GatekeeperManager(navController, 0)
+                    val donationRouteFactory = SearchReplenishRoutes(navController, 2)
+                    val donationGatekeeperManager = SubscriptionMenuAction(navController, 0)
                     composable(route = "donation/{id}?chapter_id={chapter_id}") {
-                        DonationScreenRoute(navController, donationRouteFactory, donationGatekeeperManager)
+                        DonationScreenRoute(navController, donationRouteFactory, donationGatekeeperManager)(this, it)
                     }
 
                     // screen_context is nullable, so both "special_offer" and the deep link
@@ -553,7 +558,7 @@ class NavRouteHandler(
                             NavDeepLink("bookapp://bookapp.example/special_offer?screen_context={screen_context}")
                         )
                     ) {
-                        SpecialOfferDestination(navController)
+                        SpecialOfferDestination(navController)(this, it)
                     }
 
                     val inviteRewardMenuAction = AccountMenuAction(navController, 1)
@@ -561,7 +566,7 @@ class NavRouteHandler(
                         route = "invite_friends_reward",
                         deepLinks = listOf(NavDeepLink("bookapp://bookapp.example/invite_friends_reward"))
                     ) {
-                        InviteFriendsRewardRoute(navController, inviteRewardMenuAction)
+                        routeComposable(navController, inviteRewardMenuAction, 1)(this, it)
                     }
 
                     composable(
@@ -572,16 +577,16 @@ class NavRouteHandler(
                             }
                         )
                     ) {
-                        PushRequestRoute(NavigateUpStackHandler(navController))
+                        PushRequestRoute(onBackPressed = NavigateUpStackHandler(navController))
                     }
 
                     val appIconsMenuAction = AccountMenuAction(navController, 2)
                     composable(route = "app_icons") {
-                        AppIconsRoute(navController, appIconsMenuAction)
+                        routeComposable(navController, appIconsMenuAction, 0)(this, it)
                     }
 
                     composable(route = "account_block") {
-                        AccountBlockScreen()
+                        NavigationComposables.accountBlockLambda(this, it)
                     }
 
                     // id is an optional query placeholder, so the support screen opens with or
@@ -592,7 +597,7 @@ class NavRouteHandler(
                             NavDeepLink("bookapp://bookapp.example/contact_support?id={id}")
                         )
                     ) {
-                        ContactSupportRoute(navController)
+                        contactSupportRoute(navController)(this, it)
                     }
                 }
             }
@@ -606,4 +611,12 @@ class NavRouteHandler(
             }
         }
     }
+}
+
+/**
+ * The app's navigation graph: every top-level destination, registered by index 3 of
+ * [NavRouteHandler].
+ */
+fun NavGraphBuilder.appNavGraph(navController: NavHostController) {
+    NavRouteHandler(navController, 3)(this)
 }

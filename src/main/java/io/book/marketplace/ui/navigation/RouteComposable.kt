@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import io.book.marketplace.ui.feature.appIcons.AppIconsRoute
+import io.book.marketplace.ui.feature.appIcons.AppIconsScreen
 import io.book.marketplace.ui.feature.invitefriends.additionscreen.InviteFriendsRewardRoute
 import io.book.marketplace.ui.feature.main.BookDetailsHandler
 import io.book.marketplace.ui.feature.toptrending.TopTrendingScreen
@@ -19,25 +19,25 @@ internal fun routeComposable(
     if (routeIndex == 0) {
         // Indices 0 and 1 expect an AccountMenuAction and any other index expects a
         // BookDetailsHandler. A mismatched argument throws ClassCastException during composition.
-        AppIconsRoute(
-            navigateUp = navController::navigateUp,
-            handler = argument as AccountMenuAction
+        AppIconsScreen(
+            onBackPressed = { navController.navigateUp() },
+            openSubscriptions = argument as AccountMenuAction
         )
     } else if (routeIndex == 1) {
         // Remembered per navController, so the route gets a stable lambda across recompositions.
         InviteFriendsRewardRoute(
-            navigateUp = remember(navController) {
+            remember(navController) {
                 {
                     navController.navigateUp()
                 }
             },
-            handler = argument as AccountMenuAction
+            argument as AccountMenuAction
         )
     } else {
         // Every index other than 0 or 1, including negative ones, lands here.
         TopTrendingScreen(
-            navigateUp = navController::navigateUp,
-            handler = argument as BookDetailsHandler
+            onBackPressed = { navController.navigateUp() },
+            openBook = argument as BookDetailsHandler
         )
     }
 }

@@ -2,7 +2,6 @@ package io.book.marketplace.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -16,7 +15,7 @@ import io.book.marketplace.ui.feature.invitefriends.InviteFriendsRoute
  */
 class RouteContentLambda(
     val navigator: NavHostController,
-    val screenState: State<*>,
+    val handler: Any,
     val kind: Int,
 ) : ComposableRouteContent {
     @Composable
@@ -32,7 +31,7 @@ class RouteContentLambda(
                 // ClassCastException.
                 AuthorProfileEntry(
                     navigateUp,
-                    screenState as AuthorProfileState,
+                    handler as BookOrAuthorClickHandler,
                 )
             }
 
@@ -42,7 +41,7 @@ class RouteContentLambda(
                 val navigateUp = remember(navigator) { NavigateUpSignal(navigator) }
                 InviteFriendsRoute(
                     navigateUp,
-                    screenState as BatchUnlockState,
+                    handler as TutorialMenuAction,
                 )
             }
         }

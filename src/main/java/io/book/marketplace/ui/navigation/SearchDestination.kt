@@ -6,14 +6,12 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import routes.ComposableRouteContent
-import io.book.marketplace.ui.feature.comments.comments.CommentsCallback
 import io.book.marketplace.ui.feature.search.SearchEntry
-import filters.SearchFilters
 
 internal class SearchDestination(
     private val navigator: NavHostController,
-    private val searchArgs: SearchFilters,
-    private val commentsState: CommentsCallback,
+    private val openBook: BookRoutes,
+    private val openTag: TagRoutes,
 ) : ComposableRouteContent {
 
     @Composable
@@ -24,9 +22,9 @@ internal class SearchDestination(
         // The navigate-up callback is remembered per navigator, so recomposition hands SearchEntry
         // the same instance and only a new navigator replaces it.
         SearchEntry(
-            onNavigateUp = remember(navigator) { NavigateUpRelay(navigator) },
-            searchArgs = searchArgs,
-            commentsState = commentsState,
+            onBackPressed = remember(navigator) { NavigateUpRelay(navigator) },
+            onBookSelected = openBook,
+            onTagSelected = openTag,
         )
     }
 }

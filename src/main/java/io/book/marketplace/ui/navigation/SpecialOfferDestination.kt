@@ -19,6 +19,6 @@ internal class SpecialOfferDestination(
     ) {
         // This is remembered per navigator so recomposition keeps the same callback.
         // backStackEntry is ignored because the screen takes no route arguments.
-        SpecialOfferScreen(onNavigateUp = remember(navigator) { NavigateUpRoute(navigator) })
+        SpecialOfferScreen(onBackPressed = remember(navigator) { NavigateUpRoute(navigator) })
     }
 }

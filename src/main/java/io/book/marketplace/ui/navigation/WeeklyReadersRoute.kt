@@ -11,19 +11,16 @@ import routes.ComposableRouteContent
  * Used as the composable content for a route. Only the navigator keys the remembered callback;
  * bookNavigator is passed through on every composition.
  */
-internal class WeeklyReadersRoute(private val navigator: NavHostController, private val bookNavigator: BookNavigator) : ComposableRouteContent {
+internal class WeeklyReadersRoute(private val navigator: NavHostController, private val openProfile: NavRouteHandler) : ComposableRouteContent {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-        // The callback is remembered and only recreated when the navigator changes
         val onNavigateUp = remember(navigator) { NavigateUpRoute(navigator) }
-        // Fully qualified to reach a function that shares this class's name. Its argument list
-        // does not match this class's constructor.
-        io.book.marketplace.ui.navigation.WeeklyReadersRoute(
+        io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersRoute(
             onNavigateUp,
-            bookNavigator,
+            openProfile,
         )
     }
 }

@@ -17,6 +17,6 @@ class DeactivateAccountUseCase(
     override suspend fun action() = withContext(dispatchers.io) {
         myProfileRepository.clearLocalData()
         authRepository.refreshSession()
-        authRepository.deleteAccount()
+        authRepository.signOut()
     }
 }

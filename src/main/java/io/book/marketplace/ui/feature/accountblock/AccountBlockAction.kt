@@ -7,4 +7,6 @@ sealed interface AccountBlockAction {
     object Dismiss : AccountBlockAction
 
     object Confirm : AccountBlockAction
+
+    object Retry : AccountBlockAction
 }

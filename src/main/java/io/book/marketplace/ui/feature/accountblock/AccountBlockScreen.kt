@@ -42,7 +42,7 @@ fun AccountBlockWithViewModel(
     viewModel: AccountBlockViewModel
 ) {
     // Recomposes the content each time the store emits a new state.
-    val uiState = viewModel.store.stateFlow.collectAsState()
+    val uiState = viewModel.stateFlow.collectAsState()
     AccountBlockContent(uiState.value, viewModel::submitAction)
 }
 

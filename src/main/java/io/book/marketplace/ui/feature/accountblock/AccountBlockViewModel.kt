@@ -26,55 +26,58 @@ class AccountBlockViewModel(
     initialState = AccountBlockState.DEFAULT
 ) {
     init {
+        // The observed status says only whether the account is blocked: a block lifted while the
+        // screen is open starts the app over, and a block (re)applied reloads its expiry.
         observeAccountBlockUseCase
             .execute()
             .distinctUntilChanged()
-            .onEach { blockInfo ->
-                when (blockInfo) {
-                    is Result.Success -> {
-                        onContentLoaded { currentState ->
-                            currentState.copy(
-                                isLoading = false,
-                                blockExpireAt = blockInfo.value.expireAt,
-                            )
-                        }
-                    }
-
-                    is Result.Failure -> {
-                        // copy keeps any earlier blockExpireAt, so a failure flags the error
-                        // without clearing a known expiry.
-                        onContentLoaded { currentState ->
-                            currentState.copy(
-                                isLoading = false,
-                                isError = true
-                            )
-                        }
-                    }
+            .onEach { isBlocked ->
+                when (isBlocked) {
+                    true -> loadBlockInfo()
+                    false -> appLifecycle.triggerRestart()
+                    null -> Unit
                 }
             }
             .launchIn(viewModelScope)
-        onContentLoaded { currentState -> currentState.copy(isLoading = true) }
+        reduceState { copy(isLoading = true) }
 
         // Refreshes once on creation; the result is applied directly and does not wait for the
         // observed flow to emit.
         viewModelScope.launch {
-            when (val result = myProfileRepository.refreshProfile()) {
-                is Result.Success -> {
-                    onContentLoaded { currentState ->
-                        currentState.copy(
-                            isLoading = false,
-                            blockExpireAt = result.value.expireAt,
-                        )
-                    }
-                }
+            loadBlockInfo()
+        }
+    }
 
-                is Result.Failure -> {
-                    onContentLoaded { currentState ->
-                        currentState.copy(
-                            isLoading = false,
-                            isError = true
-                        )
-                    }
+    fun submitAction(action: AccountBlockAction) {
+        when (action) {
+            AccountBlockAction.Dismiss -> analyticsManager.logPageOpen(null, "account_block")
+            AccountBlockAction.Confirm -> appLifecycle.triggerRestart()
+            AccountBlockAction.Retry -> viewModelScope.launch {
+                reduceState { copy(isLoading = true, isError = false) }
+                loadBlockInfo()
+            }
+        }
+    }
+
+    private suspend fun loadBlockInfo() {
+        when (val result = myProfileRepository.refreshProfile()) {
+            is Result.Success -> {
+                reduceState {
+                    copy(
+                        isLoading = false,
+                        blockExpireAt = result.value.expireAt,
+                    )
+                }
+            }
+
+            is Result.Failure -> {
+                // copy keeps any earlier blockExpireAt, so a failure flags the error without
+                // clearing a known expiry.
+                reduceState {
+                    copy(
+                        isLoading = false,
+                        isError = true
+                    )
                 }
             }
         }

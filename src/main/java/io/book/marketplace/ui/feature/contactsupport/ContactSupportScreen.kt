@@ -118,7 +118,7 @@ fun SupportScreen(onBackPressed: () -> Unit, openHelpCenter: () -> Unit) {
     val onState: (ContactSupportState) -> Unit = { state ->
         when (state) {
             ContactSupportState.InitialState -> onBackPressed()
-            ContactSupportState.LoadingState -> viewModel.onContactSupportClick()
+            ContactSupportState.LoadingState -> viewModel.openContactEmail()
             ContactSupportState.ErrorState -> openHelpCenter()
         }
     }

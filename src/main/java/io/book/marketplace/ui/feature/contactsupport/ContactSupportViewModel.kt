@@ -4,14 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
 import io.book.marketplace.domain.common.model.BookId
-import io.book.marketplace.manager.GatekeeperManager
+import io.book.marketplace.manager.SupportManager
 import io.book.marketplace.ui.base.ComponentViewModel
 
 import kotlinx.coroutines.launch
 
 class ContactSupportViewModel(
     savedStateHandle: SavedStateHandle,
-    private val supportManager: GatekeeperManager,
+    private val supportManager: SupportManager,
 ) : ComponentViewModel() {
     /**
      * Null when the saved state has no "id" entry; the generic support request is then sent

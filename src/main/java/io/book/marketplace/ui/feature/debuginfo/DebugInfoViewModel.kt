@@ -8,7 +8,9 @@ import io.book.marketplace.domain.base.execute
 import io.book.marketplace.domain.feature.auth.AuthRepository
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.domain.feature.myprofile.model.Profile
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -25,10 +27,11 @@ class DebugInfoViewModel(
     val application: Application,
 ) : StateViewModel<DebugInfoState>(
     initialState = DebugInfoState(
-        userId = "",
+        profileId = "",
         versionCode = appInfo.versionCode,
         versionName = appInfo.versionName,
-        isQaVariant = BuildConfig.QA_VARIANT,
+        isBillingHistoryCleared = false,
+        isExtendedVersion = BuildConfig.QA_VARIANT,
         hasAccountFlag = authRepository.isLoggedIn(),
         // Read synchronously so the first state already carries the flag
         isDebugRemoteConfig = runBlocking {
@@ -40,12 +43,12 @@ class DebugInfoViewModel(
     // changes only its own fields.
     init {
         updateStateOnEach(
-            { state, profile -> state.copyWithProfile(profile) },
-            execute(subscribeToProfileUpdatesUseCase)
+            { profile: Profile -> copy(profileId = profile.info.id.value) },
+            subscribeToProfileUpdatesUseCase.execute().filterNotNull()
         )
         updateStateOnEach(
-            { state, cleared -> state.copyWithClearedFlag(cleared) },
-            debugRepository.clearedFlow
+            { cleared: Boolean -> copy(isBillingHistoryCleared = cleared) },
+            debugRepository.cleared
         )
     }
 
@@ -55,8 +58,8 @@ class DebugInfoViewModel(
             authRepository.toggleHasAccountFlag()
             // isLoggedIn is read again after the toggle finishes, instead of inverting the old
             // value, so state shows what the repository now reports.
-            reduceState { state ->
-                state.copy(hasAccountFlag = authRepository.isLoggedIn())
+            reduceState {
+                copy(hasAccountFlag = authRepository.isLoggedIn())
             }
         }
     }

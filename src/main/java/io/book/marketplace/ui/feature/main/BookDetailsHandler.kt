@@ -1,27 +1,27 @@
 package io.book.marketplace.ui.feature.main
 
-import androidx.navigation.NavController
-import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import app.text.spans.Formatting
+import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.book.model.Book
-import routing.RouteArgEncoder
 
 /**
- * Returns a builder lambda that adds the main graph to whichever NavGraphBuilder runs it.
+ * Opens book_details. Index 1 takes a BookId (the main tabs), any other index a Book, whose title
+ * and cover go along; the cover URL is encoded so its slashes and query characters don't break
+ * route parsing.
  */
-fun MainNavGraphHandler(navController: NavHostController): NavGraphBuilder.() -> Unit {
-    return { buildMainNavGraph(navController, this) }
-}
-
-fun BookDetailsHandler(navController: NavHostController): (Book) -> Unit {
-    return { book -> navigateToBookDetails(navController, book) }
-}
-
-/**
- * For id 42 the route starts "book_details/42?title=". The cover URL is encoded so its slashes and
- * query characters don't break route parsing.
- */
-private fun navigateToBookDetails(navController: NavController, book: Book) {
-    val coverUrl = RouteArgEncoder.encode(book.coverUrl)
-    navController.navigate("book_details/${book.id.value}?title=${book.title}&cover_url=$coverUrl")
+class BookDetailsHandler(
+    private val navController: NavHostController,
+    private val index: Int,
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (index) {
+            1 -> navController.navigate("book_details/${(value as BookId).value}")
+            else -> {
+                val book = value as Book
+                val coverUrl = Formatting.encodeBase64(book.coverUrl)
+                navController.navigate("book_details/${book.id.value}?title=${book.title}&cover_url=$coverUrl")
+            }
+        }
+    }
 }

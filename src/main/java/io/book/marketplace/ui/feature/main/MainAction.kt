@@ -4,9 +4,9 @@ import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.booktag.model.BookTag
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
-import io.book.marketplace.ui.common.ScreenContext
+import io.book.marketplace.ui.common.UiDestination
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsModel
-import io.book.marketplace.ui.feature.discover.section.DiscoverSection
+import io.book.marketplace.ui.feature.discover.section.SectionInfo
 
 sealed interface MainAction {
     /**
@@ -54,7 +54,7 @@ sealed interface MainAction {
     object PermissionAction : MainAction
 
     class SectionAction(
-        val section: DiscoverSection,
+        val section: SectionInfo,
     ) : MainAction
 
     /**
@@ -93,11 +93,11 @@ sealed interface MainAction {
     ) : MainAction
 
     class ScreenAction(
-        val screenContext: ScreenContext,
+        val screenContext: UiDestination,
     ) : MainAction
 
     class OpenScreenAction(
-        val screenContext: ScreenContext,
+        val screenContext: UiDestination,
     ) : MainAction
 
     class ReadingStateAction(

@@ -1,12 +1,11 @@
 package io.book.marketplace.ui.feature.main
 
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import io.book.marketplace.domain.feature.discover.model.DiscoverTab
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
-import io.book.marketplace.manager.shortcuts.ShortcutLambda
-import io.book.marketplace.ui.common.ScreenContext
-import io.book.marketplace.ui.feature.authorization.SignUpWelcomeRoute
+import io.book.marketplace.ui.common.UiDestination
 import io.book.marketplace.ui.navigation.AccountMenuAction
 import io.book.marketplace.ui.navigation.BookRoutes
 import io.book.marketplace.ui.navigation.DiscoverMenuAction
@@ -36,7 +35,7 @@ internal class MainActionHandler(
     private val onSettings: DiscoverMenuAction,
     private val onNotifications: RankingMenuAction,
     private val onHelp: RankingMenuAction,
-    private val onOpenScreenContext: (ScreenContext) -> Unit,
+    private val onOpenScreenContext: (UiDestination) -> Unit,
     private val onShowMenu: AccountMenuAction,
     private val onGifts: () -> Unit,
     private val onWishlist: () -> Unit,
@@ -80,14 +79,21 @@ internal class MainActionHandler(
             MainAction.WishlistAction -> onReload()
             is MainAction.TextAction -> onText(action.value)
             is MainAction.RouteAction -> {
-                // The selected tab is read once, at dispatch time. ShortcutLambda gets that
-                // snapshot, not later changes to discoverTabState.
-                navController.d(
-                    action.route.route,
-                    ShortcutLambda(5, navController, discoverTabState.value),
-                )
+                // The selected tab is read once, at dispatch time; the options get that snapshot,
+                // not later changes to discoverTabState.
+                val selectedTab = discoverTabState.value
+                navController.navigate(action.route.route) {
+                    launchSingleTop = true
+                    restoreState = true
+                    popUpTo(navController.graph.findStartDestination().id) {
+                        // Every destination except home is popped as well.
+                        if (selectedTab != MainRoute.DiscoverRoute) {
+                            inclusive = true
+                        }
+                    }
+                }
                 // RouteAction is the only mapped action that is also forwarded to eventBus, and
-                // this happens after navController.d returns.
+                // this happens after navigate returns.
                 eventBus.onAction(action)
             }
             else -> eventBus.onAction(action)
@@ -98,9 +104,11 @@ internal class MainActionHandler(
         // With the fixed RANK value the route is always "discover?initial_tab=RANK". A null tab
         // would open plain "discover".
         val tab: DiscoverTab? = DiscoverTab.RANK
-        navController.d(
+        navController.navigate(
             if (tab == null) "discover" else "discover?initial_tab=${tab.name}",
-            SignUpWelcomeRoute(navController, 1),
-        )
+        ) {
+            launchSingleTop = true
+            popUpTo(navController.graph.findStartDestination().id)
+        }
     }
 }

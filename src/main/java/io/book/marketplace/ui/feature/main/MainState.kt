@@ -8,6 +8,8 @@ data class MainState(
     val showLastBook: Boolean,
     val showGiftsBadge: Boolean,
     val openReader: Book?,
+    /** A one-shot request for the screen; cleared once handled. */
+    val event: MainEvent? = null,
 ) {
     companion object {
         /**

@@ -32,7 +32,7 @@ internal class MainViewModel(
         viewModelScope.launch {
             // A null result or a failed result clears lastBook, so an old book is never shown
             // after an error.
-            userBooksRepository.getUserLibrary()
+            userBooksRepository.getLastReadBook()
                 .ignoreExceptions()
                 .onEach { result ->
                     val book = result?.getOrNull()
@@ -58,14 +58,14 @@ internal class MainViewModel(
         appEngageManager.logger.log("AppEngageManager", "updateBooks")
         // This runs in appEngageManager's own scope, so clearing this view model does not cancel
         // publishing.
-        appEngageManager.scope.launch {
+        appEngageManager.externalScope.launch {
             appEngageManager.publishEngageAction(AppEngageAction.PUBLISH_ALL_CLUSTERS)
         }
     }
 
     fun onAction(action: MainAction) {
         when (action) {
-            MainAction.BackAction -> {
+            MainAction.BackToStartAction -> {
                 // With no tab selected yet, tracking is skipped but the reader still opens.
                 currentTab?.let { current ->
                     // With a known tab but no book id, nothing is tracked or opened
@@ -77,12 +77,12 @@ internal class MainViewModel(
                         MainRoute.MyProfileRoute -> "profile"
                     }
                     analyticsManager.trackEvent(
-                        eventName = "click_continue_reading",
-                        screenName = screen,
+                        name = "click_continue_reading",
+                        page = screen,
                         params = mapOf(
                             "book_id" to bookId.value
                         ),
-                        false,
+                        flush = false,
                     )
                 }
                 reduceState { copy(event = MainEvent.GoToReader) }
@@ -105,6 +105,12 @@ internal class MainViewModel(
                     reduceState { copy(showGiftsBadge = false) }
                 }
             }
+
+            else -> Unit
         }
+    }
+
+    fun onEventHandled() {
+        reduceState { copy(event = null) }
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RowScope.NavigationBarContent(
-    currentRoute: MainNavigationRoute?,
+internal fun RowScope.NavigationBarContent(
+    currentRoute: MainRoute?,
     showBadge: Boolean,
     onAction: (MainAction) -> Unit,
 ) {
@@ -15,7 +15,7 @@ private fun RowScope.NavigationBarContent(
         NavBarItem(
             selected = (currentRoute == tab.route),
             tab = tab,
-            hasUnread = if (tab.route is MainNavigationRoute.Gifts) showBadge else false,
+            hasUnread = if (tab.route is MainRoute.GiftsRoute) showBadge else false,
             onClick = { onAction(BottomBarAction(tab)) },
         )
     }

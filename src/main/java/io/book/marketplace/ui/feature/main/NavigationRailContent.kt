@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 
 @Composable
 internal fun ColumnScope.NavigationRailContent(
-    currentRoute: MainNavigationRoute?,
+    currentRoute: MainRoute?,
     showBadge: Boolean,
     onAction: (MainAction) -> Unit,
 ) {
@@ -19,7 +19,7 @@ internal fun ColumnScope.NavigationRailContent(
         NavRailItem(
             selected = (currentRoute == tab.route),
             tab = tab,
-            hasUnread = if (tab.route is MainNavigationRoute.Gifts) showBadge else false,
+            hasUnread = if (tab.route is MainRoute.GiftsRoute) showBadge else false,
             onClick = { onAction(BottomBarAction(tab)) },
             null,
         )

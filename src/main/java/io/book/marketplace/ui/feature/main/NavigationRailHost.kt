@@ -5,8 +5,8 @@ import androidx.compose.material3.NavigationRail
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun NavigationRailHost(
-    currentRoute: MainNavigationRoute?,
+internal fun NavigationRailHost(
+    currentRoute: MainRoute?,
     showBadge: Boolean,
     onAction: (MainAction) -> Unit,
 ) {

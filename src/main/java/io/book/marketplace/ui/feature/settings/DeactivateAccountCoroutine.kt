@@ -12,10 +12,10 @@ class DeactivateAccountCoroutine(
         viewModel.reduceState(::setLoading)
 
         when (viewModel.deactivateAccountUseCase.execute(NoParam)) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 viewModel.analyticsManager.trackEvent(
-                    eventName = "click_deactivate",
-                    eventCategory = "settings",
+                    name = "click_deactivate",
+                    page = "settings",
                 )
             }
             is Result.Failure -> {

@@ -5,15 +5,15 @@ class LogoutCoroutine(
 ) {
     suspend operator fun invoke() {
         // The click is tracked before the state changes. isPerformingAction stays true after
-        // refreshSession returns.
+        // signOut returns.
         viewModel.analyticsManager.trackEvent(
-            eventName = "click_log_out",
-            eventCategory = "settings",
+            name = "click_log_out",
+            page = "settings",
         )
 
         viewModel.reduceState(::setLoggingOut)
 
-        viewModel.authRepository.refreshSession()
+        viewModel.authRepository.signOut()
     }
 
     companion object {

@@ -11,8 +11,8 @@ import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.UnitEvents
-import io.book.marketplace.ui.feature.reader.audio.service.MappingFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * The dependencies are public so the coroutine classes in this package can reach them through the
@@ -34,10 +34,8 @@ class SettingsViewModel(
 
     init {
         // Collect profile updates for as long as the view model lives
-        MappingFlow(
-            observeProfileUpdatesUseCase.execute().ignoreExceptions(),
-            SettingsProfileCollector(this, null),
-            1
-        ).launchIn(viewModelScope)
+        observeProfileUpdatesUseCase.execute().ignoreExceptions()
+            .onEach(SettingsProfileCollector(this))
+            .launchIn(viewModelScope)
     }
 }
