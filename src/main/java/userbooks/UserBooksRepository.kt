@@ -32,6 +32,8 @@ interface UserBooksRepository {
 
     suspend fun saveLibraryOrder(list: ArrayList<String>): Result<Unit>
 
+    suspend fun deleteBooks(booksIds: List<BookId>): Result<Unit>
+
     fun observeUserBookInfo(bookId: BookId): Flow<Result<UserBookInfo?>>
 
     fun refresh()

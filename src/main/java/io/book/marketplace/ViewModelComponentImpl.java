@@ -20,6 +20,8 @@ import io.book.marketplace.domain.feature.auth.AuthSyncUseCase;
 import io.book.marketplace.domain.feature.auth.JoinUseCase;
 import io.book.marketplace.domain.feature.auth.SignInWithWebAuthTokenUseCase;
 import io.book.marketplace.domain.feature.config.InitConfigUseCase;
+import io.book.marketplace.domain.feature.library.ObserveLibraryBooksUseCase;
+import io.book.marketplace.domain.feature.library.ObserveRecentlyViewedBooksUseCase;
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileBlockUseCase;
 import io.book.marketplace.domain.feature.onboarding.ShouldShowOnboardingUseCase;
 import io.book.marketplace.domain.feature.replenishment.ShouldOpenSubscriptionUseCase;
@@ -28,6 +30,13 @@ import io.book.marketplace.manager.AppUpdateManager;
 import io.book.marketplace.ui.AppScreenViewModel;
 import io.book.marketplace.ui.common.UseCaseExecutor;
 import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
+import io.book.marketplace.ui.feature.bookreport.BookReportViewModel;
+import io.book.marketplace.ui.feature.editlibrary.EditLibraryViewModel;
+import io.book.marketplace.ui.feature.library.LibraryViewModel;
+import io.book.marketplace.ui.feature.library.tabs.finished.FinishedViewModel;
+import io.book.marketplace.ui.feature.library.tabs.reading.ReadingViewModel;
+import io.book.marketplace.ui.feature.library.tabs.viewed.ViewedViewModel;
+import io.book.marketplace.ui.feature.ratebook.RateBookViewModel;
 import io.book.marketplace.ui.feature.start.StartViewModel;
 import io.book.marketplace.ui.feature.warmup.WarmupViewModel;
 
@@ -63,6 +72,13 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.authorization.StartAuthViewModel", new ViewModelProvider(this, 1))
             .put("io.book.marketplace.ui.feature.start.StartViewModel", new ViewModelProvider(this, 2))
             .put("io.book.marketplace.ui.feature.warmup.WarmupViewModel", new ViewModelProvider(this, 3))
+            .put("io.book.marketplace.ui.feature.library.LibraryViewModel", new ViewModelProvider(this, 110))
+            .put("io.book.marketplace.ui.feature.library.tabs.reading.ReadingViewModel", new ViewModelProvider(this, 111))
+            .put("io.book.marketplace.ui.feature.library.tabs.finished.FinishedViewModel", new ViewModelProvider(this, 112))
+            .put("io.book.marketplace.ui.feature.library.tabs.viewed.ViewedViewModel", new ViewModelProvider(this, 113))
+            .put("io.book.marketplace.ui.feature.editlibrary.EditLibraryViewModel", new ViewModelProvider(this, 114))
+            .put("io.book.marketplace.ui.feature.ratebook.RateBookViewModel", new ViewModelProvider(this, 115))
+            .put("io.book.marketplace.ui.feature.bookreport.BookReportViewModel", new ViewModelProvider(this, 116))
             .buildOrThrow());
     }
 
@@ -113,6 +129,33 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new ShouldShowOnboardingUseCase(c.createSystemRepository(), c.createProfileDomainUseCase(),
                         c.getDispatchersProvider().get()),
                     (Logger) c.getLoggerProvider().get());
+            case 110:
+                return new LibraryViewModel(c.createDeeplinkManager(), c.getMainTabArgsProvider().get());
+            case 111:
+                return new ReadingViewModel(
+                    new ObserveLibraryBooksUseCase(c.getDispatchersProvider().get(),
+                        c.getUserBooksRepositoryProvider().get()),
+                    c.getUserBooksRepositoryProvider().get(), c.createDeeplinkManager(),
+                    c.getMainTabArgsProvider().get());
+            case 112:
+                return new FinishedViewModel(
+                    new ObserveLibraryBooksUseCase(c.getDispatchersProvider().get(),
+                        c.getUserBooksRepositoryProvider().get()),
+                    c.getUserBooksRepositoryProvider().get(), c.createDeeplinkManager());
+            case 113:
+                return new ViewedViewModel(
+                    new ObserveRecentlyViewedBooksUseCase(c.getDispatchersProvider().get(),
+                        c.getMyProfileRepositoryProvider().get(), c.getUserBooksRepositoryProvider().get()),
+                    c.createDeeplinkManager());
+            case 114:
+                return new EditLibraryViewModel(savedStateHandle, c.getUserBooksRepositoryProvider().get(),
+                    new ObserveLibraryBooksUseCase(c.getDispatchersProvider().get(),
+                        c.getUserBooksRepositoryProvider().get()),
+                    c.createDeeplinkManager());
+            case 115:
+                return new RateBookViewModel(c.createDeeplinkManager());
+            case 116:
+                return new BookReportViewModel(savedStateHandle, c.createDeeplinkManager());
             default:
                 throw new AssertionError(id);
         }

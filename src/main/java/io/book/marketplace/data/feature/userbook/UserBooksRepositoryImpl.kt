@@ -205,6 +205,12 @@ class UserBooksRepositoryImpl(
         }
     }
 
+    override suspend fun deleteBooks(booksIds: List<BookId>): Result<Unit> {
+        return runCatchingWithContext(dispatchers.io) {
+            DeleteLibraryBooksRequest(functions, booksIds)()
+        }
+    }
+
     /**
      * A missing shelf document gives success(null), while a mapping error gives a failure. Either
      * way the stream keeps listening.

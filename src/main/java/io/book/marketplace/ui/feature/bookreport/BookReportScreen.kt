@@ -2,6 +2,7 @@ package io.book.marketplace.ui.feature.bookreport
 
 import android.content.Context
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -35,7 +36,12 @@ fun BookReportScreen(viewModel: BookReportViewModel, onBackPressed: () -> Unit) 
         val factory = remember(activity, viewModel) {
             { context: Context ->
                 WebView(context).apply {
+                    settings.allowFileAccess = true
+                    settings.domStorageEnabled = true
+                    settings.javaScriptEnabled = true
+                    webViewClient = WebViewClient()
                     this.webChromeClient = FileChooserChromeClient(activity)
+                    loadUrl(viewModel.reportUrl)
                 }
             }
         }

@@ -7,8 +7,8 @@ import io.book.marketplace.ui.common.ExecutionMode
  * empty id list.
  */
 internal suspend fun EditLibraryViewModel.deleteBooksCoroutine(books: List<LibraryBookSelection>) {
-    reduceState { state ->
-        state.copy(
+    reduceState {
+        copy(
             loading = ExecutionMode.BLOCKING,
         )
     }
@@ -21,13 +21,13 @@ internal suspend fun EditLibraryViewModel.deleteBooksCoroutine(books: List<Libra
     if (result.isSuccess) {
         // Ids are keyed by position, so deleting two books sends params book_0 and book_1.
         analyticsManager.trackEvent(
-            event = "remove_from_library",
-            screenName = "library",
+            name = "remove_from_library",
+            page = "library",
             params = booksIds.mapIndexed { index, bookId -> "book_$index" to bookId.value }.toMap(),
-            false
+            flush = false
         )
-        reduceState { it.copy(closeScreen = true) }
+        reduceState { copy(closeScreen = true) }
     } else {
-        reduceState { it.copy(isError = true) }
+        reduceState { copy(loading = null, isError = true) }
     }
 }

@@ -6,7 +6,7 @@ import io.book.marketplace.ui.common.ExecutionMode
 /**
  * books stays null until loaded.
  */
-internal data class EditLibraryState(
+data class EditLibraryState(
     val booksReadingState: UserBookInfo.ReadingState,
     val loading: ExecutionMode?,
     val isError: Boolean,

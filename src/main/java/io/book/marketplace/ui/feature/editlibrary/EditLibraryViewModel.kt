@@ -20,8 +20,10 @@ class EditLibraryViewModel(
     val analyticsManager: AnalyticsManager,
 ) : StateViewModel<EditLibraryState>(
     initialState = EditLibraryState(
-        readingState = savedStateHandle.get<UserBookInfo.ReadingState>("reading_state")!!,
+        booksReadingState = savedStateHandle.get<UserBookInfo.ReadingState>("reading_state")!!,
+        loading = null,
         isError = false,
+        books = null,
         closeScreen = false
     )
 ) {
@@ -33,6 +35,19 @@ class EditLibraryViewModel(
     init {
         viewModelScope.launch {
             loadInitInfoCoroutine()
+        }
+    }
+
+    fun dispatch(action: EditLibraryAction) {
+        when (action) {
+            EditLibraryAction.Retry -> viewModelScope.launch { loadInitInfoCoroutine() }
+            EditLibraryAction.Confirm -> viewModelScope.launch { deleteBooksCoroutine(currentState.books.orEmpty()) }
+            EditLibraryAction.Dismiss -> reduceState { copy(isError = false) }
+            // The screen leaves on Back itself.
+            EditLibraryAction.Back -> Unit
+            is EditLibraryAction.ToggleBook -> reduceState {
+                copy(books = books?.map { if (it == action.book) it.copy(selected = !it.selected) else it })
+            }
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import io.book.marketplace.domain.feature.library.model.LibraryTab
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
-import io.book.marketplace.ui.feature.main.MainTab
+import io.book.marketplace.ui.feature.main.MainRoute
 import io.book.marketplace.ui.feature.main.MainTabArgs
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
@@ -22,8 +22,8 @@ class LibraryViewModel(
      */
     init {
         // Resets the selection to the reading tab whenever the initial state is requested
-        setInitialStateEventBus.mainTabEventSource.asSharedFlow()
-            .filter { it == MainTab.LIBRARY }
+        setInitialStateEventBus.events.asSharedFlow()
+            .filter { it == MainRoute.LibraryRoute }
             .map { }
             .onEach {
                 selectTab(LibraryTab.READING)
@@ -41,10 +41,10 @@ class LibraryViewModel(
             LibraryTab.FINISHED -> "finished"
         }
         analyticsManager.trackEvent(
-            eventName = "click_tab",
-            screenName = "library",
+            name = "click_tab",
+            page = "library",
             params = mapOf("tab_id" to tabId),
-            isSystem = false
+            flush = false
         )
         reduceState {
             copy(selectedTab = tab)

@@ -5,7 +5,7 @@ import io.book.marketplace.domain.common.model.BookId
 /**
  * Rated carries a 1-based star value, 1 to 5, from the sheet.
  */
-internal sealed interface RateBookAction {
+sealed interface RateBookAction {
     class Rated(val value: Int) : RateBookAction
     object RateBookObject : RateBookAction
     object Dismissed : RateBookAction

@@ -5,7 +5,7 @@ import io.book.marketplace.domain.common.model.BookId
 /**
  * A null selectedRating keeps the submit button disabled.
  */
-internal data class RateBookState(
+data class RateBookState(
     val bookId: BookId?,
     val selectedRating: Int?
 )

@@ -10,18 +10,18 @@ class RateBookViewModel(
 
     val ratingState = SharedEvents<Int>()
 
-    fun onAction(action: RateBookAction) = when (action) {
-        is RateBookAction.Load -> {
-            updateState {
+    fun submitAction(action: RateBookAction) = when (action) {
+        is RateBookAction.Init -> {
+            reduceState {
                 copy(bookId = action.bookId)
             }
         }
-        is RateBookAction.SelectRating -> {
-            updateState {
-                copy(selectedRating = action.rating)
+        is RateBookAction.Rated -> {
+            reduceState {
+                copy(selectedRating = action.value)
             }
         }
-        RateBookAction.Confirm -> {
+        RateBookAction.RateBookObject -> {
             // Confirm is valid only after Load and SelectRating; a missing book id or rating
             // throws IllegalStateException.
             val bookId = checkNotNull(currentState.bookId)
@@ -33,7 +33,7 @@ class RateBookViewModel(
 
             analyticsManager.trackEvent(
                 name = "click_rate",
-                group = "rate_book",
+                page = "rate_book",
                 params = mapOf(
                     "book_id" to bookId.value,
                     "rating" to rating,
@@ -41,13 +41,13 @@ class RateBookViewModel(
                 false,
             )
 
-            currentState.selectedRating?.let { sendEvent(ratingState, it) }
+            currentState.selectedRating?.let { ratingState.mutableEvents.tryEmit(it) }
 
             // The selection is reset after the event is sent, so the next Confirm needs a fresh
             // SelectRating.
-            updateState { copy(selectedRating = null) }
+            reduceState { copy(selectedRating = null) }
         }
-        RateBookAction.Dismiss ->
+        RateBookAction.Dismissed ->
             currentState.bookId?.let { bookId ->
                 analyticsManager.logPageOpen(bookId, "rate_book")
             }

@@ -11,8 +11,8 @@ import userbooks.UserBooksRepository
 
 internal class FinishedViewModel(
     observeLibraryBooksUseCase: ObserveLibraryBooksUseCase,
-    private val userBooksRepository: UserBooksRepository,
-    private val analyticsManager: AnalyticsManager
+    val userBooksRepository: UserBooksRepository,
+    val analyticsManager: AnalyticsManager
 ) : StateViewModel<FinishedState>(FinishedState.INITIAL) {
     /**
      * FinishedTab handles these streams: a unit event opens the store, and a BookId opens that
@@ -25,6 +25,8 @@ internal class FinishedViewModel(
         // Only finished books are observed. Each emitted Loadable is copied into state.books, so
         // loading, error and success all reach the UI.
         val books = observeLibraryBooksUseCase.flow(listOf(UserBookInfo.ReadingState.FINISHED))
-        updateStateFrom({ state, loadable -> state.copy(books = loadable) }, books)
+        updateStateOnEach({ loadable -> copy(books = loadable) }, books)
     }
+
+    fun onAction(action: FinishedAction) = SubmitActionReference(this)(action)
 }

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.library.tabs.finished
 
 import kotlin.collections.emptyMap
 
-private class SubmitActionReference(private val receiver: FinishedViewModel) :
+internal class SubmitActionReference(private val receiver: FinishedViewModel) :
     (FinishedAction) -> Unit {
     /**
      * Runs the action against the view model's own members. The when is exhaustive over sealed
@@ -11,15 +11,15 @@ private class SubmitActionReference(private val receiver: FinishedViewModel) :
     override fun invoke(action: FinishedAction) {
         receiver.run {
             when (action) {
-                FinishedAction.Refresh -> userBooksLoader.refresh()
+                FinishedAction.Refresh -> userBooksRepository.refresh()
                 FinishedAction.ChooseNovel -> {
                     analyticsManager.trackEvent(
-                        eventName = "click_choose_novel",
-                        screenName = "library",
+                        name = "click_choose_novel",
+                        page = "library",
                         params = emptyMap(),
-                        isSystem = false
+                        flush = false
                     )
-                    emitSignal(eventQueue)
+                    eventQueue.mutableEvents.tryEmit(Unit)
                 }
 
                 is FinishedAction.BookSelected -> {
@@ -27,7 +27,7 @@ private class SubmitActionReference(private val receiver: FinishedViewModel) :
                     // order as ChooseNovel.
                     val bookId = action.bookId
                     analyticsManager.logLibraryBookClick(bookId)
-                    emitEvent(bookEvents, bookId)
+                    bookEvents.mutableEvents.tryEmit(bookId)
                 }
             }
         }

@@ -9,7 +9,7 @@ import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
  * Loading.
  */
 internal fun ReadingState.toReadingContent(): ReadingContent = when {
-    booksRecentlyRead.isError -> ReadingContent.Error
+    booksRecentlyRead.isError() -> ReadingContent.Error
 
     booksRecentlyRead is Loadable.Success -> {
         // Books in other reading states appear in neither list.

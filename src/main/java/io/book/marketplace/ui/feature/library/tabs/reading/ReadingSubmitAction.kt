@@ -8,20 +8,20 @@ internal fun ReadingViewModel.submitAction(action: ReadingAction) {
         is ReadingAction.OpenBook -> {
             // Analytics is logged before the selection event is emitted.
             analyticsManager.logLibraryBookClick(action.bookId)
-            emitEvent(bookSelectEvent, action.bookId)
+            bookSelectEvent.mutableEvents.tryEmit(action.bookId)
         }
 
         is ReadingAction.ChooseNovel -> {
             analyticsManager.trackEvent(
                 name = "click_choose_novel",
-                screen = "library"
+                page = "library"
             )
-            emitSignal(navigationEvent)
+            navigationEvent.mutableEvents.tryEmit(Unit)
         }
 
         ReadingAction.Back -> {
             // Back only reloads the user's books and emits no navigation.
-            userBooksRepository.reload()
+            userBooksRepository.refresh()
         }
     }
 }

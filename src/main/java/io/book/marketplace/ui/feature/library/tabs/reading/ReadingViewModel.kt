@@ -1,7 +1,6 @@
 package io.book.marketplace.ui.feature.library.tabs.reading
 
 import androidx.lifecycle.viewModelScope
-import io.book.marketplace.base.utils.stateInScope
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.library.ObserveLibraryBooksUseCase
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
@@ -9,21 +8,21 @@ import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SharedEvents
 import io.book.marketplace.ui.common.UnitEvents
-import io.book.marketplace.ui.feature.main.FilterTypeFlow
+import io.book.marketplace.ui.feature.main.MainRoute
 import io.book.marketplace.ui.feature.main.MainTabArgs
-import io.book.marketplace.ui.feature.main.SwitchableFlow
-import io.book.marketplace.ui.feature.reader.audio.service.MappingFlow
-import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import userbooks.UserBooksRepository
 
 internal class ReadingViewModel(
     observeLibraryBooksUseCase: ObserveLibraryBooksUseCase,
-    private val userBooksRepository: UserBooksRepository,
-    private val analyticsManager: AnalyticsManager,
+    val userBooksRepository: UserBooksRepository,
+    val analyticsManager: AnalyticsManager,
     setInitialStateEventBus: MainTabArgs,
 ) : StateViewModel<ReadingState>(ReadingState.initial) {
 
@@ -31,9 +30,9 @@ internal class ReadingViewModel(
      * Exposes mapped UI content. The initial value maps currentState, so the StateFlow holds real
      * content before the store's flow emits anything.
      */
-    val state: StateFlow<ReadingContent> = stateStore.asFlow
-        .map(ReadingStateMapper::toReadingContent)
-        .stateInScope(viewModelScope, ReadingStateMapper.toReadingContent(currentState))
+    val state: StateFlow<ReadingContent> = stateFlow
+        .map { it.toReadingContent() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, currentState.toReadingContent())
 
     val bookSelectEvent = SharedEvents<BookId>()
     val navigationEvent = UnitEvents()
@@ -43,25 +42,19 @@ internal class ReadingViewModel(
         // Each emission of the library flow, limited to READ and WANT_TO_READ books, replaces the
         // whole books list. The copy keeps every other state field unchanged.
         updateStateOnEach(
-            { oldState, book ->
-                oldState.copy(
-                    books = book
-                        .map(UserBookInfo::toListItemUiModel).toPersistentList()
-                )
-            },
+            { books -> copy(booksRecentlyRead = books) },
             observeLibraryBooksUseCase.flow(
                 listOf(UserBookInfo.ReadingState.READ, UserBookInfo.ReadingState.WANT_TO_READ)
             )
         )
 
         // Sends a scroll event for every event coming from the initial-state bus
-        MappingFlow(
-            SwitchableFlow(FilterTypeFlow(setInitialStateEventBus.state.asSharedFlow()), 0),
-            {
+        setInitialStateEventBus.events
+            .filter { it == MainRoute.LibraryRoute }
+            .onEach {
                 // The incoming value is not used. Only the fact that an event arrived matters.
-                emitSignal(scrollEvent)
-            },
-            1
-        ).launchIn(viewModelScope)
+                scrollEvent.emitSignal()
+            }
+            .launchIn(viewModelScope)
     }
 }

@@ -16,7 +16,9 @@ internal object SubscribeRecentlyViewedBooks {
      */
     class RecentlyViewedCollector(private val viewModel: ViewedViewModel) : FlowCollector<Result<List<UserBookInfo>>> {
         override suspend fun emit(value: Result<List<UserBookInfo>>) {
-            viewModel.reduceState { state -> state.withRecentlyViewedBooks(value) }
+            viewModel.reduceState {
+                copy(booksRecentlyViewed = value.fold({ Loadable.Success(it) }, { Loadable.Error(it) }))
+            }
         }
     }
 

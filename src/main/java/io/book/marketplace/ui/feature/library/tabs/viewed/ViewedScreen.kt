@@ -78,7 +78,7 @@ fun ViewedScreen(libraryActioner: (LibraryAction) -> Unit) {
     state.openReader?.let { bookId ->
         LaunchedEffect(bookId) { BookClickEffect(libraryActioner, bookId, viewModel) }
     }
-    ViewedScreenLayout(elevation, state, libraryActioner, viewModel::onAction)
+    ViewedScreenLayout(elevation, state, libraryActioner, SubmitActionReference(viewModel))
 }
 
 @Composable

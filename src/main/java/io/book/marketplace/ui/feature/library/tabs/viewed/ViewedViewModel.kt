@@ -15,6 +15,7 @@ internal class ViewedViewModel(
     private val observeRecentlyViewedBooksUseCase: ObserveRecentlyViewedBooksUseCase,
     private val analyticsManager: AnalyticsManager,
 ) : StateViewModel<ViewedState>(initialState = ViewedState.Default) {
+
     // Parent of the subscription; its children are cancelled before each resubscription
     private val job = Job()
 
@@ -23,12 +24,12 @@ internal class ViewedViewModel(
         (viewModelScope + job).launch {
             // Loading is set before subscribing, so the UI shows it until the first emission
             // arrives.
-            reduceState { SubscribeRecentlyViewedBooks.toLoadingState(it) }
+            reduceState { SubscribeRecentlyViewedBooks.toLoadingState(this) }
 
             observeRecentlyViewedBooksUseCase.execute()
                 .catch { e ->
-                    reduceState { state ->
-                        SubscribeRecentlyViewedBooks.RecentlyViewedErrorHandler.toErrorState(e, state)
+                    reduceState {
+                        SubscribeRecentlyViewedBooks.RecentlyViewedErrorHandler.toErrorState(e, this)
                     }
                 }
                 .collect(
@@ -39,19 +40,19 @@ internal class ViewedViewModel(
         }
     }
 
-    fun handleAction(action: ViewedAction) {
+    fun submitAction(action: ViewedAction) {
         when (action) {
             ViewedAction.Clear -> {
                 // Cancelling first keeps a single collector writing booksRecentlyViewed; otherwise
                 // an old and a new subscription would interleave updates.
                 job.cancelChildren()
                 (viewModelScope + job).launch {
-                    reduceState { SubscribeRecentlyViewedBooks.toLoadingState(it) }
+                    reduceState { SubscribeRecentlyViewedBooks.toLoadingState(this) }
 
                     observeRecentlyViewedBooksUseCase.execute()
                         .catch { e ->
-                            reduceState { state ->
-                                SubscribeRecentlyViewedBooks.RecentlyViewedErrorHandler.toErrorState(e, state)
+                            reduceState {
+                                SubscribeRecentlyViewedBooks.RecentlyViewedErrorHandler.toErrorState(e, this)
                             }
                         }
                         .collect(SubscribeRecentlyViewedBooks.RecentlyViewedCollector(this@ViewedViewModel))
@@ -62,19 +63,18 @@ internal class ViewedViewModel(
                 // Analytics is logged before the reader is opened, whether or not the state change
                 // takes effect.
                 analyticsManager.logLibraryBookClick(action.bookId)
-                reduceState { state -> state.withOpenReader(action.bookId) }
+                reduceState { copy(openReader = action.bookId) }
             }
 
             is ViewedAction.Dismiss -> {
-                analyticsManager.logEvent("click_choose_novel", "library", emptyMap(), false)
-                // Clearing openReader closes the reader request; Dismiss and BookTapped both leave
-                // it null.
-                reduceState { state -> state.withOpenReader(null) }
+                analyticsManager.trackEvent("click_choose_novel", "library", emptyMap(), false)
+                // Asks the screen to open top trending; Refresh clears the request once it is sent.
+                reduceState { copy(openTopTrending = true) }
             }
 
-            is ViewedAction.Refresh -> reduceState { state -> state.withIsReading(true) }
+            is ViewedAction.Refresh -> reduceState { copy(openTopTrending = false) }
 
-            is ViewedAction.BookTapped -> reduceState { state -> state.withOpenReader(null) }
+            is ViewedAction.BookTapped -> reduceState { copy(openReader = null) }
         }
     }
 }
