@@ -1,5 +1,7 @@
 package io.book.marketplace.ui.feature.reader
 
+typealias CommentsCountFunction = (Int) -> Unit
+
 /**
  * The returned lambda is bound to this reader instance.
  */

@@ -1,8 +1,10 @@
 package io.book.marketplace.ui.feature.reader
 
+typealias OpenDonationsFunction = () -> Unit
+
 /**
  * Bound reference; the lambda keeps this reader reachable.
  */
 fun openDonationsAction(reader: ReaderViewModel): () -> Unit {
-    return reader::openDonations
+    return reader::onDonateIconClick
 }

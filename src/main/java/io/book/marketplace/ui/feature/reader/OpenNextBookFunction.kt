@@ -1,5 +1,7 @@
 package io.book.marketplace.ui.feature.reader
 
+typealias OpenNextBookFunction = () -> Unit
+
 /**
  * Bound reference, so each call goes to this reader.
  */

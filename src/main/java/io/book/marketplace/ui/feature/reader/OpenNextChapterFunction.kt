@@ -1,5 +1,7 @@
 package io.book.marketplace.ui.feature.reader
 
+typealias OpenNextChapterFunction = () -> Unit
+
 /**
  * Bound reference, so each call acts on this reader.
  */

@@ -9,7 +9,7 @@ import percent.PercentRange
  * Content shown in the reader; an AudioComponent switches the reader to player mode and audio
  * controls.
  */
-internal interface ReaderComponent : Component {
+interface ReaderComponent : Component {
     val chapterFooter: ChapterFooterView
     val description: Spanned
     val appBar: PercentRange

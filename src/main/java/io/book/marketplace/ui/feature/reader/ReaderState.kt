@@ -11,43 +11,48 @@ import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.domain.feature.specialoffer.model.SpecialOfferState
 import io.book.marketplace.ui.feature.chapters.SelectedChapter
 import io.book.marketplace.ui.feature.reader.audio.AudioComponent
+import io.book.marketplace.ui.feature.reader.audio.state.AudioNovelState
+import io.book.marketplace.ui.feature.reader.audio.service.ChapterMediaItem
 import io.book.marketplace.ui.feature.reader.endbook.EndBookViewModel
 
 /**
  * Immutable snapshot of the reader screen; toScreenState derives what the UI shows from it.
  */
-internal data class ReaderState(
+data class ReaderState(
     val bookId: BookId,
     val initialChapterId: ChapterId?,
     val readerSettings: ReaderSettings,
-    val isLoading: Boolean,
-    val error: ReaderViewModel.ReaderError?,
-    val showErrorDialog: Boolean,
-    val closeScreen: Boolean,
-    val openNextBook: BookId?,
-    val openAdultContentDisclaimer: BookId?,
-    val showOpenAudioDialog: Boolean,
-    val isAudioRequested: Boolean?,
-    val isBookExists: Boolean?,
-    val fullBookDetails: FullBookDetails?,
-    val inLibrary: Boolean,
-    val endBookComponent: EndBookViewModel?,
-    val currentChapter: ChapterMetadata?,
-    val currentChapterComponent: ReaderComponent?,
-    val currentChapterCommentsCount: Int?,
-    val currentChapterBookReviewAction: ChapterContent.ReviewAction?,
-    val userChapters: List<Chapter>?,
-    val specialOfferState: SpecialOfferState?,
-    val chaptersDrawerState: ChaptersDrawerState,
-    val showControllers: Boolean,
-    val showShareBookDialog: Boolean,
-    val isShareLinkLoading: Boolean,
-    val openAppReview: Boolean
+    val loading: Boolean = false,
+    val error: ReaderViewModel.ReaderError? = null,
+    val showErrorDialog: Boolean = false,
+    val closeScreen: Boolean = false,
+    val openNextBook: BookId? = null,
+    val openAdultContentDisclaimer: BookId? = null,
+    val showAudioDialog: Boolean = false,
+    val openAudio: Boolean?,
+    val isBookExists: Boolean? = null,
+    val bookDetails: FullBookDetails? = null,
+    val inLibrary: Boolean = false,
+    val endBookComponent: EndBookViewModel? = null,
+    val currentChapter: ChapterMetadata? = null,
+    val currentChapterComponent: ReaderComponent? = null,
+    val currentChapterCommentsCount: Int? = null,
+    val currentChapterBookReviewAction: ChapterContent.ReviewAction? = null,
+    val chapters: List<Chapter>? = null,
+    val specialOffer: SpecialOfferState? = null,
+    val openAppReview: ChaptersDrawerState,
+    val controllersVisible: Boolean = false,
+    val showShareDialog: Boolean = false,
+    val isShareLinkLoading: Boolean = false,
+    val showRateApp: Boolean = false,
+    val isFifthChapter: Boolean = false,
+    val audioState: AudioNovelState? = null,
+    val audioPlayback: ChapterMediaItem? = null,
 ) {
     /**
      * "player" only for an audio component; any other component, or none yet, counts as "reader".
      */
-    val readerMode: String
+    val page: String
         get() = when (currentChapterComponent) {
             is AudioComponent -> "player"
             else -> "reader"
@@ -55,8 +60,8 @@ internal data class ReaderState(
     /**
      * Null until fullBookDetails has loaded.
      */
-    val book get() = fullBookDetails?.bookDetails?.book
-    val chaptersMetadata get() = fullBookDetails?.chaptersMetadata
+    val book get() = bookDetails?.bookDetails?.book
+    val chaptersMetadata get() = bookDetails?.chaptersMetadata
 
     // Position of the current chapter in the book's chapter list, or null when it is not found
     val currentChapterIndex: Int?
@@ -85,7 +90,7 @@ internal data class ReaderState(
 
         object Closed : ChaptersDrawerState
 
-        data class Open(
+        data class Opened(
             val book: BookExtended,
             val chapters: List<Chapter>,
             val selectedChapter: SelectedChapter?

@@ -4,7 +4,7 @@ import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.ui.feature.reader.audio.AudioComponent
-import io.book.marketplace.ui.feature.reader.endbook.EndBookComponent
+import io.book.marketplace.ui.feature.reader.endbook.EndBookViewModel
 
 data class ReaderUiState(
     val closeScreen: Boolean,
@@ -22,7 +22,7 @@ data class ReaderUiState(
     val showShareBookDialog: Boolean,
     val isShareLinkLoading: Boolean,
     val openAppReview: Boolean,
-    val endBookComponent: EndBookComponent?,
+    val endBookComponent: EndBookViewModel?,
     val contentState: ContentState,
     val openAdultContentDisclaimer: BookId?,
     val showOpenAudioDialog: Boolean

@@ -5,22 +5,22 @@ import io.book.marketplace.ui.feature.reader.audio.AudioComponent
 
 import java.util.concurrent.TimeUnit
 
-internal fun ReaderState.toScreenState(): ReaderUiState {
+fun ReaderState.toScreenState(): ReaderUiState {
     val currentChapterComponent = currentChapterComponent
     // Order matters: loading wins over an error and an error wins over content; with no component
     // and no error the screen still shows loading.
     val contentState = when {
-        isLoading -> ContentState.Loading
+        loading -> ContentState.Loading
         error != null -> ContentState.Error
         currentChapterComponent != null -> ContentState.Content(currentChapterComponent)
         else -> ContentState.Loading
     }
     // Offer deadline in epoch seconds; not shown while the audio player is active
     val specialOfferDate = if (currentChapterComponent !is AudioComponent) {
-        when (specialOfferState) {
+        when (specialOffer) {
             is SpecialOfferState.AvailableWithDeadline -> {
                 // Converts Date millis to whole seconds, truncating, e.g. 1_700 ms becomes 1.
-                TimeUnit.MILLISECONDS.toSeconds(specialOfferState.date.time)
+                TimeUnit.MILLISECONDS.toSeconds(specialOffer.date.time)
             }
             else -> null
         }
@@ -34,19 +34,19 @@ internal fun ReaderState.toScreenState(): ReaderUiState {
         openRemovedBook = bookId.takeIf { isBookExists == false },
         showErrorDialog = showErrorDialog,
         readerSettings = readerSettings,
-        showToolbar = showControllers || error != null || showOpenAudioDialog,
-        showBottomBar = showControllers,
+        showToolbar = controllersVisible || error != null || showAudioDialog,
+        showBottomBar = controllersVisible,
         inLibrary = inLibrary,
         currentChapter = currentChapter,
-        chaptersDrawerState = chaptersDrawerState,
+        chaptersDrawerState = openAppReview,
         currentChapterCommentsCount = currentChapterCommentsCount,
         specialOfferState = specialOfferDate,
-        showShareBookDialog = showShareBookDialog,
+        showShareBookDialog = showShareDialog,
         isShareLinkLoading = isShareLinkLoading,
-        openAppReview = openAppReview,
+        openAppReview = showRateApp,
         endBookComponent = endBookComponent,
         contentState = contentState,
         openAdultContentDisclaimer = openAdultContentDisclaimer,
-        showOpenAudioDialog = showOpenAudioDialog
+        showOpenAudioDialog = showAudioDialog
     )
 }

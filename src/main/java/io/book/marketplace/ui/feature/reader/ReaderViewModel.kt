@@ -5,9 +5,9 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import io.book.marketplace.manager.AppActivityLifecycle
-import chaptersource.ChapterOpenSource
+import percent.PercentRange
 import io.book.marketplace.domain.common.CoroutineDispatchers
-import formatting.HtmlParser
+import app.text.spans.HtmlFormatter
 import io.book.marketplace.base.utils.catchErrors
 import io.book.marketplace.base.utils.toStateFlow
 import io.book.marketplace.data.feature.book.BookRepository
@@ -39,9 +39,9 @@ import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SharedEvents
 import io.book.marketplace.ui.common.UnitEvents
 import io.book.marketplace.ui.feature.bookreport.BookReportArgs
-import io.book.marketplace.ui.feature.chapters.CurrentChapterArgs
+import io.book.marketplace.ui.feature.chapters.SelectedChapter
 import io.book.marketplace.ui.feature.reader.ReaderState.ChaptersDrawerState
-import io.book.marketplace.ui.feature.reader.audio.ChapterAudioComponentFactory
+import io.book.marketplace.ui.feature.reader.audio.AudioNovelComponentFactory
 import io.book.marketplace.ui.feature.reader.audio.service.AudioBookManager
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterComponentFactory
 import io.book.marketplace.ui.feature.reader.endbook.EndBookEvent
@@ -62,9 +62,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import result.getOrNull
+import result.isSuccess
 import readingprogress.GetChapterInitialProgressUseCase
 import readingprogress.GetCurrentChapterUseCase
-import userbooks.UserBooksRepositoryImpl
+import io.book.marketplace.data.feature.userbook.UserBooksRepositoryImpl
+import io.book.marketplace.domain.feature.userbooks.model.ChapterContentType
+import androidx.lifecycle.Lifecycle
 import java.util.concurrent.TimeUnit
 
 /**
@@ -76,7 +79,7 @@ class ReaderViewModel(
     private val chapterFooterComponentFactory: ChapterFooterComponentFactory,
     private val chapterFlipComponentFactory: FlipPresenterFactory,
     private val chapterScrollComponentFactory: ChapterScrollViewModelFactory,
-    private val chapterAudioComponentFactory: ChapterAudioComponentFactory,
+    private val chapterAudioComponentFactory: AudioNovelComponentFactory,
     private val endBookComponentFactory: EndBookViewModelFactory,
     savedStateHandle: SavedStateHandle,
     getReaderSettingsUseCase: GetReaderSettingsUseCase,
@@ -93,7 +96,7 @@ class ReaderViewModel(
     private val chaptersRepository: ChaptersRepositoryImpl,
     private val booksRepository: BookRepository,
     private val chapterChangedEventBus: ChapterIdHolder,
-    private val chapterContentFormatter: HtmlParser,
+    private val chapterContentFormatter: HtmlFormatter,
     appActivityLifecycle: AppActivityLifecycle,
     private val appReviewManager: InAppReviewManager,
     private val shareLinkManager: ShareLinkManager,
@@ -118,9 +121,9 @@ class ReaderViewModel(
     private var trackingJob: Job? = null
 
     // Seeded with the current state, so collectors get a value right away.
-    val chapterStateFlow = stateHolder.flow
-        .map { it.toViewState() }
-        .toStateFlow(viewModelScope, state.toViewState())
+    val chapterStateFlow = stateFlow
+        .map { it.toScreenState() }
+        .toStateFlow(viewModelScope, currentState.toScreenState())
     val chapterLockedEvent = SharedEvents<Pair<BookId, ChapterId>>()
     val bookClickEvent = SharedEvents<Book>()
     val bookIdEvent = SharedEvents<BookId>()
@@ -135,17 +138,17 @@ class ReaderViewModel(
     init {
         // Loading is shown before the first chapter request starts, so the screen never flashes an
         // empty reader.
-        reduceState { it.copy(loading = true, error = null) }
+        reduceState { copy(loading = true, error = null) }
         viewModelScope.launch { loadInitialChapter() }
 
-        collectState(
-            { state, chapters -> state.copy(chaptersMetadata = chapters) },
-            observeChaptersUseCase(state.bookId).catchErrors()
+        updateStateOnEach(
+            { chapters -> copy(chapters = chapters) },
+            observeChaptersUseCase(currentState.bookId).catchErrors()
         )
 
-        appActivityLifecycle.activityEvents.asSharedFlow()
-            .onEach { isInForeground ->
-                if (!isInForeground) {
+        appActivityLifecycle.eventFlow
+            .onEach { event ->
+                if (event == Lifecycle.Event.ON_STOP) {
                     // Progress is saved whenever the app goes to the background, not only when the
                     // screen closes.
                     saveReadingProgress()
@@ -154,34 +157,34 @@ class ReaderViewModel(
             .launchIn(viewModelScope)
 
         observeReaderSettingsUseCase()
-            .onEach { settings -> reduceState { it.copy(readerSettings = settings) } }
+            .onEach { settings -> reduceState { copy(readerSettings = settings) } }
             .launchIn(viewModelScope)
 
-        collectState(
-            { state, offer -> state.copy(specialOffer = offer) },
+        updateStateOnEach(
+            { offer -> copy(specialOffer = offer) },
             observeSpecialOfferStateUseCase()
         )
 
         viewModelScope.launch {
             // Ids from the bus are applied only when they match a chapter in the loaded list.
             // Otherwise they are ignored, including before the list arrives.
-            chapterChangedEventBus.chapterIds.collect { chapterId ->
-                state.getChaptersMetadata()
+            chapterChangedEventBus.events.collect { chapterId ->
+                currentState.chaptersMetadata
                     ?.firstOrNull { it.id == chapterId }
                     ?.let { changeChapter(it) }
             }
         }
 
-        audioBookManager.playbackState
-            .onEach { playback -> reduceState { it.copy(audioPlayback = playback) } }
+        audioBookManager.chapterMediaFlow
+            .onEach { playback -> reduceState { copy(audioPlayback = playback) } }
             .launchIn(viewModelScope)
     }
 
     fun onCommentIconClick(isFromIcon: Boolean) {
 
-        val chapterId = state.currentChapter?.id ?: return
-        val page = state.page
-        val bookId = state.bookId
+        val chapterId = currentState.currentChapter?.id ?: return
+        val page = currentState.page
+        val bookId = currentState.bookId
 
         tracking.analytics.logEvent(
             "click_comment_icon",
@@ -189,18 +192,18 @@ class ReaderViewModel(
             mapOf(
                 "book_id" to Event.Param.ID(bookId),
                 "chapter_id" to Event.Param.ID(chapterId),
-                "is_toolbar" to Event.Param.BooleanValue(isFromIcon),
+                "is_toolbar" to Event.Param.BooleanParam(isFromIcon),
             )
         )
 
-        commentEvent.emit(state.bookId to chapterId)
+        commentEvent.emitEvent(currentState.bookId to chapterId)
     }
 
     fun onDonateIconClick() {
 
-        val chapterId = state.currentChapter?.id ?: return
-        val page = state.page
-        val bookId = state.bookId
+        val chapterId = currentState.currentChapter?.id ?: return
+        val page = currentState.page
+        val bookId = currentState.bookId
 
         tracking.analytics.logEvent(
             "click_donate_icon",
@@ -211,40 +214,40 @@ class ReaderViewModel(
             )
         )
 
-        donateEvent.emit(state.bookId to chapterId)
+        donateEvent.emitEvent(currentState.bookId to chapterId)
     }
 
     fun openNextChapter() {
         // A null next chapter means the current one is the last.
-        val next = state.getNextChapter()
+        val next = currentState.nextChapter
         if (next == null) {
 
             // End of the book. Ongoing books route the end-book component to ask for notification
             // permission, or to enable notifications when push is already on.
-            state.endBookComponent?.let {
+            currentState.endBookComponent?.let {
                 if (it.book.status == BookStatus.ONGOING) {
-                    if (!it.pushNotificationsManager.isEnabled()) {
-                        it.openNextBook { EndBookEvent.RequestNotification }
+                    if (!it.pushNotificationsManager.isEnabled) {
+                        it.onEvent(EndBookEvent.RequestNotification)
                     } else {
-                        it.openNextBook { EndBookEvent.EnableNotifications }
+                        it.onEvent(EndBookEvent.EnableNotifications)
                     }
                 }
             }
 
-            val bookReviewEvent = when (state.currentChapterBookReviewAction) {
+            val bookReviewEvent = when (currentState.currentChapterBookReviewAction) {
                 ChapterContent.ReviewAction.CREATE -> BookReviewType.CREATE_ON_FINISH
                 ChapterContent.ReviewAction.EDIT -> BookReviewType.EDIT_ON_FINISH
                 ChapterContent.ReviewAction.SKIP, null -> null
             }
 
-            bookReviewEvent?.let { reviewEvent.emit(state.bookId to it) }
+            bookReviewEvent?.let { reviewEvent.emitEvent(currentState.bookId to it) }
 
             // The next-book screen opens only when no review prompt was emitted and the end-book
             // component is idle, so the two never appear together.
-            if (state.endBookComponent?.state == EndBookState.IdleState &&
+            if (currentState.endBookComponent?.stateFlow?.value == EndBookState.IdleState &&
                 bookReviewEvent == null
             ) {
-                reduceState { it.copy(openNextBook = Unit) }
+                reduceState { copy(openNextBook = currentState.bookId) }
             }
             return
         }
@@ -258,28 +261,28 @@ class ReaderViewModel(
         chapterIndex: Int,
         nextChapterMetadata: ChapterMetadata?,
         content: ChapterContent,
-        contentSource: ChapterOpenSource,
+        contentSource: PercentRange,
         shouldConfirm: Boolean?,
         isFirstLoad: Boolean
     ) {
         val showShareDialog = shouldShowShareDialog(chapterMetadata)
         // Zero-based index 4 is the fifth chapter. A chapter missing from the list gives null,
         // which is never 4.
-        val isFifthChapter = state.getChaptersMetadata()?.indexOfChapter(chapterMetadata) == 4
+        val isFifthChapter = currentState.chaptersMetadata?.indexOfChapter(chapterMetadata) == 4
         val spanned = withContext(dispatchers.default) {
-            chapterContentFormatter.parse(content)
+            chapterContentFormatter.fromHtmlWithQuotes(content.content)
         }
-        val audioDialogShown = systemRepository.flags.getBoolean("first_open_audio_novel_dialog_shown")
+        val audioDialogShown = systemRepository.systemFlagsDataStore.isFlagSet("first_open_audio_novel_dialog_shown")
         // The audio dialog is offered once per install, from the third chapter (index 2) onward,
         // and only for chapters with audio.
         val showAudioDialog = !audioDialogShown && chapterMetadata.hasAudio && chapterIndex >= 2
 
         // The old component is detached before the new one is built, so two chapter components are
         // never attached at once.
-        state.currentChapterComponent?.let { detachComponent(it) }
+        currentState.currentChapterComponent?.let { detachComponent(it) }
 
-        var controlType = state.readerSettings.controlType
-        val isAudioAvailable = state.getBook()?.hasAudio == true && chapterMetadata.hasAudio
+        var controlType = currentState.readerSettings.controlType
+        val isAudioAvailable = currentState.book?.hasAudio == true && chapterMetadata.hasAudio
         // Audio is chosen only when both the book and the chapter have audio. An explicit true
         // forces it. A null answer picks it on the first load only. An already active audio mode
         // is kept across chapter changes. Every other case stops playback.
@@ -287,10 +290,10 @@ class ReaderViewModel(
             controlType = ControlType.AUDIO
         } else if (isAudioAvailable && isFirstLoad && shouldConfirm == null) {
             controlType = ControlType.AUDIO
-        } else if (state.controlType == ControlType.AUDIO) {
+        } else if (currentState.controlType == ControlType.AUDIO) {
             controlType = ControlType.AUDIO
         } else {
-            viewModelScope.launch { audioBookManager.stop() }
+            audioBookManager.stopPlayback()
         }
 
         val chapterComponent = createChapterComponent(
@@ -303,9 +306,9 @@ class ReaderViewModel(
         )
         // Attached before it is published in state, so observers never get an unattached
         // component.
-        attachComponent(chapterComponent)
+        registerComponent(chapterComponent)
         reduceState {
-            it.copy(
+            copy(
                 currentChapter = chapterMetadata,
                 currentChapterComponent = chapterComponent,
                 currentChapterBookReviewAction = content.reviewAction,
@@ -317,12 +320,12 @@ class ReaderViewModel(
 
         // Halfway review prompt, only while there are chapters left
         if (content.reviewAction == ChapterContent.ReviewAction.CREATE && nextChapterMetadata != null) {
-            reviewEvent.emit(state.bookId to BookReviewType.CREATE_ON_HALF)
+            reviewEvent.emitEvent(currentState.bookId to BookReviewType.CREATE_ON_HALF)
         }
     }
 
     private suspend fun shouldShowShareDialog(chapterMetadata: ChapterMetadata): Boolean {
-        val chapters = state.getChaptersMetadata() ?: return false
+        val chapters = currentState.chaptersMetadata ?: return false
         val index = chapters.indexOfChapter(chapterMetadata) ?: return false
         // A failed result from the use case is treated as "don't show".
         return shouldShowShareBookDialogUseCase(index).getOrNull() ?: false
@@ -330,42 +333,42 @@ class ReaderViewModel(
 
     suspend fun loadChapter(
         chapterMetadata: ChapterMetadata,
-        contentSource: ChapterOpenSource,
+        contentSource: PercentRange,
         shouldConfirm: Boolean? = null,
         isFirstLoad: Boolean
     ): Boolean {
         val result = chaptersRepository.getChapterContent(
-            bookId = state.bookId,
+            bookId = currentState.bookId,
             chapterId = chapterMetadata.id
         )
         // On failure this returns false, since isSuccess is false there. Callers turn false into a
-        // retryable error state.
+        // retryable error currentState.
         val content = result.getOrElse { return result.isSuccess }
 
         if (content.status == ChapterStatus.AUTO_UNLOCKED) {
-            val page = state.page
-            val bookId = state.bookId
+            val page = currentState.page
+            val bookId = currentState.bookId
             val chapterId = chapterMetadata.id
-            val price = chapterMetadata.price
+            val price = chapterMetadata.getPrice()
             val discount = chapterMetadata.discount
             val originalPrice = chapterMetadata.originalPrice
             val params = buildMap<String, Event.Param> {
                 put("book_id", Event.Param.ID(bookId))
                 put("chapter_id", Event.Param.ID(chapterId))
-                put("coins", Event.Param.IntValue(price))
+                put("coins", Event.Param.IntParam(price))
                 if (discount != null) {
                     val percent = discount.percent
                     if (percent > 0) {
-                        put("discount_percent", Event.Param.IntValue(percent))
+                        put("discount_percent", Event.Param.IntParam(percent))
                     }
                 }
             }
             tracking.analytics.logEvent("auto_unlock_chapter", page, params)
-            tracking.analytics.logCoinsSpent(originalPrice, "reader")
+            tracking.analytics.logSpentCoins(originalPrice, "reader")
         }
 
-        if (!content.isAvailable) {
-            chapterLockedEvent.emit(state.bookId to chapterMetadata.id)
+        if (!content.isAvailable()) {
+            chapterLockedEvent.emitEvent(currentState.bookId to chapterMetadata.id)
             // A locked chapter still counts as a successful load (true), so the caller shows no
             // error. The lock event drives the UI instead, and the current chapter stays
             // unchanged.
@@ -374,8 +377,8 @@ class ReaderViewModel(
 
         // Returns false while book details or the chapter list are not loaded yet, or when the
         // chapter is not in the list. The content fetched above is then dropped.
-        val book = state.getBook() ?: return false
-        val chapters = state.getChaptersMetadata() ?: return false
+        val book = currentState.book ?: return false
+        val chapters = currentState.chaptersMetadata ?: return false
         val index = chapters.indexOfChapter(chapterMetadata) ?: return false
         showChapter(
             book = book,
@@ -388,18 +391,18 @@ class ReaderViewModel(
             isFirstLoad = isFirstLoad
         )
 
-        val page = state.page
+        val page = currentState.page
         // Reported as 1-based, e.g. index 0 is sent as 1. It is 0 only when there is no current
         // chapter.
-        val chapterIndex = state.getCurrentChapterIndex()?.let { it + 1 } ?: 0
+        val chapterIndex = currentState.currentChapterIndex?.let { it + 1 } ?: 0
         tracking.analytics.logEvent(
             "chapter_open",
             page,
             mapOf(
-                "book_id" to Event.Param.ID(state.bookId),
+                "book_id" to Event.Param.ID(currentState.bookId),
                 "chapter_id" to Event.Param.ID(chapterMetadata.id),
-                "is_free" to Event.Param.BooleanValue(chapterMetadata.isFree),
-                "chapter_index" to Event.Param.IntValue(chapterIndex),
+                "is_free" to Event.Param.BooleanParam(chapterMetadata.isFree()),
+                "chapter_index" to Event.Param.IntParam(chapterIndex),
             )
         )
         // Runs on externalScope rather than viewModelScope, so it is not tied to this view model's
@@ -407,17 +410,17 @@ class ReaderViewModel(
         externalScope.async { saveReadingProgress() }
         // Zero-based index 3 or more means the fourth chapter or later. A missing index counts as
         // 0 and never requests a review.
-        if ((state.getCurrentChapterIndex() ?: 0) >= 3) {
-            externalScope.launch { appReviewManager.requestReviewIfNeeded() }
+        if ((currentState.currentChapterIndex ?: 0) >= 3) {
+            reduceState { copy(showRateApp = true) }
         }
         return result.isSuccess
     }
 
     fun changeControlType(controlType: ControlType) {
-        val book = state.getBook() ?: return
-        val chapterMetadata = state.currentChapter ?: return
-        val currentChapterComponent = state.currentChapterComponent ?: return
-        val nextChapter = state.getNextChapter()
+        val book = currentState.book ?: return
+        val chapterMetadata = currentState.currentChapter ?: return
+        val currentChapterComponent = currentState.currentChapterComponent ?: return
+        val nextChapter = currentState.nextChapter
         when (controlType) {
             ControlType.AUDIO -> {
                 // Reading time is not tracked while listening. Switching back to a text mode
@@ -427,7 +430,7 @@ class ReaderViewModel(
             }
 
             else -> {
-                viewModelScope.launch { audioBookManager.stop() }
+                audioBookManager.stopPlayback()
 
                 startTrackReadingTime()
             }
@@ -440,11 +443,11 @@ class ReaderViewModel(
             book = book,
             chapterMetadata = chapterMetadata,
             nextChapterMetadata = nextChapter,
-            spanned = currentChapterComponent.spanned,
-            contentSource = currentChapterComponent.contentSource
+            spanned = currentChapterComponent.description,
+            contentSource = currentChapterComponent.appBar
         )
-        attachComponent(chapterComponent)
-        reduceState { it.copy(currentChapterComponent = chapterComponent) }
+        registerComponent(chapterComponent)
+        reduceState { copy(currentChapterComponent = chapterComponent) }
     }
 
     fun startTrackReadingTime() {
@@ -458,7 +461,7 @@ class ReaderViewModel(
         trackingJob = viewModelScope.launch {
             while (isActive) {
                 delay(TimeUnit.MINUTES.toMillis(1))
-                if (state.controlType != ControlType.AUDIO) {
+                if (currentState.controlType != ControlType.AUDIO) {
                     sendUserEventUseCase("reading")
                 }
             }
@@ -470,28 +473,28 @@ class ReaderViewModel(
         inLibrary: Boolean,
         isFromAutoAdd: Boolean
     ) {
-        val page = state.page
+        val page = currentState.page
         if (inLibrary) {
             tracking.analytics.logEvent(
                 "add_to_library",
                 page,
                 mapOf(
-                    "book_id" to Event.Param.ID(state.bookId),
-                    "is_auto" to Event.Param.BooleanValue(isFromAutoAdd),
+                    "book_id" to Event.Param.ID(currentState.bookId),
+                    "is_auto" to Event.Param.BooleanParam(isFromAutoAdd),
                 )
             )
         } else {
-            tracking.trackRemoveFromLibrary(bookId = state.bookId, page = page)
+            tracking.trackRemoveFromLibrary(bookId = currentState.bookId, page = page)
         }
 
         reduceState {
-            it.copy(inLibrary = inLibrary)
+            copy(inLibrary = inLibrary)
         }
 
         externalScope.async {
-            userBooksRepository.markAdultBookVisited(
-                bookId = state.bookId,
-                value = inLibrary
+            userBooksRepository.setInLibrary(
+                id = currentState.bookId,
+                inLibrary = inLibrary
             )
         }
     }
@@ -502,210 +505,214 @@ class ReaderViewModel(
         chapterMetadata: ChapterMetadata,
         nextChapterMetadata: ChapterMetadata?,
         spanned: Spanned,
-        contentSource: ChapterOpenSource
-    ): ChapterComponent {
+        contentSource: PercentRange
+    ): ReaderComponent {
         val footerComponent = chapterFooterComponentFactory.create(
             book = book,
-            chapterMetadata = chapterMetadata,
+            chapter = chapterMetadata,
             nextChapterTitle = nextChapterMetadata?.title,
-            isNextChapterFree = nextChapterMetadata?.isFree,
-            readerSettings = state.readerSettings,
-            commentsCountProvider = { chapterId -> chaptersRepository.getCommentsCount(state.bookId, chapterId) },
-            onOpenNextChapter = ::openNextChapter,
-            onClickedCommentIcon = { onCommentIconClick(isFromIcon = false) },
-            onClickedDonateIcon = ::onDonateIconClick,
-            onShareAndPostIcon = ::onShareClick,
+            isNextChapterFree = nextChapterMetadata?.isFree(),
+            readerSettings = currentState.readerSettings,
+            onCommentsCountLoaded = ::updateCommentsCount,
+            openNextChapter = ::openNextChapter,
+            openComments = { onCommentIconClick(isFromIcon = false) },
+            openDonations = ::onDonateIconClick,
+            shareLink = ::onShareClick,
         )
         // The same footer component is passed to every mode. Audio mode also gets previous and
         // next callbacks and the full chapter list.
         return when (controlType) {
             ControlType.FLIP,
             -> chapterFlipComponentFactory.create(
-                spanned = spanned,
-                footerComponent = footerComponent,
-                chapterContentSource = contentSource,
-                chapterMetadata = chapterMetadata,
-                readerSettings = state.readerSettings,
-                onToggleControllers = ::toggleControllersVisibility,
-                onScrolled = ::onContentScrolled,
-                config = ChapterFlipConfigs()
+                chapterContentRaw = spanned,
+                chapterFooterComponent = footerComponent,
+                initialProgress = contentSource,
+                metadata = chapterMetadata,
+                readerSettings = currentState.readerSettings,
+                onContentClicked = ::toggleControllersVisibility,
+                onContentScrolled = ::onContentScrolled,
+                textPagerPaginator = ChapterFlipConfigs
             )
 
             ControlType.SCROLL,
             -> chapterScrollComponentFactory.createViewModel(
-                chapterText = spanned,
+                chapterContent = spanned,
                 chapterFooterComponent = footerComponent,
-                chapterContentSource = contentSource,
-                chapterMetadata = chapterMetadata,
-                readerSettings = state.readerSettings,
-                onToggleControllers = ::toggleControllersVisibility,
-                onScrolled = ::onContentScrolled
+                initialProgress = contentSource,
+                metadata = chapterMetadata,
+                readerSettings = currentState.readerSettings,
+                onContentClicked = ::toggleControllersVisibility,
+                onContentScrolled = ::onContentScrolled
             )
 
             ControlType.AUDIO,
             -> chapterAudioComponentFactory.create(
-                chapterText = spanned,
+                chapterContentRaw = spanned,
                 chapterFooterComponent = footerComponent,
-                chapterContentSource = contentSource,
+                initialProgress = contentSource,
                 book = book,
-                chapterMetadata = chapterMetadata,
-                nextChapterAction = ::openNextChapter,
-                previousChapterAction = ::openPreviousChapter,
-                onAudioState = { audioState -> reduceState { it.copy(audioState = audioState) } },
-                chaptersMetadata = state.getChaptersMetadata()
+                metadata = chapterMetadata,
+                openNextChapter = ::openNextChapter,
+                openPreviousChapter = ::openPreviousChapter,
+                openReader = { onAction(ReaderAction.ReadClicked) },
+                currentBookChapters = currentState.chaptersMetadata.orEmpty()
             )
         }
     }
 
-    fun onAction(event: ReaderEvent) {
+    fun updateCommentsCount(count: Int) {
+        reduceState { copy(currentChapterCommentsCount = count) }
+    }
+
+    fun onAction(event: ReaderAction) {
         when (event) {
-            is ReaderEvent.Opened -> {
+            is ReaderAction.Opened -> {
                 // A restored screen, or one that already shows a chapter, does not go back into
                 // loading.
-                if (!event.isRestored && state.currentChapter == null) {
-                    reduceState { it.copy(loading = true) }
+                if (!event.isRestored && currentState.currentChapter == null) {
+                    reduceState { copy(loading = true) }
                 }
             }
 
-            is ReaderEvent.NextBookEvent -> {
-                if (state.getNextChapter() == null &&
-                    state.endBookComponent?.state == EndBookState.IdleState
+            is ReaderAction.NextBookEvent -> {
+                if (currentState.nextChapter == null &&
+                    currentState.endBookComponent?.stateFlow?.value == EndBookState.IdleState
                 ) {
-                    reduceState { it.copy(openNextBook = Unit) }
+                    reduceState { copy(openNextBook = currentState.bookId) }
                 }
             }
 
-            ReaderEvent.BackPressedEvent -> {
+            ReaderAction.BackPressedEvent -> {
                 // Back first closes the chapters drawer, which is held in openAppReview. Only a
                 // second back press closes the screen.
-                if (state.openAppReview is ChaptersDrawerState.Opened) {
-                    reduceState { it.copy(openAppReview = ChaptersDrawerState.Closed) }
+                if (currentState.openAppReview is ChaptersDrawerState.Opened) {
+                    reduceState { copy(openAppReview = ChaptersDrawerState.Closed) }
                     return
                 }
                 // Books read past the third chapter are added to the library on exit
-                val chapterIndex = state.getCurrentChapterIndex()
+                val chapterIndex = currentState.currentChapterIndex
                 // The library add runs before closeScreen is set, so the analytics event and state
                 // change happen while the screen is still open.
-                if (!state.inLibrary && chapterIndex != null && chapterIndex > 2) {
+                if (!currentState.inLibrary && chapterIndex != null && chapterIndex > 2) {
                     changeInLibraryStatus(inLibrary = true, isFromAutoAdd = true)
                 }
-                reduceState { it.copy(closeScreen = Unit) }
+                reduceState { copy(closeScreen = true) }
             }
 
-            is ReaderEvent.Started -> {
-                tracking.analytics.logBookOpened(state.bookId, "reader")
+            is ReaderAction.Started -> {
+                tracking.analytics.logPageOpen(currentState.bookId, "reader")
                 startTrackReadingTime()
             }
 
-            is ReaderEvent.Stopped -> {
+            is ReaderAction.Stopped -> {
                 trackingJob?.cancel()
                 trackingJob = null
                 // Progress is synced with the server on every stop. Local saves happen separately
                 // in saveReadingProgress.
-                externalScope.launch { booksRepository.syncReadingProgress(state.bookId) }
+                externalScope.launch { userBooksRepository.loadLastReadBook(currentState.bookId) }
             }
 
-            is ReaderEvent.RetryClicked -> {
+            is ReaderAction.RetryClicked -> {
                 // Retry repeats whichever step failed. It is the whole initial load when nothing
                 // was shown, or only the chapter that failed.
-                state.error?.let { error ->
+                currentState.error?.let { error ->
                     when (error) {
-                        is ContentSource.EmptyContentSource -> {
-                            reduceState { it.copy(loading = true, error = null) }
+                        is ReaderError.EmptyContentSource -> {
+                            reduceState { copy(loading = true, error = null) }
                             viewModelScope.launch { loadInitialChapter() }
                         }
 
-                        is ContentSource.ChapterContentSource -> changeChapter(error.chapterMetadata)
+                        is ReaderError.ChapterContentSource -> changeChapter(error.chapterMetadata)
                     }
                 }
             }
 
-            is ReaderEvent.BookClicked -> {
+            is ReaderAction.BookClicked -> {
                 val book = event.book
                 tracking.analytics.logEvent(
                     "click_book",
                     "reader",
                     mapOf("book_id" to Event.Param.ID(book.id))
                 )
-                bookClickEvent.emit(book)
+                bookClickEvent.emitEvent(book)
             }
 
-            is ReaderEvent.ChapterClicked -> changeChapter(event.chapter)
+            is ReaderAction.ChapterClicked -> changeChapter(event.chapter)
 
-            ReaderEvent.GiftClicked -> {
-                val page = state.page
+            ReaderAction.GiftClicked -> {
+                val page = currentState.page
                 tracking.analytics.logEvent(
                     "click_gift_icon",
                     page,
-                    mapOf("book_id" to Event.Param.ID(state.bookId))
+                    mapOf("book_id" to Event.Param.ID(currentState.bookId))
                 )
-                giftEvent.emit()
+                giftEvent.emitSignal()
             }
 
-            ReaderEvent.ReportClicked -> {
-                val book = state.getBook() ?: return
-                bookReportEvent.emit(BookReportArgs(book.id, book.title, book.author.name))
+            ReaderAction.ReportClicked -> {
+                val book = currentState.book ?: return
+                bookReportEvent.emitEvent(BookReportArgs(book.id, book.title, book.author.name))
             }
 
-            ReaderEvent.ChapterShareClicked -> {
-                val chapterId = state.currentChapter?.id ?: return
-                chapterShareEvent.emit(state.bookId to chapterId)
+            ReaderAction.ChapterShareClicked -> {
+                val chapterId = currentState.currentChapter?.id ?: return
+                chapterShareEvent.emitEvent(currentState.bookId to chapterId)
             }
 
-            is ReaderEvent.MenuClicked -> unitEvent.emit()
+            is ReaderAction.MenuClicked -> unitEvent.emitSignal()
 
-            is ReaderEvent.CommentsClicked -> onCommentIconClick(isFromIcon = true)
+            is ReaderAction.CommentsClicked -> onCommentIconClick(isFromIcon = true)
 
-            is ReaderEvent.RateAppClicked -> {
+            is ReaderAction.RateAppClicked -> {
                 val activity = event.activity
                 // The prompt flag is cleared first, so it is not shown again while the review flow
                 // runs.
-                reduceState { it.copy(showRateApp = false) }
-                viewModelScope.launch { appReviewManager.launchReview(activity) }
+                reduceState { copy(showRateApp = false) }
+                viewModelScope.launch { appReviewManager.requestInAppReview(activity) }
             }
 
-            is ReaderEvent.ListenClicked -> {
-                tracking.analytics.logBookOpened(state.bookId, "player")
+            is ReaderAction.ListenClicked -> {
+                tracking.analytics.logPageOpen(currentState.bookId, "player")
                 changeControlType(ControlType.AUDIO)
             }
 
-            is ReaderEvent.ReadClicked -> changeControlType(state.readerSettings.controlType)
+            is ReaderAction.ReadClicked -> changeControlType(currentState.readerSettings.controlType)
 
-            ReaderEvent.DonateClicked -> onDonateIconClick()
+            ReaderAction.DonateClicked -> onDonateIconClick()
 
-            is ReaderEvent.ChaptersClicked -> {
-                val book = state.getBook() ?: return
-                val currentChapter = state.currentChapter?.let { chapter ->
-                    CurrentChapterArgs(chapter.id, state.currentChapterComponent?.contentSource)
+            is ReaderAction.ChaptersClicked -> {
+                val book = currentState.book ?: return
+                val currentChapter = currentState.currentChapter?.let { chapter ->
+                    SelectedChapter(chapter.id, currentState.currentChapterComponent?.appBar)
                 }
                 // The drawer opens only when the chapter list is available. Otherwise the click
                 // does nothing.
-                val chapters = state.chapters ?: return
+                val chapters = currentState.chapters ?: return
                 reduceState {
-                    it.copy(openAppReview = ChaptersDrawerState.Opened(book, chapters, currentChapter))
+                    copy(openAppReview = ChaptersDrawerState.Opened(book, chapters, currentChapter))
                 }
             }
 
-            is ReaderEvent.ChaptersDrawerClosed -> {
-                reduceState { it.copy(openAppReview = ChaptersDrawerState.Closed) }
+            is ReaderAction.ChaptersDrawerClosed -> {
+                reduceState { copy(openAppReview = ChaptersDrawerState.Closed) }
             }
 
-            is ReaderEvent.LibraryClicked -> changeInLibraryStatus(
-                inLibrary = !state.inLibrary,
+            is ReaderAction.LibraryClicked -> changeInLibraryStatus(
+                inLibrary = !currentState.inLibrary,
                 isFromAutoAdd = false
             )
 
-            is ReaderEvent.ShareEvent -> onShareClick(event.activity)
+            is ReaderAction.ShareEvent -> onShareClick(event.activity)
 
-            is ReaderEvent.AudioDialogDismissed -> {
-                reduceState { it.copy(showAudioDialog = false) }
+            is ReaderAction.AudioDialogDismissed -> {
+                reduceState { copy(showAudioDialog = false) }
             }
 
-            ReaderEvent.AudioDialogShown -> {
-                reduceState { it.copy(showAudioDialog = false) }
+            ReaderAction.AudioDialogShown -> {
+                reduceState { copy(showAudioDialog = false) }
                 viewModelScope.launch {
                     // Persisted, so the dialog check in showChapter stays false after restarts.
-                    systemRepository.flags.setBoolean("first_open_audio_novel_dialog_shown", true)
+                    systemRepository.systemFlagsDataStore.putFlag("first_open_audio_novel_dialog_shown")
                 }
             }
 
@@ -713,9 +720,13 @@ class ReaderViewModel(
         }
     }
 
+    fun openNextBook() {
+        reduceState { copy(openNextBook = currentState.bookId) }
+    }
+
     fun onShareClick(activity: ComponentActivity) {
-        val book = state.getBook() ?: return
-        val chapter = state.currentChapter ?: return
+        val book = currentState.book ?: return
+        val chapter = currentState.currentChapter ?: return
 
         tracking.analytics.logEvent(
             "click_share_novel",
@@ -728,25 +739,25 @@ class ReaderViewModel(
 
         viewModelScope.launch {
             delay(300)
-            shareLinkManager.launchShareChooser(activity, book, chapter)
+            shareLinkManager.shareLinkToBookDetails(activity, book).collect {}
         }
     }
 
     private fun toggleControllersVisibility() {
-        reduceState { it.copy(controllersVisible = !it.controllersVisible) }
+        reduceState { copy(controllersVisible = !controllersVisible) }
     }
 
     // State is only reduced when the controllers are visible, so continuous scrolling does not
     // emit repeated identical states.
     private fun onContentScrolled() {
-        if (state.controllersVisible) {
-            reduceState { it.copy(controllersVisible = false) }
+        if (currentState.controllersVisible) {
+            reduceState { copy(controllersVisible = false) }
         }
     }
 
     private fun openPreviousChapter() {
-        val chapters = state.getChaptersMetadata() ?: return
-        val chapterIndex = state.getCurrentChapterIndex() ?: return
+        val chapters = currentState.chaptersMetadata ?: return
+        val chapterIndex = currentState.currentChapterIndex ?: return
         // At the first chapter, getOrNull(-1) is null, so nothing happens.
         chapters.getOrNull(chapterIndex - 1)?.let { changeChapter(it) }
     }
@@ -754,19 +765,19 @@ class ReaderViewModel(
     private fun changeChapter(metadata: ChapterMetadata) {
         // Any earlier error is cleared while the new chapter loads. A false result stores this
         // chapter so that retry reloads the same one.
-        reduceState { it.copy(loading = true) }
-        reduceState { it.copy(error = null) }
+        reduceState { copy(loading = true) }
+        reduceState { copy(error = null) }
         viewModelScope.launch {
             val result = loadChapter(
                 chapterMetadata = metadata,
-                contentSource = ChapterOpenSource.MANUAL,
+                contentSource = PercentRange.MIN,
                 shouldConfirm = null,
                 isFirstLoad = false
             )
             reduceState {
-                it.copy(
+                copy(
                     loading = false,
-                    error = if (result) null else ContentSource.ChapterContentSource(metadata)
+                    error = if (result) null else ReaderError.ChapterContentSource(metadata)
                 )
             }
         }
@@ -775,28 +786,48 @@ class ReaderViewModel(
     private suspend fun loadInitialChapter() {
         // A failed details request leaves bookDetails null. No chapter is then tried, and the
         // screen ends in EmptyContentSource.
-        val book = getFullBookDetailsUseCase(state.bookId).getOrNull()
-        reduceState { it.copy(bookDetails = book) }
-        val chapter = book?.let { getCurrentChapterUseCase(it, state.initialChapterId) }
+        val result = getFullBookDetailsUseCase(currentState.bookId)
+        val book = result.getOrNull()
+        // A successful answer without details means the book was removed.
+        if (result.isSuccess() && book == null) {
+            reduceState { copy(loading = false, isBookExists = false) }
+            return
+        }
+        // An adult book opens the disclaimer until the reader has accepted it once for this book.
+        if (book != null && book.bookDetails.book.isAdult() &&
+            !booksRepository.isAdultBookVisited(currentState.bookId)
+        ) {
+            reduceState { copy(loading = false, openAdultContentDisclaimer = currentState.bookId) }
+            return
+        }
+        reduceState { copy(bookDetails = book, isBookExists = book?.let { true }, inLibrary = book?.userBookInfo?.inLibrary ?: false) }
+        book?.let {
+            val endBookComponent = endBookComponentFactory.create(it.bookDetails.book, openNextBookAction(this))
+            registerComponent(endBookComponent)
+            reduceState { copy(endBookComponent = endBookComponent) }
+        }
+        val chapter = book?.let { getCurrentChapterUseCase(it, currentState.initialChapterId) }
         // Short-circuits, so loadChapter runs only when a current chapter was resolved.
         val isLoaded = chapter != null && loadChapter(
             chapterMetadata = chapter,
-            contentSource = getChapterInitialProgressUseCase(chapter),
-            shouldConfirm = state.openAudio,
+            contentSource = getChapterInitialProgressUseCase(book, chapter),
+            shouldConfirm = currentState.openAudio,
             isFirstLoad = true
         )
         reduceState {
-            it.copy(
+            copy(
                 loading = false,
-                error = if (isLoaded) null else ContentSource.EmptyContentSource
+                error = if (isLoaded) null else ReaderError.EmptyContentSource
             )
         }
     }
 
     private suspend fun saveReadingProgress() {
         // Nothing is saved until a chapter has been shown.
-        val chapter = state.currentChapter ?: return
-        chaptersRepository.saveLastReadChapter(state.bookId, chapter.id)
+        val chapter = currentState.currentChapter ?: return
+        val component = currentState.currentChapterComponent ?: return
+        val type = if (component is AudioComponent) ChapterContentType.AUDIO else ChapterContentType.TEXT
+        userBooksRepository.saveReadingProgress(currentState.bookId, chapter.id, component.appBar, type)
     }
 
     // Matches by id rather than equality and returns null instead of -1. For example, an id absent
@@ -804,16 +835,16 @@ class ReaderViewModel(
     private fun List<ChapterMetadata>.indexOfChapter(metadata: ChapterMetadata): Int? =
         indexOfFirst { it.id == metadata.id }.takeIf { it >= 0 }
 
-    // The retry target kept in state.error. ChapterContentSource retries one chapter, and
+    // The retry target kept in currentState.error. ChapterContentSource retries one chapter, and
     // EmptyContentSource retries the initial load.
-    sealed interface ContentSource {
+    sealed interface ReaderError {
         data class ChapterContentSource(
             val chapterMetadata: ChapterMetadata
-        ) : ContentSource {
+        ) : ReaderError {
             override fun toString(): String = "ChapterContent(chapterMetadata=$chapterMetadata)"
         }
 
-        object EmptyContentSource : ContentSource
+        object EmptyContentSource : ReaderError
     }
 
     override fun onCleared() {

@@ -15,4 +15,18 @@ class EndBookViewModel(
     val openNextBook: OpenNextBookFunction
 ) : StateComponent<EndBookState>(
     EndBookState.IdleState
-)
+) {
+
+    /**
+     * The end of an ongoing book: without notifications the sheet offers the settings, with them it
+     * tells that more chapters are on the way.
+     */
+    fun onEvent(event: EndBookEvent) {
+        updateState {
+            when (event) {
+                EndBookEvent.RequestNotification -> EndBookState.FailedState
+                EndBookEvent.EnableNotifications -> EndBookState.LoadingStateValue
+            }
+        }
+    }
+}

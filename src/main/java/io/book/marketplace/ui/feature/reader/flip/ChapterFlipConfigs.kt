@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 
-internal object ChapterFlipConfigs {
+object ChapterFlipConfigs {
 
     data class Config(
         /**

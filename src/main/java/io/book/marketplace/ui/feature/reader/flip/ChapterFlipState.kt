@@ -8,7 +8,7 @@ import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
  * be set before display.
  */
 @Immutable
-internal data class ChapterFlipState(
+data class ChapterFlipState(
     val readerSettings: ReaderSettings,
     val chapterTitle: String,
     val config: ChapterFlipConfigs.Config?,

@@ -19,6 +19,6 @@ interface FlipPresenterFactory {
         readerSettings: ReaderSettings,
         onContentClicked: () -> Unit,
         onContentScrolled: () -> Unit,
-        textPagerPaginator: NameSupplier,
+        textPagerPaginator: ChapterFlipConfigs,
     ): PagedFlipPresenter
 }

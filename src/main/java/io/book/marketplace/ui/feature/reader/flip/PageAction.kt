@@ -18,7 +18,7 @@ sealed interface PageAction {
 
     class PaginateAction(
         val context: Context,
-        val config: NameSupplier.FlipConfig
+        val config: ChapterFlipConfigs.Config
     ): PageAction
 
 }

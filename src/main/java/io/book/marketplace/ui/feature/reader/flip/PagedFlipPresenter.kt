@@ -30,7 +30,7 @@ class PagedFlipPresenter(
     observeReaderSettingsUseCase: ObserveReaderSettingsUseCase,
     private val onContentClicked: () -> Unit,
     private val onContentScrolled: () -> Unit,
-    private val textPagerPaginator: NameSupplier,
+    private val textPagerPaginator: ChapterFlipConfigs,
 ) : FlipPresenter, StateComponent<ChapterFlipState>(
     ChapterFlipState(
         readerSettings = readerSettings,

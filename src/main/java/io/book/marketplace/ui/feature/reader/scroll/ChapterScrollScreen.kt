@@ -34,7 +34,7 @@ private fun ChapterScrollScreen(
 ) {
     Box(
         modifier = modifier
-            .noRippleClickable(onClick = { actioner(ChapterScrollAction.ContentClicked) })
+            .noRippleClickable(onClick = { actioner(ChapterScrollAction.ContentClickAction) })
             .fillMaxSize()
     ) {
         // Keyed on the paragraph list, so a new list gets a fresh scroll state at initialIndex().
@@ -47,7 +47,7 @@ private fun ChapterScrollScreen(
         ) {
             items(
                 items = state.paragraphs,
-                key = { (id) -> "paragraph_id_$id" },
+                key = { (id) -> id },
                 contentType = { "paragraph" },
             ) { paragraph ->
                 HtmlView(
@@ -69,7 +69,7 @@ private fun ChapterScrollScreen(
             snapshotFlow { listState.canScrollForward }
                 .filter { canScrollForward -> !canScrollForward }
                 .collect {
-                    actioner(ChapterScrollAction.ChapterEndReached)
+                    actioner(ChapterScrollAction.ContentScrollAction)
                 }
         }
 
@@ -95,12 +95,12 @@ fun ChapterScrollRoute(
     component: ChapterScrollViewModel,
     modifier: Modifier = Modifier
 ) {
-    val state = component.store.state.collectAsState()
+    val state = component.stateFlow.collectAsState()
     ChapterScrollScreen(
         state = state.value,
-        footer = component.footer,
-        initialIndex = component::initialParagraphIndex,
-        actioner = component::onAction,
+        footer = component.chapterFooterComponent,
+        initialIndex = component::getCurrentParagraph,
+        actioner = component::submitAction,
         modifier = modifier
     )
 }

@@ -1,13 +1,13 @@
 package io.book.marketplace.ui.feature.reader.scroll
 
 import android.text.Spanned
-import io.book.marketplace.base.utils.PercentUtils
+import io.book.marketplace.base.utils.positionFromProgress
+import io.book.marketplace.base.utils.positionPercent
 import io.book.marketplace.domain.base.execute
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.domain.feature.reader.settings.ObserveReaderSettingsUseCase
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.ui.base.StateComponent
-import io.book.marketplace.ui.feature.authorprofile.StateUpdater
 import io.book.marketplace.ui.feature.reader.ReaderComponent
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterComponentImpl
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterView
@@ -35,7 +35,7 @@ class ChapterScrollViewModel(
     init {
         registerComponent(chapterFooterComponent)
         // Keeps settings in state current after the snapshot passed to the constructor.
-        updateStateOnEach(StateUpdater(), execute(observeReaderSettingsUseCase))
+        observeReaderSettingsUseCase.execute().updateStateOnEach { copy(readerSettings = it) }
     }
 
     companion object {
@@ -51,7 +51,7 @@ class ChapterScrollViewModel(
                 metadata.title,
                 content.progress,
                 content.lines.mapIndexed { i, line ->
-                    Paragraph(line, "paragraph_id_$i")
+                    Paragraph(id = "paragraph_id_$i", content = line)
                 },
             )
         }
@@ -63,15 +63,14 @@ class ChapterScrollViewModel(
     override val appBar: PercentRange
         get() = progress
 
-    override fun getChapterFooter(): ChapterFooterView {
-        throw NullPointerException()
-    }
+    override val chapterFooter: ChapterFooterView
+        get() = chapterFooterComponent
 
     /**
      * Maps progress to a paragraph index based on how many paragraphs there are.
      */
     fun getCurrentParagraph(): Int {
-        return PercentUtils.paragraphFromPercent(state.paragraphs.size, progress)
+        return positionFromProgress(getState().paragraphs.size, progress)
     }
 
     fun submitAction(action: ChapterScrollAction) {
@@ -82,15 +81,15 @@ class ChapterScrollViewModel(
                 onContentScrolled()
             is ChapterScrollAction.ScrollToParagraph -> {
                 // Move the progress to the paragraph with this id, if it exists
-                val paragraphIndex = state.paragraphs.indexOfFirst {
+                val paragraphIndex = getState().paragraphs.indexOfFirst {
                     it.id == action.id
                 }
                 // indexOfFirst gives -1 for an unknown id, so progress stays unchanged.
                 if (paragraphIndex >= 0)
                     // The new progress is derived from the paragraph's index and the paragraph
                     // count.
-                    progress = PercentUtils.positionPercent(
-                        state.paragraphs.size, paragraphIndex)
+                    progress = positionPercent(
+                        getState().paragraphs.size, paragraphIndex)
             }
         }
     }

@@ -1,14 +1,14 @@
 package io.book.marketplace.ui.feature.reader.scroll
 
 import android.text.Spanned
-import io.book.marketplace.base.utils.PercentUtils
+import io.book.marketplace.base.utils.positionFromProgress
 import percent.PercentRange
 
 /**
  * 按换行符[\n]拆分的内容
  *
  */
-internal class ScrollContent(
+class ScrollContent(
     val content: Spanned,
     initialProgress: PercentRange
 ) {
@@ -35,6 +35,6 @@ internal class ScrollContent(
         }
         // This is the last line index: 1 for ["a", "b"].
         val line = lines.size - 1
-        progress = PercentUtils.positionPercent(line, initialProgress)
+        progress = positionFromProgress(line, initialProgress)
     }
 }

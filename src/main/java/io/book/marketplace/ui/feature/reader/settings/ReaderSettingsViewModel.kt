@@ -18,7 +18,7 @@ internal class ReaderSettingsViewModel(
 ) {
     init {
         // Each emission replaces the whole state, and nothing is merged.
-        execute(observeReaderSettingsUseCase).updateStateOnEach {ReaderSettingsScreenState(it)}
+        updateStateOnEach({ ReaderSettingsScreenState(it) }, observeReaderSettingsUseCase.execute())
     }
 
     /**
