@@ -12,7 +12,7 @@ import io.book.marketplace.manager.AnalyticsManager
 fun analyticsManager(backend: Backend, events: MutableList<String> = mutableListOf()) =
     AnalyticsManager(backend.scope, TrackEventUseCase(backend.dispatchers,
         object : AnalyticService {
-            override suspend fun getUserId(): String? = null
+            override suspend fun init() = Unit
             override suspend fun setUserId(userId: UserId) = Unit
             override fun trackEvent(name: String, params: Map<String, Any>) {
                 events += name
