@@ -30,6 +30,22 @@ import io.book.marketplace.ui.common.UseCaseExecutor;
 import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
 import io.book.marketplace.ui.feature.start.StartViewModel;
 import io.book.marketplace.ui.feature.warmup.WarmupViewModel;
+import android.content.Context;
+import gateway.GatewayHolder;
+import io.book.marketplace.data.feature.debug.DebugRepositoryImpl;
+import io.book.marketplace.data.feature.myprofile.GetProfileIdUseCase;
+import io.book.marketplace.data.feature.system.SystemFlagsDataStore;
+import io.book.marketplace.domain.feature.gifts.GetGiftsBadgeVisibilityUseCase;
+import io.book.marketplace.domain.feature.myprofile.DeactivateAccountUseCase;
+import io.book.marketplace.manager.SupportManager;
+import io.book.marketplace.ui.common.SafeUseCaseExecutor;
+import io.book.marketplace.ui.feature.accountblock.AccountBlockViewModel;
+import io.book.marketplace.ui.feature.contactsupport.ContactSupportViewModel;
+import io.book.marketplace.ui.feature.debuginfo.DebugInfoViewModel;
+import io.book.marketplace.ui.feature.main.MainViewModel;
+import io.book.marketplace.ui.feature.myprofile.MyProfileViewModel;
+import io.book.marketplace.ui.feature.settings.SettingsViewModel;
+import tracking.AppLifecycle;
 
 import java.util.Collections;
 import java.util.Map;
@@ -58,11 +74,17 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         // Built on each lookup; every entry builds its ViewModel only when get() is called.
-        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(4)
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(10)
             .put("io.book.marketplace.ui.AppScreenViewModel", new ViewModelProvider(this, 0))
             .put("io.book.marketplace.ui.feature.authorization.StartAuthViewModel", new ViewModelProvider(this, 1))
             .put("io.book.marketplace.ui.feature.start.StartViewModel", new ViewModelProvider(this, 2))
             .put("io.book.marketplace.ui.feature.warmup.WarmupViewModel", new ViewModelProvider(this, 3))
+            .put("io.book.marketplace.ui.feature.main.MainViewModel", new ViewModelProvider(this, 80))
+            .put("io.book.marketplace.ui.feature.myprofile.MyProfileViewModel", new ViewModelProvider(this, 81))
+            .put("io.book.marketplace.ui.feature.settings.SettingsViewModel", new ViewModelProvider(this, 82))
+            .put("io.book.marketplace.ui.feature.accountblock.AccountBlockViewModel", new ViewModelProvider(this, 83))
+            .put("io.book.marketplace.ui.feature.debuginfo.DebugInfoViewModel", new ViewModelProvider(this, 84))
+            .put("io.book.marketplace.ui.feature.contactsupport.ContactSupportViewModel", new ViewModelProvider(this, 85))
             .buildOrThrow());
     }
 
@@ -113,6 +135,36 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new ShouldShowOnboardingUseCase(c.createSystemRepository(), c.createProfileDomainUseCase(),
                         c.getDispatchersProvider().get()),
                     (Logger) c.getLoggerProvider().get());
+            case 80:
+                return new MainViewModel(c.getAppEngageManagerProvider().get(), c.getUserBooksRepositoryProvider().get(),
+                    new GetGiftsBadgeVisibilityUseCase(c.getGiftsRepositoryProvider().get()), c.createDeeplinkManager(),
+                    c.getMainTabArgsProvider().get());
+            case 81:
+                return new MyProfileViewModel(c.createProfileDomainUseCase(), c.getCommentsRepositoryProvider().get(),
+                    new SafeUseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager(),
+                    c.getMainTabArgsProvider().get());
+            case 82:
+                return new SettingsViewModel(c.createProfileDomainUseCase(), c.getAuthRepositoryProvider().get(),
+                    new DeactivateAccountUseCase(c.getDispatchersProvider().get(), c.getMyProfileRepositoryProvider().get(),
+                        c.getAuthRepositoryProvider().get()),
+                    c.createReplenishmentRepository(), c.createProfileRepository(), c.createDeeplinkManager());
+            case 83:
+                return new AccountBlockViewModel(
+                    new ObserveProfileBlockUseCase(c.getDispatchersProvider().get(), c.createProfileDomainUseCase()),
+                    c.getMyProfileRepositoryProvider().get(), c.createDeeplinkManager(),
+                    new AppLifecycle(GatewayHolder.provideApplication((Context) c.getAppContext().getValue())));
+            case 84:
+                return new DebugInfoViewModel(AppComponent.createEmptyFactory(), c.createProfileDomainUseCase(),
+                    c.getApplicationScopeProvider().get(),
+                    new DebugRepositoryImpl(c.getDebugDataStoreProvider().get(),
+                        new SystemFlagsDataStore(c.getSystemFlagsStoreProvider().get())),
+                    c.getAuthRepositoryProvider().get(),
+                    GatewayHolder.provideApplication((Context) c.getAppContext().getValue()));
+            case 85:
+                return new ContactSupportViewModel(savedStateHandle,
+                    new SupportManager(GatewayHolder.provideApplication((Context) c.getAppContext().getValue()),
+                        AppComponent.createEmptyFactory(), AppComponent.createEmptyBuilderImpl(),
+                        new GetProfileIdUseCase(c.getDispatchersProvider().get(), c.getMyProfileRepositoryProvider().get())));
             default:
                 throw new AssertionError(id);
         }

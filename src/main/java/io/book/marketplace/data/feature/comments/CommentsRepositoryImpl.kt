@@ -208,8 +208,9 @@ class CommentsRepositoryImpl constructor(
         }
     }
 
-    override suspend fun refresh(): Result<Unit> {
+    override suspend fun refresh(): Result<Boolean> {
         return runCatching(dispatchers.io) {
+            UnreadRepliesLambda(this@CommentsRepositoryImpl)()
         }
     }
 

@@ -85,7 +85,8 @@ interface CommentsRepository {
         liked: Boolean
     ): OperationResult
 
-    suspend fun refresh(): OperationResult
+    /** Asks whether replies to the user's comments are unread (comment-getUnreadReplies). */
+    suspend fun refresh(): Result<Boolean>
 
     suspend fun deleteChapterComments(
         bookId: BookId,

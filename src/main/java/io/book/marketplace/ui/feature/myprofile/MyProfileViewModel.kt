@@ -14,10 +14,9 @@ import io.book.marketplace.ui.common.ObserveErrorHandler
 import io.book.marketplace.ui.common.SafeUseCaseExecutor
 import io.book.marketplace.ui.common.UnitEvents
 import io.book.marketplace.ui.feature.main.MainTabArgs
-import io.book.marketplace.ui.feature.main.SecondTabEventFlow
-import io.book.marketplace.ui.feature.main.SwitchableFlow
-import io.book.marketplace.ui.feature.reader.audio.service.MappingFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import io.book.marketplace.ui.feature.main.MainRoute
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
@@ -37,11 +36,11 @@ class MyProfileViewModel(
         viewModelScope.launch {
             observeProfile()
         }
-        // Sends a scroll event for every event of the tab flow
-        val secondTabEvents = SwitchableFlow(SecondTabEventFlow(setInitialStateEventBus.events.asSharedFlow()), 0)
-        MappingFlow(secondTabEvents, {
-            sendEvent(scrollEventBus)
-        }, 1).launchIn(viewModelScope)
+        // Sends a scroll event each time the profile tab is selected again
+        setInitialStateEventBus.events
+            .filter { it == MainRoute.MyProfileRoute }
+            .onEach { scrollEventBus.emitSignal() }
+            .launchIn(viewModelScope)
     }
 
     private suspend fun observeProfile() {
@@ -49,7 +48,7 @@ class MyProfileViewModel(
         // error arrives.
         reduceState { reduceLoading() }
         subscribeToProfileUpdatesUseCase.flow(NoParam)
-            .catch(ObserveErrorHandler(observableUseCaseExecutor) { error ->
+            .catch(ObserveErrorHandler<Profile?>(observableUseCaseExecutor) { error ->
                 reduceState { reduceError(error, this) }
             })
             .collect(ActionFlowCollector { profile ->
@@ -72,17 +71,17 @@ class MyProfileViewModel(
     private fun reduceError(error: UiError, current: MyProfileState): MyProfileState {
         // Only the profile slot becomes Error, carrying the error message. Pending navigation and
         // the inbox flag are kept.
-        return current.copy(profile = Loadable.Error(error.message), )
+        return current.copy(profile = Loadable.Error(error.cause), )
     }
 
     fun onAction(action: MyProfileAction) {
         when(action) {
             MyProfileAction.AuthorizationClicked -> {
-                analyticsManager.logEvent("click_comment", "profile", emptyMap(), false)
+                analyticsManager.logEvent("click_comment", "profile", emptyMap())
                 reduceState { copy(openScreen = MyProfileState.OpenScreen.Comments) }
             }
             MyProfileAction.AvatarClicked -> {
-                analyticsManager.logEvent("click_sign_in", "profile", emptyMap(), false)
+                analyticsManager.logEvent("click_sign_in", "profile", emptyMap())
                 reduceState { copy(openScreen = MyProfileState.OpenScreen.SignIn) }
             }
             MyProfileAction.ContactClicked -> {
@@ -93,14 +92,14 @@ class MyProfileViewModel(
                 }
             }
             MyProfileAction.EditProfileClicked -> {
-                analyticsManager.logEvent("click_become_writer", "profile", emptyMap(), false)
+                analyticsManager.logEvent("click_become_writer", "profile", emptyMap())
                 reduceState { copy(openScreen = MyProfileState.OpenScreen.BecomeWriter) }
             }
             MyProfileAction.HelpClicked -> {
                 reduceState { copy(openScreen = MyProfileState.OpenScreen.Help) }
             }
             MyProfileAction.InboxClicked -> {
-                analyticsManager.logEvent("click_facebook", "profile", emptyMap(), false)
+                analyticsManager.logEvent("click_facebook", "profile", emptyMap())
                 reduceState { copy(openScreen = MyProfileState.OpenScreen.Facebook) }
             }
             MyProfileAction.NavigationHandled -> {
@@ -120,20 +119,22 @@ class MyProfileViewModel(
                 }
             }
             MyProfileAction.ReplenishmentClicked -> {
-                analyticsManager.logEvent("click_instagram", "profile", emptyMap(), false)
+                analyticsManager.logEvent("click_instagram", "profile", emptyMap())
                 reduceState { copy(openScreen = MyProfileState.OpenScreen.Instagram) }
             }
             MyProfileAction.SettingsClicked -> {
-                analyticsManager.logEvent("click_store", "profile", emptyMap(), false)
+                analyticsManager.logEvent("click_store", "profile", emptyMap())
                 reduceState { copy(openScreen = MyProfileState.OpenScreen.Store) }
             }
             MyProfileAction.TermsClicked -> {
-                analyticsManager.logEvent("click_writer_community", "profile", emptyMap(), false)
+                analyticsManager.logEvent("click_writer_community", "profile", emptyMap())
                 reduceState { copy(openScreen = MyProfileState.OpenScreen.WriterCommunity) }
             }
             is MyProfileAction.RefreshAction -> {
                 reduceState { copy(openScreen = MyProfileState.OpenScreen.Settings) }
             }
+
+            else -> Unit
         }
     }
 

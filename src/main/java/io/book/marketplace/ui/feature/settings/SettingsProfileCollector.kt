@@ -13,7 +13,7 @@ class SettingsProfileCollector(
      */
     override suspend fun invoke(value: Profile?) {
         if (value != null) {
-            viewModel.reduceState { state -> state.applyProfile(value) }
+            viewModel.reduceState { applyProfile(value) }
         }
     }
 

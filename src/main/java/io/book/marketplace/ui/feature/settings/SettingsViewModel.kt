@@ -25,7 +25,7 @@ class SettingsViewModel(
     val replenishmentRepository: ReplenishmentRemoteDataSource,
     val profileRepository: ProfileRepositoryImpl,
     val analyticsManager: AnalyticsManager,
-) : StateViewModel<SettingsState>(state = SettingsState.INITIAL) {
+) : StateViewModel<SettingsState>(initialState = SettingsState.INITIAL) {
 
     /**
      * Created once per view model and kept outside SettingsState.

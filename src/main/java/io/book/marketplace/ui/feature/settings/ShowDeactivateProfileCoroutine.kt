@@ -12,19 +12,19 @@ class ShowDeactivateProfileCoroutine(
         // flags are cleared either way.
         viewModel.profileRepository.getAuthorProfile(profileId)
              .onSuccess { profile: AuthorProfile? ->
-                 viewModel.reduceState { state ->
-                     state.copy(
+                 viewModel.reduceState {
+                     copy(
                          isPerformingAction = false,
                          showErrorDialog = false,
                          authorProfile = profile,
-                         userRole = if (profile != null) SettingsState.UserRole.WRITER else SettingsState.UserRole.READER
+                         showDeactivateProfile = if (profile != null) SettingsState.UserRole.WRITER else SettingsState.UserRole.READER
                      )
                  }
              }.onFailure {
                  // Failure clears the same flags but keeps the previous authorProfile and
                  // userRole.
-                 viewModel.reduceState { state ->
-                     state.copy(
+                 viewModel.reduceState {
+                     copy(
                          isPerformingAction = false,
                          showErrorDialog = false
                      )

@@ -1,0 +1,214 @@
+package io.book.marketplace.ui.feature
+
+import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
+import appinfo.AppInfo
+import backend.DocumentStore
+import com.google.android.gms.auth.blockstore.Blockstore
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import core.AppContextHolder
+import deviceinfo.DeviceInfo
+import io.book.marketplace.base.model.Loadable
+import io.book.marketplace.data.feature.Backend
+import io.book.marketplace.data.feature.analytics.MarketingAnalyticRepositoryImpl
+import io.book.marketplace.data.feature.auth.AuthDataStore
+import io.book.marketplace.data.feature.auth.AuthRepositoryImpl
+import io.book.marketplace.data.feature.auth.BackupTokenDataStore
+import io.book.marketplace.data.feature.auth.mapper.AuthProviderMapper
+import io.book.marketplace.data.feature.debug.DebugRepositoryImpl
+import io.book.marketplace.data.feature.myprofile.GetProfileIdUseCase
+import io.book.marketplace.data.feature.myprofile.MyProfileRepositoryImpl
+import io.book.marketplace.data.feature.profile.ProfileRepositoryImpl
+import io.book.marketplace.data.common.mapper.ProfileStatisticMapper
+import io.book.marketplace.data.feature.book.mapper.BookSimpleMapper
+import io.book.marketplace.data.feature.profile.mapper.AuthorProfileMapper
+import io.book.marketplace.data.feature.profile.mapper.PublicProfileMapper
+import io.book.marketplace.data.feature.replenishment.ReplenishmentRemoteDataSource
+import io.book.marketplace.data.feature.replenishment.mapper.CoinsPackageMapper
+import io.book.marketplace.data.feature.replenishment.mapper.SubscriptionStatusMapper
+import io.book.marketplace.data.feature.replenishment.mapper.WeeklyCoinsConfigMapper
+import io.book.marketplace.data.feature.system.SystemFlagsDataStore
+import io.book.marketplace.data.firestore.FirestoreCollections
+import io.book.marketplace.data.utils.UriUtilsHolder
+import io.book.marketplace.domain.common.model.UserId
+import io.book.marketplace.domain.feature.analytics.AnalyticService
+import io.book.marketplace.domain.feature.analytics.TrackEventUseCase
+import io.book.marketplace.domain.feature.myprofile.DeactivateAccountUseCase
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileBlockUseCase
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
+import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.manager.SupportManager
+import io.book.marketplace.ui.feature.accountblock.AccountBlockViewModel
+import io.book.marketplace.ui.feature.contactsupport.ContactSupportViewModel
+import io.book.marketplace.ui.feature.debuginfo.DebugInfoViewModel
+import io.book.marketplace.ui.feature.settings.DeactivateAccountCoroutine
+import io.book.marketplace.ui.feature.settings.LogoutCoroutine
+import io.book.marketplace.ui.feature.settings.SettingsViewModel
+import io.book.marketplace.ui.feature.main.MainTabArgs
+import io.book.marketplace.ui.feature.myprofile.MyProfileViewModel
+import io.book.marketplace.ui.common.SafeUseCaseExecutor
+import io.book.marketplace.ui.common.error.UiErrorMapper
+import io.book.marketplace.data.feature.comments.CommentsRepositoryImpl
+import io.book.marketplace.data.feature.comments.mapper.CommentOrderMapper
+import io.book.marketplace.data.feature.comments.mapper.CommentRepliesResponseMapper
+import io.book.marketplace.data.feature.comments.mapper.CommentReplyResponseMapper
+import io.book.marketplace.data.feature.comments.mapper.CommentResponseMapper
+import com.google.gson.Gson
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mapstruct.factory.Mappers
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tracking.AppLifecycle
+
+/** Settings, account block, debug info and contact support through their ViewModels on the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountViewModelsTest {
+
+    private val backend = Backend()
+
+    private val analytics by lazy {
+        val service = object : AnalyticService {
+            override suspend fun getUserId(): String? = null
+            override suspend fun setUserId(userId: UserId) = Unit
+            override fun trackEvent(name: String, params: Map<String, Any>) = Unit
+        }
+        AnalyticsManager(backend.scope, TrackEventUseCase(backend.dispatchers, service,
+            MarketingAnalyticRepositoryImpl(backend.scope, backend.functions(), DeviceInfo()), backend.logger))
+    }
+
+    private val authRepository by lazy {
+        AuthRepositoryImpl(backend.dispatchers, backend.functions(),
+            AuthDataStore(backend.scope, FirebaseAuth.getInstance()),
+            BackupTokenDataStore(backend.functions(), Blockstore.getClient(backend.application)),
+            Mappers.getMapper(AuthProviderMapper::class.java), backend.logger,
+            SystemFlagsDataStore(backend.dataStore()), backend.dataStore())
+    }
+
+    private val myProfileRepository by lazy {
+        val context = AppContextHolder(backend.application)
+        MyProfileRepositoryImpl(backend.scope, FirestoreCollections(FirebaseFirestore.getInstance()),
+            backend.functions(), AuthDataStore(backend.scope, FirebaseAuth.getInstance()),
+            Mappers.getMapper(io.book.marketplace.data.feature.myprofile.mapper.ProfileInfoMapper::class.java),
+            Mappers.getMapper(io.book.marketplace.data.feature.myprofile.mapper.AvatarIconMapper::class.java),
+            Mappers.getMapper(io.book.marketplace.data.common.mapper.UserIdMapper::class.java),
+            Mappers.getMapper(io.book.marketplace.data.feature.myprofile.mapper.TransactionMapper::class.java),
+            UriUtilsHolder(context), context, backend.dispatchers)
+    }
+
+    private val observeProfile by lazy { ObserveProfileUseCase(backend.dispatchers, myProfileRepository) }
+
+    private fun settingsViewModel() = SettingsViewModel(observeProfile, authRepository,
+        DeactivateAccountUseCase(backend.dispatchers, myProfileRepository, authRepository),
+        ReplenishmentRemoteDataSource(backend.dispatchers, AppInfo(), DeviceInfo(), backend.functions(),
+            Mappers.getMapper(CoinsPackageMapper::class.java), Mappers.getMapper(SubscriptionStatusMapper::class.java),
+            Mappers.getMapper(WeeklyCoinsConfigMapper::class.java)),
+        ProfileRepositoryImpl(backend.functions(), PublicProfileMapper(
+            Mappers.getMapper(io.book.marketplace.data.common.mapper.UserIdMapper::class.java),
+            Mappers.getMapper(ProfileStatisticMapper::class.java), Mappers.getMapper(BookSimpleMapper::class.java)),
+            Mappers.getMapper(AuthorProfileMapper::class.java)),
+        analytics)
+
+    private suspend fun <T> waitFor(read: () -> T, until: (T) -> Boolean): T = withTimeout(10_000) {
+        while (!until(read())) kotlinx.coroutines.delay(10)
+        read()
+    }
+
+    @Test
+    fun logOutSignsTheUserOut() = backend.run {
+        backend.signIn()
+        val viewModel = settingsViewModel()
+
+        LogoutCoroutine(viewModel)()
+
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertTrue(viewModel.currentState.isPerformingAction)
+    }
+
+    @Test
+    fun deactivatingDeletesTheAccountAndSignsOut() = backend.run {
+        val uid = backend.signIn()
+        val viewModel = settingsViewModel()
+
+        DeactivateAccountCoroutine(viewModel)()
+
+        assertNull(DocumentStore.get("users/$uid"))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse(viewModel.currentState.isPerformingAction)
+        assertFalse(viewModel.currentState.showErrorDialog)
+    }
+
+    @Test
+    fun blockedAccountShowsWhenTheBlockEnds() = backend.run {
+        val uid = backend.signIn()
+        val expireAt = System.currentTimeMillis() + 86_400_000L
+        DocumentStore.update("users/$uid", mapOf("account_status" to "blocked", "block_expire_at" to expireAt))
+
+        val viewModel = AccountBlockViewModel(ObserveProfileBlockUseCase(backend.dispatchers, observeProfile),
+            myProfileRepository, analytics, AppLifecycle(backend.application))
+
+        val state = waitFor({ viewModel.currentState }) { it.blockExpireAt != null }
+        assertEquals(expireAt, state.blockExpireAt)
+        assertFalse(state.isLoading)
+    }
+
+    @Test
+    fun debugInfoShowsTheProfileAndTogglesTheAccountFlag() = backend.run {
+        val uid = backend.signIn()
+        val flags = SystemFlagsDataStore(backend.dataStore())
+        val viewModel = DebugInfoViewModel(AppInfo(), observeProfile, backend.scope,
+            DebugRepositoryImpl(backend.dataStore(), flags), authRepository, backend.application)
+        assertEquals("2.4.1", viewModel.currentState.versionName)
+        waitFor({ viewModel.currentState.profileId }) { it == uid }
+
+        val before = viewModel.currentState.hasAccountFlag
+        viewModel.toggleHasAccountFlag()
+        waitFor({ viewModel.currentState.hasAccountFlag }) { it != before }
+        assertNotEquals(before, viewModel.currentState.hasAccountFlag)
+    }
+
+    @Test
+    fun contactSupportOpensAMailToSupportWithTheDeletedBook() = backend.run {
+        val uid = backend.signIn()
+        val supportManager = SupportManager(backend.application, AppInfo(), DeviceInfo(),
+            GetProfileIdUseCase(backend.dispatchers, myProfileRepository))
+        val viewModel = ContactSupportViewModel(SavedStateHandle(mapOf("id" to "book-lighthouse")), supportManager)
+
+        viewModel.openContactEmail()
+
+        val chooser = waitFor({ shadowOf(backend.application).peekNextStartedActivity() }) { it != null }!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        assertEquals("support@bookstore.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body, body.contains("book-lighthouse") && body.contains(uid))
+    }
+
+    @Test
+    fun myProfileTabShowsTheWallet() = backend.run {
+        val uid = backend.signIn()
+        val comments = CommentsRepositoryImpl(backend.dataStore(), backend.functions(),
+            Mappers.getMapper(CommentResponseMapper::class.java), Mappers.getMapper(CommentReplyResponseMapper::class.java),
+            Mappers.getMapper(CommentRepliesResponseMapper::class.java), Mappers.getMapper(CommentOrderMapper::class.java),
+            backend.dispatchers, Gson())
+        val viewModel = MyProfileViewModel(observeProfile, comments, SafeUseCaseExecutor(UiErrorMapper(backend.application)),
+            analytics, MainTabArgs())
+
+        val profile = waitFor({ viewModel.currentState.profile }) { it is Loadable.Success }
+        assertEquals(backend.wallet(uid).toInt(), (profile as Loadable.Success).value.info.wallet.main.toInt())
+    }
+}
