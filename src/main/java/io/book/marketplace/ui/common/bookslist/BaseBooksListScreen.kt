@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import io.book.marketplace.domain.feature.book.model.Book
 import io.book.marketplace.domain.feature.book.model.BookExtended
-import io.book.marketplace.ui.uikit.BaseEmptyView
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.BookComponents
 import io.book.marketplace.utils.ui.flowEventHandler
 import app.reader.theme.Dimens
@@ -42,11 +42,6 @@ private fun BaseBooksListScreen(
     state: BaseBooksListState,
     actioner: (BooksListAction) -> Unit
 ) {
-    // Runs only once, when the screen enters the composition
-    LaunchedEffect(Unit) {
-        actioner.invoke(BooksListAction.Back)
-    }
-
     Surface(color = MaterialTheme.colors.background) {
         Column(modifier = Modifier.fillMaxSize()) {
             TopAppBar(
@@ -68,7 +63,7 @@ private fun BaseBooksListScreen(
                             actioner.invoke(BooksListAction.OpenBook(it))
                         },
                         onLoadMore = {
-                            actioner.invoke(BooksListAction.Back)
+                            actioner.invoke(BooksListAction.Refresh)
                         },
                     )
                 }
@@ -76,13 +71,13 @@ private fun BaseBooksListScreen(
                 // Not exclusive with the list: books and an error can both be present, and the
                 // error view then sits centred over the list.
                 if (state.error != null) {
-                    BaseEmptyView(
+                    EmptyViewWithRetry(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .fillMaxWidth()
                             .padding(horizontal = Dimens.PaddingLarge),
-                        onRetry = {
-                            actioner.invoke(BooksListAction.Back)
+                        onRetryClick = {
+                            actioner.invoke(BooksListAction.Retry)
                         },
                     )
                 }
@@ -97,7 +92,7 @@ private fun BaseBooksListScreen(
                 // survives them.
                 val snackbarHostState = remember { SnackbarHostState() }
                 BookComponents.SnackbarHostWithPadding(
-                    hostState = snackbarHostState,
+                    snackbarHostState = snackbarHostState,
                     modifier = Modifier.align(Alignment.BottomCenter),
                 )
                 // Keyed on errorEvent: a new event cancels the previous effect, dismissing its
@@ -116,7 +111,7 @@ fun BaseBooksListScreen(
     openBook: (Book) -> Unit
 ) {
     // Selection is read from bookSelectedFlow, not from state, and handed to openBook.
-    viewModel.bookSelectedFlow.flowEventHandler(openBook)
+    flowEventHandler(viewModel.bookSelectedFlow, openBook)
     // Each new state value recomposes the screen.
     val state by viewModel.state.collectAsState()
     // onBackPressed travels with every action, so the view model decides when to call it.

@@ -11,7 +11,7 @@ import io.book.marketplace.ui.uikit.BookDetail
 import io.book.marketplace.ui.uikit.bookAttributes
 import app.reader.theme.SpacingTokens
 
-private class BookItemContent(
+internal class BookItemContent(
     private val items: List<BookExtended>,
     private val onBookSelected: (BookExtended) -> Unit,
 ) {
@@ -24,7 +24,7 @@ private class BookItemContent(
             bookDescription = book.description,
             bookViewsCount = book.viewsCount,
             bookScore = book.score,
-            onBookSelected = remember(onBookSelected, book) { BookClickAction(book, onBookSelected) },
+            onBookSelected = remember(onBookSelected, book) { { onBookSelected(book) } },
             attributes = book.bookAttributes(),
             modifier = modifier,
         )

@@ -12,22 +12,15 @@ internal fun LazyListScope.BooksLazyListContent(
     showFooter: Boolean,
     onBookClick: (BookExtended) -> Unit,
 ) {
-    // Built lazily by index; each card captures its own book, so a click reports the book at that
+    // Built lazily by index; each row captures its own book, so a click reports the book at that
     // position.
     items(
         count = books.size,
-        itemContent = {
-            val book = books[it]
-            BookCard(
-                modifier = Modifier.padding(vertical = Dimens.PaddingSmall).fillMaxWidth(),
-                book = book,
-                onClick = { onBookClick(book) },
-            )
-        },
+        itemContent = BookItemContent(books, onBookClick).content,
     )
 
     // A single extra item after the last book, present only while more books are loading.
     if (showFooter) {
-        item { BaseBooksListScreenComposables.SpacerItem() }
+        item(content = BaseBooksListScreenComposables.spacerItemLambda)
     }
 }

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.common.bookslist
 
 import io.book.marketplace.ui.common.error.UiError
 import io.book.marketplace.domain.feature.book.model.BookExtended
-import io.book.marketplace.ui.common.paging.Pager.LoadingState
+import io.book.marketplace.ui.common.paging.Pager.LoadState
 import io.book.marketplace.ui.common.paging.Pager.PagingData
 
 internal object BooksListStateMapper {
@@ -13,8 +13,8 @@ internal object BooksListStateMapper {
     ): BaseBooksListState {
         val books = pagingData.data
         val loadingState = pagingData.loading
-        val isLoading = loadingState == LoadingState.INITIAL
-        val isLoadingMore = loadingState == LoadingState.NEXT
+        val isLoading = loadingState == LoadState.INITIAL
+        val isLoadingMore = loadingState == LoadState.NEXT
         return BaseBooksListState(
             books = books,
             isLoading = isLoading,

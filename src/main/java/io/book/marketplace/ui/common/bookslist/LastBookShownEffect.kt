@@ -43,7 +43,7 @@ object LastBookShownEffect {
         onLastBookShown: () -> Unit,
     ) {
         val hasLastBookShownFlow =
-            listState.lastVisibleItemFlow()
+            lastVisibleItemFlow(listState)
                 .let { LastBookShownFlow(it, books) }
                 .distinctUntilChanged()
         hasLastBookShownFlow.collect(LastBookShownCollector(onLastBookShown))

@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import io.book.marketplace.domain.common.model.Pagination
 import kotlinx.coroutines.launch
 
-internal class LoadNextBooksEffect(
-    private val viewModel: BaseBooksListViewModel<Pagination>,
-    private val pagination: Pagination,
+internal class LoadNextBooksEffect<P : Pagination>(
+    private val viewModel: BaseBooksListViewModel<P>,
+    private val pagination: P,
 ) {
     // Shows the error as an event while books are displayed, otherwise as the screen error.
     private class LoadErrorHandler(

@@ -8,6 +8,6 @@ internal class ShowUiErrorEffect(
     private val uiError: UiError,
 ) {
     suspend fun run() {
-        errorEventHandler.events.send(uiError)
+        errorEventHandler.errorChannel.send(uiError)
     }
 }

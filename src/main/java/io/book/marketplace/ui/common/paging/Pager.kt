@@ -2,23 +2,20 @@ package io.book.marketplace.ui.common.paging
 
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.domain.common.model.Pagination
-import io.book.marketplace.ui.common.bookslist.BaseBooksListViewModel
-import io.book.marketplace.ui.common.bookslist.LoadErrorHandler
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
-import pagingsource.PagingSource
 
 /**
  * Simple stateful utility class designed for keeping list data and basic load flags.
  */
 class Pager<T : Any, P : Pagination> (
-    val pagingSource: PagingSource
+    val pagingSource: suspend (P) -> Loadable<List<T>>
 ) {
 
     /**
      * A null loading means idle. loadNextData only starts a request while it is null.
      */
-    val state = MutableStateFlow(PagingData<T>(data = emptyList(), loading = null))
+    val pagingData = MutableStateFlow(PagingData<T>(data = emptyList(), loading = null))
     /**
      * Only an empty next page sets this, and only loadInitialData clears it.
      */
@@ -48,21 +45,23 @@ class Pager<T : Any, P : Pagination> (
     /**
      * Loads initial data using provided [paginationRequestData]
      */
-    suspend fun loadInitialData(paginationRequestData: P, onError: LoadErrorHandler) {
+    suspend fun loadInitialData(paginationRequestData: P, onError: (Throwable) -> Unit) {
         // Reset end reached to false (loaded data changed)
         endReached.set(false)
 
         // Reset data and prepare for new load
-        state.value = PagingData(data = emptyList(), loading = LoadState.INITIAL)
+        pagingData.value = PagingData(data = emptyList(), loading = LoadState.INITIAL)
 
         // Load and handle result
-        when (val loadedData = (pagingSource.source as BaseBooksListViewModel).fetchBooks(paginationRequestData)) {
-            is Loadable.Success -> state.value = PagingData(data = loadedData.value, loading = null)
+        when (val loadedData = pagingSource(paginationRequestData)) {
+            is Loadable.Success -> pagingData.value = PagingData(data = loadedData.value, loading = null)
+            // A loader answers only Success or Error.
+            Loadable.Initial, Loadable.Loading -> Unit
             is Loadable.Error -> {
                 // A failed initial load leaves an empty list rather than the list from before the
                 // reset.
-                state.value = PagingData(data = emptyList(), loading = null)
-                onError.invoke(loadedData.value)
+                pagingData.value = PagingData(data = emptyList(), loading = null)
+                onError.invoke(loadedData.value ?: IllegalStateException("Load failed"))
             }
         }
     }
@@ -71,33 +70,34 @@ class Pager<T : Any, P : Pagination> (
      * Loads next data using provided [paginationRequestData].
      * If returned data is empty, the end is marked as reached.
      */
-    suspend fun loadNextData(paginationRequestData: P, onError: LoadErrorHandler) {
+    suspend fun loadNextData(paginationRequestData: P, onError: (Throwable) -> Unit) {
         // Checks if data could be loaded
         // Do not load any new data if already loading or known that end have been reached.
-        if (state.value.loading != null || endReached.get()) return
+        if (pagingData.value.loading != null || endReached.get()) return
 
         // Mark next data as loading
-        state.value = state.value.copy(loading = LoadState.NEXT)
+        pagingData.value = pagingData.value.copy(loading = LoadState.NEXT)
 
         // Request data and handle result
-        when (val loadedData = (pagingSource.source as BaseBooksListViewModel).fetchBooks(paginationRequestData)) {
+        when (val loadedData = pagingSource(paginationRequestData)) {
             is Loadable.Success -> {
                 // An empty page marks the end. Further loadNextData calls then do nothing until
                 // loadInitialData runs again.
                 val loadedValue = loadedData.value
                 if (loadedValue.isNotEmpty()) {
-                    state.value = PagingData(data = loadedValue + state.value.data, loading = null)
+                    pagingData.value = PagingData(data = pagingData.value.data + loadedValue, loading = null)
                 } else {
-                    state.value = state.value.copy(loading = null)
+                    pagingData.value = pagingData.value.copy(loading = null)
                     endReached.set(true)
                 }
             }
+            Loadable.Initial, Loadable.Loading -> Unit
             is Loadable.Error -> {
                 // Reset loading state and call loading error handler with original data from error object
-                state.value = state.value.copy(loading = null)
+                pagingData.value = pagingData.value.copy(loading = null)
                 // Loading is cleared before the handler runs, so a retry from inside the handler
                 // passes the guard.
-                onError.invoke(loadedData.value)
+                onError.invoke(loadedData.value ?: IllegalStateException("Load failed"))
             }
         }
     }

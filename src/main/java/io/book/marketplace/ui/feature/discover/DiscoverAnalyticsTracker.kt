@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.discover
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.manager.AnalyticsManager
 
-internal class DiscoverAnalyticsTracker(
+class DiscoverAnalyticsTracker(
     val analyticsManager: AnalyticsManager
 ) {
 
@@ -16,13 +16,13 @@ internal class DiscoverAnalyticsTracker(
         sectionId: String
     ) {
         analyticsManager.trackEvent(
-            eventName = "click_book",
-            screenName = SCREEN_NAME,
+            name = "click_book",
+            page = SCREEN_NAME,
             params = mapOf(
                 "book_id" to bookId.value,
                 "section_id" to sectionId,
             ),
-            false
+            flush = false
         )
     }
 

@@ -1,15 +1,15 @@
 package io.book.marketplace.ui.feature.search
 
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.ui.focus.o_2
+import androidx.compose.ui.focus.FocusManager
 
 /**
- * On dispose this calls s(false) on the held o_2.
+ * On dispose this clears the focus held by the focus manager, without forcing it.
  */
 class ClearFocusOnDispose(
-    private val focusState: o_2
+    private val focusState: FocusManager
 ) : DisposableEffectResult {
     override fun dispose() {
-        focusState.s(false)
+        focusState.clearFocus(false)
     }
 }

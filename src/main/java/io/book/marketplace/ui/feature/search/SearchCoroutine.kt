@@ -8,7 +8,7 @@ suspend fun SearchCoroutine(
     query: String
 ) {
     // Clears old results before the delay so they are never shown with a new query.
-    viewModel.reduceState { it.copy(loading = ExecutionMode.BLOCKING, searchResult = null) }
+    viewModel.reduceState { copy(loading = ExecutionMode.BLOCKING, searchResult = null) }
 
     // A newer QueryChanged cancels this job while it waits, so only the last query within 500 ms
     // is searched.
@@ -18,5 +18,5 @@ suspend fun SearchCoroutine(
     viewModel.page = 0
     viewModel.searchInternal(query)
 
-    viewModel.reduceState { it.copy(loading = null) }
+    viewModel.reduceState { copy(loading = null) }
 }

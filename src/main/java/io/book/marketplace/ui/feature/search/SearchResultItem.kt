@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import io.book.marketplace.domain.feature.search.model.BookSearch
-import io.book.marketplace.ui.uikit.BookCover
+import io.book.marketplace.ui.uikit.BookDetail
 import io.book.marketplace.ui.uikit.bookAttributes
 
 @Composable
@@ -31,13 +31,13 @@ fun SearchResultItem(
         }
     }
 
-    BookCover(
+    BookDetail(
         title = highlightedTitle,
         coverUrl = search.data.coverUrl,
         description = search.data.description,
         viewsCount = search.data.viewsCount,
         score = search.data.score,
-        onClick = { onAction(SearchAction.OpenSearchResult(search)) },
+        onClick = { onAction(SearchAction.BookClicked(search.data)) },
         attributes = search.data.bookAttributes(),
         bookTag = search.relatedTag?.title
     )

@@ -6,14 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import io.book.marketplace.domain.feature.book.model.BookExtended
-import io.book.marketplace.ui.uikit.BookCover
+import io.book.marketplace.ui.uikit.BookDetail
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.userBookAttributes
 import app.reader.theme.Dimens
 
 /**
- * Unlike SearchResultItem, the title is never highlighted. A click sends OpenBook with the book
- * itself rather than OpenSearchResult.
+ * Unlike SearchResultItem, the title is never highlighted and no related tag is shown.
  */
 @Composable
 fun SearchResultItemContent(
@@ -23,13 +22,13 @@ fun SearchResultItemContent(
     // Places the gap above each card, so the first card is also spaced from the top of the list.
     spacerHeight(Dimens.paddingMedium)
 
-    BookCover(
+    BookDetail(
         title = AnnotatedString(extended.title),
         coverUrl = extended.coverUrl,
         description = extended.description,
         viewsCount = extended.viewsCount,
         score = extended.score,
-        onClick = { onAction(SearchAction.OpenBook(extended)) },
+        onClick = { onAction(SearchAction.BookClicked(extended)) },
         attributes = userBookAttributes(extended)
     )
     Spacer(modifier = Modifier.width(Dimens.paddingSmall))

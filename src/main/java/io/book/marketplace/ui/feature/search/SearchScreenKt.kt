@@ -42,7 +42,7 @@ import io.book.marketplace.domain.feature.search.model.DefaultSearchData
 import io.book.marketplace.ui.common.ExecutionMode
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.CircularProgress
-import io.book.marketplace.ui.uikit.PlainButton
+import io.book.marketplace.ui.uikit.ButtonKit
 import io.book.marketplace.ui.uikit.SearchTextField
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.bookRippleConfiguration
@@ -109,7 +109,7 @@ fun SearchStateContent(
     state: SearchState,
     onAction: (SearchAction) -> Unit
 ) {
-    val showDefault = isQueryTooShort(state)
+    val showDefault = state.isQueryTooShort()
 
     // Nothing is drawn until the default data has loaded, even if search results are already
     // present.
@@ -198,7 +198,7 @@ fun SearchTopBar(
     TopAppBar(
         backgroundColor = MaterialTheme.colors.surface
     ) {
-        PlainButton(
+        ButtonKit.LinkButton(
             onClick = { onAction(SearchAction.Back) }
         )
         SearchTextField(
@@ -262,13 +262,14 @@ fun SearchRoute(
     state.openBook?.let { book ->
         LaunchedEffect(book) {
             onBookSelected(book)
+            viewModel.onAction(SearchAction.BookOpened)
         }
     }
 
     // Same once-per-value rule as openBook, applied to tags.
     state.openTagBooks?.let { tag ->
         LaunchedEffect(tag) {
-            onTagSelected(tag)
+            TagSelectedEffect(onTagSelected, tag, viewModel)
         }
     }
 
@@ -282,6 +283,8 @@ fun SearchRoute(
                     keyboardController?.hide()
                     onBackPressed()
                 }
+
+                SearchAction.Submit -> keyboardController?.hide()
 
                 else -> viewModel.onAction(action)
             }

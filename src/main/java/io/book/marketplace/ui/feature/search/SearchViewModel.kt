@@ -45,8 +45,8 @@ class SearchViewModel(
     init {
             // Every value the default-data flow emits is written into defaultState.
             updateStateOnEach(
-                mapper = { state, defaultState -> state.copy(defaultState = defaultState) },
-                flow = useCaseExecutor(getDefaultSearchDataUseCase, NoParam)
+                reducer = { defaultState -> copy(defaultState = defaultState) },
+                flow = useCaseExecutor.executeAsFlow(getDefaultSearchDataUseCase, NoParam)
             )
 
     }
@@ -60,40 +60,41 @@ class SearchViewModel(
         )
         when (response) {
             is Result.Success -> {
-                val books = response.data
+                val books = response.value
                 // page only advances on success, so after a failure the same page is requested
                 // again.
                 page++
                 val currentResults = currentState.searchResult ?: emptyList()
                 // Appends to the earlier list: with 20 books on page 0 and 20 on page 1, the list
-                // holds 40.
+                // holds 40. An empty page marks the results as fully loaded.
                 reduceState {
-                    it.copy(searchResult = currentResults + books)
+                    copy(searchResult = currentResults + books, isFullLoaded = books.isEmpty())
                 }
             }
-            is Result.Failure -> reduceState { it.copy(isError = true) }
+            is Result.Failure -> reduceState { copy(isError = true) }
         }
     }
 
 
     fun onAction(action: SearchAction) {
         when (action) {
-            SearchAction.OpenFilters -> {
+            SearchAction.Init -> {
                 analyticsManager.trackEvent(
                     "page_open",
                     "search",
-                    mapOf("context" to AnalyticsManager.contextName(screenContext)),
+                    mapOf("context" to analyticsManager.contextName(screenContext)),
                     false
 
                 )
             }
 
-            is SearchAction.Dismiss -> {
-                // Resets to Initial, then subscribes again so the default data loads anew.
-                reduceState { it.copy(defaultState = Loadable.Initial) }
+            SearchAction.Retry -> {
+                // Clears the error and resets to Initial, then subscribes again so the default
+                // data loads anew.
+                reduceState { copy(isError = false, defaultState = Loadable.Initial) }
                     updateStateOnEach(
-                        mapper = { state, defaultState -> state.copy(defaultState = defaultState) },
-                        flow = useCaseExecutor(getDefaultSearchDataUseCase, NoParam)
+                        reducer = { defaultState -> copy(defaultState = defaultState) },
+                        flow = useCaseExecutor.executeAsFlow(getDefaultSearchDataUseCase, NoParam)
                     )
                     return
             }
@@ -101,7 +102,7 @@ class SearchViewModel(
             is SearchAction.QueryChanged -> {
                 // An unchanged query returns here, so it starts no second search.
                 if (currentState.query != action.query) {
-                    reduceState { it.copy(query = action.query) }
+                    reduceState { copy(query = action.query) }
                 } else {
                     return
                 }
@@ -119,8 +120,9 @@ class SearchViewModel(
                 return
             }
 
-            is SearchAction.Submit -> {
-                if (currentState.loading != null && !currentState.isFullLoaded) return
+            SearchAction.LoadMore -> {
+                // No second load while one runs, and none after the last page.
+                if (currentState.loading != null || currentState.isFullLoaded) return
                 CoroutineScope(viewModelScope.coroutineContext + scope).launch {
                     LoadNextBooksCoroutine(this@SearchViewModel)
                 }
@@ -144,7 +146,7 @@ class SearchViewModel(
                     false
                 )
 
-                reduceState { it.copy(openBook = book) }
+                reduceState { copy(openBook = book) }
                 return
             }
 
@@ -163,20 +165,23 @@ class SearchViewModel(
                     false
                 )
 
-                reduceState { it.copy(openTagBooks = tag) }
+                reduceState { copy(openTagBooks = tag) }
                 return
             }
 
-            SearchAction.Clear -> {
-                // openBook and openTagBooks act as one-shot requests; Clear and Retry reset them
-                // to null after they are handled.
-                reduceState { it.copy(openBook = null) }
+            SearchAction.BookOpened -> {
+                // openBook and openTagBooks act as one-shot requests; BookOpened and
+                // TagBooksOpened reset them to null after they are handled.
+                reduceState { copy(openBook = null) }
                 return
             }
 
-            SearchAction.Retry -> {
-                reduceState { it.copy(openTagBooks = null) }
+            SearchAction.TagBooksOpened -> {
+                reduceState { copy(openTagBooks = null) }
             }
+
+            // Back and the keyboard's search key are handled by the screen.
+            SearchAction.Back, SearchAction.Submit -> Unit
         }
     }
 }

@@ -3,8 +3,8 @@ package io.book.marketplace.ui.feature.search
 import io.book.marketplace.domain.feature.booktag.model.BookTag
 
 /**
- * Reports the tag, then sends Retry, which clears openTagBooks so the same tag is not opened
- * again.
+ * Reports the tag, then sends TagBooksOpened, which clears openTagBooks so the same tag is not
+ * opened again.
  */
 fun TagSelectedEffect(
     onTagSelected: (tag: BookTag) -> Unit,
@@ -12,5 +12,5 @@ fun TagSelectedEffect(
     viewModel: SearchViewModel
 ) {
     onTagSelected(tag)
-    viewModel.onAction(SearchAction.Retry)
+    viewModel.onAction(SearchAction.TagBooksOpened)
 }

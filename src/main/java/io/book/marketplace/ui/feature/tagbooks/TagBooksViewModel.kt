@@ -20,7 +20,7 @@ class TagBooksViewModel(
     analyticsManager: AnalyticsManager,
     errorMapper: UiErrorMapper,
     private val booksRepository: BookRepository,
-) : BaseBooksListViewModel(errorEventHandler, analyticsManager, errorMapper) {
+) : BaseBooksListViewModel<PagePagination>(errorEventHandler, analyticsManager, errorMapper) {
 
     private var pageNumber: Int = 0
 
@@ -29,10 +29,10 @@ class TagBooksViewModel(
     init {
         // Both "id" and "title" must be present as Strings; a missing or differently typed
         // argument makes this cast throw.
-        val tagId = savedStateHandle["id"] as String
+        val tagId = savedStateHandle.get<Any?>("id") as String
         // The title is stored URI-encoded, so decoding turns escapes such as "%20" back into
         // spaces before it is shown.
-        val tagTitle = Uri.decode(savedStateHandle["title"] as String)
+        val tagTitle = Uri.decode(savedStateHandle.get<Any?>("title") as String)
         bookTag = BookTag(tagId, tagTitle)
         // The error is cleared before the first load, so the screen does not open in an error
         // state.
@@ -48,7 +48,7 @@ class TagBooksViewModel(
      * of 10. For example, after two successes this gives page = 2.
      */
     override fun initialPagination() =
-        PagePagination(page = pageNumber, pageSize = 10L)
+        PagePagination(page = pageNumber, limit = 10L)
 
     override fun selectBook(book: Book) {
         analyticsManager.logBookClick(book.id, null, bookTag.id)
@@ -56,7 +56,7 @@ class TagBooksViewModel(
     }
 
     override suspend fun executeNext(pagination: PagePagination) =
-        booksRepository.filterBooksByPage(listOf(bookTag), pagination).run {
+        booksRepository.getBooksByTags(listOf(bookTag), pagination).run {
             // The counter only advances on success, so a failed request is retried with the same
             // page.
             if (isSuccess) {

@@ -5,12 +5,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import io.book.marketplace.R
 import io.book.marketplace.ui.common.bookslist.BaseBooksListScreen
-import io.book.marketplace.ui.feature.main.BookDetailsHandler
+import io.book.marketplace.domain.feature.book.model.Book
 
 @Composable
 fun TopTrendingScreen(
     onBackPressed: () -> Unit,
-    openBook: BookDetailsHandler,
+    openBook: (Book) -> Unit,
 ) {
     val viewModel = hiltViewModel<TopTrendingViewModel>()
     // The title comes from a string resource, while the tag screen uses the tag's own title.

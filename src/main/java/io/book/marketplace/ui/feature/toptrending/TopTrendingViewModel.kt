@@ -15,7 +15,7 @@ class TopTrendingViewModel(
     analyticsManager: AnalyticsManager,
     errorMapper: UiErrorMapper,
     private val booksRepository: BookRepository,
-) : BaseBooksListViewModel(errorEventHandler, analyticsManager, errorMapper) {
+) : BaseBooksListViewModel<LastIdPagination>(errorEventHandler, analyticsManager, errorMapper) {
 
     init {
         // The error is cleared before the first request, so the screen does not open in an error
@@ -28,7 +28,7 @@ class TopTrendingViewModel(
     }
 
     override fun initialPagination() =
-        LastIdPagination(lastId = state.value.books?.firstOrNull()?.id, limit = 10L)
+        LastIdPagination(lastId = state.value.books?.lastOrNull()?.id, limit = 10L)
 
     /**
      * There is no page counter here, because the position is derived from the books already in

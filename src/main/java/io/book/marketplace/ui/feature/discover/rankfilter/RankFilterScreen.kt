@@ -31,17 +31,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.CircularProgress
-import io.book.marketplace.ui.uikit.ColorProvider
-import io.book.marketplace.ui.uikit.ConstantColorProvider
-import io.book.marketplace.ui.uikit.IconLabel
+import io.book.marketplace.ui.uikit.SelectableChip
 import io.book.marketplace.ui.uikit.PrimaryButton
-import io.book.marketplace.ui.uikit.TextLabel
 import io.book.marketplace.ui.uikit.TitledSection
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
-import palette.CheckedColorProvider
 import app.reader.theme.Dimens
-import app.reader.theme.chipBackground
 
 @Composable
 fun RankFilterRoute(
@@ -53,7 +48,7 @@ fun RankFilterRoute(
 
 @Composable
 fun RankFilterViewModelScreen(viewModel: RankFilterViewModel, onClose: () -> Unit) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.uiStateFlow.collectAsState()
     // Keyed on both inputs so the lambda keeps its identity across recompositions and changes only
     // when the view model or the close callback does.
     val onEvent = remember(viewModel, onClose) { { event: RankFilterEvent ->
@@ -75,7 +70,7 @@ fun RankFilterScreen(uiState: RankFilterUiState, onEvent: (RankFilterEvent) -> U
                     }
                 },
                 actions = {
-                    TextButton(onClick = { onEvent(RankFilterEvent.Reset) }) {
+                    TextButton(onClick = { onEvent(RankFilterEvent.ResetRequested) }) {
                         Text(text = stringResource(R.string.screen_filter_reset_title))
                     }
                 },
@@ -123,11 +118,12 @@ internal fun RankFilterScreenContent(content: RankFilterUiState.Content, actione
                 // Each option's checked flag picks its colours, and a tap sends the whole option
                 // back to the view model.
                 content.sortOptions.forEach { x ->
-                    IconLabel(
-                        title = x.value.title,
-                        icon = x.value.icon,
-                        colors = checkboxColors(x.checked),
-                        onClick = { actioner(RankFilterEvent.Sort(x)) }
+                    SelectableChip(
+                        title = stringResource(x.value.titleRes),
+                        selected = x.checked,
+                        onClick = { actioner(RankFilterEvent.SortChanged(x.value.id)) },
+                        badgeCount = x.value.iconRes,
+                        textStyle = MaterialTheme.typography.body2,
                     )
                 }
             }
@@ -142,10 +138,11 @@ internal fun RankFilterScreenContent(content: RankFilterUiState.Content, actione
                 // Tags follow the same pattern as sort options: checked picks the colours and a
                 // tap sends the tag item.
                 content.tags.forEach { item ->
-                    TextLabel(
-                        text = item.value.title,
-                        colors = checkboxColors(item.checked),
-                        onClick = { actioner(RankFilterEvent.Tag(item)) }
+                    SelectableChip(
+                        title = item.value.title,
+                        selected = item.checked,
+                        onClick = { actioner(RankFilterEvent.TagSelected(item.value)) },
+                        textStyle = MaterialTheme.typography.body2,
                     )
                 }
             }
@@ -153,24 +150,12 @@ internal fun RankFilterScreenContent(content: RankFilterUiState.Content, actione
         // The apply button never shows a loading state here.
         PrimaryButton(
             text = stringResource(R.string.screen_filter_button_title),
-            onClick = { actioner(RankFilterEvent.Apply) },
+            onClick = { actioner(RankFilterEvent.ApplyRequested) },
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(Dimens.spacingMedium)
                 .defaultMinSize(minHeight = UiTokens.buttonHeight)
                 .fillMaxWidth(),
-            loading = false,
         )
     }
-}
-
-/**
- * Checked items use CheckedColorProvider, and unchecked ones use the theme's constant chip
- * background.
- */
-@Composable
-fun checkboxColors(checked: Boolean): ColorProvider = if(checked) {
-    CheckedColorProvider()
-} else {
-    ConstantColorProvider(MaterialTheme.colors.chipBackground)
 }

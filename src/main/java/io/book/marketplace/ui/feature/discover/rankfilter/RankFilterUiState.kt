@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import io.book.marketplace.domain.common.model.BookSort
 import io.book.marketplace.ui.common.model.CheckedItem
+import io.book.marketplace.domain.feature.booktag.model.BookTag
 
 /**
  * Empty stands for "no filter yet". Content always carries the full option lists.
@@ -15,7 +16,7 @@ sealed interface RankFilterUiState {
      */
     data class Content(
         val sortOptions: List<CheckedItem<SortOptionUiState>>,
-        val tags: List<CheckedItem<*>>,
+        val tags: List<CheckedItem<BookTag>>,
         val closeScreen: Boolean
     ) : RankFilterUiState {
         data class SortOptionUiState(

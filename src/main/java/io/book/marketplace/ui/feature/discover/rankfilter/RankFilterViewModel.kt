@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
 
 /**
  * The starting state reads discoverRepository.filterFlow.value once, at construction.
@@ -25,9 +26,26 @@ class RankFilterViewModel(
      * initialState is mapped up front, so collectors get a real UI state before mapLatest first
      * emits. A newer state cancels an unfinished mapping.
      */
-    val uiStateFlow: StateFlow<RankFilterUiState> = stateInScope(
-        stateFlow.mapLatest { state -> state.toUiState() },
-        viewModelScope,
-        initialState = getCurrentState().toUiState()
-    )
+    val uiStateFlow: StateFlow<RankFilterUiState> = stateFlow
+        .mapLatest { state -> state.toUiState() }
+        .stateInScope(viewModelScope, currentState.toUiState())
+
+    /**
+     * Sort and tag changes only edit the filter on this screen; Apply hands it to the repository
+     * and closes the screen. Nothing changes while there is no filter.
+     */
+    fun onEvent(event: RankFilterEvent, onClose: () -> Unit) {
+        val filter = currentState.filter
+        when (event) {
+            is RankFilterEvent.SortChanged -> reduceState { copy(filter = filter?.changeSort(event.value)) }
+            is RankFilterEvent.TagSelected -> reduceState { copy(filter = filter?.changeTagSelection(event.tag)) }
+            RankFilterEvent.ResetRequested -> reduceState { copy(filter = filter?.reset()) }
+            RankFilterEvent.ApplyRequested -> {
+                if (filter == null) return
+                externalScope.launch { RankFilterSubmitContinuation(this@RankFilterViewModel, filter)() }
+                reduceState { copy(closeScreen = true) }
+            }
+            RankFilterEvent.Dismissed -> onClose()
+        }
+    }
 }

@@ -7,7 +7,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.book.marketplace.ui.common.error.UiErrorMapper
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.domain.common.model.LastIdPagination
-import io.book.marketplace.domain.common.model.Pagination
 import io.book.marketplace.domain.feature.book.model.Book
 import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.domain.feature.discover.DiscoverRepository
@@ -58,15 +57,15 @@ class SectionViewModel @Inject constructor(
         )
     }
 
-    override fun initialPagination(): Pagination {
-        // `lastId` is the first book in state, or null when the list is null or empty. Ten books
+    override fun initialPagination(): LastIdPagination {
+        // `lastId` is the last book in state, or null when the list is null or empty. Ten books
         // are requested per page.
-        return LastIdPagination(lastId = state.value.books?.firstOrNull()?.id, pageSize = 10)
+        return LastIdPagination(lastId = state.value.books?.lastOrNull()?.id, limit = 10)
     }
 
     override fun selectBook(book: Book) {
         // The click is recorded with the section id before the base class handles selection.
-        analyticsManager.trackBookClick(book.id, section.id, null)
+        analyticsManager.logBookClick(book.id, section.id, null)
         super.selectBook(book)
     }
 }

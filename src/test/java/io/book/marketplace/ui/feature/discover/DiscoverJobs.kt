@@ -1,0 +1,64 @@
+package io.book.marketplace.ui.feature.discover
+
+import android.os.Looper
+import deviceinfo.DeviceInfo
+import io.book.marketplace.data.feature.Backend
+import io.book.marketplace.data.feature.analytics.MarketingAnalyticRepositoryImpl
+import io.book.marketplace.data.feature.book.BookRepository
+import io.book.marketplace.data.feature.book.mapper.BookDetailsMapper
+import io.book.marketplace.data.feature.book.mapper.BookExtendedMapper
+import io.book.marketplace.data.feature.book.search.SearchBooksDataSource
+import io.book.marketplace.data.feature.discover.DiscoverRepositoryImpl
+import io.book.marketplace.data.feature.discover.mapper.DiscoverGenreMapper
+import io.book.marketplace.data.feature.discover.mapper.DiscoverTabConfigMapper
+import io.book.marketplace.domain.common.model.UserId
+import io.book.marketplace.domain.feature.analytics.AnalyticService
+import io.book.marketplace.domain.feature.analytics.TrackEventUseCase
+import io.book.marketplace.manager.AnalyticsManager
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.mapstruct.factory.Mappers
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The discover pieces as AppComponent builds them, over the stand-ins of [backend]. */
+class DiscoverJobs(val backend: Backend) {
+    val functions = backend.functions()
+
+    val bookRepository = BookRepository(functions,
+        SearchBooksDataSource(functions, Mappers.getMapper(BookExtendedMapper::class.java)),
+        Mappers.getMapper(BookExtendedMapper::class.java), Mappers.getMapper(BookDetailsMapper::class.java),
+        backend.dispatchers, backend.dataStore())
+
+    val discoverRepository = DiscoverRepositoryImpl(backend.dispatchers, functions,
+        SearchBooksDataSource(functions, Mappers.getMapper(BookExtendedMapper::class.java)),
+        Mappers.getMapper(DiscoverTabConfigMapper::class.java), Mappers.getMapper(BookExtendedMapper::class.java),
+        Mappers.getMapper(DiscoverGenreMapper::class.java))
+
+    val analytics = AnalyticsManager(backend.scope, TrackEventUseCase(backend.dispatchers,
+        object : AnalyticService {
+            override suspend fun getUserId(): String? = null
+            override suspend fun setUserId(userId: UserId) = Unit
+            override fun trackEvent(name: String, params: Map<String, Any>) = Unit
+        },
+        MarketingAnalyticRepositoryImpl(backend.scope, functions, DeviceInfo()), backend.logger))
+}
+
+/** The first value of this state that satisfies [predicate], waiting at most ten seconds. */
+suspend fun <T> StateFlow<T>.await(predicate: (T) -> Boolean): T = withTimeout(10_000) { first(predicate) }
+
+/**
+ * Like [Backend.run], but the main looper's clock moves on as it turns, so delays on the main
+ * dispatcher (the search debounce) elapse.
+ */
+fun Backend.runWithClock(block: suspend () -> Unit) {
+    val job = scope.async { block() }
+    while (!job.isCompleted) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(5)
+    }
+    runBlocking { job.await() }
+}
