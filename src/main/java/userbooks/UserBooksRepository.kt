@@ -34,6 +34,8 @@ interface UserBooksRepository {
 
     suspend fun deleteBooks(booksIds: List<BookId>): Result<Unit>
 
+    suspend fun updateLastSeenTime(bookId: BookId): Result<Unit>
+
     fun observeUserBookInfo(bookId: BookId): Flow<Result<UserBookInfo?>>
 
     fun refresh()

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.auth.google.AuthPayload;
+import app.text.spans.HtmlFormatter;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -16,20 +17,29 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 
+import io.book.marketplace.data.feature.book.BookRepository;
+import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl;
+import io.book.marketplace.data.feature.myprofile.GetProfileIdUseCase;
 import io.book.marketplace.domain.feature.auth.AuthSyncUseCase;
 import io.book.marketplace.domain.feature.auth.JoinUseCase;
 import io.book.marketplace.domain.feature.auth.SignInWithWebAuthTokenUseCase;
+import io.book.marketplace.domain.feature.appsflyer.GenerateInviteFriendLinkUseCase;
+import io.book.marketplace.domain.feature.appsflyer.GenerateShareBookLinkUseCase;
+import io.book.marketplace.domain.feature.book.GetFullBookDetailsUseCase;
 import io.book.marketplace.domain.feature.config.InitConfigUseCase;
 import io.book.marketplace.domain.feature.library.ObserveLibraryBooksUseCase;
 import io.book.marketplace.domain.feature.library.ObserveRecentlyViewedBooksUseCase;
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileBlockUseCase;
+import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase;
 import io.book.marketplace.domain.feature.onboarding.ShouldShowOnboardingUseCase;
 import io.book.marketplace.domain.feature.replenishment.ShouldOpenSubscriptionUseCase;
 import io.book.marketplace.domain.feature.system.LaunchUseCase;
 import io.book.marketplace.manager.AppUpdateManager;
+import io.book.marketplace.manager.sharelink.ShareLinkManager;
 import io.book.marketplace.ui.AppScreenViewModel;
 import io.book.marketplace.ui.common.UseCaseExecutor;
 import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
+import io.book.marketplace.ui.feature.bookdetails.BookDetailsViewModel;
 import io.book.marketplace.ui.feature.bookreport.BookReportViewModel;
 import io.book.marketplace.ui.feature.editlibrary.EditLibraryViewModel;
 import io.book.marketplace.ui.feature.library.LibraryViewModel;
@@ -79,6 +89,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.editlibrary.EditLibraryViewModel", new ViewModelProvider(this, 114))
             .put("io.book.marketplace.ui.feature.ratebook.RateBookViewModel", new ViewModelProvider(this, 115))
             .put("io.book.marketplace.ui.feature.bookreport.BookReportViewModel", new ViewModelProvider(this, 116))
+            .put("io.book.marketplace.ui.feature.bookdetails.BookDetailsViewModel", new ViewModelProvider(this, 117))
             .buildOrThrow());
     }
 
@@ -156,6 +167,26 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 return new RateBookViewModel(c.createDeeplinkManager());
             case 116:
                 return new BookReportViewModel(savedStateHandle, c.createDeeplinkManager());
+            case 117: {
+                BookRepository books = c.createBookRepository();
+                ChaptersRepositoryImpl chapters = c.createChapterRepository();
+                ShareLinkManager shareLinkManager = new ShareLinkManager(
+                    new GetProfileIdUseCase(c.getDispatchersProvider().get(), c.getMyProfileRepositoryProvider().get()),
+                    new GenerateShareBookLinkUseCase(c.getDispatchersProvider().get(),
+                        c.getAppsFlyerRepositoryProvider().get(), c.createMyProfileUseCase()),
+                    new GenerateInviteFriendLinkUseCase(c.getDispatchersProvider().get(),
+                        c.getAppsFlyerRepositoryProvider().get(), c.createMyProfileUseCase()),
+                    books,
+                    new SendUserEventUseCase(c.getApplicationScopeProvider().get(),
+                        c.getMyProfileRepositoryProvider().get()));
+                return new BookDetailsViewModel(savedStateHandle,
+                    new GetFullBookDetailsUseCase(c.getDispatchersProvider().get(), books, chapters,
+                        c.getUserBooksRepositoryProvider().get()),
+                    chapters, c.createDonationRepository(), books, c.getUserBooksRepositoryProvider().get(),
+                    c.createSystemRepository(), new UseCaseExecutor(c.createAuthDataSource()),
+                    c.createDeeplinkManager(), shareLinkManager, HtmlFormatter.INSTANCE,
+                    c.getDispatchersProvider().get(), c.getApplicationScopeProvider().get());
+            }
             default:
                 throw new AssertionError(id);
         }

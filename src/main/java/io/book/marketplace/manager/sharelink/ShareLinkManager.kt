@@ -3,7 +3,7 @@ package io.book.marketplace.manager.sharelink
 import androidx.activity.ComponentActivity
 import io.book.marketplace.data.feature.book.BookRepository
 import io.book.marketplace.data.feature.myprofile.GetProfileIdUseCase
-import io.book.marketplace.domain.base.NoParam
+import io.book.marketplace.domain.base.invoke
 import io.book.marketplace.domain.feature.appsflyer.GenerateInviteFriendLinkUseCase
 import io.book.marketplace.domain.feature.appsflyer.GenerateShareBookLinkUseCase
 import io.book.marketplace.domain.feature.book.model.BookExtended
@@ -43,7 +43,7 @@ class ShareLinkManager(
 
         // Without a profile id, the flow emits only ShareFailure, and ShareLinkReady is never
         // sent.
-        val userId = getProfileIdUseCase(NoParam).getOrNull() ?:
+        val userId = getProfileIdUseCase(null).getOrNull() ?:
             return flowOf(ShareEvent.ShareFailure)
 
         val deepLink = RouteUriBuilder.toUriString(
@@ -79,6 +79,7 @@ class ShareLinkManager(
         }.onEach {
             // Reports the share once the chooser has returned
             if (it == ShareEvent.ShareSuccess) {
+                booksRepository.markBookShared()
                 sendUserEventUseCase(SendUserEventParams.shareBook())
             }
         }
@@ -116,17 +117,19 @@ class ShareLinkManager(
 
     private suspend fun share(
         activity: ComponentActivity,
-        generateLink: suspend () -> Result<String>,
+        generateLink: suspend () -> Result<String?>,
     ): Flow<ShareEvent> = flow {
         // Any exception from generating the link or opening the chooser becomes ShareFailure
         // instead of reaching the collector.
         try {
             val link = generateLink()
-            if (link is Result.Success) {
+            // A link generated as null counts as a failure.
+            val value = (link as? Result.Success)?.value
+            if (value != null) {
                 // ShareLinkReady comes before the chooser opens, so callers can react while it is
                 // on screen.
                 emit(ShareEvent.ShareLinkReady)
-                launchShareChooser(activity, link.value)
+                launchShareChooser(activity, value)
                 emit(ShareEvent.ShareSuccess)
             } else {
                 emit(ShareEvent.ShareFailure)

@@ -51,6 +51,7 @@ class ShortcutsManagerTest {
         override suspend fun loadLastReadBook(id: BookId): Result<Unit> = TODO()
         override suspend fun saveLibraryOrder(list: ArrayList<String>): Result<Unit> = TODO()
         override suspend fun deleteBooks(booksIds: List<BookId>): Result<Unit> = TODO()
+        override suspend fun updateLastSeenTime(bookId: BookId): Result<Unit> = TODO()
         override fun observeUserBookInfo(bookId: BookId): Flow<Result<UserBookInfo?>> = TODO()
         override fun refresh() = Unit
     }

@@ -78,6 +78,11 @@ class BookRepository(
         GetRecommendedBooksLambda(this)()
     }
 
+    /** Counts a generated share link of a book on the backend. */
+    suspend fun markBookShared() = runCatching(dispatchers.io) {
+        IncrementSharedLinkCounterSuspendLambda(this@BookRepository)()
+    }
+
     suspend fun markAdultBookVisited(bookId: BookId) = runCatching(dispatchers.io) {
         // A missing key starts from an empty set. The stored set is copied into a mutable one
         // before the id is added.

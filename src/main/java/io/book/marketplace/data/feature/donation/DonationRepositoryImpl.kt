@@ -19,7 +19,7 @@ class DonationRepositoryImpl(
     private val dispatchers: CoroutineDispatchers
 ) : DonationRepository {
 
-    suspend fun fetchLastDonations(id: BookId) =
+    override suspend fun fetchLastDonations(id: BookId) =
         runCatching(dispatchers.context) {
             val response: LastDonationsResponse = functions.callForType(
                 "donate-get-count",

@@ -211,6 +211,12 @@ class UserBooksRepositoryImpl(
         }
     }
 
+    override suspend fun updateLastSeenTime(bookId: BookId): Result<Unit> {
+        return runCatchingWithContext(dispatchers.io) {
+            UpdateLastSeenTimeAction(functions, bookId)()
+        }
+    }
+
     /**
      * A missing shelf document gives success(null), while a mapping error gives a failure. Either
      * way the stream keeps listening.

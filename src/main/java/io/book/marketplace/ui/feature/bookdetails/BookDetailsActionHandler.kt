@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.bookdetails
 
-import androidx.compose.material.Z0_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -9,11 +9,11 @@ import kotlinx.coroutines.launch
  * Routes actions to local UI state or coroutines. Any action not matched below goes to the view
  * model.
  */
-class BookDetailsActionHandler(
+internal class BookDetailsActionHandler(
     private val onNavigateBack: () -> Unit,
     private val scope: CoroutineScope,
     private val viewModel: BookDetailsViewModel,
-    private val rateBookSheetState: Z0_2,
+    private val rateBookSheetState: ModalBottomSheetState,
     private val ratingState: MutableState<Int?>,
 ) :
     (BookDetailsAction) -> Unit {

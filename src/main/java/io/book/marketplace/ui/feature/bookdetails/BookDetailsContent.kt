@@ -20,7 +20,7 @@ internal fun BookDetailsContent(
 ) = Box(modifier = Modifier.fillMaxSize()) {
     val currentBooksDetailsState = state.currentBooksDetailsState
     // Every book state except an error shows the list; only an error swaps in the retry view.
-    if (!currentBooksDetailsState.book.isError()) {
+    if (!currentBooksDetailsState.fullBookDetails.isError()) {
         BookDetailsList(
             state,
             onAction,
@@ -36,7 +36,7 @@ internal fun BookDetailsContent(
                 .align(Alignment.Center)
                 .fillMaxWidth()
                 .padding(horizontal = SpacingTokens.horizontalPadding),
-            onRetry = { onAction(BookDetailsAction.RetryAction) },
+            onRetryClick = { onAction(BookDetailsAction.RefreshAction) },
         )
     }
 }

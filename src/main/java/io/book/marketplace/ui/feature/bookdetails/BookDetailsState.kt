@@ -17,7 +17,7 @@ import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
 internal data class BookDetailsState(
     val bookId: BookId,
     val fullBookDetails: Loadable<FullBookDetails>,
-    val userBookInfo: Loadable<UserBookInfo>,
+    val userBookInfo: Loadable<UserBookInfo?>,
     val donations: LastDonations?,
     val similarBooks: List<BookExtended>?,
     val firstLordaZa: Loadable<LordaZa>,

@@ -8,7 +8,7 @@ import io.book.marketplace.base.model.getOrNull
 import io.book.marketplace.base.model.isLoading
 import io.book.marketplace.base.model.isSuccess
 import io.book.marketplace.base.model.loadableFlow
-import io.book.marketplace.base.utils.dropOldestBuffer
+import io.book.marketplace.base.utils.mutableEventFlow
 import io.book.marketplace.data.feature.book.BookRepository
 import io.book.marketplace.data.feature.chapter.ChaptersRepository
 import io.book.marketplace.data.feature.donation.DonationRepository
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import app.text.spans.HtmlFormatter
-import text.StringDecoder
+import app.text.spans.Formatting
 import userbooks.UserBooksRepository
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsAction.*
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsAction
@@ -54,27 +54,25 @@ import io.book.marketplace.ui.feature.bookdetails.ChapterContentFlow
 import io.book.marketplace.ui.feature.bookdetails.loadChapterContentCoroutine
 import io.book.marketplace.ui.feature.bookdetails.lordaZaUpdateCoroutine
 import io.book.marketplace.ui.feature.bookdetails.ShareLinkCoroutine
-import io.book.marketplace.ui.feature.bookdetails.SubscribeCurrentBookCoroutine
-import io.book.marketplace.ui.feature.bookdetails.UpdateBookLastSeenCoroutine
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsModel
 
 /**
  * Screen state for a set of book pages with one current page. The current book and its left and
  * right neighbours are preloaded, and one-shot navigation requests are exposed as shared flows.
  */
-class BookDetailsViewModel(
+internal class BookDetailsViewModel(
   savedStateHandle: SavedStateHandle,
   private val getFullBookDetailsUseCase: GetFullBookDetailsUseCase,
-  private val chaptersRepository: ChaptersRepository,
+  internal val chaptersRepository: ChaptersRepository,
   private val donationRepository: DonationRepository,
   private val booksRepository: BookRepository,
-  private val userBooksRepository: UserBooksRepository,
-  private val systemRepository: SystemPreferencesStore,
+  internal val userBooksRepository: UserBooksRepository,
+  internal val systemRepository: SystemPreferencesStore,
   private val useCaseExecutor: UseCaseExecutor,
-  private val analyticsManager: AnalyticsManager,
-  private val shareLinkManager: ShareLinkManager,
-  private val chapterContentFormatter: HtmlFormatter,
-  private val dispatchers: CoroutineDispatchers,
+  internal val analyticsManager: AnalyticsManager,
+  internal val shareLinkManager: ShareLinkManager,
+  internal val chapterContentFormatter: HtmlFormatter,
+  internal val dispatchers: CoroutineDispatchers,
   private val externalScope: CoroutineScope,
 ) : StateViewModel<BookDetailsScreenState>(
       initialState = initialState(savedStateHandle),
@@ -83,11 +81,11 @@ class BookDetailsViewModel(
    * Requests go out with tryEmit, which never suspends the caller, so a request can be lost when
    * the buffer cannot take it.
    */
-  private val playRequests = dropOldestBuffer<ReaderNavigationDetails>()
-  private val bookClickRequests = dropOldestBuffer<Book>()
-  private val donateRequests = dropOldestBuffer<BookId>()
-  private val reportRequests = dropOldestBuffer<BookReportArgs>()
-  private val authorClickRequests = dropOldestBuffer<UserId>()
+  private val playRequests = mutableEventFlow<ReaderNavigationDetails>()
+  private val bookClickRequests = mutableEventFlow<Book>()
+  private val donateRequests = mutableEventFlow<BookId>()
+  private val reportRequests = mutableEventFlow<BookReportArgs>()
+  private val authorClickRequests = mutableEventFlow<UserId>()
 
   val playFlow = playRequests.asSharedFlow()
   val bookClickFlow = bookClickRequests.asSharedFlow()
@@ -107,7 +105,7 @@ class BookDetailsViewModel(
     viewModelScope.launch { initialLoadCoroutine() }
   }
 
-  private fun replaceBookItem(bookItem: BookDetailsState) {
+  internal fun replaceBookItem(bookItem: BookDetailsState) {
     val index = currentState.booksDetailsState.indexOfFirst { it.bookId == bookItem.bookId }
     // If the book is no longer in the list, the result is dropped without error.
     if (index >= 0) {
@@ -118,7 +116,7 @@ class BookDetailsViewModel(
   private fun loadBook(id: BookId) {
     // This must run first. loadFullBookDetails and findCurrentBookIndex below both read
     // currentBookId from the state.
-    reduceState { it.copy(currentBookId = id) }
+    reduceState { copy(currentBookId = id) }
     loadFullBookDetails(currentState.currentBookId, false)
 
     // Subscribe for current book changes
@@ -126,7 +124,7 @@ class BookDetailsViewModel(
     // Only cancelChildren is used on loadJob, never cancel. A cancelled loadJob would make every
     // later launchIn on it end at once.
     userBooksRepository.observeUserBookInfo(currentState.currentBookId)
-      .onEach { SubscribeCurrentBookCoroutine(it) }
+      .onEach { onCurrentBookUpdate(it) }
       .launchIn(viewModelScope + loadJob)
 
     // getOrNull covers the edges. On the first book the index is -1 and on the last it is past the
@@ -144,10 +142,10 @@ class BookDetailsViewModel(
       loadFullBookDetails(rightBookId, false)
     }
 
-    viewModelScope.launch { UpdateBookLastSeenCoroutine(id) }
+    viewModelScope.launch { updateBookLastSeenTime(id) }
   }
 
-  private fun findBookItem(id: BookId): BookDetailsState {
+  internal fun findBookItem(id: BookId): BookDetailsState {
     // Precondition: the id must be in booksDetailsState. first throws NoSuchElementException
     // otherwise.
     return currentState.booksDetailsState.first { it.bookId == id }
@@ -160,9 +158,9 @@ class BookDetailsViewModel(
     // so it only retries a book in Initial or Error. OnboardingAction passes true to force a
     // reload.
     if (!refresh &&
-      (bookItem.fullBookDetails.isSuccess ||
-        bookItem.fullBookDetails.isLoading ||
-        bookItem.firstLordaZa.isLoading)
+      (bookItem.fullBookDetails.isSuccess() ||
+        bookItem.fullBookDetails.isLoading() ||
+        bookItem.firstLordaZa.isLoading())
     ) {
       return
     }
@@ -184,8 +182,9 @@ class BookDetailsViewModel(
             loadable.value.chaptersMetadata
               .firstOrNull()
               ?.let { chapterMetadata ->
-                loadableFlow { loadChapterContentCoroutine(bookId, chapterMetadata) }
-                  .ChapterContentFlow(chapterMetadata)
+                ChapterContentFlow(chapterMetadata, this@BookDetailsViewModel)(
+                  loadableFlow { loadChapterContentCoroutine(bookId, chapterMetadata) }
+                )
                   .onEach { lordaZaUpdateCoroutine(bookId, it) }
                   .launchIn(viewModelScope)
               }
@@ -211,7 +210,7 @@ class BookDetailsViewModel(
 
     // Load user donations status
     viewModelScope.launch {
-      val donations = donationRepository.fetchDonationStatus(bookId).getOrNull()
+      val donations = donationRepository.fetchLastDonations(bookId).getOrNull()
       replaceBookItem(
         findBookItem(bookId).copy(
           donations = donations,
@@ -261,11 +260,11 @@ class BookDetailsViewModel(
       }
 
       ShareAction -> {
-        reduceState { it.copy(openBanner = true) }
+        reduceState { copy(openBanner = true) }
       }
 
       DismissAction -> {
-        reduceState { it.copy(openBanner = false) }
+        reduceState { copy(openBanner = false) }
       }
 
       is ReaderButtonAction -> {
@@ -284,11 +283,11 @@ class BookDetailsViewModel(
           ),
           false,
         )
-        // listenFirst is true only for START_LISTENING and CONTINUE_LISTENING.
+        // openAudio is true only for START_LISTENING and CONTINUE_LISTENING.
         playRequests.tryEmit(
           ReaderNavigationDetails(
             bookId = currentState.currentBookId,
-            listenFirst = action.readerButton == ReaderButton.START_LISTENING ||
+            openAudio = action.readerButton == ReaderButton.START_LISTENING ||
               action.readerButton == ReaderButton.CONTINUE_LISTENING,
           ),
         )
@@ -351,13 +350,13 @@ class BookDetailsViewModel(
             )
 
             viewModelScope.launch {
-              ShareLinkCoroutine(300L, action.activity, book)
+              shareLink(300L, action.activity, book)
             }
             return
           }
       }
 
-      is BuyAction -> {
+      BuyAction -> {
         // The report request is sent only once details have loaded, otherwise the action does
         // nothing.
         currentState.currentBooksDetailsState.fullBookDetails.getOrNull()
@@ -367,14 +366,15 @@ class BookDetailsViewModel(
               BookReportArgs(
                 bookId = bookDetails.book.id,
                 bookTitle = bookDetails.book.title,
-                bookAuthor = bookDetails.book.author.name,
+                authorName = bookDetails.book.author.name,
               ),
             )
             return
           }
       }
 
-      is AuthorClickAction -> {
+      // The author line of the page.
+      ReadAction -> {
         // If the author id is not known yet, no navigation request is sent.
         currentState.currentBooksDetailsState.fullBookDetails.getOrNull()
           ?.bookDetails
@@ -391,7 +391,10 @@ class BookDetailsViewModel(
         loadFullBookDetails(currentState.currentBookId, true)
       }
 
-      is OnboardingTagAction -> {
+      // The screen handles these itself: it leaves, hides the rate sheet and keeps the rating.
+      BackAction, RetryAction, is IndexAction -> Unit
+
+      is BookTagAction -> {
         analyticsManager.logEvent(
           "click_tag",
           "book",
@@ -437,12 +440,12 @@ class BookDetailsViewModel(
      */
     private fun initialState(savedStateHandle: SavedStateHandle): BookDetailsScreenState {
       val bookIds = savedStateHandle.get<String>("book_ids")
-        ?.let { Gson().fromJson<List<String>?>(StringDecoder.decodeBase64(it), StringListType().type) }
+        ?.let { Gson().fromJson<List<String>?>(Formatting.decodeBase64(it), StringListType().type) }
         ?.map { BookId(it) }
       val model = BookDetailsModel(
         BookId(savedStateHandle.get<String>("id")!!),
         savedStateHandle.get<String>("title"),
-        savedStateHandle.get<String>("cover_url")?.let { StringDecoder.decodeBase64(it) },
+        savedStateHandle.get<String>("cover_url")?.let { Formatting.decodeBase64(it) },
         bookIds,
       )
       val booksDetailsState = model.bookIds

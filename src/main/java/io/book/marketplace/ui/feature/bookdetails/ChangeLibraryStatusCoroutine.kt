@@ -2,6 +2,6 @@ package io.book.marketplace.ui.feature.bookdetails
 
 internal suspend fun BookDetailsViewModel.changeLibraryStatusCoroutine(inLibrary: Boolean) {
     // Acts on whichever book is selected when this runs.
-    val selectedBookId = (currentState as BookDetailsScreenState).currentBookId
-    userBooksRepository.updateLibraryStatus(selectedBookId, inLibrary)
+    val selectedBookId = currentState.currentBookId
+    userBooksRepository.setInLibrary(selectedBookId, inLibrary)
 }

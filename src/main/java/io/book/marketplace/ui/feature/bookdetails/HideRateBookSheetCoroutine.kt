@@ -1,10 +1,10 @@
 package io.book.marketplace.ui.feature.bookdetails
 
-import androidx.compose.material.Z0_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Suspending; RetryAction launches it rather than calling the view model.
  */
 internal suspend fun HideRateBookSheetCoroutine(
-    rateBookSheetState: Z0_2,
-) = rateBookSheetState.b()
+    rateBookSheetState: ModalBottomSheetState,
+) = rateBookSheetState.hide()

@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal suspend fun BookDetailsViewModel.initialLoadCoroutine() {
-    systemRepository.resetShareDialog()
+    systemRepository.incrementBookDetailsLaunchCounter()
 
     // Launched separately, so this returns without waiting for the onboarding update.
     viewModelScope.launch {
-        updateShowShareOnboardingCoroutine()
+        updateShowShareOnboarding()
     }
 }

@@ -11,7 +11,7 @@ internal object ShareLinkCoroutine {
         book: BookExtended
     ) {
         // Showing the share sheet clears the spinner but leaves isShareError as it was.
-        viewModel.reduceState { resetShareState(it) }
+        viewModel.reduceState { resetShareState(this) }
         viewModel.analyticsManager.trackEvent(
             "show_share", "book",
             mapOf("book_id" to book.id.value),
@@ -20,7 +20,7 @@ internal object ShareLinkCoroutine {
     }
 
     fun hideLoadingState(viewModel: BookDetailsViewModel) {
-        viewModel.reduceState { withShareFailed(it) }
+        viewModel.reduceState { withShareFailed(this) }
     }
 
     fun logCompleteSharing(
@@ -70,7 +70,7 @@ internal suspend fun BookDetailsViewModel.shareLink(
     activity: ComponentActivity,
     book: BookExtended
 ) {
-    reduceState { ShareLinkCoroutine.withSharePending(it) }
+    reduceState { ShareLinkCoroutine.withSharePending(this) }
     delay(timeMillis = additionLoadingTime)
     // collect suspends until the share flow completes, so this call stays suspended for the whole
     // share.

@@ -1,14 +1,15 @@
 package io.book.marketplace.ui.feature.bookdetails
 
 import io.book.marketplace.base.model.Loadable
-import io.book.marketplace.domain.feature.book.model.BookExtended
+import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
 
 /**
- * Wraps the result as Success or Error on the item for currentBookId, then replaces that item.
+ * Wraps the shelf entry (null when the book is not on the shelf) as Success or Error on the item
+ * for currentBookId, then replaces that item.
  */
-internal fun BookDetailsViewModel.onCurrentBookUpdate(result: Result<BookExtended>) {
+internal fun BookDetailsViewModel.onCurrentBookUpdate(result: Result<UserBookInfo?>) {
     val item = findBookItem(currentState.currentBookId).copy(
-        fullBookDetails = result.fold(
+        userBookInfo = result.fold(
             onSuccess = { newState ->
                 Loadable.Success(newState)
             },

@@ -93,7 +93,7 @@ fun RateBookBottomSheet(
     onRated: (Int?) -> Unit
 ) {
     val viewModel = hiltViewModel<RateBookViewModel>()
-    viewModel.ratingState.eventHandler(onRated)
+    eventHandler(viewModel.ratingState, onRated)
     // Keyed on bookId so Init is sent again whenever the sheet is reused for a different book.
     // Recomposing with the same id does not resend it.
     LaunchedEffect(bookId) {
@@ -121,7 +121,7 @@ fun RateBookBottomSheet(
 @Composable
 private fun RateBookScreen(viewModel: RateBookViewModel) {
     // Reading value through collectAsState recomposes the screen on every state emission.
-    val stateF = viewModel.stateStore.stateFlow.collectAsState().value
+    val stateF = viewModel.stateFlow.collectAsState().value
     RateBookContent(
         state = stateF,
         onAction = viewModel::submitAction

@@ -39,6 +39,7 @@ class ChapterUseCasesTest {
 
     private class FakeDonations(private val count: kotlin.Result<Int>) : DonationRepository {
         override suspend fun fetchDonationStatus(id: BookId): kotlin.Result<Boolean> = TODO()
+        override suspend fun fetchLastDonations(id: BookId): kotlin.Result<io.book.marketplace.domain.feature.donation.model.LastDonations> = TODO()
         override suspend fun getCount(bookId: BookId): kotlin.Result<Int> = count
     }
 

@@ -56,6 +56,7 @@ class UserBooksUseCasesTest {
         override fun getLastReadBook(): StateFlow<kotlin.Result<UserBookInfo?>?> = TODO()
         override suspend fun saveLibraryOrder(list: ArrayList<String>): kotlin.Result<Unit> = TODO()
         override suspend fun deleteBooks(booksIds: List<BookId>): kotlin.Result<Unit> = TODO()
+        override suspend fun updateLastSeenTime(bookId: BookId): kotlin.Result<Unit> = TODO()
         override fun observeUserBookInfo(bookId: BookId): Flow<kotlin.Result<UserBookInfo?>> = TODO()
         override fun refresh() = Unit
     }

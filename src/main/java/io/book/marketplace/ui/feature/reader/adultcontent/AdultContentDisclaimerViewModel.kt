@@ -34,7 +34,7 @@ class AdultContentDisclaimerViewModel @Inject constructor(
         // Runs on the injected scope, not viewModelScope, so clearing this view model does not
         // cancel the write.
         externalScope.launch {
-            booksRepository.setAdultPermissionForBookGranted(currentState.bookId)
+            booksRepository.markAdultBookVisited(currentState.bookId)
         }
     }
 }

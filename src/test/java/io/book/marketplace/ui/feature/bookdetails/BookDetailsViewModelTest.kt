@@ -1,0 +1,138 @@
+package io.book.marketplace.ui.feature.bookdetails
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import app.text.spans.HtmlFormatter
+import backend.DocumentStore
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import core.AppContextHolder
+import io.book.marketplace.base.model.Loadable
+import io.book.marketplace.ui.common.error.UiErrorMapper
+import io.book.marketplace.data.feature.Backend
+import io.book.marketplace.data.feature.appsflyer.AppsFlyerRepositoryImpl
+import io.book.marketplace.data.feature.auth.AuthDataStore
+import io.book.marketplace.data.feature.book.BookRepository
+import io.book.marketplace.data.feature.book.search.SearchBooksDataSource
+import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl
+import io.book.marketplace.data.feature.donation.DonationRepositoryImpl
+import io.book.marketplace.data.feature.localization.mapper.LanguageMapper
+import io.book.marketplace.data.feature.myprofile.GetProfileIdUseCase
+import io.book.marketplace.data.feature.myprofile.MyProfileRepositoryImpl
+import io.book.marketplace.data.feature.system.SystemFlagsDataStore
+import io.book.marketplace.data.feature.system.SystemPreferencesStore
+import io.book.marketplace.data.feature.userbook.UserBooksRepositoryImpl
+import io.book.marketplace.data.firestore.FirestoreCollections
+import io.book.marketplace.data.utils.UriUtilsHolder
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.feature.appsflyer.GenerateInviteFriendLinkUseCase
+import io.book.marketplace.domain.feature.appsflyer.GenerateShareBookLinkUseCase
+import io.book.marketplace.domain.feature.book.GetFullBookDetailsUseCase
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileIdUseCase
+import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase
+import io.book.marketplace.manager.sharelink.ShareLinkManager
+import io.book.marketplace.ui.common.UseCaseExecutor
+import io.book.marketplace.ui.feature.analyticsManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mapstruct.factory.Mappers
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tracking.ApplicationTracker
+import tracking.ForegroundTracker
+import tracking.LifecycleTracker
+
+/** Book details as the app builds its ViewModel, over the catalogue and the shelf stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BookDetailsViewModelTest {
+
+    private val backend = Backend()
+    private val dispatchers = backend.dispatchers
+    private val functions = backend.functions()
+    private val authDataStore = AuthDataStore(backend.scope, FirebaseAuth.getInstance())
+    private val firestore = FirestoreCollections(FirebaseFirestore.getInstance())
+    private val books = BookRepository(functions,
+        SearchBooksDataSource(functions, Mappers.getMapper(io.book.marketplace.data.feature.book.mapper.BookExtendedMapper::class.java)),
+        Mappers.getMapper(io.book.marketplace.data.feature.book.mapper.BookExtendedMapper::class.java),
+        Mappers.getMapper(io.book.marketplace.data.feature.book.mapper.BookDetailsMapper::class.java),
+        dispatchers, backend.dataStore())
+    private val chapters = ChaptersRepositoryImpl(functions, dispatchers,
+        Mappers.getMapper(io.book.marketplace.data.feature.chapter.mapper.ChapterMetadataMapper::class.java),
+        Mappers.getMapper(io.book.marketplace.data.feature.chapter.mapper.ChapterContentMapper::class.java),
+        Mappers.getMapper(io.book.marketplace.data.feature.chapter.mapper.ChaptersUnlockOptionMapper::class.java),
+        Mappers.getMapper(io.book.marketplace.data.feature.chapter.mapper.LockedChapterMapper::class.java),
+        backend.dataStore())
+    private val userBooks = UserBooksRepositoryImpl(backend.scope, backend.logger, authDataStore, dispatchers,
+        firestore, functions, Mappers.getMapper(io.book.marketplace.data.feature.userbook.mapper.UserBookInfoMapper::class.java))
+
+    private fun viewModel(bookId: String): BookDetailsViewModel {
+        val context = AppContextHolder(backend.application)
+        val profile = MyProfileRepositoryImpl(backend.scope, firestore, functions, authDataStore,
+            Mappers.getMapper(io.book.marketplace.data.feature.myprofile.mapper.ProfileInfoMapper::class.java),
+            Mappers.getMapper(io.book.marketplace.data.feature.myprofile.mapper.AvatarIconMapper::class.java),
+            Mappers.getMapper(io.book.marketplace.data.common.mapper.UserIdMapper::class.java),
+            Mappers.getMapper(io.book.marketplace.data.feature.myprofile.mapper.TransactionMapper::class.java),
+            UriUtilsHolder(context), context, dispatchers)
+        val appsFlyer = AppsFlyerRepositoryImpl(backend.application, ApplicationTracker(), LifecycleTracker(),
+            ForegroundTracker(backend.application), dispatchers, backend.logger)
+        val profileId = ObserveProfileIdUseCase(dispatchers, profile)
+        val system = SystemPreferencesStore(backend.application, SystemFlagsDataStore(backend.dataStore()), LanguageMapper(),
+            dispatchers, backend.dataStore(), backend.scope)
+        return BookDetailsViewModel(
+            SavedStateHandle(mapOf("id" to bookId)),
+            GetFullBookDetailsUseCase(dispatchers, books, chapters, userBooks),
+            chapters,
+            DonationRepositoryImpl(functions,
+                Mappers.getMapper(io.book.marketplace.data.feature.donation.mapper.DonationGiftMapper::class.java),
+                Mappers.getMapper(io.book.marketplace.data.feature.donation.mapper.LastDonationsMapper::class.java),
+                dispatchers),
+            books, userBooks, system, UseCaseExecutor(UiErrorMapper(backend.application)), analyticsManager(backend),
+            ShareLinkManager(GetProfileIdUseCase(dispatchers, profile),
+                GenerateShareBookLinkUseCase(dispatchers, appsFlyer, profileId),
+                GenerateInviteFriendLinkUseCase(dispatchers, appsFlyer, profileId), books,
+                SendUserEventUseCase(backend.scope, profile)),
+            HtmlFormatter, dispatchers, backend.scope,
+        )
+    }
+
+    private suspend fun <T> Flow<T>.await(predicate: (T) -> Boolean): T = withTimeout(10_000) { first(predicate) }
+
+    @Test
+    fun detailsLoadTheBookItsChaptersFirstChapterPreviewSimilarBooksAndDonations() = backend.run {
+        val uid = backend.signIn()
+        val viewModel = viewModel("book-lighthouse")
+        val page = viewModel.stateFlow.await {
+            val page = it.currentBooksDetailsState
+            page.fullBookDetails is Loadable.Success && page.firstLordaZa is Loadable.Success &&
+                page.similarBooks != null && page.donations != null
+        }.currentBooksDetailsState
+        val details = (page.fullBookDetails as Loadable.Success).value
+        assertEquals("The Lighthouse Keeper", details.bookDetails.book.title)
+        assertEquals(4, details.chaptersMetadata.size)
+        assertEquals(details.chaptersMetadata.first().title, (page.firstLordaZa as Loadable.Success).value.chapterTitle)
+        assertTrue(page.similarBooks!!.none { it.id == BookId("book-lighthouse") })
+        // Opening the page records it as seen, which puts it on the recently viewed shelf.
+        withTimeout(10_000) { while (DocumentStore.get("users/$uid/shelf/book-lighthouse")?.get("last_seen") == null) kotlinx.coroutines.delay(20) }
+    }
+
+    @Test
+    fun libraryButtonAddsAndRemovesTheBookAndThePageFollowsTheShelf() = backend.run {
+        backend.signIn()
+        val viewModel = viewModel("book-salt")
+        viewModel.stateFlow.await { it.currentBooksDetailsState.fullBookDetails is Loadable.Success }
+
+        viewModel.onAction(BookDetailsAction.FlagAction(true))
+        viewModel.stateFlow.await { (it.currentBooksDetailsState.userBookInfo as? Loadable.Success)?.value?.inLibrary == true }
+        userBooks.getUserLibrary().await { it is Loadable.Success && it.value.map { book -> book.id } == listOf(BookId("book-salt")) }
+
+        viewModel.onAction(BookDetailsAction.FlagAction(false))
+        viewModel.stateFlow.await { (it.currentBooksDetailsState.userBookInfo as? Loadable.Success)?.value?.inLibrary == false }
+        userBooks.getUserLibrary().await { it is Loadable.Success && it.value.isEmpty() }
+    }
+}
