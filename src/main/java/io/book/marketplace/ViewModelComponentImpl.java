@@ -16,23 +16,33 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 
+import io.book.marketplace.data.feature.weeklyreaders.WeeklyReadersRepositoryImpl;
+import io.book.marketplace.data.feature.weeklyreaders.mapper.TopWeeklyReadersMapper;
 import io.book.marketplace.domain.feature.auth.AuthSyncUseCase;
 import io.book.marketplace.domain.feature.auth.JoinUseCase;
 import io.book.marketplace.domain.feature.auth.SignInWithWebAuthTokenUseCase;
 import io.book.marketplace.domain.feature.config.InitConfigUseCase;
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileBlockUseCase;
+import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase;
 import io.book.marketplace.domain.feature.onboarding.ShouldShowOnboardingUseCase;
 import io.book.marketplace.domain.feature.replenishment.ShouldOpenSubscriptionUseCase;
 import io.book.marketplace.domain.feature.system.LaunchUseCase;
 import io.book.marketplace.manager.AppUpdateManager;
 import io.book.marketplace.ui.AppScreenViewModel;
+import io.book.marketplace.ui.common.SafeUseCaseExecutor;
 import io.book.marketplace.ui.common.UseCaseExecutor;
+import io.book.marketplace.ui.feature.batchunlock.BatchUnlockViewModel;
+import io.book.marketplace.ui.feature.giftslevels.GiftsLevelsViewModel;
 import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
 import io.book.marketplace.ui.feature.start.StartViewModel;
+import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryViewModel;
 import io.book.marketplace.ui.feature.warmup.WarmupViewModel;
+import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersViewModel;
 
 import java.util.Collections;
 import java.util.Map;
+
+import org.mapstruct.factory.Mappers;
 
 import javax.inject.Provider;
 
@@ -63,6 +73,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.authorization.StartAuthViewModel", new ViewModelProvider(this, 1))
             .put("io.book.marketplace.ui.feature.start.StartViewModel", new ViewModelProvider(this, 2))
             .put("io.book.marketplace.ui.feature.warmup.WarmupViewModel", new ViewModelProvider(this, 3))
+            .put("io.book.marketplace.ui.feature.giftslevels.GiftsLevelsViewModel", new ViewModelProvider(this, 60))
+            .put("io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersViewModel", new ViewModelProvider(this, 61))
+            .put("io.book.marketplace.ui.feature.batchunlock.BatchUnlockViewModel", new ViewModelProvider(this, 62))
+            .put("io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryViewModel",
+                new ViewModelProvider(this, 63))
             .buildOrThrow());
     }
 
@@ -113,6 +128,21 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new ShouldShowOnboardingUseCase(c.createSystemRepository(), c.createProfileDomainUseCase(),
                         c.getDispatchersProvider().get()),
                     (Logger) c.getLoggerProvider().get());
+            case 60:
+                return new GiftsLevelsViewModel(c.getGiftsRepositoryProvider().get(), c.createDeeplinkManager());
+            case 61:
+                return new WeeklyReadersViewModel(c.createProfileDomainUseCase(),
+                    new SendUserEventUseCase(c.getApplicationScopeProvider().get(),
+                        c.getMyProfileRepositoryProvider().get()),
+                    new SafeUseCaseExecutor(c.createAuthDataSource()),
+                    new WeeklyReadersRepositoryImpl(c.createFirestoreClient(), c.getDataStoreProvider().get(),
+                        Mappers.getMapper(TopWeeklyReadersMapper.class), c.getDispatchersProvider().get()),
+                    c.createDeeplinkManager());
+            case 62:
+                return new BatchUnlockViewModel(savedStateHandle, c.createProfileDomainUseCase(),
+                    c.createChapterRepository(), c.createDeeplinkManager());
+            case 63:
+                return new TransactionHistoryViewModel(c.getMyProfileRepositoryProvider().get());
             default:
                 throw new AssertionError(id);
         }

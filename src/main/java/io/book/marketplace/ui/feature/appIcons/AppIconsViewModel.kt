@@ -38,10 +38,10 @@ class AppIconsViewModel(
         val subscriptionStatusFlow = observeSubscriptionStatusUseCase.execute()
         // Each emission replaces only hasSubscription and keeps the icon choices already in state.
         updateStateOnEach(
-            action = { subscription ->
-                copy(hasSubscription = subscription.isPremium)
+            reducer = { subscription: Boolean ->
+                copy(hasSubscription = subscription)
             },
-            subscriptionStatusFlow,
+            flow = subscriptionStatusFlow,
         )
     }
 }

@@ -12,8 +12,8 @@ import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.UiDestination
 import io.book.marketplace.ui.common.UnitEvents
-import kotlinx.coroutines.flow.O_2
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class BatchUnlockViewModel(
@@ -41,8 +41,8 @@ class BatchUnlockViewModel(
         // Profile emissions change only balance, so they may arrive before or after the options
         // without overwriting them.
         updateStateOnEach(
-            BatchUnlockStateUpdater(),
-            h_2.h(O_2(observeProfileUseCase.execute()))
+            BatchUnlockStateUpdater()::invoke,
+            observeProfileUseCase.execute().filterNotNull().distinctUntilChanged()
         )
         // Options start loading as soon as the view model is created.
         loadChaptersUnlockOptions()

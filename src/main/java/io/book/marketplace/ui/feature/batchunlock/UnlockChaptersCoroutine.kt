@@ -9,7 +9,7 @@ internal fun BatchUnlockState.withUnlockLoading(): BatchUnlockState =
     copy(loading = ExecutionMode.BLOCKING)
 
 internal fun BatchUnlockState.withUnlockSuccess(): BatchUnlockState =
-    copy(loading = null, closeScreen = Unit)
+    copy(loading = null, closeScreen = true)
 
 /**
  * Sets isErrorEvent rather than isError, so the loaded options are left in place.

@@ -9,12 +9,12 @@ class CompleteLevelCoroutine(
 ) {
 
     /**
-     * Runs in BLOCKING mode; on success the dialog gets the level passed in, not the fetched
-     * value, and failure leaves showRewardDialog untouched.
+     * Runs in BLOCKING mode; the server completes the level and pays its reward, then the dialog
+     * shows the level passed in. Failure leaves showRewardDialog untouched.
      */
     suspend operator fun invoke() {
         viewModel.reduceState { copy(loadingType = ExecutionMode.BLOCKING) }
-        viewModel.giftsRepository.getCurrentLevel()
+        runCatching { viewModel.giftsRepository.claimLevelGift(currentLevel.id) }
             .onSuccess {
                 viewModel.reduceState { copy(loadingType = null, showRewardDialog = currentLevel) }
             }

@@ -30,4 +30,19 @@ class GiftsLevelsViewModel(
         }
     }
 
+    fun selectVariant(variant: GiftLevelVariant) {
+        when (variant) {
+            GiftLevelVariant.Retry -> loadLevels()
+            GiftLevelVariant.OnCurrentLevelClick -> currentState.giftsLevelsConfig?.currentLevel?.let { level ->
+                viewModelScope.launch { CompleteLevelCoroutine(this@GiftsLevelsViewModel, level)() }
+            }
+            // The reward is already paid; collecting closes the dialog and shows the next level.
+            GiftLevelVariant.CollectReward -> {
+                reduceState { copy(showRewardDialog = null) }
+                loadLevels()
+            }
+            else -> Unit
+        }
+    }
+
 }

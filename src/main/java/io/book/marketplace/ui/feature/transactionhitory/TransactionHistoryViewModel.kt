@@ -14,17 +14,17 @@ internal class TransactionHistoryViewModel(
      * seen already shows progress.
      */
     init {
-        reduceState { state ->
-            state.copy(isLoading = true, isError = false)
+        reduceState {
+            copy(isLoading = true, isError = false)
         }
         viewModelScope.launch {
             // A null cursor requests the first page.
             myProfileRepository.updateName(null).fold(
                 onSuccess = { transactions ->
-                    reduceState { state -> state.copy(transactions = transactions, isLoading = false, isError = false) }
+                    reduceState { copy(transactions = transactions, isLoading = false, isError = false) }
                 },
                 onFailure = {
-                    reduceState { state -> state.copy(isLoading = false, isError = true) }
+                    reduceState { copy(isLoading = false, isError = true) }
                 },
             )
         }
@@ -39,16 +39,16 @@ internal class TransactionHistoryViewModel(
             // and keeps the loaded items. When transactions is still null, the page is not stored.
             myProfileRepository.updateName(lastTransactionId).fold(
                 onSuccess = { transactions ->
-                    reduceState { state ->
-                        state.copy(
-                            transactions = state.transactions?.let { loaded -> transactions.plus(loaded) },
+                    reduceState {
+                        copy(
+                            transactions = this.transactions?.let { loaded -> loaded.plus(transactions) },
                             isFullyLoaded = transactions.isEmpty(),
                             isLoadingPagination = false,
                         )
                     }
                 },
                 onFailure = {
-                    reduceState { state -> state.copy(isLoadingPagination = false) }
+                    reduceState { copy(isLoadingPagination = false) }
                 },
             )
         }

@@ -31,7 +31,7 @@ internal fun WeeklyReadersState.toUiModel(): WeeklyReaderState {
         )
     } else {
         WeeklyReaderState.Content.MyRatingState.ChapterProgress.SingleChapter(
-            count = myUser.chaptersCount
+            chapterIndex = myUser.chaptersCount
         )
     }
     val badge = when (myRatingPosition) {
@@ -56,24 +56,24 @@ internal fun WeeklyReadersState.toUiModel(): WeeklyReaderState {
         }
     }
     val myRatingState = WeeklyReaderState.Content.MyRatingState(
-        userName = myProfile.info.name,
-        userAvatar = myProfile.info.avatarUrl,
-        rank = myRatingPosition,
-        chaptersCount = chapterProgress,
-        badge = badge,
+        name = myProfile.info.name,
+        avatarUrl = myProfile.info.avatarUrl,
+        position = myRatingPosition,
+        chapters = chapterProgress,
+        avatarFeature = badge,
     )
     return WeeklyReaderState.Content(
-        showPromo = this.showPromo,
-        openProfile = openProfile,
-        topRewards = topRewards,
+        _showPromo = this.showPromo,
+        _openProfile = openProfile,
+        rewards = topRewards,
         firstReader = firstReader,
         secondReader = secondReader,
         thirdReader = thirdReader,
-        otherRaters = otherReaders,
+        otherReaders = otherReaders,
         myRatingState = myRatingState,
     )
 }
 
 private fun TopWeeklyReaders.User.toReaderItem(myId: UserId?): WeeklyReaderState.Content.RatedUser {
-    return WeeklyReaderState.Content.RatedUser(user = this, isMine = myId != null && id == myId)
+    return WeeklyReaderState.Content.RatedUser(user = this, isMyProfile = myId != null && id == myId)
 }

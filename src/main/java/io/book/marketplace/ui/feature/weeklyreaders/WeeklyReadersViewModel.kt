@@ -74,9 +74,20 @@ internal class WeeklyReadersViewModel(
         viewModelScope.launch {
             // The leaderboard is fetched only when the profile observation yields a value;
             // otherwise state stays unchanged.
-            if (fetchSubscriptionStatus() != null) {
-                val readers = weeklyReadersRepository.fetchWeeklyReaders()
-                mutableState.update { it.copy(topWeeklyReaders = readers) }
+            val profile = fetchSubscriptionStatus()
+            if (profile != null) {
+                val readers = weeklyReadersRepository.getTopReaders().getOrNull()
+                val position = weeklyReadersRepository.getMyRatingPosition().getOrNull()
+                val promoShown = weeklyReadersRepository.isPromoShown().getOrDefault(true)
+                mutableState.update {
+                    it.copy(
+                        topWeeklyReaders = readers,
+                        myProfile = profile,
+                        myRatingPosition = position,
+                        isError = readers == null || position == null,
+                        showPromo = !promoShown,
+                    )
+                }
             }
         }
     }
@@ -96,26 +107,26 @@ internal class WeeklyReadersViewModel(
             // Close reloads the leaderboard instead of hiding the promo.
             PromoAction.Close -> refreshReaders()
 
-            PromoAction.Dismiss -> mutableState.update {
-                it.copy(displayPromo = false)
+            PromoAction.Dismiss, PromoAction.Later -> mutableState.update {
+                it.copy(showPromo = false)
             }
 
             is PromoAction.ReaderSelected -> {
-                val sourceId = action.id
+                val sourceId = action.userId
                 analyticsManager.trackEvent(
                     "click_user_profile", "leaderboard",
                     mapOf("user_id" to sourceId.value, "rating_position" to action.position),
                     false
                 )
                 mutableState.update {
-                    it.copy(openProfileUserId = sourceId)
+                    it.copy(openProfile = sourceId)
                 }
             }
 
             // Clearing the id lets selecting the same reader again change state, because a
             // StateFlow skips equal values.
             PromoAction.Retry -> mutableState.update {
-                it.copy(openProfileUserId = null)
+                it.copy(openProfile = null)
             }
         }
     }

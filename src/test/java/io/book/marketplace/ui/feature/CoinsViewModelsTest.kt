@@ -1,0 +1,74 @@
+package io.book.marketplace.ui.feature
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import backend.DocumentStore
+import io.book.marketplace.data.feature.Backend
+import io.book.marketplace.data.feature.chapter.UnlockChapterBlock
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.common.model.ChapterId
+import io.book.marketplace.domain.feature.chapter.model.ChapterStatus
+import io.book.marketplace.ui.common.UiDestination
+import io.book.marketplace.ui.feature.batchunlock.BatchUnlockViewModel
+import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Batch unlock (C13) and the coin history (M4) through their view models. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CoinsViewModelsTest {
+
+    private val backend = Backend()
+    private val screens = Screens(backend)
+    private val book = BookId("book-lighthouse")
+
+    private fun batchUnlock() = BatchUnlockViewModel(
+        SavedStateHandle(mapOf("id" to book.value, "chapter_id" to "lh-3", "screen_context" to UiDestination.READER)),
+        screens.observeProfile(), screens.chaptersRepository(), screens.analytics())
+
+    @Test
+    fun batchUnlockSpendsTheOptionPriceAndOpensItsChapters() = backend.run {
+        val uid = backend.signIn()
+        DocumentStore.update("users/$uid", mapOf("wallet.main" to 500L))
+        val viewModel = batchUnlock()
+        val loaded = viewModel.stateFlow.await { it.chaptersUnlockOptions != null && it.balance == 500 }
+        val option = loaded.chaptersUnlockOptions!!.first()
+
+        viewModel.unlockChapters(option)
+        viewModel.stateFlow.await { it.closeScreen }
+        assertEquals(500L - option.price, backend.wallet(uid))
+        val repository = screens.chaptersRepository()
+        assertEquals(ChapterStatus.AVAILABLE, repository.getChapterContent(book, ChapterId("lh-3")).getOrThrow().status)
+    }
+
+    @Test
+    fun batchUnlockWithTooFewCoinsIsRefusedAndNothingChanges() = backend.run {
+        val uid = backend.signIn()
+        DocumentStore.update("users/$uid", mapOf("wallet.main" to 3L))
+        val viewModel = batchUnlock()
+        val option = viewModel.stateFlow.await { it.chaptersUnlockOptions != null }.chaptersUnlockOptions!!.first()
+
+        viewModel.unlockChapters(option)
+        viewModel.stateFlow.await { it.isErrorEvent }
+        assertEquals(3L, backend.wallet(uid))
+        assertTrue(!viewModel.currentState.closeScreen)
+        assertEquals(ChapterStatus.PAY_REQUIRED,
+            screens.chaptersRepository().getChapterContent(book, ChapterId("lh-3")).getOrThrow().status)
+    }
+
+    @Test
+    fun historyListsTheCoinsSpent() = backend.run {
+        backend.signIn()
+        UnlockChapterBlock(screens.chaptersRepository(), book, ChapterId("lh-3"))()
+        val viewModel = TransactionHistoryViewModel(screens.profileRepository)
+
+        val loaded = viewModel.stateFlow.await { it.transactions != null }
+        assertTrue(!loaded.isError)
+        assertTrue(loaded.transactions!!.isNotEmpty())
+    }
+}
