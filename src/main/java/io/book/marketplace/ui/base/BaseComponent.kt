@@ -13,7 +13,7 @@ abstract class BaseComponent : Component {
      * SupervisorJob keeps one failed child from cancelling its siblings; Main.immediate skips
      * redispatch when already on the main thread.
      */
-    protected val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     override fun clear() {
         // A cancelled scope runs no new work, so the component cannot be reused after clear().

@@ -18,7 +18,7 @@ abstract class StateComponent<S>(initialState: S) : BaseComponent(), StateProvid
     override val stateFlow: StateFlow<S>
         get() = stateHolder.stateFlow
 
-    protected fun updateState(reducer: S.() -> S) {
+    fun updateState(reducer: S.() -> S) {
         stateHolder.update(reducer)
     }
 

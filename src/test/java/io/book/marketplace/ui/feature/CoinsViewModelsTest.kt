@@ -9,6 +9,19 @@ import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
 import io.book.marketplace.domain.feature.chapter.model.ChapterStatus
 import io.book.marketplace.ui.common.UiDestination
+import io.book.marketplace.ui.feature.appIcons.AppIcon
+import io.book.marketplace.ui.feature.appIcons.AppIconsViewModel
+import io.book.marketplace.manager.AppIconManager
+import io.book.marketplace.manager.shortcuts.ShortcutsManager
+import io.book.marketplace.manager.shortcuts.ShortcutsTracking
+import io.book.marketplace.domain.feature.replenishment.ObserveSubscriptionStatusUseCase
+import io.book.marketplace.data.feature.auth.AuthDataStore
+import io.book.marketplace.data.feature.userbook.UserBooksRepositoryImpl
+import io.book.marketplace.data.feature.userbook.mapper.UserBookInfoMapper
+import io.book.marketplace.data.firestore.FirestoreCollections
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.mapstruct.factory.Mappers
 import io.book.marketplace.ui.feature.batchunlock.BatchUnlockViewModel
 import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryViewModel
 import org.junit.Assert.assertEquals
@@ -70,5 +83,40 @@ class CoinsViewModelsTest {
         val loaded = viewModel.stateFlow.await { it.transactions != null }
         assertTrue(!loaded.isError)
         assertTrue(loaded.transactions!!.isNotEmpty())
+    }
+}
+
+/** The premium app-icon picker (M6): premium icons follow hasSubscription. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppIconsViewModelTest {
+
+    private val backend = Backend()
+    private val screens = Screens(backend)
+
+    @Test
+    fun premiumIconsNeedASubscription() = backend.run {
+        val uid = backend.signIn()
+        val userBooks = UserBooksRepositoryImpl(backend.scope, backend.logger,
+            AuthDataStore(backend.scope, FirebaseAuth.getInstance()), backend.dispatchers,
+            FirestoreCollections(FirebaseFirestore.getInstance()), backend.functions(),
+            Mappers.getMapper(UserBookInfoMapper::class.java))
+        val iconManager = AppIconManager(backend.application,
+            ShortcutsManager(backend.scope, userBooks, backend.application, ShortcutsTracking(screens.analytics())))
+        val viewModel = AppIconsViewModel(ObserveSubscriptionStatusUseCase(backend.dispatchers, screens.observeProfile()),
+            iconManager, screens.analytics())
+        assertEquals(AppIconManager.AppIcon.DEFAULT, viewModel.currentState.currentIcon)
+        screens.awaitProfile()
+
+        viewModel.submitAction(AppIcon.ManagedAppIcon(AppIconManager.AppIcon.PINK))
+        assertEquals(AppIconManager.AppIcon.DEFAULT, viewModel.currentState.selectedIcon)
+
+        DocumentStore.update("users/$uid", mapOf("subscription_type" to "weekly"))
+        viewModel.stateFlow.await { it.hasSubscription }
+        viewModel.submitAction(AppIcon.ManagedAppIcon(AppIconManager.AppIcon.PINK))
+        viewModel.submitAction(AppIcon.DefaultAppIcon)
+        assertEquals(AppIconManager.AppIcon.PINK, viewModel.currentState.currentIcon)
+        assertTrue(iconManager.isIconEnabled(AppIconManager.AppIcon.PINK))
+        assertTrue(!iconManager.isIconEnabled(AppIconManager.AppIcon.DEFAULT))
     }
 }

@@ -33,7 +33,7 @@ internal fun AppIconsFooter(
         // No loading state is shown here.
         ContainedButton(
             title = title,
-            onClick = { actioner.invoke(AppIcon.Apply) },
+            onClick = { actioner.invoke(AppIcon.DefaultAppIcon) },
             modifier = Modifier
                 .padding(SpacingTokens.contentPadding)
                 .defaultMinSize(minHeight = UiTokens.ButtonMinHeight)

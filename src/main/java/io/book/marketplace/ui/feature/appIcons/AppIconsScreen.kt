@@ -60,7 +60,7 @@ internal fun AppIconsScreen(
         topBar = {
             AppBarWithBack(
                 title = stringResource(R.string.theme_manager_title),
-                onBackPressed = { actioner(AppIcon.NavigateBack) },
+                onBackPressed = { actioner(AppIcon.PlainAppIcon) },
             )
         }
     ) { innerPaddings ->
@@ -122,7 +122,7 @@ fun AppIconsScreen(
     AppIconsScreen(
         state = state.value,
         actioner = { action ->
-            if (action is AppIcon.NavigateBack) onBackPressed() else viewModel.submitAction(action)
+            if (action is AppIcon.PlainAppIcon) onBackPressed() else viewModel.submitAction(action)
         },
     )
 }

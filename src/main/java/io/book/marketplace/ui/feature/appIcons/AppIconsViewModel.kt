@@ -44,4 +44,45 @@ class AppIconsViewModel(
             flow = subscriptionStatusFlow,
         )
     }
+
+    fun submitAction(action: AppIcon) {
+        when (action) {
+            AppIcon.SpecialAppIcon -> analyticsManager.logPageOpen(null, "app_icon")
+            is AppIcon.ManagedAppIcon -> {
+                val newIcon = action.icon
+                // A premium icon without a subscription is never selected; the screen gets an
+                // event instead.
+                if (newIcon.isPremium && !currentState.hasSubscription) {
+                    events.emitSignal()
+                } else if (currentState.selectedIcon != newIcon) {
+                    // Skips the reduce when the icon is already selected, so repeated taps change
+                    // nothing.
+                    reduceState { copy(selectedIcon = newIcon) }
+                }
+            }
+            AppIcon.DefaultAppIcon -> {
+                val icon = currentState.selectedIcon
+                analyticsManager.trackEvent("select_icon", "app_icon", mapOf("icon_id" to analyticsName(icon)), false)
+                // State is updated before the launcher icon is changed.
+                reduceState { copy(currentIcon = icon, selectedIcon = icon) }
+                appLauncherIconManager.setAppIcon(icon)
+            }
+            // Back is handled by the screen and never reaches the view model.
+            AppIcon.PlainAppIcon -> Unit
+        }
+    }
+
+    // The when has no else, so a new AppIconManager.AppIcon value fails to compile until it gets
+    // an analytics name here.
+    private fun analyticsName(icon: AppIconManager.AppIcon) = when (icon) {
+        AppIconManager.AppIcon.DEFAULT -> "primary"
+        AppIconManager.AppIcon.BLUE -> "blue"
+        AppIconManager.AppIcon.MONO_BLACK -> "monoblack"
+        AppIconManager.AppIcon.RAINBOW -> "rainbow"
+        AppIconManager.AppIcon.PINK -> "pink"
+        AppIconManager.AppIcon.SUNSET -> "sunset"
+        AppIconManager.AppIcon.SOFT -> "soft"
+        AppIconManager.AppIcon.GENTLE -> "gentle"
+        AppIconManager.AppIcon.NIGHT -> "night"
+    }
 }

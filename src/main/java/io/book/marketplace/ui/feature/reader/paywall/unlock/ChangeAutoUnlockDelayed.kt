@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.reader.paywall.unlock
 
 import kotlinx.coroutines.delay
 
-private class ChangeAutoUnlockDelayed(private val unlockComponent: UnlockComponent) {
+internal class ChangeAutoUnlockDelayed(private val unlockComponent: UnlockComponent) {
     suspend operator fun invoke() {
         // Waits 200 ms, then only hides the onboarding; the saved setting is untouched.
         delay(200)

@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.reader.paywall.unlock
 
-private class ChangeAutoUnlockPersisted(
+internal class ChangeAutoUnlockPersisted(
     private val unlockComponent: UnlockComponent,
     private val newValue: Boolean,
 ) {

@@ -1,8 +1,6 @@
 package io.book.marketplace.ui.feature.reader.paywall.unlock
 
-import androidx.navigation.compose.C_2
 import io.book.marketplace.domain.feature.analytics.model.Event
-import io.book.marketplace.ui.feature.debuginfo.DebugInfoStateUpdater
 import kotlinx.coroutines.launch
 
 class NameSupplier(
@@ -23,12 +21,17 @@ class NameSupplier(
         val bookId = receiver.bookId
         val analyticsManager = receiver.analyticsManager
 
-        // NavigateBack is handled entirely here and returns, so the when below never receives it.
         if (isBackClick) {
-            val currentState = receiver.state
+            receiver.navigateUp()
+            return
+        }
+
+        // ConfirmUnlock is handled entirely here and returns, so the when below never receives it.
+        if (event == UnlockEvent.ConfirmUnlock) {
+            val currentState = receiver.stateFlow.value
             val autoUnlockEnabled = currentState.isAutoUnlockEnabled
             val chapterMetadata = currentState.chapterMetadata
-            val price = chapterMetadata.price
+            val price = chapterMetadata.getPrice()
             val discount = chapterMetadata.discount
             val originalPrice = chapterMetadata.originalPrice
 
@@ -46,8 +49,8 @@ class NameSupplier(
 
             analyticsManager.logEvent("click_unlock_now", fullPage, properties)
             // Spent coins use originalPrice, while the coins property above uses price.
-            analyticsManager.logSpentCoins(spent = originalPrice, page = fullPage)
-            coroutineScope.launch(block = UnlockChapterCoroutine(receiver, null))
+            analyticsManager.logSpentCoins(coinsAmount = originalPrice, page = fullPage)
+            coroutineScope.launch { UnlockChapterCoroutine(receiver)() }
             return
         }
 
@@ -57,20 +60,19 @@ class NameSupplier(
 
                 // State is updated before either coroutine starts. The delayed job runs only when
                 // enabling, and the persisted one runs on every change.
-                receiver.updateState(DebugInfoStateUpdater(enabled, 1))
+                receiver.updateState { copy(isAutoUnlockEnabled = enabled) }
 
                 if (enabled) {
-                    coroutineScope.launch(block = ChangeAutoUnlockDelayed(receiver, null))
+                    coroutineScope.launch { ChangeAutoUnlockDelayed(receiver)() }
                 }
 
-                coroutineScope.launch(block = ChangeAutoUnlockPersisted(receiver, enabled, null))
+                coroutineScope.launch { ChangeAutoUnlockPersisted(receiver, enabled)() }
             }
 
-            UnlockEvent.RetryUnlock -> receiver.updateState(C_2(22))
-
-            UnlockEvent.ConfirmUnlock -> receiver.showAd()
+            UnlockEvent.RetryUnlock -> receiver.updateState { copy(showAutoUnlockOnboarding = false) }
 
             UnlockEvent.ShowAdUnlock -> {
+                receiver.showAd()
                 analyticsManager.trackEvent(
                     "show_auto_unlock",
                     fullPage,
@@ -79,7 +81,8 @@ class NameSupplier(
                 )
             }
 
-            // Both are handled before the when and never reach it
+            // These are handled before the when and never reach it
+            UnlockEvent.ConfirmUnlock,
             UnlockEvent.NavigateBack,
             UnlockEvent.DismissError -> throw NoWhenBranchMatchedException()
         }

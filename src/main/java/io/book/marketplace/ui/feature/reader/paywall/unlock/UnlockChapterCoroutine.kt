@@ -1,14 +1,16 @@
 package io.book.marketplace.ui.feature.reader.paywall.unlock
 
-private class UnlockChapterCoroutine(private val unlockComponent: UnlockComponent) {
+import io.book.marketplace.data.feature.chapter.UnlockChapterBlock
+
+internal class UnlockChapterCoroutine(private val unlockComponent: UnlockComponent) {
     suspend operator fun invoke() {
         unlockComponent.toggleLoading(true)
-        // A successful preview fetch closes the paywall with loading still on. On failure, loading
-        // is cleared before the error dialog shows.
-        unlockComponent.chaptersRepository.getLordaZa(
-            unlockComponent.bookId,
-            unlockComponent.chapterId
-        ).fold({
+        // The server spends the coins from the wallet and opens the chapter; a successful purchase
+        // closes the paywall with loading still on. On failure (too few coins), loading is cleared
+        // before the error dialog shows.
+        runCatching {
+            UnlockChapterBlock(unlockComponent.chaptersRepository, unlockComponent.bookId, unlockComponent.chapterId)()
+        }.fold({
             unlockComponent.closeWithSuccess()
         }, {
             unlockComponent.toggleLoading(false)

@@ -8,10 +8,10 @@ import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.domain.feature.myprofile.MyProfileRepository
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateComponent
-import io.book.marketplace.ui.feature.reader.paywall.PaywallComponent
 import io.book.marketplace.ui.feature.reader.paywall.PaywallState
 import io.book.marketplace.ui.feature.reader.paywall.PaywallView
-import kotlinx.coroutines.flow.O_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * The wallet starts at 0 when no profile is loaded yet.
@@ -20,19 +20,19 @@ class UnlockComponent(
     val bookId: BookId,
     val chapterId: ChapterId,
     val analyticsPage: String,
-    val toggleLoading: PaywallComponent.ToggleLoadingRef,
-    val showErrorDialog: PaywallComponent.ShowErrorDialogRef,
-    val closeWithSuccess: PaywallComponent.CloseWithSuccessRef,
-    val showAd: PaywallComponent.ShowAdRef,
-    val navigateUp: PaywallComponent.NavigateUpRef,
+    val toggleLoading: (Boolean) -> Unit,
+    val showErrorDialog: () -> Unit,
+    val closeWithSuccess: () -> Unit,
+    val showAd: () -> Unit,
+    val navigateUp: () -> Unit,
     chaptersMetadata: List<ChapterMetadata>,
     chapterMetadata: ChapterMetadata,
     adFullUnlock: PaywallState.AdFullUnlock?,
-    adFullUnlockSubscription: O_2<PaywallState.AdFullUnlock>,
+    adFullUnlockSubscription: Flow<PaywallState.AdFullUnlock>,
     val myProfileRepository: MyProfileRepository,
     val replenishmentRepository: ReplenishmentRemoteDataSource,
     val chaptersRepository: ChaptersRepositoryImpl,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
 ) : StateComponent<UnlockState>(
     UnlockState(
         chapterMetadata,
@@ -44,15 +44,18 @@ class UnlockComponent(
 ),
     PaywallView {
 
+    /** The screen sends its events here. */
+    val onEvent: (UnlockEvent) -> Unit = NameSupplier(this)
+
     init {
-        updateStateOnEach({
+        adFullUnlockSubscription.updateStateOnEach {
             copy(adFullUnlock = it)
-        }, adFullUnlockSubscription)
+        }
 
         // Later profile values overwrite the wallet taken at construction.
-        updateStateOnEach({
-            copy(userWallet = it.info.wallet.main)
-        }, O_2(myProfileRepository.getProfile()))
+        myProfileRepository.getProfile().filterNotNull().updateStateOnEach {
+            copy(coinsBalance = it.info.wallet.main)
+        }
 
         // A missing profile or settings counts as auto-unlock being off.
         val autoUnlockEnabled =
@@ -60,13 +63,14 @@ class UnlockComponent(
                 ?: false
         // The auto-unlock onboarding is offered on the chapter three positions after the first paid one
         val unlockedNumber: Int =
-            chaptersMetadata.indexOfFirst { c -> !c.isFree } + 3
+            chaptersMetadata.indexOfFirst { c -> !c.isFree() } + 3
         // This is -1 when chapterId is absent, which never matches the target, since that is at
         // least 2.
         val currentChapterPosition = chaptersMetadata.indexOfFirst { it.id == chapterId }
         updateState {
             copy(
-                showAutoUnlockOnboarding = !autoUnlockEnabled && currentChapterPosition == unlockedNumber
+                showAutoUnlockOnboarding = !autoUnlockEnabled && currentChapterPosition == unlockedNumber,
+                isAutoUnlockEnabled = autoUnlockEnabled
             )
         }
     }

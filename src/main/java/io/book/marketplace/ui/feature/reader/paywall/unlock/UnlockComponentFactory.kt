@@ -3,9 +3,8 @@ package io.book.marketplace.ui.feature.reader.paywall.unlock
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
-import io.book.marketplace.ui.feature.reader.paywall.PaywallComponent
 import io.book.marketplace.ui.feature.reader.paywall.PaywallState
-import kotlinx.coroutines.flow.O_2
+import kotlinx.coroutines.flow.Flow
 
 interface UnlockComponentFactory {
     /**
@@ -16,14 +15,14 @@ interface UnlockComponentFactory {
         bookId: BookId,
         chapterId: ChapterId,
         analyticsPage: String,
-        toggleLoading: PaywallComponent.ToggleLoadingRef,
-        showErrorDialog: PaywallComponent.ShowErrorDialogRef,
-        closeWithSuccess: PaywallComponent.CloseWithSuccessRef,
-        showAd: PaywallComponent.ShowAdRef,
-        navigateUp: PaywallComponent.NavigateUpRef,
+        toggleLoading: (Boolean) -> Unit,
+        showErrorDialog: () -> Unit,
+        closeWithSuccess: () -> Unit,
+        showAd: () -> Unit,
+        navigateUp: () -> Unit,
         chaptersMetadata: List<ChapterMetadata>,
         chapterMetadata: ChapterMetadata,
         adFullUnlock: PaywallState.AdFullUnlock?,
-        adFullUnlockSubscription: O_2<PaywallState.AdFullUnlock>,
+        adFullUnlockSubscription: Flow<PaywallState.AdFullUnlock>,
     ): UnlockComponent
 }
