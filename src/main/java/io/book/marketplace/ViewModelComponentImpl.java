@@ -20,6 +20,8 @@ import dagger.internal.LazyClassKeyMap;
 import io.book.marketplace.data.feature.book.BookRepository;
 import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl;
 import io.book.marketplace.data.feature.myprofile.GetProfileIdUseCase;
+import io.book.marketplace.data.feature.weeklyreaders.WeeklyReadersRepositoryImpl;
+import io.book.marketplace.data.feature.weeklyreaders.mapper.TopWeeklyReadersMapper;
 import io.book.marketplace.domain.feature.auth.AuthSyncUseCase;
 import io.book.marketplace.domain.feature.auth.JoinUseCase;
 import io.book.marketplace.domain.feature.auth.SignInWithWebAuthTokenUseCase;
@@ -37,7 +39,10 @@ import io.book.marketplace.domain.feature.system.LaunchUseCase;
 import io.book.marketplace.manager.AppUpdateManager;
 import io.book.marketplace.manager.sharelink.ShareLinkManager;
 import io.book.marketplace.ui.AppScreenViewModel;
+import io.book.marketplace.ui.common.SafeUseCaseExecutor;
 import io.book.marketplace.ui.common.UseCaseExecutor;
+import io.book.marketplace.ui.feature.batchunlock.BatchUnlockViewModel;
+import io.book.marketplace.ui.feature.giftslevels.GiftsLevelsViewModel;
 import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsViewModel;
 import io.book.marketplace.ui.feature.bookreport.BookReportViewModel;
@@ -48,6 +53,7 @@ import io.book.marketplace.ui.feature.library.tabs.reading.ReadingViewModel;
 import io.book.marketplace.ui.feature.library.tabs.viewed.ViewedViewModel;
 import io.book.marketplace.ui.feature.ratebook.RateBookViewModel;
 import io.book.marketplace.ui.feature.start.StartViewModel;
+import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryViewModel;
 import io.book.marketplace.ui.feature.warmup.WarmupViewModel;
 import android.content.Context;
 import gateway.GatewayHolder;
@@ -65,9 +71,12 @@ import io.book.marketplace.ui.feature.main.MainViewModel;
 import io.book.marketplace.ui.feature.myprofile.MyProfileViewModel;
 import io.book.marketplace.ui.feature.settings.SettingsViewModel;
 import tracking.AppLifecycle;
+import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersViewModel;
 
 import java.util.Collections;
 import java.util.Map;
+
+import org.mapstruct.factory.Mappers;
 
 import javax.inject.Provider;
 
@@ -112,6 +121,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.debuginfo.DebugInfoViewModel", new ViewModelProvider(this, 84))
             .put("io.book.marketplace.ui.feature.contactsupport.ContactSupportViewModel", new ViewModelProvider(this, 85))
             .put("io.book.marketplace.ui.feature.bookdetails.BookDetailsViewModel", new ViewModelProvider(this, 117))
+            .put("io.book.marketplace.ui.feature.giftslevels.GiftsLevelsViewModel", new ViewModelProvider(this, 60))
+            .put("io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersViewModel", new ViewModelProvider(this, 61))
+            .put("io.book.marketplace.ui.feature.batchunlock.BatchUnlockViewModel", new ViewModelProvider(this, 62))
+            .put("io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryViewModel",
+                new ViewModelProvider(this, 63))
             .buildOrThrow());
     }
 
@@ -239,6 +253,21 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     c.createDeeplinkManager(), shareLinkManager, HtmlFormatter.INSTANCE,
                     c.getDispatchersProvider().get(), c.getApplicationScopeProvider().get());
             }
+            case 60:
+                return new GiftsLevelsViewModel(c.getGiftsRepositoryProvider().get(), c.createDeeplinkManager());
+            case 61:
+                return new WeeklyReadersViewModel(c.createProfileDomainUseCase(),
+                    new SendUserEventUseCase(c.getApplicationScopeProvider().get(),
+                        c.getMyProfileRepositoryProvider().get()),
+                    new SafeUseCaseExecutor(c.createAuthDataSource()),
+                    new WeeklyReadersRepositoryImpl(c.createFirestoreClient(), c.getDataStoreProvider().get(),
+                        Mappers.getMapper(TopWeeklyReadersMapper.class), c.getDispatchersProvider().get()),
+                    c.createDeeplinkManager());
+            case 62:
+                return new BatchUnlockViewModel(savedStateHandle, c.createProfileDomainUseCase(),
+                    c.createChapterRepository(), c.createDeeplinkManager());
+            case 63:
+                return new TransactionHistoryViewModel(c.getMyProfileRepositoryProvider().get());
             default:
                 throw new AssertionError(id);
         }
