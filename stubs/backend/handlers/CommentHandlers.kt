@@ -117,15 +117,16 @@ internal fun registerCommentHandlers(callables: Callables) = with(callables) {
     }
 
     // [InboxItemResponse]: the caller's comments that others replied to, latest reply first;
-    // book_id, chapter_id and comment_id narrow the list when given.
+    // book_id, chapter_id and comment_id name the item the page follows (the app's cursor).
     reader("comment-getReplied") { data, uid ->
         val user = requireUser(uid)
-        myAnsweredComments(user)
-            .filter { (comment, _) ->
-                listOf("book_id", "chapter_id").all { key -> data.string(key)?.let { it == comment[key] } ?: true } &&
-                    (data.string("comment_id")?.let { it == comment["id"] } ?: true)
+        val all = myAnsweredComments(user).sortedByDescending { (_, answers) -> answers.maxOf { time(it) } }
+        val cursor = data.string("comment_id")?.let { id ->
+            all.indexOfFirst { (comment, _) ->
+                comment["id"] == id && listOf("book_id", "chapter_id").all { key -> data.string(key)?.let { it == comment[key] } ?: true }
             }
-            .sortedByDescending { (_, answers) -> answers.maxOf { time(it) } }
+        }
+        all.drop(if (cursor == null) 0 else cursor + 1)
             .mapNotNull { (comment, answers) ->
                 val book = DocumentStore.get("books/${comment["book_id"]}") ?: return@mapNotNull null
                 val chapter = DocumentStore.get("books/${comment["book_id"]}/chapters/${comment["chapter_id"]}")

@@ -30,6 +30,23 @@ import io.book.marketplace.ui.common.UseCaseExecutor;
 import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
 import io.book.marketplace.ui.feature.start.StartViewModel;
 import io.book.marketplace.ui.feature.warmup.WarmupViewModel;
+import analytics.CommentsAnalytics;
+import io.book.marketplace.data.feature.donation.DonationRepositoryImpl;
+import io.book.marketplace.domain.feature.comments.MapCommentUseCase;
+import io.book.marketplace.domain.feature.comments.ReportUseCase;
+import io.book.marketplace.domain.feature.comments.comment.GetCommentsUseCase;
+import io.book.marketplace.domain.feature.comments.comment.SendCommentUseCase;
+import io.book.marketplace.domain.feature.donation.GetDonationConfigUseCase;
+import io.book.marketplace.domain.feature.myprofile.ObserveDistinctProfileIdUseCase;
+import io.book.marketplace.ui.common.SafeUseCaseExecutor;
+import io.book.marketplace.ui.feature.authorprofile.AuthorProfileViewModel;
+import io.book.marketplace.ui.feature.comments.comments.CommentsViewModel;
+import io.book.marketplace.ui.feature.comments.report.ReportViewModel;
+import io.book.marketplace.ui.feature.comments.thread.ThreadViewModel;
+import io.book.marketplace.domain.feature.comments.reply.GetCommentRepliesUseCase;
+import io.book.marketplace.ui.feature.donation.DonationViewModel;
+import io.book.marketplace.ui.feature.inbox.InboxViewModel;
+import io.book.marketplace.ui.feature.publicprofile.PublicProfileViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -58,11 +75,18 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         // Built on each lookup; every entry builds its ViewModel only when get() is called.
-        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(4)
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(11)
             .put("io.book.marketplace.ui.AppScreenViewModel", new ViewModelProvider(this, 0))
             .put("io.book.marketplace.ui.feature.authorization.StartAuthViewModel", new ViewModelProvider(this, 1))
             .put("io.book.marketplace.ui.feature.start.StartViewModel", new ViewModelProvider(this, 2))
             .put("io.book.marketplace.ui.feature.warmup.WarmupViewModel", new ViewModelProvider(this, 3))
+            .put("io.book.marketplace.ui.feature.comments.comments.CommentsViewModel", new ViewModelProvider(this, 1401))
+            .put("io.book.marketplace.ui.feature.comments.report.ReportViewModel", new ViewModelProvider(this, 1402))
+            .put("io.book.marketplace.ui.feature.inbox.InboxViewModel", new ViewModelProvider(this, 1403))
+            .put("io.book.marketplace.ui.feature.publicprofile.PublicProfileViewModel", new ViewModelProvider(this, 1404))
+            .put("io.book.marketplace.ui.feature.authorprofile.AuthorProfileViewModel", new ViewModelProvider(this, 1405))
+            .put("io.book.marketplace.ui.feature.donation.DonationViewModel", new ViewModelProvider(this, 1406))
+            .put("io.book.marketplace.ui.feature.comments.thread.ThreadViewModel", new ViewModelProvider(this, 1407))
             .buildOrThrow());
     }
 
@@ -113,6 +137,46 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new ShouldShowOnboardingUseCase(c.createSystemRepository(), c.createProfileDomainUseCase(),
                         c.getDispatchersProvider().get()),
                     (Logger) c.getLoggerProvider().get());
+            case 1401: {
+                MapCommentUseCase mapCommentUseCase = new MapCommentUseCase(c.createMyProfileUseCase());
+                return new CommentsViewModel(savedStateHandle,
+                    new ObserveDistinctProfileIdUseCase(c.getDispatchersProvider().get(), c.createMyProfileUseCase()),
+                    new GetCommentsUseCase(c.getDispatchersProvider().get(), mapCommentUseCase,
+                        c.getCommentsRepositoryProvider().get()),
+                    new SendCommentUseCase(c.getDispatchersProvider().get(), mapCommentUseCase,
+                        c.getCommentsRepositoryProvider().get()),
+                    c.getCommentsRepositoryProvider().get(), c.createProfileDomainUseCase(),
+                    new UseCaseExecutor(c.createAuthDataSource()), new CommentsAnalytics(c.createDeeplinkManager()));
+            }
+            case 1402:
+                return new ReportViewModel(savedStateHandle,
+                    new ReportUseCase(c.getDispatchersProvider().get(), c.getCommentsRepositoryProvider().get()),
+                    new UseCaseExecutor(c.createAuthDataSource()), new CommentsAnalytics(c.createDeeplinkManager()));
+            case 1403:
+                return new InboxViewModel(c.createInboxRepository(), c.createDeeplinkManager());
+            case 1404:
+                return new PublicProfileViewModel(savedStateHandle, c.createProfileRepository(),
+                    new UseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager());
+            case 1405:
+                return new AuthorProfileViewModel(savedStateHandle, c.createProfileRepository(),
+                    c.createDeeplinkManager());
+            case 1406: {
+                DonationRepositoryImpl donationRepository = c.createDonationRepository();
+                return new DonationViewModel(savedStateHandle,
+                    new GetDonationConfigUseCase(c.getDispatchersProvider().get(), donationRepository),
+                    donationRepository, c.createProfileDomainUseCase(), new UseCaseExecutor(c.createAuthDataSource()),
+                    new SafeUseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager());
+            }
+            case 1407: {
+                MapCommentUseCase mapCommentUseCase = new MapCommentUseCase(c.createMyProfileUseCase());
+                return new ThreadViewModel(savedStateHandle,
+                    new ObserveDistinctProfileIdUseCase(c.getDispatchersProvider().get(), c.createMyProfileUseCase()),
+                    c.createInboxRepository(),
+                    new GetCommentRepliesUseCase(c.getDispatchersProvider().get(), mapCommentUseCase,
+                        c.createMyProfileUseCase(), c.getCommentsRepositoryProvider().get()),
+                    c.getCommentsRepositoryProvider().get(), c.createProfileDomainUseCase(),
+                    new UseCaseExecutor(c.createAuthDataSource()), new CommentsAnalytics(c.createDeeplinkManager()));
+            }
             default:
                 throw new AssertionError(id);
         }

@@ -42,7 +42,7 @@ import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -145,7 +145,7 @@ object BookComponents {
         modifier: Modifier = Modifier,
         text: AnnotatedString = buildStyledText(
             stringResource(R.string.empty_placeholder_title),
-            TextStyle(color = MaterialTheme.colors.onPrimary),
+            SpanStyle(color = MaterialTheme.colors.onPrimary),
         ),
         title: String = stringResource(R.string.empty_placeholder_msg),
     ) {

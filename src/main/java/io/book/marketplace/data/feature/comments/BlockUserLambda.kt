@@ -6,7 +6,7 @@ import io.book.marketplace.domain.common.model.UserId
 /**
  * Appends to the stored list, then persists it and notifies observers.
  */
-private suspend fun CommentsRepositoryImpl.blockUserLambda(
+internal suspend fun CommentsRepositoryImpl.blockUserLambda(
     userId: UserId,
 ) {
     // No duplicate check: blocking an already blocked id stores it twice.

@@ -21,6 +21,8 @@ import io.book.marketplace.domain.feature.comments.CommentsRepository
 import io.book.marketplace.domain.feature.comments.model.Comment
 import io.book.marketplace.domain.feature.comments.model.CommentOrder
 import io.book.marketplace.domain.feature.comments.model.CommentReply
+import io.book.marketplace.domain.feature.comments.model.CommentRepliesResponse
+import io.book.marketplace.domain.feature.comments.model.CommentReplyResponse
 import io.book.marketplace.domain.feature.comments.model.CommentResponse
 import io.book.marketplace.domain.feature.comments.model.ReportReason
 import kotlin.coroutines.EmptyCoroutineContext
@@ -78,6 +80,35 @@ class CommentsRepositoryImpl constructor(
                 gson.fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type).map { UserId(it) }
             } ?: emptyList()
         }
+    }
+
+    override suspend fun getCommentReplies(
+        bookId: BookId,
+        chapterId: ChapterId,
+        commentId: String,
+    ): CommentRepliesResponse {
+        val params = mapOf(
+            "book_id" to bookId.value,
+            "chapter_id" to chapterId.value,
+            "comment_id" to commentId,
+        )
+        val response = functions.callTyped("comment-reply-getV2", CommentRepliesResponseModel::class.java, params)
+        return commentRepliesResponseMapper.map(response)
+    }
+
+    override suspend fun sendReply(
+        bookId: BookId,
+        chapterId: ChapterId,
+        commentId: String,
+        message: String,
+    ): CommentReplyResponse = SendReplyLambda(this, bookId, chapterId, commentId, message)()
+
+    override suspend fun deleteReply(reply: CommentReply): Result<Unit> = runCatching(dispatchers.io) {
+        deleteReplyLambda(reply)
+    }
+
+    override suspend fun blockUser(userId: UserId): Result<Unit> = runCatching(dispatchers.io) {
+        blockUserLambda(userId)
     }
 
     override suspend fun getUserComments(userId: UserId) {

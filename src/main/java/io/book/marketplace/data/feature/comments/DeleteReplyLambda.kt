@@ -5,7 +5,7 @@ import io.book.marketplace.domain.feature.comments.model.CommentReply
 /**
  * The parent comment id is taken from the reply's own content, not passed separately.
  */
-private suspend fun CommentsRepositoryImpl.deleteReplyLambda(
+internal suspend fun CommentsRepositoryImpl.deleteReplyLambda(
     reply: CommentReply,
 ) {
     functions.callUnit(

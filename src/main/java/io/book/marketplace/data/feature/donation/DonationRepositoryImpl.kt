@@ -58,16 +58,16 @@ class DonationRepositoryImpl(
 
     suspend fun donate(
         bookId: BookId,
-        gift: ChapterId?,
-        message: String
+        chapterId: ChapterId?,
+        giftId: String
     ) = runCatching(dispatchers.context) {
-        // The "id" key is sent only when a gift is chosen; otherwise just book_id and message go
-        // out.
+        // The "chapter_id" key is sent only when the reader donates from a chapter; otherwise
+        // just book_id and the gift id go out.
         functions.callUnit("donate-add", mutableMapOf(
             "book_id" to bookId.value,
-            "message" to message
+            "id" to giftId
         ).also { map ->
-            gift?.let { map["id"] = it.value }
+            chapterId?.let { map["chapter_id"] = it.value }
         })
     }
 

@@ -6,6 +6,8 @@ import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.comments.model.Comment
 import io.book.marketplace.domain.feature.comments.model.CommentOrder
 import io.book.marketplace.domain.feature.comments.model.CommentReply
+import io.book.marketplace.domain.feature.comments.model.CommentRepliesResponse
+import io.book.marketplace.domain.feature.comments.model.CommentReplyResponse
 import io.book.marketplace.domain.feature.comments.model.CommentResponse
 import io.book.marketplace.domain.feature.comments.model.ReportReason
 import kotlinx.coroutines.flow.SharedFlow
@@ -98,4 +100,22 @@ interface CommentsRepository {
      * This is not suspending, so the caller's thread runs it and it must answer without waiting.
      */
     fun getBlockedUserIds(): List<UserId>
+
+    suspend fun getCommentReplies(
+        bookId: BookId,
+        chapterId: ChapterId,
+        commentId: String
+    ): CommentRepliesResponse
+
+    suspend fun sendReply(
+        bookId: BookId,
+        chapterId: ChapterId,
+        commentId: String,
+        message: String
+    ): CommentReplyResponse
+
+    suspend fun deleteReply(reply: CommentReply): OperationResult
+
+    /** Adds the user to the locally stored blocked list. */
+    suspend fun blockUser(userId: UserId): OperationResult
 }

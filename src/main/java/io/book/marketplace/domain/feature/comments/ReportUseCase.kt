@@ -17,8 +17,7 @@ class ReportUseCase(
     )
 
     /**
-     * The repository's OperationResult is not passed on, so callers get Unit whether or not the
-     * report succeeded.
+     * A failed report is thrown on, so callers see it as a failure.
      */
     override suspend fun perform(param: ReportParam) {
         with(param) {
@@ -31,7 +30,7 @@ class ReportUseCase(
                         reportArg.chapterId,
                         reportArg.commentId,
                         reason
-                    )
+                    ).getOrThrow()
                 } else {
                     commentsRepository.reportReply(
                         reportArg.bookId,
@@ -39,7 +38,7 @@ class ReportUseCase(
                         reportArg.commentId,
                         reportArg.replyCommentId,
                         reason
-                    )
+                    ).getOrThrow()
                 }
             }
         }

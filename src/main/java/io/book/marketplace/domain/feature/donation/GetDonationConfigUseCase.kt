@@ -16,10 +16,10 @@ class GetDonationConfigUseCase(
   override suspend fun invokeWithParam(param: BookId): DonationConfig = withContext(dispatchers.io) {
     // Both fetches start at once on the IO dispatcher. An exception in either one cancels the
     // other through the withContext scope.
-    val lastDonations = async { donationRepository.fetchDonationStatus(param) }
-    val donationGifts = async { donationRepository.donationGifts() }
+    val lastDonations = async { donationRepository.fetchLastDonations(param) }
+    val donationGifts = async { donationRepository.getDonationGifts() }
 
-    // getOrThrow rethrows a failed status fetch, so no config is built without last donations.
+    // getOrThrow rethrows a failed last-donations fetch, so no config is built without last donations.
     DonationConfig(
       donationGifts = donationGifts.await(),
       lastDonations = lastDonations.await().getOrThrow()

@@ -25,7 +25,7 @@ internal fun AuthorBioItem(
             style = MaterialTheme.typography.h6,
         )
         // This gap uses the same spacing as the gap between book cards.
-        spacerHeight(height = Dimens.spacing)
+        spacerHeight(Dimens.spacing)
         // ExpandableText receives the whole bio.
         ExpandableText(
             text = bio,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.book.marketplace.domain.feature.profile.model.AuthorProfile
-import io.book.marketplace.ui.uikit.AuthorSection
+import io.book.marketplace.ui.uikit.ProfileComponents
 import io.book.marketplace.ui.uikit.BadgeStyle
 
 @Composable
@@ -13,9 +13,9 @@ internal fun AuthorHeaderItem(
 ) {
     // The header spans the full list width inside the list's content padding and uses the Author
     // badge style.
-    AuthorSection(
-        profile = profile,
-        style = BadgeStyle.Author,
+    ProfileComponents.ProfileAvatar(
+        userInfo = profile,
+        userRole = BadgeStyle.Author,
         modifier = Modifier.fillMaxWidth(),
     )
 }

@@ -7,6 +7,7 @@ import io.book.marketplace.domain.feature.book.model.Book
  */
 internal sealed interface AuthorProfileAction {
     data object Reload: AuthorProfileAction
+    data object Back: AuthorProfileAction
     data class OpenBook(val book: Book): AuthorProfileAction
     data object BookOpened : AuthorProfileAction
     data object ShareAuthor: AuthorProfileAction

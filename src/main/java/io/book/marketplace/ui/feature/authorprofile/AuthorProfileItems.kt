@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.authorprofile
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.LocalTypography
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -13,6 +13,6 @@ import io.book.marketplace.R
 internal val itemContent: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = stringResource(R.string.comment_out_write_a_rate),
-        style = LocalTypography.current.f
+        style = MaterialTheme.typography.h6
     )
 }

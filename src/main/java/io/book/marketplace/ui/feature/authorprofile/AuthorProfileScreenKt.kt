@@ -21,6 +21,7 @@ import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.domain.feature.profile.model.AuthorProfile
 import io.book.marketplace.ui.navigation.BookOrAuthorClickHandler
 import io.book.marketplace.ui.uikit.AppBar
+import io.book.marketplace.ui.uikit.ButtonKit
 import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 
@@ -32,14 +33,14 @@ internal fun AuthorProfileScreen(
     // Keyed on Unit, so the load runs when the screen enters composition, not on recomposition. It
     // runs again if the screen leaves composition and comes back.
     LaunchedEffect(Unit) {
-        actioner(AuthorProfileAction.LoadProfile)
+        actioner(AuthorProfileAction.Reload)
     }
     Scaffold(
         topBar =
             {
                 AppBar(
                     title = stringResource(R.string.author_profile_title),
-                    onBack = { actioner(AuthorProfileAction.Back) },
+                    navigationIcon = { ButtonKit.BackButton(onClick = { actioner(AuthorProfileAction.Back) }) },
                 )
             },
     ) { paddings ->
@@ -56,7 +57,7 @@ internal fun AuthorProfileScreen(
                                 .align(Alignment.Center)
                                 .fillMaxWidth()
                                 .padding(horizontal = Dimens.screenPadding),
-                        onRetry = { actioner(AuthorProfileAction.LoadProfile) },
+                        onRetryClick = { actioner(AuthorProfileAction.Reload) },
                     )
                 // Initial shows the spinner the same as Loading, so nothing blank appears before
                 // the first load starts.
@@ -81,19 +82,19 @@ internal fun AuthorProfileScreen(
 }
 
 @Composable
-fun AuthorProfileRoute(
+internal fun AuthorProfileRoute(
     viewModel: AuthorProfileViewModel,
     onBackPress: () -> Unit,
     openBook: BookOrAuthorClickHandler,
 ) {
     // Reading state.value here makes the route recompose on each new state.
-    val state = viewModel.stateHolder.stateFlow.collectAsState()
-    val book = state.value.bookToOpen
+    val state = viewModel.stateFlow.collectAsState()
+    val book = state.value.openBook
     if (book != null) {
         // Navigates to the book selected in the profile once per selection
         LaunchedEffect(book) {
-            openBook.open(book)
-            viewModel.onBookOpened()
+            openBook(book)
+            viewModel.onAction(AuthorProfileAction.BookOpened)
         }
     }
     AuthorProfileScreen(
@@ -102,14 +103,14 @@ fun AuthorProfileRoute(
             if (event is AuthorProfileAction.Back) {
                 onBackPress()
             } else {
-                viewModel.emitEvent(event)
+                viewModel.onAction(event)
             }
         },
     )
 }
 
 @Composable
-fun AuthorProfileEntry(
+internal fun AuthorProfileEntry(
     onBackPressed: () -> Unit,
     openBook: BookOrAuthorClickHandler,
 ) {
@@ -142,7 +143,7 @@ private fun AuthorProfileList(
             AuthorStatsItem(profile)
         }
         // The bio item is skipped only when bio is null. An empty string still gets a heading.
-        profile.bio?.let { bio ->
+        profile.description?.let { bio ->
             item {
                 AuthorBioItem(bio)
             }

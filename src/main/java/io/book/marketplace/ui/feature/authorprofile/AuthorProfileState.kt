@@ -8,7 +8,7 @@ import io.book.marketplace.domain.feature.profile.model.AuthorProfile
  * A non-null openBook is a pending navigation request. BookOpened resets it to null.
  */
 internal data class AuthorProfileState(
-    val profile: Loadable<AuthorProfile>,
+    val profile: Loadable<AuthorProfile?>,
     val openBook: Book?,
 ) {
     internal companion object {

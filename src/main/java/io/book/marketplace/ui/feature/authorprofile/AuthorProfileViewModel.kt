@@ -21,22 +21,18 @@ internal class AuthorProfileViewModel(
 
     init {
         // Each Loadable emission from the profile request replaces the profile in state.
-        loadableFlow {
+        updateStateOnEach({ updateProfile(it) }, loadableFlow {
             profileRepository.getAuthorProfile(userId)
-        }.updateStateOnEach {
-            updateProfile(it)
-        }
+        })
     }
 
     fun onAction(action: AuthorProfileAction) {
         when (action) {
             // Reload starts a new collection of the same request.
             AuthorProfileAction.Reload -> {
-                loadableFlow {
+                updateStateOnEach({ updateProfile(it) }, loadableFlow {
                     profileRepository.getAuthorProfile(userId)
-                }.updateStateOnEach {
-                    updateProfile(it)
-                }
+                })
             }
 
             is AuthorProfileAction.OpenBook -> {
@@ -66,6 +62,9 @@ internal class AuthorProfileViewModel(
 
             // Retry changes nothing here; Reload is the action that requests the profile again.
             AuthorProfileAction.Retry -> Unit
+
+            // The screen handles Back itself.
+            AuthorProfileAction.Back -> Unit
         }
     }
 }

@@ -18,22 +18,22 @@ internal fun AuthorStatsItem(
     // formatCount, and the score is shown with one decimal. The book count is booksCount printed
     // as a plain number, not the size of the books list.
     StatisticsList(
-        items =
+        statistics =
             listOf(
                 Statistic(
-                    label = stringResource(R.string.profile_views),
-                    value = Formatters.formatCount(profile.viewsCount),
-                    null,
+                    title = stringResource(R.string.profile_views),
+                    subtitle = Formatters.formatCount(profile.viewsCount),
+                    onClick = null,
                 ),
                 Statistic(
-                    label = stringResource(R.string.profile_score),
-                    value = Formatters.formatOneDecimal(profile.score),
-                    null,
+                    title = stringResource(R.string.profile_score),
+                    subtitle = Formatters.formatOneDecimal(profile.score),
+                    onClick = null,
                 ),
                 Statistic(
-                    label = stringResource(R.string.profile_books),
-                    value = profile.booksCount.toString(),
-                    null,
+                    title = stringResource(R.string.profile_books),
+                    subtitle = profile.booksCount.toString(),
+                    onClick = null,
                 ),
             ),
         modifier = Modifier.fillMaxWidth(),

@@ -19,7 +19,7 @@ internal fun BookCardContent(
         description = extended.description,
         viewsCount = extended.viewsCount,
         score = extended.score,
-        onClick = { onAction(AuthorProfileAction.OpenBookAction(extended)) },
+        onClick = { onAction(AuthorProfileAction.OpenBook(extended)) },
         attributes = extended.bookAttributes(),
     )
 }

@@ -6,5 +6,5 @@ import io.book.marketplace.domain.feature.profile.model.AuthorProfile
 /**
  * Replaces only the profile and leaves a pending openBook untouched.
  */
-internal fun AuthorProfileState.updateProfile(result: Loadable<AuthorProfile>) =
+internal fun AuthorProfileState.updateProfile(result: Loadable<AuthorProfile?>) =
     copy(profile = result)

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.base.model.getOrNull
 import io.book.marketplace.base.utils.ignoreExceptions
-import io.book.marketplace.base.utils.stateInScope
+import io.book.marketplace.base.utils.toStateFlow
 import io.book.marketplace.data.feature.donation.DonationRepositoryImpl
 import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.base.execute
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import result.valueOrNull
 
-class DonationViewModel(
+internal class DonationViewModel(
     savedStateHandle: SavedStateHandle,
     private val getDonationConfigUseCase: GetDonationConfigUseCase,
     private val donationRepository: DonationRepositoryImpl,
@@ -46,11 +46,8 @@ class DonationViewModel(
     /**
      * Seeded from the mapped EMPTY state so collectors get a value before the first mapping runs.
      */
-    val uiState: StateFlow<DonationUiState> = stateInScope(
-        stateHolder.state.mapLatest(DonationViewStateMapper::toViewState),
-        viewModelScope,
-        initial = DonationState.EMPTY.let(DonationViewStateMapper::toViewState)
-    )
+    val uiState: StateFlow<DonationUiState> = stateFlow.mapLatest { it.toViewState() }
+        .toStateFlow(viewModelScope, DonationState.EMPTY.toViewState())
 
     private val actionQueue = UnitEvents()
 
@@ -59,10 +56,11 @@ class DonationViewModel(
         // Errors are swallowed and null profiles are dropped, so the profile stream keeps running
         // and never clears a stored profile.
         updateStateOnEach(
+            { profile -> copy(profile = profile.info) },
             subscribeToProfileUpdatesUseCase.execute()
                 .ignoreExceptions()
                 .filterNotNull()
-        ) { state, profile -> state.copy(profile = profile) }
+        )
 
     }
 
@@ -70,9 +68,10 @@ class DonationViewModel(
         viewModelScope.launch {
             (observableUseCaseExecutor.execute(subscribeToProfileUpdatesUseCase, NoParam).valueOrNull()
                 ?.info?.wallet?.main ?: 0).let { currentBalance ->
-                    updateStateOnEach(useCaseExecutor.executeAsFlow(getDonationConfigUseCase, bookId)) { state, loadable ->
-                        mapInitialState(currentBalance, state, loadable)
-                    }
+                    updateStateOnEach(
+                        { loadable -> mapInitialState(currentBalance, this, loadable) },
+                        useCaseExecutor.executeAsFlow(getDonationConfigUseCase, bookId)
+                    )
                 }
 
         }
@@ -88,7 +87,7 @@ class DonationViewModel(
             .also {
                 // Logged on every emission with an affordable gift, so repeated config emissions
                 // log repeatedly.
-                if (it != null) analyticsManager.logDonateClick(bookId, chapterId, it, sendAvailable = true, storeAvailable = true)
+                if (it != null) analyticsManager.logDonateClick(bookId, chapterId, it, isReadyToSend = true, isAutoSelected = true)
             }
             .let { selectedGift ->
                 state.copy(

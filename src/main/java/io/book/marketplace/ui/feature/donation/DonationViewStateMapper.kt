@@ -6,7 +6,7 @@ import io.book.marketplace.base.model.isLoading as isLoadingState
 internal fun DonationState.toViewState(): DonationUiState {
     // Content or Failure only once both the local flag and the config are settled; Initial and
     // loading states fall through to Loading.
-    if (!isLoading && !donationConfig.isLoadingState) {
+    if (!isLoading && !donationConfig.isLoadingState()) {
         if (donationConfig is Loadable.Success) {
             return DonationUiState.Content(
                 coinsBalance = getMainBalance(),

@@ -14,6 +14,6 @@ fun ChapterTitleText(item: InboxItem) {
         text = item.chapter.title,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = MaterialTheme.typography.l,
+        style = MaterialTheme.typography.caption,
     )
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.reader.theme.SpacingTokens
+import io.book.marketplace.R
 import io.book.marketplace.domain.feature.inbox.model.InboxItem
 import io.book.marketplace.ui.navigation.BookRoutes
 import io.book.marketplace.ui.uikit.AppBarWithBack
@@ -42,7 +43,7 @@ internal fun InboxItemRow(
         modifier = modifier,
         shape = MaterialTheme.shapes.large
     ) {
-        ComposeFunctions(item)
+        InboxItemRow(item)
     }
 }
 
@@ -76,11 +77,11 @@ internal fun InboxContent(
                 state.isLoading -> CircularProgress(Modifier.align(Alignment.Center))
                 // Retry sends LoadMoreAction; there is no separate reload action.
                 state.isError -> EmptyViewWithRetry(
-                    Modifier
+                    modifier = Modifier
                         .align(Alignment.Center)
                         .fillMaxWidth()
                         .padding(horizontal = SpacingTokens.large),
-                    { actioner(InboxAction.LoadMoreAction) }
+                    onRetryClick = { actioner(InboxAction.LoadMoreAction) }
                 )
                 else -> InboxList(
                     items = state.inbox,
@@ -145,14 +146,14 @@ internal fun BoxScope.InboxList(
             bottom = SpacingTokens.medium - SpacingTokens.small,
         )
     ) {
-        inboxListContent(items, showFooter, actioner)
+        InboxListContent(items, showFooter) { actioner(InboxAction.OpenItemAction(it)) }.invoke(this)
     }
     // Requests the next page once the last item of the list becomes visible.
     LaunchedEffect(items) {
         // Keyed on items, so each new list restarts collection against its own lastIndex.
         // distinctUntilChanged lets a true through only after a false or as the first value, so
         // staying at the bottom sends LoadMoreAction once per list.
-        LastItemFlow(listState.lastVisibleItemFlow(), items)
+        LastItemFlow(lastVisibleItemFlow(listState), items)
             .distinctUntilChanged()
             .collect(BooleanActionCollector(actioner))
     }

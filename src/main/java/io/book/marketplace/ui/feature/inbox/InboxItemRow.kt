@@ -47,7 +47,7 @@ fun InboxItemRow(item: InboxItem) {
             Row {
                 Text(
                     text = stringResource(2131886791),
-                    style = MaterialTheme.typography.k,
+                    style = MaterialTheme.typography.button,
                 )
                 spacerHeight(SpacingTokens.medium)
                 // The badge shows only for a positive count; zero or a negative count shows
@@ -64,7 +64,7 @@ fun InboxItemRow(item: InboxItem) {
                 text = item.book.title,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.j,
+                style = MaterialTheme.typography.body2,
             )
             spacerWidth(SpacingTokens.small)
             // Disabled alpha dims the chapter title beneath the book title.
@@ -79,7 +79,7 @@ fun InboxItemRow(item: InboxItem) {
             painter = painterResource(2131165468),
             contentDescription = "",
             modifier = Modifier.align(Alignment.CenterVertically).rotate(180f),
-            tint = MaterialTheme.colors.g().copy(alpha = ContentAlpha.disabled),
+            tint = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled),
         )
     }
 }

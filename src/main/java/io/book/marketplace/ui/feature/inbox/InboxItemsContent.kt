@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.inbox
 
-import androidx.compose.foundation.layout.k0_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -22,7 +22,7 @@ internal class InboxItemsContent(
         InboxItemRow(
             item,
             onItemClick,
-            k0_2.h(Modifier, 0f, SpacingTokens.itemSpacing, 1)
+            Modifier.padding(vertical = SpacingTokens.itemSpacing)
         )
     }
 }

@@ -6,6 +6,7 @@ import io.book.marketplace.domain.feature.inbox.model.InboxItem
 import io.book.marketplace.domain.feature.inbox.model.InboxRequest
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.ui.feature.comments.thread.ThreadArgs
 import kotlinx.coroutines.launch
 
 internal class InboxViewModel(
@@ -35,12 +36,14 @@ internal class InboxViewModel(
 
     public fun onAction(action: InboxAction) {
         when (action) {
+            InboxAction.BackAction -> Unit
+
             InboxAction.DismissAction -> {
                 analyticsManager.logPageOpen(null, "inbox")
 
             }
 
-            is InboxAction.OpenItemAction -> reduceState { copy(openThread = InboxItemToThreadArgs(action.item)) }
+            is InboxAction.OpenItemAction -> reduceState { copy(openThread = ThreadArgs(action.item.book.id, action.item.chapter.id, action.item.commentId)) }
             // Clearing openThread means each open request is handled once.
             InboxAction.ThreadOpenedAction -> reduceState {
                 copy(

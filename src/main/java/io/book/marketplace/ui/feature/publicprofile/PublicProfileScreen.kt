@@ -30,14 +30,14 @@ import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.domain.feature.profile.model.PublicProfile
 import io.book.marketplace.ui.navigation.BookRoutes
 import io.book.marketplace.ui.uikit.ButtonKit.BackButton
-import io.book.marketplace.ui.uikit.BooksSectionWithTitle
+import io.book.marketplace.ui.uikit.BooksSection
 import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
-import io.book.marketplace.ui.uikit.ProfileBadge
-import io.book.marketplace.ui.uikit.ProfileHeader
+import io.book.marketplace.ui.uikit.BadgeStyle
+import io.book.marketplace.ui.uikit.ProfileComponents
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.Statistic
-import io.book.marketplace.ui.uikit.StatisticsRow
+import io.book.marketplace.ui.uikit.StatisticsList
 import io.book.marketplace.ui.uikit.TopBarHeight
 import io.book.marketplace.utils.ui.defaultTextStyle
 import app.reader.theme.Dimens
@@ -60,7 +60,7 @@ private fun PublicProfileScreen(state: PublicProfileState, actioner: (PublicProf
                         .align(Alignment.Center)
                         .fillMaxWidth()
                         .padding(horizontal = Dimens.screenPadding),
-                    onRetry = { actioner(PublicProfileAction.Retry) }
+                    onRetryClick = { actioner(PublicProfileAction.Retry) }
                 )
                 is Loadable.Success -> PublicProfileContent(publicProfile.value, actioner)
                 // Initial and Loading look the same to the user, so both show the centered
@@ -129,14 +129,14 @@ private fun PublicProfileContent(profile: PublicProfile, onAction: (PublicProfil
             // Any position other than 1 to 3 falls through to the subscription check. With
             // neither, no badge is shown.
             when {
-                profile.weeklyRatingPosition == 1 -> ProfileBadge.WeeklyReader1
-                profile.weeklyRatingPosition == 2 -> ProfileBadge.WeeklyReader2
-                profile.weeklyRatingPosition == 3 -> ProfileBadge.WeeklyReader3
-                profile.hasSubscription -> ProfileBadge.Premium
+                profile.weeklyRatingPosition == 1 -> BadgeStyle.WeeklyReader1
+                profile.weeklyRatingPosition == 2 -> BadgeStyle.WeeklyReader2
+                profile.weeklyRatingPosition == 3 -> BadgeStyle.WeeklyReader3
+                profile.hasSubscription -> BadgeStyle.Premium
                 else -> null
             }
         }
-        ProfileHeader(
+        ProfileComponents.ProfileAvatar(
             profile,
             badge,
             Modifier
@@ -146,7 +146,7 @@ private fun PublicProfileContent(profile: PublicProfile, onAction: (PublicProfil
         spacerHeight(Dimens.contentPadding)
         // Both statistics pass onClick = null, so they are display only. The counts go through
         // CountFormatter rather than being shown raw.
-        StatisticsRow(
+        StatisticsList(
             listOf(
                 Statistic(
                     title = stringResource(R.string.achievements_read_chapters),
@@ -171,7 +171,7 @@ private fun PublicProfileContent(profile: PublicProfile, onAction: (PublicProfil
             // Replaces the material3 LocalTextStyle only for this section, leaving the rest of the
             // screen unaffected.
             CompositionLocalProvider(LocalTextStyle provides defaultTextStyle()) {
-                BooksSectionWithTitle(
+                BooksSection(
                     title = stringResource(R.string.profile_favorite_books),
                     books = profile.favoriteBooks,
                     onBookClick = { onAction(PublicProfileAction.OpenBook(it)) },

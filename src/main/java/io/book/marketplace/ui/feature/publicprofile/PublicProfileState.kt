@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.publicprofile
 
 import io.book.marketplace.base.model.Loadable
-import io.book.marketplace.domain.feature.book.model.Book
+import io.book.marketplace.domain.feature.book.model.BookSimple
 import io.book.marketplace.domain.feature.profile.model.PublicProfile
 
 /**
@@ -9,7 +9,7 @@ import io.book.marketplace.domain.feature.profile.model.PublicProfile
  */
 data class PublicProfileState(
     val publicProfile: Loadable<PublicProfile>,
-    val openBook: Book?,
+    val openBook: BookSimple?,
 ) {
     companion object {
         val INITIAL = PublicProfileState(

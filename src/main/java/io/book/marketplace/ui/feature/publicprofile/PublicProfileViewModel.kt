@@ -24,7 +24,7 @@ class PublicProfileViewModel(
     init {
         // The profile request starts as soon as the view model exists, not on Initialize.
         updateStateOnEach(
-            { state, publicProfile -> state.copy(publicProfile = publicProfile) },
+            { publicProfile -> copy(publicProfile = publicProfile) },
             loadableFlow { profileRepository.getPublicProfile(id = userId) },
         )
     }
@@ -37,7 +37,7 @@ class PublicProfileViewModel(
             // Runs the same request and reducer as init, for the same userId.
             PublicProfileAction.Retry -> {
                 updateStateOnEach(
-                    { state, publicProfile -> state.copy(publicProfile = publicProfile) },
+                    { publicProfile -> copy(publicProfile = publicProfile) },
                     loadableFlow { profileRepository.getPublicProfile(id = userId) },
                 )
             }
@@ -50,10 +50,12 @@ class PublicProfileViewModel(
                     false,
                 )
                 // The book stays set until BookOpened clears it, so the open is not repeated.
-                reduceState { it.copy(openBook = book) }
+                reduceState { copy(openBook = book) }
             }
+            // The screen handles Back itself.
+            PublicProfileAction.Back -> Unit
             PublicProfileAction.BookOpened -> {
-                reduceState { it.copy(openBook = null) }
+                reduceState { copy(openBook = null) }
             }
         }
     }

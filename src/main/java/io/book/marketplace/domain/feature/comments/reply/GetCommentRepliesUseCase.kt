@@ -20,7 +20,7 @@ class GetCommentRepliesUseCase(
   private val mapCommentUseCase: MapCommentUseCase,
   private val observeProfileIdUseCase: ObserveProfileIdUseCase,
   private val commentsRepository: CommentsRepository,
-) : KindedUseCase<Param, CommentReplies>(1) {
+) : KindedUseCase<GetCommentRepliesUseCase.Param, CommentReplies>(1) {
 
   class Param(
     val bookId: BookId,
@@ -49,9 +49,9 @@ class GetCommentRepliesUseCase(
           return@map CommentReply(
             profile = reply.profile,
             content = reply.content,
-            showRepliesButton = isMy.not(), // it's not my reply
-            showReplyActions = isMy,
-            editable = isMy.not(), // it's not my reply
+            isReportAvailable = isMy.not(), // it's not my reply
+            isDeleteAvailable = isMy,
+            isBlockUserAvailable = isMy.not(), // it's not my reply
           )
         }
       )

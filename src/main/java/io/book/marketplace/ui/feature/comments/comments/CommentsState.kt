@@ -34,13 +34,13 @@ internal data class CommentsState(
             CommentsViewState.Initial
         } else {
             CommentsViewState.Success(
-                showWithBox = loading == ExecutionMode.BLOCKING,
+                isLoading = loading == ExecutionMode.BLOCKING,
                 showErrorDialog = showErrorDialog,
-                dialogUserId = showUserBlockDialog,
+                showUserBlockDialog = showUserBlockDialog,
                 totalCommentsCount = totalCommentsCount,
                 commentOrder = commentOrder,
                 comments = comments,
-                isPaginationAvailable = isLoadingPagination,
+                isLoadingPagination = isLoadingPagination,
                 messageFieldState = messageFieldState,
                 openAuthorization = openAuthorization,
                 openProfile = openProfile,

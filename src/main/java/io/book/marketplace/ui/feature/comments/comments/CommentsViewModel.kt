@@ -19,31 +19,30 @@ import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.ExecutionMode
 import io.book.marketplace.ui.common.UseCaseExecutor
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.O_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import result.Result as DataResult
 
-class CommentsViewModel(
+internal class CommentsViewModel(
     savedStateHandle: SavedStateHandle,
     observeProfileIdChangesUseCase: ObserveDistinctProfileIdUseCase,
-    private val getCommentsUseCase: GetCommentsUseCase,
-    private val sendCommentUseCase: SendCommentUseCase,
-    private val commentsRepository: CommentsRepository,
+    val getCommentsUseCase: GetCommentsUseCase,
+    val sendCommentUseCase: SendCommentUseCase,
+    val commentsRepository: CommentsRepository,
     subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
-    private val useCaseExecutor: UseCaseExecutor,
-    private val commentsAnalytics: CommentsAnalytics
+    val useCaseExecutor: UseCaseExecutor,
+    val commentsAnalytics: CommentsAnalytics
 ) : StateViewModel<CommentsState>(CommentsState.Initial) {
 
     /**
      * Both navigation arguments are required. A missing "id" or "chapter_id" throws when the view
      * model is created.
      */
-    private val bookId = BookId(savedStateHandle.get<String>("id")!!)
-    private val chapterId = ChapterId(savedStateHandle.get<String>("chapter_id")!!)
+    val bookId = BookId(savedStateHandle.get<String>("id")!!)
+    val chapterId = ChapterId(savedStateHandle.get<String>("chapter_id")!!)
 
-    val uiState = state
+    val uiState = stateFlow
         .map { it.toUiState() }
         .stateInScope(viewModelScope, CommentsState.Initial.toUiState())
 
@@ -56,8 +55,8 @@ class CommentsViewModel(
             .launchIn(viewModelScope)
 
         updateStateOnEach(
-            { profile -> copy(isAuthorized = profile != null) },
-            O_2(subscribeToProfileUpdatesUseCase.observe().ignoreExceptions())
+            { isAuthorized: Boolean -> copy(isAuthorized = isAuthorized) },
+            subscribeToProfileUpdatesUseCase.observe().ignoreExceptions().map { profile -> profile != null }
         )
 
         // Any emission from the repository's comment stream triggers a full reload instead of
@@ -69,7 +68,7 @@ class CommentsViewModel(
             .launchIn(viewModelScope)
     }
 
-    private fun filterBlockedComments(comments: List<Comment>): List<Comment> {
+    fun filterBlockedComments(comments: List<Comment>): List<Comment> {
         // Blocked ids are read at filter time, so a user blocked later stays visible until the
         // next refresh.
         val blockedUserIds = commentsRepository.getBlockedUserIds()
@@ -84,7 +83,7 @@ class CommentsViewModel(
         // unauthorized and opens the dialog.
         val isAuthorized = currentState.isAuthorized == true
         if (!isAuthorized) {
-            reduceState { copy(showAuthorizationDialog = true) }
+            reduceState { copy(openAuthorization = Unit) }
         }
         return isAuthorized
     }
@@ -93,18 +92,18 @@ class CommentsViewModel(
         viewModelScope.launch {
             // This runs alongside the fetch below, so it reports the count held before this reload
             // completes.
-            commentsAnalytics.updateCommentsCount(currentState.commentsCount)
+            commentsAnalytics.updateCommentsCount(currentState.totalCommentsCount)
         }
         viewModelScope.launch {
             reduceState {
-                // Both error flags are cleared so a retry does not leave an earlier error visible.
-                copy(loading = ExecutionMode.NON_BLOCKING, isLoadError = false, isPaginationError = false)
+                // The error flag is cleared so a retry does not leave an earlier error visible.
+                copy(loading = ExecutionMode.NON_BLOCKING, isError = false, isFullyLoaded = false)
             }
             val result = getCommentsUseCase.execute(
                 GetCommentsUseCase.GetCommentsParam(
                     bookId = bookId,
                     chapterId = chapterId,
-                    offsetCommentId = null,
+                    commentId = null,
                     order = currentState.commentOrder
                 )
             )
@@ -113,7 +112,7 @@ class CommentsViewModel(
                     val comments = result.data
                     reduceState { copy(loading = null, comments = filterBlockedComments(comments)) }
                 }
-                is DataResult.Failure -> reduceState { copy(loading = null, isLoadError = true) }
+                is DataResult.Failure -> reduceState { copy(loading = null, isError = true) }
             }
         }
     }
@@ -121,7 +120,8 @@ class CommentsViewModel(
 
     fun blockUser(userId: UserId) {
         viewModelScope.launch {
-            commentsRepository.blockUserById(userId)
+            commentsRepository.blockUser(userId)
+            refresh()
         }
     }
 
@@ -139,12 +139,12 @@ class CommentsViewModel(
     fun deleteComment(comment: Comment) {
         viewModelScope.launch {
             reduceState { copy(loading = ExecutionMode.BLOCKING) }
-            val result = commentsRepository.updateComment(comment)
+            val result = commentsRepository.deleteComment(bookId, chapterId, comment.content.id)
             if (result.isSuccess) {
                 // Removes the first equal comment from the local list instead of reloading.
                 reduceState { copy(loading = null, comments = comments - comment) }
             } else {
-                reduceState { copy(loading = null, isDeleteError = true) }
+                reduceState { copy(loading = null, showErrorDialog = true) }
             }
         }
     }

@@ -55,7 +55,7 @@ private fun ReportReasonButton(
     // The whole card is clickable; the row gets onSelect too and marks the reason equal to
     // selectedReason.
     Card(
-        onClick = { onSelect(ReportAction.SelectReason(reason)) },
+        onClick = { onSelect(ReportAction.ReasonSelectedAction(reason)) },
         modifier = modifier,
         shape = MaterialTheme.shapes.large
     ) {
@@ -66,12 +66,9 @@ private fun ReportReasonButton(
 @Composable
 @Suppress("ModifierMissing")
 private fun ReportScreen(state: ReportState, onAction: (ReportAction) -> Unit) {
-    LaunchedEffect(Unit) {
-        onAction(ReportAction.SubmitAction)
-    }
-    if (state.showDialog) {
-        // The dialog stays up until the state clears showDialog in response to DismissDialog.
-        InfoDialog({ onAction(ReportAction.DismissDialog) })
+    if (state.showErrorDialog) {
+        // The dialog stays up until the state clears showErrorDialog in response to DismissAction.
+        InfoDialog({ onAction(ReportAction.DismissAction) })
     }
     Surface(color = MaterialTheme.colors.background) {
         // content sits below the top app bar, which is drawn over it
@@ -93,10 +90,10 @@ private fun ReportScreen(state: ReportState, onAction: (ReportAction) -> Unit) {
         TopAppBar(
             title = { Text(text = stringResource(R.string.report_title)) },
             navigationIcon = {
-                BackButton({ onAction(ReportAction.Back) }, Color.Transparent)
+                BackButton({ onAction(ReportAction.CloseAction) }, Color.Transparent)
             },
             actions = {
-                IconButton(onClick = { onAction(ReportAction.OpenCommunityRules) }) {
+                IconButton(onClick = { onAction(ReportAction.ConfirmAction) }) {
                     Icon(Icons.Outlined.Info, contentDescription = null)
                 }
             },
@@ -111,13 +108,12 @@ private fun ReportScreen(
     onClose: () -> Unit,
     openCommunityRules: SupportMenuAction
 ) {
-    val state by viewModel.store.stateFlow.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
 
     // react to one-shot close request
     LaunchedEffect(state.closeScreen) {
-        // closeScreen is nullable, so only an explicit true closes; null and false do nothing.
         // Because the effect is keyed on the value, onClose runs again only after it changes.
-        if (state.closeScreen == true) onClose()
+        if (state.closeScreen) onClose()
     }
 
     // onClose goes to handle as well, so the view model can close the screen directly and not only

@@ -11,7 +11,6 @@ import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.analytics.model.Event
 import io.book.marketplace.domain.feature.comments.ReportUseCase
 import io.book.marketplace.domain.feature.comments.model.ReportArg
-import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.UiDestination
 import io.book.marketplace.ui.common.UseCaseExecutor
@@ -33,7 +32,7 @@ class ReportViewModel(
      * Required navigation arguments; a missing one makes !! throw while the view model is
      * constructed.
      */
-    private val screenContext: UiDestination = savedStateHandle["screen_context"]!!
+    private val screenContext: UiDestination = UiDestination.valueOf(savedStateHandle["screen_context"]!!)
     /**
      * Only reply_id may be absent; null means the top-level comment itself is being reported.
      */
@@ -47,6 +46,20 @@ class ReportViewModel(
         )
 
     /**
+     * Screen actions: the close and community-rules actions go to the given callbacks, the rest
+     * change the state or send the report.
+     */
+    internal fun handle(action: ReportAction, openCommunityRules: () -> Any?, onClose: () -> Unit) {
+        when (action) {
+            is ReportAction.ReasonSelectedAction -> reduceState { copy(selectedReason = action.reason) }
+            ReportAction.DismissAction -> reduceState { copy(showErrorDialog = false) }
+            ReportAction.CloseAction -> onClose()
+            ReportAction.ConfirmAction -> openCommunityRules()
+            ReportAction.SubmitAction, ReportAction.RetryAction -> sendReport()
+        }
+    }
+
+    /**
      * Each call launches its own coroutine, and the click event is logged before the request is
      * sent.
      */
@@ -57,31 +70,31 @@ class ReportViewModel(
             val analyticsManager = commentsAnalytics.analyticsManager
             // A reported reply is logged as the comment, with its parent comment as the thread.
             if (replyCommentId != null) {
-                analyticsManager.trackEvent(
+                analyticsManager.logEvent(
                     "click_submit_report",
                     "comment_report",
                     mapOf(
-                        "user_id" to Event.Param.StringValue(reportArg.userId.value),
-                        "book_id" to Event.Param.StringValue(reportArg.bookId.value),
-                        "chapter_id" to Event.Param.StringValue(reportArg.chapterId.value),
-                        "comment_id" to Event.Param.StringValue(replyCommentId),
-                        "thread_id" to Event.Param.StringValue(reportArg.commentId),
-                        "reason_type" to Event.Param.StringValue(selectedReason.internalId),
-                        "context" to Event.Param.StringValue(AnalyticsManager.screenContextName(screenContext))
+                        "user_id" to Event.Param.IdParam(reportArg.userId.value),
+                        "book_id" to Event.Param.IdParam(reportArg.bookId.value),
+                        "chapter_id" to Event.Param.IdParam(reportArg.chapterId.value),
+                        "comment_id" to Event.Param.IdParam(replyCommentId),
+                        "thread_id" to Event.Param.IdParam(reportArg.commentId),
+                        "reason_type" to Event.Param.IdParam(selectedReason.internalId),
+                        "context" to Event.Param.IdParam(analyticsManager.contextName(screenContext))
                     )
                 )
             } else {
                 // A top-level comment is logged under its own id and carries no thread_id.
-                analyticsManager.trackEvent(
+                analyticsManager.logEvent(
                     "click_submit_report",
                     "comment_report",
                     mapOf(
-                        "user_id" to Event.Param.StringValue(reportArg.userId.value),
-                        "book_id" to Event.Param.StringValue(reportArg.bookId.value),
-                        "chapter_id" to Event.Param.StringValue(reportArg.chapterId.value),
-                        "comment_id" to Event.Param.StringValue(reportArg.commentId),
-                        "reason_type" to Event.Param.StringValue(selectedReason.internalId),
-                        "context" to Event.Param.StringValue(AnalyticsManager.screenContextName(screenContext))
+                        "user_id" to Event.Param.IdParam(reportArg.userId.value),
+                        "book_id" to Event.Param.IdParam(reportArg.bookId.value),
+                        "chapter_id" to Event.Param.IdParam(reportArg.chapterId.value),
+                        "comment_id" to Event.Param.IdParam(reportArg.commentId),
+                        "reason_type" to Event.Param.IdParam(selectedReason.internalId),
+                        "context" to Event.Param.IdParam(analyticsManager.contextName(screenContext))
                     )
                 )
             }

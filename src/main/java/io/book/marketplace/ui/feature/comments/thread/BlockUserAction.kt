@@ -11,7 +11,8 @@ class BlockUserAction(
 	private val userId: UserId,
 ) {
 	suspend operator fun invoke(scope: CoroutineScope) {
-		// The result of this call is not kept or returned.
-		viewModel.commentsRepository.getUserComments(userId)
+		// The replies are loaded again, so the blocked user's replies leave the thread.
+		viewModel.commentsRepository.blockUser(userId)
+		viewModel.loadCommentReplies(null)
 	}
 }

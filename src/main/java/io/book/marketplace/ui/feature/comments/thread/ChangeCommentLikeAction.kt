@@ -17,7 +17,7 @@ class ChangeCommentLikeAction(
 			bookId = comment.content.bookId,
 			chapterId = comment.content.chapterId,
 			commentId = comment.content.id,
-			isLiked = newIsLiked,
+			liked = newIsLiked,
 		)
 	}
 }

@@ -12,14 +12,14 @@ class ChangeReplyLikeAction(
 	private val newIsLiked: Boolean,
 ) {
 	suspend operator fun invoke(scope: CoroutineScope) {
-		// commentId is the parent comment from reply.content.commentId, and likeId is the reply's
+		// commentId is the parent comment from reply.content.commentId, and replyId is the reply's
 		// own id. Swapping them would address a different entity.
 		viewModel.commentsRepository.setReplyLiked(
 			bookId = reply.content.bookId,
 			chapterId = reply.content.chapterId,
 			commentId = reply.content.commentId,
-			likeId = reply.content.id,
-			isLiked = newIsLiked,
+			replyId = reply.content.id,
+			liked = newIsLiked,
 		)
 	}
 }

@@ -9,13 +9,13 @@ class DeleteCommentCoroutine(
 ) {
 
     suspend fun run() {
-        viewModel.reduceState(state = ::setBlockingState)
+        viewModel.reduceState(::setBlockingState)
 
-        viewModel.commentsRepository.updateComment(comment)
+        viewModel.commentsRepository.deleteComment(comment.content.bookId, comment.content.chapterId, comment.content.id)
             .onSuccess {
                 viewModel.reduceState(::setDeletedState)
             }.onFailure { throwable ->
-                viewModel.reduceState(state = ::setErrorDialogState)
+                viewModel.reduceState(::setErrorDialogState)
             }
     }
 

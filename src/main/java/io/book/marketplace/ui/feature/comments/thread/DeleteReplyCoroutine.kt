@@ -9,15 +9,15 @@ class DeleteReplyCoroutine(
 ) {
 
     suspend fun run() {
-        viewModel.reduceState(state = ::setBlockingState)
+        viewModel.reduceState(::setBlockingState)
 
-        viewModel.commentsRepository.sendReply(commentReply)
+        viewModel.commentsRepository.deleteReply(commentReply)
             .onSuccess {
                 viewModel.reduceState(
-                    state = { removeReplyFromState(commentReply, it) }
+                    { removeReplyFromState(commentReply, this) }
                 )
             }.onFailure { throwable ->
-                viewModel.reduceState(state = ::setErrorDialogState)
+                viewModel.reduceState(::setErrorDialogState)
             }
     }
 

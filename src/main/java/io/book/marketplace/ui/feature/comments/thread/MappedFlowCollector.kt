@@ -20,7 +20,7 @@ class MappedFlowCollector(val downstream: FlowCollector<Any?>) : FlowCollector<A
                 // Success is built only from here on, so comment is non-null in the else branch.
                 threadState.comment == null -> ThreadViewState.Empty
                 else -> ThreadViewState.Success(
-                    loading = threadState.loading == ExecutionMode.BLOCKING,
+                    isLoading = threadState.loading == ExecutionMode.BLOCKING,
                     showErrorDialog = threadState.showErrorDialog,
                     showUserBlockDialog = threadState.showUserBlockDialog,
                     comment = threadState.comment!!,

@@ -7,16 +7,18 @@ class SendMessageCoroutine(
 ) {
 
     suspend fun run() {
-        viewModel.commentsRepository.editComment(
-            bookId = viewModel.threadArgs.bookId,
-            chapterId = viewModel.threadArgs.chapterId,
-            commentId = viewModel.threadArgs.commentId,
-            text = viewModel.currentState.messageFieldState.text.trim(),
-        ).onSuccess {
+        runCatching {
+            viewModel.commentsRepository.sendReply(
+                bookId = viewModel.threadArgs.bookId,
+                chapterId = viewModel.threadArgs.chapterId,
+                commentId = viewModel.threadArgs.commentId,
+                message = viewModel.currentState.messageFieldState.text.trim(),
+            )
+        }.onSuccess {
             viewModel.reduceState(::clearMessageField)
             viewModel.loadCommentReplies(myUserId = null)
         }.onFailure { throwable ->
-            viewModel.reduceState(state = ::setErrorDialogState)
+            viewModel.reduceState(::setErrorDialogState)
         }
     }
 

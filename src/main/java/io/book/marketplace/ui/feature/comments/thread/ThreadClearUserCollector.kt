@@ -5,6 +5,6 @@ package io.book.marketplace.ui.feature.comments.thread
  */
 class ThreadClearUserCollector(private val viewModel: ThreadViewModel) {
 	suspend operator fun invoke(unit: Unit) {
-		viewModel.loadCommentReplies(userId = null)
+		viewModel.loadCommentReplies(myUserId = null)
 	}
 }

@@ -4,14 +4,16 @@ import analytics.CommentsAnalytics
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import io.book.marketplace.base.utils.ignoreExceptions
-import io.book.marketplace.base.utils.stateInScope
+import io.book.marketplace.base.utils.toStateFlow
 import io.book.marketplace.data.feature.inbox.InboxRepositoryImpl
 import io.book.marketplace.domain.base.execute
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.comments.CommentsRepository
+import io.book.marketplace.domain.feature.comments.model.Comment
 import io.book.marketplace.domain.feature.comments.model.CommentReplies
+import io.book.marketplace.domain.feature.comments.model.CommentReply
 import io.book.marketplace.domain.feature.comments.reply.GetCommentRepliesUseCase
 import io.book.marketplace.domain.feature.inbox.model.InboxRequest
 import io.book.marketplace.domain.feature.myprofile.ObserveDistinctProfileIdUseCase
@@ -38,7 +40,7 @@ class ThreadViewModel(
     val useCaseExecutor: UseCaseExecutor,
     val commentsAnalytics: CommentsAnalytics
 ) : StateViewModel<ThreadState>(
-    init = ThreadState(
+    ThreadState(
         null, null, false, false, null, MessageFieldState(""), null, emptyList(), null, null, null, null, null
     )
 ) {
@@ -50,9 +52,9 @@ class ThreadViewModel(
     )
 
     val uiState: StateFlow<ThreadViewState> =
-        stateFlow.map { viewState ->
-            ThreadViewState(viewState = viewState)
-        }.stateInScope(viewModelScope, initial = ThreadViewState.Empty)
+        ThreadFlowCollector(stateFlow, 0).map { viewState ->
+            viewState as ThreadViewState
+        }.toStateFlow(viewModelScope, ThreadViewState.Empty)
 
     init {
         observeProfileIdChangesUseCase
@@ -63,34 +65,29 @@ class ThreadViewModel(
                 if (isAuthorized) {
                     loadCommentReplies(userId)
                 } else {
-                    reduceState(::setRepliesLoadingFailed)
+                    reduceState { setRepliesLoadingFailed(this) }
                 }
 
-                reduceState { state ->
-                    state.copy(
+                reduceState {
+                    copy(
                         isAuthorized = isAuthorized,
                     )
                 }
             }.launchIn(viewModelScope)
 
         updateStateOnEach(
-            ::clearProfileReference,
-            kotlinx.coroutines.flow.O_2(subscribeToProfileUpdatesUseCase.execute().ignoreExceptions()),
+            { isAuthorized: Boolean -> copy(isAuthorized = isAuthorized) },
+            subscribeToProfileUpdatesUseCase.execute().ignoreExceptions().map { profile -> profile != null },
         )
-
-        commentsRepository.observeComments()
-            .map {
-                reduceState(::clearUserComments)
-            }.launchIn(viewModelScope)
     }
 
     fun isProfileLoaded(): Boolean {
         val isLoaded = currentState.isAuthorized == true
 
         if (!isLoaded) {
-            reduceState { state ->
-                state.copy(
-                    changeProfileDialog = Unit
+            reduceState {
+                copy(
+                    openAuthorization = Unit
                 )
             }
         }
@@ -100,9 +97,9 @@ class ThreadViewModel(
 
     fun loadCommentReplies(myUserId: UserId?) {
         viewModelScope.launch {
-            reduceState(::setNonBlockingState)
+            reduceState { setNonBlockingState(this) }
 
-            val result = getCommentRepliesUseCase(
+            val result = getCommentRepliesUseCase.execute(
                 GetCommentRepliesUseCase.Param(
                     bookId = threadArgs.bookId,
                     chapterId = threadArgs.chapterId,
@@ -113,7 +110,7 @@ class ThreadViewModel(
             if (result.isSuccess) {
                 val replies = result.unwrap()
 
-                reduceState { applyLoadedReplies(replies, this@ThreadViewModel, it) }
+                reduceState { applyLoadedReplies(replies, this@ThreadViewModel, this) }
 
                 // The thread's own author has read the replies, so the inbox counter is reset
                 if (myUserId != null && myUserId == replies.comment.profile.id) {
@@ -128,11 +125,21 @@ class ThreadViewModel(
                     }
                 }
             } else {
-                useCaseExecutor.errorHandler.handleError(result.exceptionOrNull()!!)
-                reduceState(::setRepliesLoadingFailed)
+                useCaseExecutor.uiErrorMapper.map(result.exceptionOrNull()!!)
+                reduceState { setRepliesLoadingFailed(this) }
             }
         }
     }
+
+    suspend fun sendMessage() = SendMessageCoroutine(this).run()
+
+    suspend fun likeComment(comment: Comment, newIsLiked: Boolean) = ChangeCommentLikeAction(this, comment, newIsLiked)(viewModelScope)
+
+    suspend fun likeReply(reply: CommentReply, newIsLiked: Boolean) = ChangeReplyLikeAction(this, reply, newIsLiked)(viewModelScope)
+
+    suspend fun deleteReply(reply: CommentReply) = DeleteReplyCoroutine(this, reply).run()
+
+    suspend fun loadUser(userId: UserId) = BlockUserAction(this, userId)(viewModelScope)
 
     private fun setNonBlockingState(state: ThreadState) =
         state.copy(
