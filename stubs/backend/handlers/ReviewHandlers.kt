@@ -25,7 +25,7 @@ internal fun registerReviewHandlers(callables: Callables) = with(callables) {
         val rating = data.long("rating") ?: throw CallableError("INVALID_ARGUMENT", "Missing rating")
         if (rating !in 1L..5L) throw CallableError("INVALID_ARGUMENT", "Rating must be 1 to 5")
         val text = data.string("text")?.trim().orEmpty()
-        if (text.length > 2000) throw CallableError("INVALID_ARGUMENT", "Review too long")
+        if (text.length > 5000) throw CallableError("INVALID_ARGUMENT", "Review too long")
         DocumentStore.set(
             "books/${book["id"]}/reviews/$user",
             mapOf("user_id" to user, "text" to text, "rating" to rating, "updated_at" to System.currentTimeMillis()),

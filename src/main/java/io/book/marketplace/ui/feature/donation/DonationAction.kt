@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.donation
 import io.book.marketplace.domain.feature.donation.model.DonationGift
 
 /**
- * Actions sent from the screen and its effects; only SendGift carries data, the gift to donate.
+ * Actions sent from the screen and its effects; SendGift and GiftSelected carry the gift.
  */
 sealed interface DonationAction {
     object LoadConfig : DonationAction
@@ -21,4 +21,12 @@ sealed interface DonationAction {
     object ShowSuccess : DonationAction
 
     object OpenStore : DonationAction
+
+    /** The reader picked a gift; Send donates it. */
+    class GiftSelected(val gift: DonationGift) : DonationAction
+
+    object Send : DonationAction
+
+    /** The selected gift became affordable. */
+    object SendAvailable : DonationAction
 }

@@ -50,7 +50,7 @@ import io.book.marketplace.R
 import io.book.marketplace.domain.feature.donation.model.DonationGift
 import io.book.marketplace.domain.feature.donation.model.LastDonations
 import io.book.marketplace.ui.navigation.SubscriptionMenuAction
-import io.book.marketplace.ui.uikit.AvatarRow
+import io.book.marketplace.ui.uikit.ProfileComponents.AvatarRow
 import io.book.marketplace.ui.uikit.AvatarSize
 import io.book.marketplace.ui.uikit.ContentMaxWidth
 import io.book.marketplace.ui.uikit.ErrorDialog
@@ -58,7 +58,7 @@ import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.IconDialog
 import io.book.marketplace.ui.uikit.CircularProgress
-import io.book.marketplace.ui.uikit.PrimaryButton
+import io.book.marketplace.ui.uikit.ButtonKit.PrimaryButton
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.eventHandler
 import io.book.marketplace.utils.ui.quantityString
@@ -79,7 +79,7 @@ private fun DonationContent(
         // Comparing with true treats null the same as false.
         if (content.openStore == true) {
             openStore()
-            onAction(DonationAction.StoreOpened)
+            onAction(DonationAction.OpenStore)
         }
     }
     // Keyed on the flag, so SendAvailable is reported once each time sendAvailable changes to
@@ -92,12 +92,12 @@ private fun DonationContent(
 
     Surface(color = MaterialTheme.colors.primaryVariant) {
         Column(modifier = Modifier.fillMaxSize()) {
-            LastDonationsSection(content.lastDonations, Modifier.padding(SpacingMedium))
+            LastDonationsSection(content.donationConfig.lastDonations, Modifier.padding(SpacingMedium))
             LazyVerticalGrid(
                 columns = GridCells.Adaptive(96.dp),
                 modifier = Modifier.weight(1f),
             ) {
-                items(content.gifts) { gift ->
+                items(content.donationConfig.donationGifts) { gift ->
                     DonationGiftCard(
                         gift = gift,
                         selected = gift == content.selectedGift,
@@ -107,18 +107,18 @@ private fun DonationContent(
                 }
             }
             // Send is enabled only while a gift is selected.
-            DonationAmountRow(content.balance, content.selectedGift != null, onAction)
+            DonationAmountRow(content.coinsBalance, content.selectedGift != null, onAction)
         }
     }
 
     if (content.showErrorDialog) {
-        ErrorDialog(onDismiss = { onAction(DonationAction.DismissError) })
+        ErrorDialog(onDismiss = { onAction(DonationAction.Dismiss) })
     }
 
     if (content.showSuccessDialog) {
         IconDialog(
             onDismissRequest = {},
-            onConfirm = { onAction(DonationAction.DismissSuccess) },
+            onConfirm = { onAction(DonationAction.Dismiss) },
             iconUrl = content.selectedGift?.iconUrl,
             title = stringResource(2131886414),
             text = stringResource(2131886416),
@@ -160,14 +160,14 @@ private fun DonationScaffold(
     // Keyed on Unit, so Load runs once when this enters composition. Recomposition does not
     // reload, but leaving and re-entering does.
     LaunchedEffect(Unit) {
-        onAction(DonationAction.Load)
+        onAction(DonationAction.LoadConfig)
     }
     Scaffold(
         topBar = {
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    IconButton(onClick = { onAction(DonationAction.Close) }) {
+                    IconButton(onClick = { onAction(DonationAction.Back) }) {
                         Icon(Icons.Default.ArrowBack, contentDescription = null)
                     }
                 },
@@ -192,13 +192,13 @@ private fun DonationRoute(
 ) {
     val state by viewModel.uiState.collectAsState()
     // The emitted effect value is ignored; every effect opens the subscription screen.
-    eventHandler(viewModel.effects) { openSubscription() }
+    eventHandler(viewModel.effects) { openSubscription.invoke() }
     DonationScaffold(
         state = state,
         openStore = openStore,
         onAction = { action ->
             // Closing is handled by the caller; everything else goes to the view model
-            if (action == DonationAction.Close) onBackPressed() else viewModel.onAction(action)
+            if (action == DonationAction.Back) onBackPressed() else viewModel.onAction(action)
         },
     )
 }
@@ -235,7 +235,7 @@ private fun DonationStateContent(
                     .padding(horizontal = SpacingLarge)
                     .widthIn(max = ContentMaxWidth)
                     .fillMaxWidth(),
-                onRetryClick = { onAction(DonationAction.Retry) },
+                onRetryClick = { onAction(DonationAction.LoadConfig) },
             )
 
             is DonationUiState.Content -> DonationContent(state, openStore, onAction)

@@ -49,7 +49,8 @@ internal class DonationViewModel(
     val uiState: StateFlow<DonationUiState> = stateFlow.mapLatest { it.toViewState() }
         .toStateFlow(viewModelScope, DonationState.EMPTY.toViewState())
 
-    private val actionQueue = UnitEvents()
+    /** Asks the screen to open the subscriptions: a premium gift needs one. */
+    val effects = UnitEvents()
 
     init {
         loadDonationConfig()
@@ -95,6 +96,34 @@ internal class DonationViewModel(
                     selectedGift = selectedGift,
                 )
             }
+
+    fun onAction(action: DonationAction) {
+        when (action) {
+            DonationAction.LoadConfig -> loadDonationConfig()
+            is DonationAction.GiftSelected -> {
+                val gift = action.gift
+                if (gift.isPremium && currentState.profile?.hasSubscription != true) {
+                    effects.mutableEvents.tryEmit(Unit)
+                } else {
+                    analyticsManager.logDonateClick(bookId, chapterId, gift,
+                        isReadyToSend = gift.price <= currentState.getMainBalance(), isAutoSelected = false)
+                    reduceState { copy(selectedGift = gift) }
+                }
+            }
+            // A gift the wallet cannot pay for opens the store instead.
+            DonationAction.Send -> currentState.selectedGift?.let { gift ->
+                if (gift.price <= currentState.getMainBalance()) sendGift(gift) else reduceState { copy(openStore = true) }
+            }
+            is DonationAction.SendGift -> sendGift(action.gift)
+            DonationAction.OpenStore -> reduceState { copy(openStore = false) }
+            DonationAction.CloseScreen -> reduceState { copy(closeScreen = false) }
+            DonationAction.ShowError -> reduceState { copy(showErrorDialog = true) }
+            DonationAction.ShowSuccess -> reduceState { copy(showSuccessDialog = true) }
+            DonationAction.Dismiss -> reduceState { copy(showErrorDialog = false, showSuccessDialog = false) }
+            // Back is handled by the screen; an affordable selection needs nothing more here.
+            DonationAction.Back, DonationAction.SendAvailable -> Unit
+        }
+    }
 
     fun sendGift(selectedGift: DonationGift) {
         viewModelScope.launch {

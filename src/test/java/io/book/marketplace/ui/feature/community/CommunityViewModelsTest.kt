@@ -36,6 +36,8 @@ import io.book.marketplace.data.feature.profile.mapper.AuthorProfileMapper
 import io.book.marketplace.data.feature.profile.mapper.PublicProfileMapper
 import io.book.marketplace.data.firestore.FirestoreCollections
 import io.book.marketplace.data.utils.UriUtilsHolder
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.common.model.ChapterId
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.analytics.AnalyticService
 import io.book.marketplace.domain.feature.analytics.TrackEventUseCase
@@ -57,12 +59,15 @@ import io.book.marketplace.ui.common.error.UiErrorMapper
 import io.book.marketplace.ui.feature.authorprofile.AuthorProfileAction
 import io.book.marketplace.ui.feature.authorprofile.AuthorProfileViewModel
 import io.book.marketplace.ui.feature.comments.comments.CommentsViewModel
+import io.book.marketplace.ui.feature.comments.comments.loadPagination
 import io.book.marketplace.ui.feature.comments.report.ReportViewModel
 import io.book.marketplace.ui.feature.comments.thread.ThreadViewModel
+import io.book.marketplace.ui.feature.donation.DonationAction
 import io.book.marketplace.ui.feature.donation.DonationUiState
 import io.book.marketplace.ui.feature.donation.DonationViewModel
 import io.book.marketplace.ui.feature.inbox.InboxViewModel
 import io.book.marketplace.ui.feature.publicprofile.PublicProfileViewModel
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
@@ -161,6 +166,25 @@ class CommunityViewModelsTest {
         viewModel.refresh()
         val newest = viewModel.await { it.loading == null && it.comments.isNotEmpty() }
         assertEquals(listOf("cm-lh-2", "cm-lh-1"), newest.comments.map { it.content.id })
+    }
+
+    @Test
+    fun commentsPageTwentyAtATimeAfterTheLastLoadedComment() = backend.run {
+        signInAs("reader@example.com", "secret123")
+        repeat(21) { comments.sendComment(BookId("book-lighthouse"), ChapterId("lh-1"), "Wave $it") }
+        val viewModel = commentsViewModel()
+        val first = viewModel.await { it.loading == null && it.comments.size == 20 }
+
+        viewModel.loadPagination(first.comments.last().content.id)
+        val all = viewModel.currentState
+        assertEquals(23, all.comments.size)
+        assertEquals(all.comments.size, all.comments.map { it.content.id }.toSet().size)
+        assertEquals(first.comments, all.comments.take(20))
+        assertFalse(all.isFullyLoaded)
+
+        viewModel.loadPagination(all.comments.last().content.id)
+        assertTrue(viewModel.currentState.isFullyLoaded)
+        assertEquals(23, viewModel.currentState.comments.size)
     }
 
     @Test
@@ -273,5 +297,27 @@ class CommunityViewModelsTest {
         viewModel.sendGift(coffee)
         viewModel.await { !it.isLoading && it.showErrorDialog }
         assertEquals(coins - coffee.price, backend.wallet(uid))
+    }
+
+    @Test
+    fun aGiftTheWalletCannotPayForOpensTheStoreAndAPremiumGiftAsksForASubscription() = backend.run {
+        backend.signIn()
+        val viewModel = donationViewModel()
+        val content = withTimeout(10_000) { viewModel.uiState.first { it is DonationUiState.Content } } as DonationUiState.Content
+        val gifts = content.donationConfig.donationGifts
+        val subscriptionAsked = backend.scope.async { withTimeout(10_000) { viewModel.effects.events.first() } }
+        withTimeout(10_000) { viewModel.effects.mutableEvents.subscriptionCount.first { it > 0 } }
+
+        viewModel.onAction(DonationAction.GiftSelected(gifts.first { it.id == "gift-crown" }))
+        subscriptionAsked.await()
+        assertEquals("gift-rose", viewModel.currentState.selectedGift?.id)
+
+        viewModel.await { it.profile != null }
+        DocumentStore.update("users/${FirebaseAuth.getInstance().currentUser!!.uid}", mapOf("wallet.main" to 10L))
+        viewModel.await { it.getMainBalance() == 10 }
+        viewModel.onAction(DonationAction.GiftSelected(gifts.first { it.id == "gift-coffee" }))
+        viewModel.onAction(DonationAction.Send)
+        assertTrue(viewModel.await { it.openStore }.showSuccessDialog.not())
+        assertEquals(10L, backend.wallet(FirebaseAuth.getInstance().currentUser!!.uid))
     }
 }

@@ -11,8 +11,8 @@ internal class BookReviewInitLoader(
 ) {
     suspend fun CoroutineScope.load() {
         val id = viewModel.currentState.bookId
-        // If the visit call fails, loading ends in the error state and no review is fetched.
-        val extended = viewModel.booksRepository.markAdultBookVisited(id).getOrNull() ?: run {
+        // If the book cannot be loaded, loading ends in the error state and no review is fetched.
+        val extended = runCatching { viewModel.booksRepository.getBookDetails(id)?.book }.getOrNull() ?: run {
             viewModel.reduceState(markFinished())
 
             return

@@ -31,7 +31,7 @@ internal class BookReviewViewModel(
 ) : StateViewModel<BookReviewState>(
     BookReviewState(
         BookId(savedStateHandle.get<String>("id") ?: throw IllegalStateException("Required value was null.")),
-        (savedStateHandle.get<BookReviewType>("review_type")
+        BookReviewType.valueOf(savedStateHandle.get<String>("review_type")
             ?: throw IllegalStateException("Required value was null.")),
         true,
         false,
@@ -51,19 +51,19 @@ internal class BookReviewViewModel(
     public val textUpdates: SharedEvents<String> = SharedEvents()
 
     init {
-        // Resets the review to empty and invalid. BookReviewInitLambda is launched only after this
+        // Resets the review to empty and invalid. BookReviewInitLoader is launched only after this
         // reset.
         reduceState {
-            it.copy(
-                didFinishTimeLimit = false,
+            copy(
+                showFinish = false,
                 selectedRating = null,
                 reviewText = null,
-                wordCount = 0,
-                isValid = false
+                wordsCount = 0,
+                isPostReviewAvailable = false
             )
         }
 
-        viewModelScope.launch(block = BookReviewInitLambda(this))
+        viewModelScope.launch { with(BookReviewInitLoader(this@BookReviewViewModel)) { load() } }
     }
 
     /**
@@ -84,15 +84,8 @@ internal class BookReviewViewModel(
         // The count is stored whether or not the text passes, and null counts as empty, giving 0.
         val wordCount = calculateWordsCountUseCase.countWords(text ?: "")
 
-        // Rating and text are stored as given even when invalid. Only isValid records the result
-        // of the checks.
-        reduceState {
-            it.copy(
-                selectedRating = rating,
-                reviewText = text,
-                wordCount = wordCount,
-                isValid = isRatingValid && isTextValid
-            )
-        }
+        // Rating and text are stored as given even when invalid. Only isPostReviewAvailable records
+        // the result of the checks.
+        reduceState(ReviewStateUpdate(rating, text, wordCount, isRatingValid && isTextValid))
     }
 }
