@@ -66,7 +66,7 @@ class Screens(val backend: Backend) {
     /** Events go to the marketing-event callable; the Firebase Analytics side is not part of these jobs. */
     fun analytics() = AnalyticsManager(backend.scope, TrackEventUseCase(backend.dispatchers,
         object : AnalyticService {
-            override suspend fun getUserId(): String? = null
+            override suspend fun init() = Unit
             override suspend fun setUserId(userId: UserId) = Unit
             override fun trackEvent(name: String, params: Map<String, Any>) = Unit
         },

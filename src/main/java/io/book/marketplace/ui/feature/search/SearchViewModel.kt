@@ -82,7 +82,7 @@ class SearchViewModel(
                 analyticsManager.trackEvent(
                     "page_open",
                     "search",
-                    mapOf("context" to analyticsManager.contextName(screenContext)),
+                    mapOf("context" to AnalyticsManager.contextName(screenContext)),
                     false
 
                 )

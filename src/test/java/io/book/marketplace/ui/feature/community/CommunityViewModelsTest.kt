@@ -105,7 +105,7 @@ class CommunityViewModelsTest {
     }
     private val analytics by lazy {
         val service = object : AnalyticService {
-            override suspend fun getUserId(): String? = null
+            override suspend fun init() = Unit
             override suspend fun setUserId(userId: UserId) = Unit
             override fun trackEvent(name: String, params: Map<String, Any>) = Unit
         }

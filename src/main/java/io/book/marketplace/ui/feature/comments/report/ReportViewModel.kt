@@ -2,6 +2,7 @@ package io.book.marketplace.ui.feature.comments.report
 
 import analytics.CommentsAnalytics
 
+import io.book.marketplace.manager.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
@@ -80,7 +81,7 @@ class ReportViewModel(
                         "comment_id" to Event.Param.IdParam(replyCommentId),
                         "thread_id" to Event.Param.IdParam(reportArg.commentId),
                         "reason_type" to Event.Param.IdParam(selectedReason.internalId),
-                        "context" to Event.Param.IdParam(analyticsManager.contextName(screenContext))
+                        "context" to Event.Param.IdParam(AnalyticsManager.contextName(screenContext))
                     )
                 )
             } else {
@@ -94,7 +95,7 @@ class ReportViewModel(
                         "chapter_id" to Event.Param.IdParam(reportArg.chapterId.value),
                         "comment_id" to Event.Param.IdParam(reportArg.commentId),
                         "reason_type" to Event.Param.IdParam(selectedReason.internalId),
-                        "context" to Event.Param.IdParam(analyticsManager.contextName(screenContext))
+                        "context" to Event.Param.IdParam(AnalyticsManager.contextName(screenContext))
                     )
                 )
             }
