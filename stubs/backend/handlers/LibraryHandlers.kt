@@ -66,7 +66,7 @@ internal fun registerLibraryHandlers(callables: Callables) = with(callables) {
     }
 
     reader("user-saveReadingProgress") { data, uid ->
-        visitChapter(requireUser(uid), data, null, data.string("type")?.lowercase() ?: "text")
+        visitChapter(requireUser(uid), data, data.double("progress"), data.string("type")?.lowercase() ?: "text")
         null
     }
 

@@ -30,6 +30,43 @@ import io.book.marketplace.ui.common.UseCaseExecutor;
 import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
 import io.book.marketplace.ui.feature.start.StartViewModel;
 import io.book.marketplace.ui.feature.warmup.WarmupViewModel;
+import io.book.marketplace.ui.feature.reader.ReaderAnalytics;
+import io.book.marketplace.ui.feature.reader.ReaderViewModel;
+import io.book.marketplace.ui.feature.reader.adultcontent.AdultContentDisclaimerViewModel;
+import io.book.marketplace.ui.feature.reader.audio.AudioNovelComponentFactoryImpl;
+import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterComponentFactoryImpl;
+import io.book.marketplace.ui.feature.reader.endbook.EndBookViewModelFactoryImpl;
+import io.book.marketplace.ui.feature.reader.flip.FlipPresenterFactoryImpl;
+import io.book.marketplace.ui.feature.reader.removedbook.RemovedBookViewModel;
+import io.book.marketplace.ui.feature.reader.scroll.ChapterScrollViewModelFactoryImpl;
+import io.book.marketplace.ui.feature.reader.settings.ReaderSettingsViewModel;
+import io.book.marketplace.data.feature.book.BookRepository;
+import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl;
+import io.book.marketplace.data.feature.comments.CommentsRepositoryImpl;
+import io.book.marketplace.data.feature.myprofile.GetProfileIdUseCase;
+import io.book.marketplace.data.feature.specialoffer.SpecialOfferPreferences;
+import io.book.marketplace.data.feature.userbook.UserBooksRepositoryImpl;
+import io.book.marketplace.domain.common.CoroutineDispatchers;
+import io.book.marketplace.domain.feature.appsflyer.GenerateInviteFriendLinkUseCase;
+import io.book.marketplace.domain.feature.appsflyer.GenerateShareBookLinkUseCase;
+import io.book.marketplace.domain.feature.book.GetFullBookDetailsUseCase;
+import io.book.marketplace.domain.feature.booksharing.ShouldShowShareBookDialogUseCase;
+import io.book.marketplace.domain.feature.chapter.ObserveChaptersUseCase;
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileIdUseCase;
+import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase;
+import io.book.marketplace.domain.feature.reader.settings.GetReaderSettingsUseCase;
+import io.book.marketplace.domain.feature.reader.settings.ObserveReaderSettingsUseCase;
+import io.book.marketplace.domain.feature.reader.settings.ReaderSettingsRepository;
+import io.book.marketplace.domain.feature.reader.settings.SetReaderSettingsUseCase;
+import io.book.marketplace.domain.feature.specialoffer.ObserveSpecialOfferResetDateUseCase;
+import io.book.marketplace.domain.feature.specialoffer.ObserveSpecialOfferStateUseCase;
+import io.book.marketplace.manager.InAppReviewManager;
+import io.book.marketplace.manager.sharelink.ShareLinkManager;
+import app.text.spans.HtmlFormatter;
+import android.content.Context;
+import gateway.GatewayHolder;
+import readingprogress.GetChapterInitialProgressUseCase;
+import readingprogress.GetCurrentChapterUseCase;
 
 import java.util.Collections;
 import java.util.Map;
@@ -63,6 +100,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.authorization.StartAuthViewModel", new ViewModelProvider(this, 1))
             .put("io.book.marketplace.ui.feature.start.StartViewModel", new ViewModelProvider(this, 2))
             .put("io.book.marketplace.ui.feature.warmup.WarmupViewModel", new ViewModelProvider(this, 3))
+            .put("io.book.marketplace.ui.feature.reader.ReaderViewModel", new ViewModelProvider(this, 4))
+            .put("io.book.marketplace.ui.feature.reader.settings.ReaderSettingsViewModel", new ViewModelProvider(this, 5))
+            .put("io.book.marketplace.ui.feature.reader.adultcontent.AdultContentDisclaimerViewModel", new ViewModelProvider(this, 6))
+            .put("io.book.marketplace.ui.feature.reader.removedbook.RemovedBookViewModel", new ViewModelProvider(this, 7))
             .buildOrThrow());
     }
 
@@ -113,6 +154,61 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new ShouldShowOnboardingUseCase(c.createSystemRepository(), c.createProfileDomainUseCase(),
                         c.getDispatchersProvider().get()),
                     (Logger) c.getLoggerProvider().get());
+            case 4: {
+                CoroutineDispatchers dispatchers = c.getDispatchersProvider().get();
+                ReaderSettingsRepository readerSettingsRepository = c.getReaderSettingsRepositoryProvider().get();
+                ObserveReaderSettingsUseCase observeReaderSettings =
+                    new ObserveReaderSettingsUseCase(dispatchers, readerSettingsRepository);
+                ChaptersRepositoryImpl chaptersRepository = c.createChapterRepository();
+                BookRepository bookRepository = c.createBookRepository();
+                UserBooksRepositoryImpl userBooksRepository = c.getUserBooksRepositoryProvider().get();
+                SendUserEventUseCase sendUserEventUseCase = new SendUserEventUseCase(
+                    c.getApplicationScopeProvider().get(), c.getMyProfileRepositoryProvider().get());
+                ObserveProfileIdUseCase observeProfileId = c.createMyProfileUseCase();
+                ShareLinkManager shareLinkManager = new ShareLinkManager(
+                    new GetProfileIdUseCase(dispatchers, c.getMyProfileRepositoryProvider().get()),
+                    new GenerateShareBookLinkUseCase(dispatchers, c.getAppsFlyerRepositoryProvider().get(), observeProfileId),
+                    new GenerateInviteFriendLinkUseCase(dispatchers, c.getAppsFlyerRepositoryProvider().get(), observeProfileId),
+                    bookRepository, sendUserEventUseCase);
+                return new ReaderViewModel(
+                    new ChapterFooterComponentFactoryImpl(observeReaderSettings, c.createDonationRepository(),
+                        (CommentsRepositoryImpl) c.getCommentsRepositoryProvider().get()),
+                    new FlipPresenterFactoryImpl(observeReaderSettings),
+                    new ChapterScrollViewModelFactoryImpl(observeReaderSettings),
+                    new AudioNovelComponentFactoryImpl(c.getAudioBookManagerProvider().get()),
+                    new EndBookViewModelFactoryImpl(c.getPushNotificationsManagerProvider().get()),
+                    savedStateHandle,
+                    new GetReaderSettingsUseCase(readerSettingsRepository),
+                    observeReaderSettings,
+                    new GetFullBookDetailsUseCase(dispatchers, bookRepository, chaptersRepository, userBooksRepository),
+                    new GetCurrentChapterUseCase(),
+                    new GetChapterInitialProgressUseCase(),
+                    new ObserveChaptersUseCase(dispatchers, chaptersRepository, userBooksRepository),
+                    new ObserveSpecialOfferStateUseCase(dispatchers, c.createProfileDomainUseCase(),
+                        new ObserveSpecialOfferResetDateUseCase(dispatchers,
+                            new SpecialOfferPreferences(c.getDataStoreProvider().get()))),
+                    new ShouldShowShareBookDialogUseCase(dispatchers, c.createSystemRepository()),
+                    userBooksRepository, sendUserEventUseCase, c.createSystemRepository(), chaptersRepository,
+                    bookRepository, c.getChapterIdHolderProvider().get(), HtmlFormatter.INSTANCE,
+                    c.getAppActivityLifecycleProvider().get(),
+                    new InAppReviewManager(GatewayHolder.provideApplication((Context) c.getAppContext().getValue())),
+                    shareLinkManager, c.getAudioBookManagerProvider().get(), new ReaderAnalytics(c.createDeeplinkManager()),
+                    c.getApplicationScopeProvider().get(), dispatchers);
+            }
+            case 5: {
+                ReaderSettingsRepository readerSettingsRepository = c.getReaderSettingsRepositoryProvider().get();
+                CoroutineDispatchers dispatchers = c.getDispatchersProvider().get();
+                return new ReaderSettingsViewModel(new GetReaderSettingsUseCase(readerSettingsRepository),
+                    new ObserveReaderSettingsUseCase(dispatchers, readerSettingsRepository),
+                    new SetReaderSettingsUseCase(dispatchers, readerSettingsRepository),
+                    new ReaderAnalytics(c.createDeeplinkManager()));
+            }
+            case 6:
+                return new AdultContentDisclaimerViewModel(savedStateHandle, c.getApplicationScopeProvider().get(),
+                    c.createBookRepository());
+            case 7:
+                return new RemovedBookViewModel(savedStateHandle, c.getApplicationScopeProvider().get(),
+                    c.getUserBooksRepositoryProvider().get(), new ReaderAnalytics(c.createDeeplinkManager()));
             default:
                 throw new AssertionError(id);
         }

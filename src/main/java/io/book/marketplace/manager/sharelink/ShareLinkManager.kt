@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import io.book.marketplace.data.feature.book.BookRepository
 import io.book.marketplace.data.feature.myprofile.GetProfileIdUseCase
 import io.book.marketplace.domain.base.NoParam
+import io.book.marketplace.domain.base.invoke
 import io.book.marketplace.domain.feature.appsflyer.GenerateInviteFriendLinkUseCase
 import io.book.marketplace.domain.feature.appsflyer.GenerateShareBookLinkUseCase
 import io.book.marketplace.domain.feature.book.model.BookExtended
@@ -43,7 +44,7 @@ class ShareLinkManager(
 
         // Without a profile id, the flow emits only ShareFailure, and ShareLinkReady is never
         // sent.
-        val userId = getProfileIdUseCase(NoParam).getOrNull() ?:
+        val userId = getProfileIdUseCase(null).getOrNull() ?:
             return flowOf(ShareEvent.ShareFailure)
 
         val deepLink = RouteUriBuilder.toUriString(
@@ -53,7 +54,9 @@ class ShareLinkManager(
         // The returned flow is cold, so the link is generated and the chooser opened only when it
         // is collected.
         return share(activity) {
-            generateInviteFriendLinkUseCase(deepLink)
+            // A link the generator could not make counts as a failure.
+            generateInviteFriendLinkUseCase(deepLink).getOrNull()?.let { Result.Success(it) }
+                ?: Result.Failure(IllegalStateException("No invite link"))
         }
     }
 

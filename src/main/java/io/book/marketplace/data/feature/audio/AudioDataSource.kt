@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.Uri
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl
+import io.book.marketplace.data.feature.chapter.GetChapterAudioContentBlock
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
 import java.io.File
@@ -32,9 +33,8 @@ class AudioDataSource(
     ): Result<File?> = withContext(dispatchers.io) {
         var connection: HttpURLConnection? = null
         try {
-            val audioUrl = chaptersRepository
-                .getChapterContent(bookId, chapterId)
-                .getOrThrow()
+            val audioUrl = GetChapterAudioContentBlock(chaptersRepository, bookId, chapterId)
+                .invoke()
                 .audioUrl
 
             // A chapter with no audio URL succeeds with null and leaves the cache as it is.
@@ -48,7 +48,9 @@ class AudioDataSource(
             // Recreated so the output file below can be opened in it.
             cacheDirectory.mkdir()
 
-            val url = URL(decodedAudioUrl)
+            // A path is fetched from the audio server, which the "audio.base.url" setting names (this
+            // machine unless set); a full URL is fetched as it is.
+            val url = URL(URL(System.getProperty("audio.base.url") ?: "http://127.0.0.1:8765/"), decodedAudioUrl)
             connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
             connection.addRequestProperty("content-type", "audio/mpeg")
             connection.connect()

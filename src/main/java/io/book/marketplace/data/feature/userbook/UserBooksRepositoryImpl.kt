@@ -137,6 +137,7 @@ class UserBooksRepositoryImpl(
                     mapOf(
                         "book_id" to id.value,
                         "chapter_id" to chapterId.value,
+                        "progress" to progress.value,
                         "type" to type.name,
                     )
                 )

@@ -43,7 +43,7 @@ class GetFullBookDetailsUseCase(
             FullBookDetails(
                 bookDetails = bookDetails,
                 userBookInfo = userBookInfo,
-                chapters = chapters,
+                chaptersMetadata = chapters,
             )
         }
 }

@@ -3,6 +3,7 @@ package io.book.marketplace.domain.feature.booksharing
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.domain.base.KindedUseCase
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 private const val CHAPTERS_TRIGGER_THRESHOLD = 18
@@ -22,8 +23,8 @@ class ShouldShowShareBookDialogUseCase(
 
         // A failed lookup counts as false. The reader session is cleared only on the path that
         // returns true.
-        if (systemRepository.getContentLanguage().getOrNull() == true) {
-            systemRepository.clearReaderSession()
+        if (systemRepository.dataStore.data.first()[systemRepository.shareBookDialogShownKey] != true) {
+            systemRepository.markFirstShareBookDialogShown()
             true
         } else {
             false

@@ -8,7 +8,8 @@ import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.chapter.model.Chapter
 import io.book.marketplace.domain.feature.chapter.model.ChapterStatus
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
-import io.book.marketplace.ui.feature.bookdetails.ChapterContentFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -26,11 +27,8 @@ class ObserveChaptersUseCase(
 
     override fun flow(param: BookId): Flow<List<Chapter>> {
         // This cast holds because kind 0 always emits lists of UserChapterInfo.
-        @Suppress("UNCHECKED_CAST")
-        val chapterMetadataFlow = (ChapterFlowSwitch(
-            userBooksRepository.observeUserBookInfo(param).ignoreExceptions(),
-            0,
-        ) as Flow<List<UserBookInfo.UserChapterInfo>>)
+        val chapterMetadataFlow = userBooksRepository.observeUserBookInfo(param).ignoreExceptions()
+            .map { result -> result.getOrNull()?.chapters ?: emptyList() }
             .distinctUntilChanged()
 
         // The catalog is fetched again on each collection. A failed fetch throws and ends this
@@ -40,7 +38,7 @@ class ObserveChaptersUseCase(
         }
 
         // A failed user book lookup counts as no purchased or visited chapters.
-        return ChapterContentFlow(
+        return combine(
             chapterMetadataFlow,
             chapterMetadataListFlow,
         ) { userChapters, chapterMetadataList ->
@@ -52,7 +50,7 @@ class ObserveChaptersUseCase(
                 val status = when {
                     // A chapter with a price of zero or below is available even if it was never
                     // purchased.
-                    metadata.price <= 0 -> ChapterStatus.AVAILABLE
+                    metadata.getPrice() <= 0 -> ChapterStatus.AVAILABLE
                     metadata.id in ids -> ChapterStatus.AVAILABLE
                     else -> ChapterStatus.PAY_REQUIRED
                 }

@@ -22,7 +22,7 @@ class ObserveSpecialOfferResetDateUseCase(
     /**
      * A stored date of 10:00 gives a reset at 10:00 the next day; no stored date stays null.
      */
-    override fun create(): Flow<Date?> = SpecialOfferFlow(0, specialOfferRepository.dataStore.data, specialOfferRepository)
+    override fun createFlow(): Flow<Date?> = SpecialOfferFlow(specialOfferRepository.dataStore.data, specialOfferRepository)
         .map { it?.let { date -> Date(date.time + resetPeriodMillis) } }
         .flowOn(dispatchers.io)
 }

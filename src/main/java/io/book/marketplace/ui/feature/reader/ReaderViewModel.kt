@@ -41,6 +41,7 @@ import io.book.marketplace.ui.common.UnitEvents
 import io.book.marketplace.ui.feature.bookreport.BookReportArgs
 import io.book.marketplace.ui.feature.chapters.SelectedChapter
 import io.book.marketplace.ui.feature.reader.ReaderState.ChaptersDrawerState
+import io.book.marketplace.ui.feature.reader.audio.AudioComponent
 import io.book.marketplace.ui.feature.reader.audio.AudioNovelComponentFactory
 import io.book.marketplace.ui.feature.reader.audio.service.AudioBookManager
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterComponentFactory
@@ -73,7 +74,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Screen state for one book. Saved state must hold "id", or checkNotNull throws
  * IllegalStateException during construction. "open_audio" becomes null when absent, true only for
- * the exact string "true", and false for any other value.
+ * true or the exact string "true", and false for any other value.
  */
 class ReaderViewModel(
     private val chapterFooterComponentFactory: ChapterFooterComponentFactory,
@@ -113,7 +114,7 @@ class ReaderViewModel(
             "chapter_id"
         )?.let { ChapterId(it) },
         readerSettings = getReaderSettingsUseCase(),
-        openAudio = savedStateHandle.get<String>("open_audio")?.let { it == "true" },
+        openAudio = savedStateHandle.get<Any>("open_audio")?.let { it.toString() == "true" },
         openAppReview = ChaptersDrawerState.Closed
     )
 ) {
@@ -226,7 +227,7 @@ class ReaderViewModel(
             // permission, or to enable notifications when push is already on.
             currentState.endBookComponent?.let {
                 if (it.book.status == BookStatus.ONGOING) {
-                    if (!it.pushNotificationsManager.isEnabled) {
+                    if (!it.pushNotificationsManager.isEnabled()) {
                         it.onEvent(EndBookEvent.RequestNotification)
                     } else {
                         it.onEvent(EndBookEvent.EnableNotifications)

@@ -1,15 +1,16 @@
 package io.book.marketplace.ui.feature.reader.audio
 
 import android.text.Spanned
-import io.book.marketplace.base.utils.PercentUtils
+import io.book.marketplace.base.utils.positionPercent
 import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.ui.base.StateComponent
 import io.book.marketplace.ui.feature.reader.audio.service.AudioBookManager
 import io.book.marketplace.ui.feature.reader.audio.service.ChapterMediaItem
 import io.book.marketplace.ui.feature.reader.audio.state.AudioNovelState
-import io.book.marketplace.ui.feature.reader.audio.state.PlayerHolder
+import io.book.marketplace.ui.feature.reader.audio.state.PlaybackManager
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterComponentImpl
+import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterView
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -38,6 +39,7 @@ class AudioNovelComponentImpl(
     )
 ), AudioComponent {
     override val description = chapterContentRaw
+    override val chapterFooter: ChapterFooterView = chapterFooterComponent
     /**
      * Read on every access, so it reflects the latest progress rather than the initial value.
      */
@@ -57,17 +59,17 @@ class AudioNovelComponentImpl(
 
         coroutineScope.launch {
             // Suspends until a player exists, so progress tracking never starts without one.
-            val playerHolder = audioBookManager.awaitPlayer()
+            val playerHolder = audioBookManager.getPlayerHolder()
             updateState {
                 copy(
                     playerHolder = playerHolder
                 )
             }
-            playerHolder.timeline.onEach(::updateChapterProgress).launchIn(coroutineScope)
+            playerHolder.progress.onEach(::updateChapterProgress).launchIn(coroutineScope)
         }
 
         // Loading and the no-audio modal follow the manager's media state on every emission.
-        audioBookManager.chapterMediaFlowReadOnly.updateStateOnEach {
+        audioBookManager.chapterMediaFlow.updateStateOnEach {
             copy(
                 isLoading = it.state == ChapterMediaItem.ChapterMediaState.LOADING,
                 showNoAudioModal = it.state == ChapterMediaItem.ChapterMediaState.NO_AUDIO
@@ -98,12 +100,12 @@ class AudioNovelComponentImpl(
             AudioNovelAction.NextChapter -> {
                 // Pauses before navigating so audio stops during the switch; this does nothing if
                 // no player is ready yet.
-                state.playerHolder?.pause()
+                getState().playerHolder?.pause()
                 openNextChapter()
             }
 
             AudioNovelAction.PreviousChapter -> {
-                state.playerHolder?.pause()
+                getState().playerHolder?.pause()
                 openPreviousChapter()
             }
 
@@ -115,7 +117,7 @@ class AudioNovelComponentImpl(
      * A null timeline leaves progress unchanged. A position of -5 is clamped to 0 before the
      * percentage is computed.
      */
-    private fun updateChapterProgress(timeline: PlayerHolder.Timeline?) {
+    private fun updateChapterProgress(timeline: PlaybackManager.Timeline?) {
         timeline?.let {
             // negative positions count as zero
             val currentPosition = intArrayOf(
@@ -125,11 +127,11 @@ class AudioNovelComponentImpl(
             val totalDuration = it.duration.toInt()
             progress = when {
                 // With no audio, the bar is pinned at 0% whatever the player reports.
-                state.showNoAudioModal -> PercentRange(0f)
+                getState().showNoAudioModal -> PercentRange(0f)
                 else ->
-                    PercentUtils.positionPercent(
+                    positionPercent(
                         total = totalDuration,
-                        position = currentPosition
+                        current = currentPosition
                     )
             }
         }

@@ -25,13 +25,13 @@ import app.reader.theme.bottomBarPadding
 import app.reader.theme.SpacingTokens
 
 /**
- * Entry point: observes the component's state and forwards every user action to submitAction.
+ * Entry point: observes the component's state and forwards every user action to handleAction.
  */
 @Composable
 fun AudioNovelScreen(component: AudioComponent) {
     val state by component.stateFlow.collectAsState()
 
-    AudioNovelContent(state = state, onAction = component::submitAction)
+    AudioNovelContent(state = state, onAction = component::handleAction)
 }
 
 @Composable
@@ -55,19 +55,17 @@ fun AudioNovelContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             NowPlayingCard(
-                title = state.bookTitle,
-                chapter = state.chapterTitle,
+                bookTitle = state.bookTitle,
+                chapterTitle = state.chapterTitle,
                 coverUrl = state.coverUrl,
                 modifier = Modifier.fillMaxWidth()
             )
 
             if (playbackManager != null) {
-                // The first two lambdas are positional, previous then next; swapping them swaps
-                // what the buttons do.
                 ChapterNavigation(
-                    { onAction(AudioNovelAction.PreviousChapter) },
-                    { onAction(AudioNovelAction.NextChapter) },
-                    playbackManager = playbackManager,
+                    onNextChapterClicked = { onAction(AudioNovelAction.NextChapter) },
+                    onPreviousChapterClicked = { onAction(AudioNovelAction.PreviousChapter) },
+                    playerHolder = playbackManager,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = bottomBarPadding())
@@ -85,10 +83,9 @@ fun AudioNovelContent(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // Dismiss only submits an action; the overlay stays until the component sets
-                // showNoAudioModal to false.
+                // Continue reading goes back to the text of this chapter.
                 ContinueReadingEmptyView(
-                    onClick = { onAction(AudioNovelAction.Dismiss) },
+                    onContinueReadingClick = { onAction(AudioNovelAction.OpenReader) },
                     modifier = Modifier
                         .padding(
                             horizontal = SpacingTokens.medium,

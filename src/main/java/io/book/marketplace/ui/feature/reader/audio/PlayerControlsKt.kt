@@ -61,7 +61,7 @@ fun ControlButtons(
                 onClick = onReplay,
                 modifier = Modifier.size(skipButtonSize.dp) // Чуть меньше основной кнопки
             ) {
-                AudioNovelIcons.replay()
+                AudioNovelIcons.replayLambda()
             }
 
             spacerWidth(Dimens.itemSpacing)
@@ -71,7 +71,7 @@ fun ControlButtons(
                 onClick = onBackward,
                 modifier = Modifier.size(skipButtonSize.dp)
             ) {
-                AudioNovelIcons.backward()
+                AudioNovelIcons.backwardLambda()
             }
 
             spacerWidth(Dimens.itemSpacing)
@@ -102,7 +102,7 @@ fun ControlButtons(
                 onClick = onForward,
                 modifier = Modifier.size(skipButtonSize.dp)
             ) {
-                AudioNovelIcons.forward()
+                AudioNovelIcons.forwardLambda()
             }
 
             // 5. Кнопка Вперед Alt
@@ -111,7 +111,7 @@ fun ControlButtons(
                 onClick = onForwardAlt,
                 modifier = Modifier.size(skipButtonSize.dp)
             ) {
-                AudioNovelIcons.forwardAlt()
+                AudioNovelIcons.forwardAltLambda()
             }
         }
 

@@ -4,7 +4,8 @@ import io.book.marketplace.data.feature.donation.DonationRepositoryImpl
 import io.book.marketplace.domain.base.execute
 import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
-import io.book.marketplace.domain.feature.comments.CommentsRepository
+import io.book.marketplace.data.feature.comments.CommentsCountLambda
+import io.book.marketplace.data.feature.comments.CommentsRepositoryImpl
 import io.book.marketplace.domain.feature.reader.settings.ObserveReaderSettingsUseCase
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.ui.base.StateComponent
@@ -26,7 +27,7 @@ class ChapterFooterComponentImpl(
     readerSettings: ReaderSettings,
     observeReaderSettingsUseCase: ObserveReaderSettingsUseCase,
     private val donationRepository: DonationRepositoryImpl,
-    private val commentsRepository: CommentsRepository,
+    private val commentsRepository: CommentsRepositoryImpl,
     private val onCommentsCountLoaded: CommentsCountFunction,
     private val openNextChapter: OpenNextChapterFunction,
     private val openComments: () -> Unit,
@@ -35,8 +36,8 @@ class ChapterFooterComponentImpl(
 ) : StateComponent<ChapterFooterState>(
     initialState = ChapterFooterState(
         readerSettings = readerSettings,
-        bookTitleWithChapterTitle = "${book.title}:\n${chapter.title}",
-        bookAuthorName = book.author.name,
+        title = "${book.title}:\n${chapter.title}",
+        authorName = book.author.name,
         nextChapterTitle = nextChapterTitle,
         isNextChapterFree = isNextChapterFree,
         donationsCount = null,
@@ -47,22 +48,19 @@ class ChapterFooterComponentImpl(
 
     init {
         // Live settings replace the readerSettings given at construction.
-        observeReaderSettingsUseCase().execute(onEach = { state, settings -> state.copy(readerSettings = settings) })
+        observeReaderSettingsUseCase.execute().updateStateOnEach { settings -> copy(readerSettings = settings) }
 
         // The two loads run independently; a failure leaves its count null.
         coroutineScope.launch {
-            donationRepository.fetchLastDonations(book.id).onSuccess { donationsCount ->
-                updateState { it.copy(donationsCount = donationsCount.takeIf { it > 0 }) }
+            donationRepository.fetchLastDonations(book.id).onSuccess { donations ->
+                updateState { copy(donationsCount = donations.count.takeIf { it > 0 }) }
             }
         }
 
         coroutineScope.launch {
-            commentsRepository.deleteChapterComments(
-                bookId = book.id,
-                chapterId = chapter.id
-            ).onSuccess { commentsCount ->
+            runCatching { CommentsCountLambda(commentsRepository, book.id, chapter.id).invoke() }.onSuccess { commentsCount ->
                 onCommentsCountLoaded.invoke(commentsCount)
-                updateState { it.copy(commentsCount = commentsCount.takeIf { it > 0 }) }
+                updateState { copy(commentsCount = commentsCount.takeIf { it > 0 }) }
             }
         }
     }

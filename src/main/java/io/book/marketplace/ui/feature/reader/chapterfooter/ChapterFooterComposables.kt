@@ -33,8 +33,7 @@ import io.book.marketplace.ui.uikit.ContentMaxWidth
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.ReaderText
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.ui.uikit.flatButtonElevation
-import io.book.marketplace.utils.ui.fontTypeface
+import android.text.SpannedString
 import app.reader.theme.SpacingTokens
 
 /**
@@ -50,7 +49,7 @@ fun ActionButton(
 ) = OutlinedButton(
     onClick = onClick,
     modifier = modifier.height(ButtonHeight),
-    elevation = flatButtonElevation(),
+    elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
     border = BorderStroke(ButtonDefaults.OutlinedBorderSize, MaterialTheme.colors.onBackground),
 ) {
     FooterIconButtonContent(label, iconRes, endIconRes)
@@ -127,31 +126,24 @@ fun ChapterFooterLayout(
         .widthIn(max = ContentMaxWidth),
     horizontalAlignment = Alignment.CenterHorizontally,
 ) {
-    val settings = state.settings
-    // The title and the footer text share settings.fontSize, so they scale together.
-    ChapterTitle(state.chapterTitle, settings.fontSize)
+    val settings = state.readerSettings
+    // The title follows settings.fontSize; the author line is set in the reader's font.
+    ChapterTitle(state.title, settings.fontSize)
     spacerHeight(SpacingTokens.textGap)
-    val typeface = settings.font.fontTypeface()
     ReaderText(
-        state.footerText,
-        typeface,
-        settings.fontSize,
-        MaterialTheme.colors.secondaryVariant.toArgb(),
+        SpannedString(state.authorName),
+        settings.font,
+        MaterialTheme.colors.secondaryVariant,
+        Modifier,
     )
     spacerHeight(SpacingTokens.sectionGap)
-    val onLike = remember(onAction) { { onAction(ChapterFooterAction.LikeClicked) } }
-    val onComments = remember(onAction) { { onAction(ChapterFooterAction.CommentsClicked) } }
-    // Order matters: BackClicked is submitted before the back press is dispatched.
-    val onBackClick = remember(onBack, onAction) {
-        {
-            onAction(ChapterFooterAction.BackClicked)
-            onBack()
-        }
-    }
-    // The first button shows likesCount and sends LikeClicked. The second shows commentsCount and
-    // sends CommentsClicked. The full-width third sends BackClicked and then goes back.
+    val onLike = remember(onAction) { { onAction(ChapterFooterAction.OpenDonations) } }
+    val onComments = remember(onAction) { { onAction(ChapterFooterAction.OpenComments) } }
+    val onBackClick = remember(onBack) { { onBack() } }
+    // The first button shows donationsCount and opens donations. The second shows commentsCount
+    // and opens the comments. The full-width third goes back.
     FooterButtonRow(
-        nextIconRes = state.likesCount,
+        nextIconRes = state.donationsCount,
         prevIconRes = state.commentsCount,
         onPrevious = onLike,
         onNext = onComments,
@@ -169,7 +161,7 @@ fun ChapterFooterLayout(
         colorFilter = ColorFilter.tint(MaterialTheme.colors.error.copy(alpha = ContentAlpha.disabled)),
     )
     spacerHeight(SpacingTokens.sectionGap)
-    val onNextChapter = remember(onAction) { { onAction(ChapterFooterAction.NextChapterClicked) } }
+    val onNextChapter = remember(onAction) { { onAction(ChapterFooterAction.OpenNextChapter) } }
     // widthIn comes before fillMaxWidth, so the width is the smaller of the available space and
     // ButtonMaxWidth. Swapping the two would drop the cap.
     ButtonSecondary(
@@ -177,7 +169,7 @@ fun ChapterFooterLayout(
         modifier = Modifier
             .widthIn(max = ButtonMaxWidth)
             .fillMaxWidth(),
-        contentPadding = PaddingValues(
+        padding = PaddingValues(
             SpacingTokens.textGap,
             SpacingTokens.compactGap,
             SpacingTokens.textGap,

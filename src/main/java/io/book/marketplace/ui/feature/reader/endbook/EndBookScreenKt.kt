@@ -73,10 +73,10 @@ fun EndBookScreen(component: EndBookViewModel) {
 	val host = LocalContext.current as? ComponentActivity
 	val actioner: (EndBookAction) -> Unit = {
 		when (it) {
-			is EndBookAction.ActivityHost -> { component.pushNotificationsManager.requestPermission(it.activity) }
+			is EndBookAction.ActivityHost -> { component.pushNotificationsManager.requestPermissionOrOpenSettings(it.activity) }
 			EndBookAction.Dismiss -> component.openNextBook()
-            // Back maps the state to itself, leaving it unchanged.
-            EndBookAction.Back -> component.updateState { it }
+            // Back leaves the state unchanged.
+            EndBookAction.Back -> Unit
 		}
 	}
 
@@ -115,7 +115,7 @@ fun EndBookSheet(
 		ModalBottomSheetLayout(
 			sheetContent = { EndBookBody(state, actioner, activityProvider) },
 			sheetState = sheetState,
-			sheetShape = ReaderSpacing.sheetShapes,
+			sheetShape = ReaderSpacing.sheetPadding,
 			sheetElevation = 0.dp,
 			content = {},
 		)

@@ -11,7 +11,7 @@ import io.book.marketplace.domain.base.execute
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.domain.feature.reader.settings.ObserveReaderSettingsUseCase
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
-import io.book.marketplace.ui.base.ComponentHolder
+import androidx.compose.ui.graphics.Color
 import io.book.marketplace.ui.base.StateComponent
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterComponentImpl
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterView
@@ -55,7 +55,7 @@ class PagedFlipPresenter(
     init {
         // New settings only update state. Pages are rebuilt only by a PaginateAction carrying a
         // different config.
-        ComponentHolder.registerComponent(this, chapterFooterComponent)
+        registerComponent(chapterFooterComponent)
         observeReaderSettingsUseCase.execute()
             .updateStateOnEach(::stateReducer)
     }
@@ -71,7 +71,7 @@ class PagedFlipPresenter(
 
                 // Re-paginate only when the layout config changed or nothing has been paginated
                 // yet.
-                if (state.config != config || state.pages == null) {
+                if (getState().config != config || getState().pages == null) {
                     // This view is never shown and only supplies paint and line spacing. Its
                     // break, hyphenation, padding and justification settings match the
                     // StaticLayout below, so measured pages match rendered text.
@@ -82,7 +82,7 @@ class PagedFlipPresenter(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             justificationMode = Layout.JUSTIFICATION_MODE_INTER_WORD
                         }
-                        ReaderTextViewStyler.applyStyle(this, config.readerSettings)
+                        ReaderTextViewStyler.applyStyle(this, config.readerSettings, Color.Black)
                     }
                     val paint = textView.paint
                     val lineSpacingExtra = textView.lineSpacingExtra
@@ -131,8 +131,8 @@ class PagedFlipPresenter(
                         pageIndex++
                     }
 
-                    val currentPages = state.pages
-                    val currentPage = state.currentPage
+                    val currentPages = getState().pages
+                    val currentPage = getState().currentPage
                     // This is null before the first pagination, and the target page then comes
                     // from progress.
                     val isLastPage = if (currentPages != null && currentPage != null) {
@@ -157,7 +157,7 @@ class PagedFlipPresenter(
 
             PageAction.PreviousPageAction -> {
                 // Does nothing before pagination or on the first page.
-                state.currentPage
+                getState().currentPage
                     ?.takeIf { it > 0 }
                     ?.let { navigateToPage(it - 1) }
             }
@@ -165,9 +165,9 @@ class PagedFlipPresenter(
 
             PageAction.NextPageAction -> {
                 // Allows moving up to index pages.size, the position after the last text page.
-                state.currentPage
+                getState().currentPage
                     ?.takeIf {
-                        val pages = state.pages
+                        val pages = getState().pages
                         pages != null && it < pages.size
                     }
                     ?.let { navigateToPage(it + 1) }
@@ -177,13 +177,13 @@ class PagedFlipPresenter(
 
     private fun navigateToPage(page: Int) {
         // Reselecting the current page neither changes progress nor calls onContentScrolled.
-        if(state.currentPage != null && state.currentPage == page) return
+        if(getState().currentPage != null && getState().currentPage == page) return
 
         updateState { copy(currentPage = page) }
         // Progress changes only once pages exist. appBar reports it, and the next re-pagination
         // starts from it.
-        state.currentPage?.also { currentPage ->
-            state.pages?.also { pages ->
+        getState().currentPage?.also { currentPage ->
+            getState().pages?.also { pages ->
                 progress = Double.from(pages.size, currentPage)
                 onContentScrolled()
             }

@@ -16,7 +16,7 @@ object ReaderTextViewStyler {
         color: Color
     ) {
         // A null typeface is passed to the TextView as-is.
-        val typeface: Typeface? = loadTypeface(readerSettings.font, textView.context)
+        val typeface: Typeface? = readerSettings.font.loadTypeface(textView.context)
         val fontSize = readerSettings.fontSize.toFloat()
         // Extra line spacing is a third of the font size in sp. Size 18 adds 6sp, converted to
         // pixels, with a multiplier of 1.

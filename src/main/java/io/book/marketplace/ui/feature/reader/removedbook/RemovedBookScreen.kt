@@ -19,13 +19,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
-import io.book.marketplace.ui.uikit.Button
+import io.book.marketplace.ui.uikit.ButtonKit.BackButton
 import io.book.marketplace.ui.uikit.EmptyView
-import io.book.marketplace.ui.uikit.FooterText
-import io.book.marketplace.ui.uikit.Spacer
+import androidx.compose.foundation.clickable
+import androidx.compose.material.Text
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.utils.ui.eventHandler
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.reader.theme.SpacingTokens
 
 @Composable
@@ -33,8 +34,8 @@ fun RemovedBookScreen(
     onBackPressed: () -> Unit,
     openSupport: (RemovedBookAction) -> Unit,
 ) {
-    val viewModel = koinViewModel<RemovedBookViewModel>()
-    val state = viewModel.state.collectAsState()
+    val viewModel = hiltViewModel<RemovedBookViewModel>()
+    val state = viewModel.stateFlow.collectAsState()
 
     // Keyed on closeScreen, so the effect runs again only when the flag changes. onBackPressed
     // fires once each time it turns true, not on every recomposition.
@@ -44,8 +45,8 @@ fun RemovedBookScreen(
         }
     }
 
-    // Effects emitted by the view model are forwarded to openSupport as actions.
-    eventHandler(viewModel.effectEvents) { openSupport(it) }
+    // A support request from the view model is forwarded to openSupport.
+    eventHandler(viewModel.events) { openSupport(RemovedBookAction.ContactSupportAction) }
 
     RemovedBookContent(
         onAction = { action ->
@@ -66,9 +67,9 @@ private fun RemovedBookContent(onAction: (RemovedBookAction) -> Unit) {
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    Button(
+                    BackButton(
                         onClick = { onAction(RemovedBookAction.CloseAction) },
-                        containerColor = Color.Transparent,
+                        tint = Color.Transparent,
                     )
                 },
                 backgroundColor = MaterialTheme.colors.background,
@@ -97,12 +98,12 @@ private fun RemovedBookContent(onAction: (RemovedBookAction) -> Unit) {
                 // screen directly.
                 EmptyView({ onAction(RemovedBookAction.BackAction) }, null)
 
-                Spacer(SpacingTokens.contentSpacing)
+                spacerHeight(SpacingTokens.contentSpacing)
 
                 // A footer tap raises ContactSupportAction.
-                FooterText(
+                Text(
                     text = stringResource(R.string.book_removed_reader_screen_content_footer),
-                    onClick = {
+                    modifier = Modifier.clickable {
                         onAction(RemovedBookAction.ContactSupportAction)
                     },
                 )

@@ -6,6 +6,7 @@ import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SharedEvents
 import io.book.marketplace.ui.feature.reader.ReaderAnalytics
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import userbooks.UserBooksRepository
 
 /**
@@ -23,15 +24,27 @@ class RemovedBookViewModel(
     val events: SharedEvents<BookId> = SharedEvents()
 
     /**
-     * Removes the book in state from the user's books, passing false to the repository, inside
-     * launchJob.
+     * Removes the book in state from the user's books, passing false to the repository, on the
+     * external scope, then closes the screen.
      */
     fun removeFromLibraryAndExit() {
-        launchJob {
+        externalScope.launch {
             userBooksRepository.setInLibrary(
                 currentState.bookId,
                 false
             )
+            reduceState { copy(closeScreen = true) }
+        }
+    }
+
+    /**
+     * Back removes the book and closes; contact support goes to the screen as the book id.
+     */
+    fun onAction(action: RemovedBookAction) {
+        when (action) {
+            RemovedBookAction.BackAction -> removeFromLibraryAndExit()
+            RemovedBookAction.ContactSupportAction -> events.emitEvent(currentState.bookId)
+            RemovedBookAction.CloseAction -> Unit
         }
     }
 }

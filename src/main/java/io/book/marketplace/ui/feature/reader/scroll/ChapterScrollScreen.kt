@@ -51,15 +51,15 @@ private fun ChapterScrollScreen(
                 contentType = { "paragraph" },
             ) { paragraph ->
                 HtmlView(
-                    content = paragraph.content,
-                    fontFamily = state.readerSettings.font.fontTypeface(),
-                    fontSize = state.readerSettings.fontSize,
-                    color = MaterialTheme.colors.onBackground.toArgb(),
+                    html = paragraph.content,
+                    typeface = state.readerSettings.font.fontTypeface(),
+                    textSize = state.readerSettings.fontSize,
+                    textColor = MaterialTheme.colors.onBackground.toArgb(),
                     modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding),
                 )
             }
             item {
-                ChapterFooter(component = footer)
+                ChapterFooter(component = footer, modifier = Modifier)
             }
         }
 

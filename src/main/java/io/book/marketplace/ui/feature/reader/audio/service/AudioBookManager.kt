@@ -34,11 +34,10 @@ class AudioBookManager(
 
     var bookPlaying: BookExtended? = null
     var chapters: List<ChapterMetadata>? = null
-        private set
 
     private var playerHolder: PlaybackManager? = null
 
-    private var currentChapter: ChapterMetadata? = null
+    var currentChapter: ChapterMetadata? = null
 
     fun processChapterAudioDownload(
         chapter: ChapterMetadata,
@@ -83,7 +82,7 @@ class AudioBookManager(
             val result = audioDataSource.updateCurrentAudioFile(
                 bookId = book.id,
                 chapterId = chapter.id,
-                desiredFileName = "${chapter.id.value}.mp3"
+                fileName = "${chapter.id.value}.mp3"
             )
 
             if (result.isSuccess) {
@@ -162,8 +161,8 @@ class AudioBookManager(
         currentChapter = null
         playerHolder?.apply {
             player.removeListener(listener)
-            PlaybackManager.controller?.release()
-            PlaybackManager.controller = null
+            PlaybackManager.sharedController?.release()
+            PlaybackManager.sharedController = null
             PlaybackManager.instance = null
         }
     }
@@ -192,7 +191,7 @@ class AudioBookManager(
     ): MediaItem {
         val extras = Bundle().apply {
             // The start offset comes from the range's start, 0 when no progress is given.
-            putFloat("Player::startingPositionPercent", chapterProgress?.start ?: 0f)
+            putFloat("Player::startingPositionPercent", chapterProgress?.value ?: 0f)
             putString("Player::bookId", bookPlaying?.id?.value)
             putBoolean("Player::isPaywallAudio", false)
         }

@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.P_2
 
 class MappingFlow<T, R>(
   private val source: Flow<T>,
@@ -22,8 +21,8 @@ class MappingFlow<T, R>(
       (source as MutableSharedFlow<T>).collect(safeCollector as FlowCollector<T>)
     }
     else -> {
-      val scope = P_2(collector, argument as Function2<Any?, Continuation<Unit>, Any?>)
-      source.collect(scope as FlowCollector<T>)
+      val transform = argument as suspend (FlowCollector<R>, T) -> Unit
+      source.collect { value -> transform(collector, value) }
     }
   }
 }

@@ -14,36 +14,35 @@ class ObserveMediaItemsLambda(private val playbackSession: PlaybackService) {
     // runs.
     when (mediaItem.state.ordinal) {
       // Only items carrying a book id record the chapter as last visited
-      3 -> item.d.I?.getString("Player::bookId")?.let { bookId ->
+      3 -> item.mediaMetadata.extras?.getString("Player::bookId")?.let { bookId ->
         val chapterId = item.mediaId
         // Marking a chapter as last visited always records its progress as zero percent.
         val progressPercentRange = PercentRange(0.0F)
         // The update runs in externalScope and is not awaited, so the player calls below do not
         // wait for it.
         playbackSession.externalScope.async {
-          playbackSession.userBooksRepository.updateLastVisitedChapter(
+          playbackSession.repository.saveReadingProgress(
             BookId(bookId),
             ChapterId(chapterId),
             progressPercentRange,
             ChapterContentType.AUDIO)
         }
-        playbackSession.mediaSession?.a()?.e()
+        playbackSession.mediaSession?.player?.clearMediaItems()
       }
       else -> playbackSession.mediaSession
-        ?.a()?.let {
+        ?.player?.let {
           // The paywall item is appended and jumped to; any other item replaces the queue
           if (item.mediaId == "paywall_media_id") {
-            it.u(item)
-            it.seekTo(it.h0() - 1, TIME_UNSET)
+            it.addMediaItem(item)
+            it.seekTo(it.mediaItemCount - 1, TIME_UNSET)
           } else {
-            it.e()
-            it.u(item)
-            playbackSession.updateSpeedCommands()
+            it.clearMediaItems()
+            it.addMediaItem(item)
           }
           // A missing bundle or key starts the item at 0%.
-          playbackSession.pendingSeekProgress = item.d.I?.getFloat("Player::startingPositionPercent") ?: 0f
+          playbackSession.pendingSeekProgress = item.mediaMetadata.extras?.getFloat("Player::startingPositionPercent") ?: 0f
           it.setPlayWhenReady(true)
-          it.a()
+          it.prepare()
         }
     }
   }

@@ -18,16 +18,18 @@ import com.google.common.collect.ImmutableList
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import data.BookmarkRepository
+import io.book.marketplace.data.feature.userbook.UserBooksRepositoryImpl
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.common.model.ChapterId
+import io.book.marketplace.domain.feature.userbooks.model.ChapterContentType
 
 import io.book.marketplace.R
 import io.book.marketplace.base.utils.positionFromProgress
 import io.book.marketplace.base.utils.progressFromPosition
 import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase as TrackUserEventUC
-import io.book.marketplace.manager.deeplink.Deeplink
-import io.book.marketplace.manager.deeplink.serializeDeeplink
+import io.book.marketplace.manager.deeplink.DeepLink
+import io.book.marketplace.manager.deeplink.RouteUriBuilder
 import io.book.marketplace.ui.feature.reader.ReaderTracking
-import io.book.marketplace.ui.feature.start.StartActivity
 
 import javax.inject.Inject
 
@@ -53,10 +55,10 @@ import percent.PercentRange as Progress
 class PlaybackService : HiltPlaybackService() {
 
     @Inject
-    lateinit var audioBookManager: BookAudioManager
+    lateinit var audioBookManager: AudioBookManager
 
     @Inject
-    lateinit var repository: BookmarkRepository
+    lateinit var repository: UserBooksRepositoryImpl
 
     @Inject
     lateinit var externalScope: CoroutineScope
@@ -67,7 +69,7 @@ class PlaybackService : HiltPlaybackService() {
     @Inject
     lateinit var tracking: ReaderTracking
 
-    private var mediaSession: MediaSession? = null
+    internal var mediaSession: MediaSession? = null
 
     private var contentIntent: PendingIntent? = null
 
@@ -79,7 +81,7 @@ class PlaybackService : HiltPlaybackService() {
     /**
      * Applied once, on the next STATE_READY, then cleared.
      */
-    private var pendingSeekProgress: Float? = null
+    internal var pendingSeekProgress: Float? = null
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? {
         return mediaSession
@@ -128,14 +130,19 @@ class PlaybackService : HiltPlaybackService() {
             .build()
 
         // The filter drops states after release, when mediaSession is null.
-        audioBookManager.state
+        audioBookManager.chapterMediaFlow
             .filter { mediaSession != null }
-            .onEach { state ->
-                when (state.error) {
-                    AudioBookState.Error.NO_AUDIO -> mediaSession?.player?.pause()
+            .onEach { item ->
+                when (item.state) {
+                    ChapterMediaItem.ChapterMediaState.NO_AUDIO -> mediaSession?.player?.pause()
                     else -> Unit
                 }
             }
+            .launchIn(externalScope + Dispatchers.Main)
+
+        // The chapters the manager has fetched are queued on the session's player.
+        MappingFlow<ChapterMediaItem, ChapterMediaItem>(audioBookManager.chapterMediaFlow, this, 0)
+            .onEach { ObserveMediaItemsLambda(this).invoke(it) }
             .launchIn(externalScope + Dispatchers.Main)
     }
 
@@ -173,12 +180,13 @@ class PlaybackService : HiltPlaybackService() {
     }
 
     private fun buildContentIntent() {
-        val intent = Intent(this, StartActivity::class.java)
-        val book = audioBookManager.book ?: return
-        val bookId = book.id ?: return
+        // The app's launcher (StartActivity) opens the book.
+        val intent = packageManager.getLaunchIntentForPackage(packageName) ?: return
+        val book = audioBookManager.bookPlaying ?: return
+        val bookId = book.id
         intent.putExtra(
             "deeplink",
-            serializeDeeplink(Deeplink.Screen.Book(bookId, null))
+            RouteUriBuilder.toUriString(DeepLink.DeepLinkRoute.BookDetails(bookId, null))
         )
 
         // With FLAG_UPDATE_CURRENT, a later call with request code 1001 replaces the deeplink
@@ -212,9 +220,9 @@ class PlaybackService : HiltPlaybackService() {
                 val nextChapter = manager.chapters?.let { chapters -> chapters.getOrNull(nextIndex) }
 
                 if (nextChapter != null && manager.currentChapter != nextChapter) {
-                    manager.playChapter(
+                    manager.processChapterAudioDownload(
                         chapter = nextChapter,
-                        onStartPlayback = null,
+                        startingPositionPercent = null,
                     )
                 }
             }
@@ -284,10 +292,11 @@ class PlaybackService : HiltPlaybackService() {
 
         // Saved on externalScope so the write can finish after the service is gone.
         externalScope.launch {
-            repository.saveBookmark(
-                bookId = bookId,
-                href = href,
+            repository.saveReadingProgress(
+                id = BookId(bookId),
+                chapterId = ChapterId(href),
                 progress = progress,
+                type = ChapterContentType.AUDIO,
             )
         }
     }

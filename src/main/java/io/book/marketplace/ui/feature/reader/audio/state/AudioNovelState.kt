@@ -7,7 +7,7 @@ data class AudioNovelState(
   val chapterTitle: String,
   val bookTitle: String,
   val coverUrl: String,
-  val playerHolder: PlayerHolder?,
+  val playerHolder: PlaybackManager?,
   val isLoading: Boolean,
   val showNoAudioModal: Boolean,
   )

@@ -21,8 +21,8 @@ class PlaybackManager(
     val player: MediaController
 ) {
     companion object {
-        private var sharedController: MediaController? = null
-        private var instance: PlaybackManager? = null
+        var sharedController: MediaController? = null
+        var instance: PlaybackManager? = null
 
         suspend fun buildController(context: Context): MediaController {
             val token = SessionToken(context, ComponentName(context, PlaybackService::class.java))
@@ -67,7 +67,7 @@ class PlaybackManager(
         val duration: Long
     )
 
-    private val listener = PlaybackListener(this)
+    val listener = PlaybackListener(this)
 
     init {
         player.addListener(listener)
@@ -103,6 +103,12 @@ class PlaybackManager(
 
     private val positionUpdater = Runnable {
         updateProgress()
+    }
+
+    fun play() {
+        // The flag rises at once instead of waiting for the listener's callback.
+        player.play()
+        isPlayingState.value = true
     }
 
     fun pause() {

@@ -1,0 +1,163 @@
+package io.book.marketplace.ui.feature.reader
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.stringResource
+import io.book.marketplace.R
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.NavHostController
+import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings.ControlType
+import io.book.marketplace.ui.feature.reader.audio.AudioComponent
+import io.book.marketplace.ui.feature.reader.audio.AudioNovelScreen
+import io.book.marketplace.ui.feature.reader.endbook.EndBookScreen
+import io.book.marketplace.ui.feature.reader.flip.ChapterFlipConfigs
+import io.book.marketplace.ui.feature.reader.flip.FlipPresenter
+import io.book.marketplace.ui.feature.reader.flip.PageAction
+import io.book.marketplace.ui.feature.reader.scroll.ChapterScrollRoute
+import io.book.marketplace.ui.feature.reader.scroll.ChapterScrollViewModel
+import io.book.marketplace.utils.ui.eventHandler
+
+/**
+ * The reader of one book ("reader/{id}"): the current chapter in the chosen mode, the bar with the
+ * chapter list, the mode switch and the next chapter, and the screens the reader hands on to.
+ */
+@Composable
+fun ReaderRoute(navController: NavHostController) {
+    val viewModel: ReaderViewModel = hiltViewModel()
+    val state by viewModel.chapterStateFlow.collectAsState()
+    val activity = LocalContext.current as ComponentActivity
+
+    BackHandler { viewModel.onAction(ReaderAction.BackPressedEvent) }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_START -> viewModel.onAction(ReaderAction.Started)
+                Lifecycle.Event.ON_STOP -> viewModel.onAction(ReaderAction.Stopped)
+                else -> Unit
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+
+    LaunchedEffect(state.closeScreen) { if (state.closeScreen) navController.navigateUp() }
+    state.openNextBook?.let { id -> LaunchedEffect(id) { navController.navigate("recommended_book/${id.value}") } }
+    state.openRemovedBook?.let { id ->
+        LaunchedEffect(id) {
+            navController.popBackStack()
+            navController.navigate("deleted_book/${id.value}")
+        }
+    }
+    state.openAdultContentDisclaimer?.let { id ->
+        LaunchedEffect(id) {
+            navController.popBackStack()
+            navController.navigate("adult_content_disclaimer/${id.value}")
+        }
+    }
+    eventHandler(viewModel.chapterLockedEvent) { (bookId, chapterId) ->
+        navController.navigate("paid_chapter/${bookId.value}/${chapterId.value}")
+    }
+    eventHandler(viewModel.commentEvent) { (bookId, chapterId) ->
+        navController.navigate("comments/${bookId.value}/${chapterId.value}")
+    }
+    eventHandler(viewModel.donateEvent) { (bookId, chapterId) ->
+        navController.navigate("donation/${bookId.value}?chapter_id=${chapterId.value}")
+    }
+
+    Column(modifier = Modifier.fillMaxSize()) {
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = { viewModel.onAction(ReaderAction.BackPressedEvent) }) { Text(stringResource(R.string.reader_back)) }
+            TextButton(onClick = { viewModel.onAction(ReaderAction.ChaptersClicked) }) { Text(stringResource(R.string.reader_chapters)) }
+            if (state.hasAudio && state.readerSettings.controlType != ControlType.AUDIO) {
+                TextButton(onClick = { viewModel.onAction(ReaderAction.ListenClicked) }) { Text(stringResource(R.string.reader_listen)) }
+            }
+            TextButton(onClick = { viewModel.onAction(ReaderAction.ShareEvent(activity)) }) { Text(stringResource(R.string.reader_share)) }
+        }
+        state.currentChapter?.let { Text(it.title) }
+        Box(modifier = Modifier.fillMaxSize()) {
+            when (val content = state.contentState) {
+                ContentState.Loading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                ContentState.Error -> TextButton(
+                    onClick = { viewModel.onAction(ReaderAction.RetryClicked) },
+                    modifier = Modifier.align(Alignment.Center),
+                ) { Text(stringResource(R.string.retry)) }
+                is ContentState.Content -> ChapterComponentContent(content.chapterComponent)
+            }
+            val drawer = state.chaptersDrawerState
+            if (drawer is ReaderState.ChaptersDrawerState.Opened) {
+                LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    items(drawer.chapters) { chapter ->
+                        TextButton(onClick = {
+                            viewModel.onAction(ReaderAction.ChaptersDrawerClosed)
+                            viewModel.onAction(ReaderAction.ChapterClicked(chapter.metadata))
+                        }) { Text(chapter.metadata.title) }
+                    }
+                }
+            }
+        }
+    }
+    state.endBookComponent?.let { EndBookScreen(it) }
+}
+
+@Composable
+private fun ChapterComponentContent(component: ReaderComponent) {
+    when (component) {
+        is ChapterScrollViewModel -> ChapterScrollRoute(component)
+        is AudioComponent -> AudioNovelScreen(component)
+        is FlipPresenter -> FlipReader(component)
+        else -> Unit
+    }
+}
+
+/**
+ * Page flip: the current page's text and buttons to turn, over the pages the presenter splits for
+ * this screen's size.
+ */
+@Composable
+private fun FlipReader(presenter: FlipPresenter) {
+    val state by presenter.stateFlow.collectAsState()
+    val context = LocalContext.current
+    val density = LocalDensity.current
+    Column(modifier = Modifier.fillMaxSize()) {
+        BoxWithConstraints(modifier = Modifier.weight(1f).fillMaxWidth()) {
+            val config = ChapterFlipConfigs.Config(
+                density = density,
+                readerSettings = state.readerSettings,
+                pageWidth = maxWidth,
+                pageHeight = maxHeight,
+            )
+            // The presenter splits the text again only when the page size or the settings change.
+            LaunchedEffect(config) { presenter.dispatch(PageAction.PaginateAction(context, config)) }
+            val page = state.currentPage ?: 0
+            Text(text = state.pages?.getOrNull(page)?.toString() ?: state.chapterTitle)
+        }
+        Row {
+            TextButton(onClick = { presenter.dispatch(PageAction.PreviousPageAction) }) { Text(stringResource(R.string.reader_previous_page)) }
+            TextButton(onClick = { presenter.dispatch(PageAction.NextPageAction) }) { Text(stringResource(R.string.reader_next_page)) }
+        }
+    }
+}
