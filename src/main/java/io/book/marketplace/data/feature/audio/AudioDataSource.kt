@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.Uri
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl
+import io.book.marketplace.data.feature.chapter.GetChapterAudioContentBlock
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
 import java.io.File
@@ -48,7 +49,9 @@ class AudioDataSource(
             // Recreated so the output file below can be opened in it.
             cacheDirectory.mkdir()
 
-            val url = URL(decodedAudioUrl)
+            // A path is fetched from the audio server, which the "audio.base.url" setting names (this
+            // machine unless set); a full URL is fetched as it is.
+            val url = URL(URL(System.getProperty("audio.base.url") ?: "http://127.0.0.1:8765/"), decodedAudioUrl)
             connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
             connection.addRequestProperty("content-type", "audio/mpeg")
             connection.connect()
