@@ -60,6 +60,7 @@ import io.book.marketplace.ui.feature.authorprofile.AuthorProfileAction
 import io.book.marketplace.ui.feature.authorprofile.AuthorProfileViewModel
 import io.book.marketplace.ui.feature.comments.comments.CommentsViewModel
 import io.book.marketplace.ui.feature.comments.comments.loadPagination
+import io.book.marketplace.ui.feature.comments.comments.sendMessage
 import io.book.marketplace.ui.feature.comments.report.ReportViewModel
 import io.book.marketplace.ui.feature.comments.thread.ThreadViewModel
 import io.book.marketplace.ui.feature.donation.DonationAction
@@ -185,6 +186,20 @@ class CommunityViewModelsTest {
         viewModel.loadPagination(all.comments.last().content.id)
         assertTrue(viewModel.currentState.isFullyLoaded)
         assertEquals(23, viewModel.currentState.comments.size)
+    }
+
+    @Test
+    fun aPostedCommentComesFirstAmongTheNewestAndClearsTheField() = backend.run {
+        signInAs("reader@example.com", "secret123")
+        val viewModel = commentsViewModel()
+        viewModel.await { it.loading == null && it.comments.size == 2 }
+
+        viewModel.reduceState { copy(messageFieldState = MessageFieldState("  What a storm.  ")) }
+        viewModel.sendMessage()
+        val state = viewModel.await { it.loading == null && it.comments.size == 3 }
+        assertEquals(CommentOrder.NEWEST, state.commentOrder)
+        assertEquals("What a storm.", state.comments.first().content.text)
+        assertEquals("", state.messageFieldState.text)
     }
 
     @Test

@@ -6,25 +6,25 @@ import io.book.marketplace.domain.feature.comments.comment.SendCommentUseCase
 import io.book.marketplace.domain.feature.comments.model.CommentOrder
 import app.comment.ui.MessageFieldState
 
-suspend fun CommentsViewModel.sendMessage() {
+internal suspend fun CommentsViewModel.sendMessage() {
     // Surrounding whitespace is trimmed before sending.
-    val messageFieldText = getCurrentState().messageFieldState.text.trim()
+    val messageFieldText = currentState.messageFieldState.text.trim()
 
     when (val result = sendCommentUseCase.execute(
         SendCommentUseCase.SendCommentParam(
             bookId = bookId,
             chapterId = chapterId,
-            text = messageFieldText
+            message = messageFieldText
         )
     )) {
         is ApiResult.Failure -> {
-            uiErrorMapper.reporter.report(result.exceptionOrNull()!!)
-            updateState { copy(pendingComment = null, isSendFailed = true) }
+            useCaseExecutor.uiErrorMapper.reporter.report(result.exceptionOrNull()!!)
+            reduceState { copy(showErrorDialog = true) }
         }
         is ApiResult.Success -> {
             // The field is cleared and order forced to NEWEST before refresh, so refresh loads
             // newest-first.
-            updateState { copy(messageFieldState = MessageFieldState(text = ""), commentOrder = CommentOrder.NEWEST) }
+            reduceState { copy(messageFieldState = MessageFieldState(text = ""), commentOrder = CommentOrder.NEWEST) }
             refresh()
         }
     }
