@@ -69,6 +69,7 @@ import io.book.marketplace.ui.feature.donation.DonationViewModel
 import io.book.marketplace.ui.feature.inbox.InboxViewModel
 import io.book.marketplace.ui.feature.publicprofile.PublicProfileViewModel
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
@@ -237,6 +238,10 @@ class CommunityViewModelsTest {
         val viewModel = threadViewModel("cm-lh-1")
         val loaded = viewModel.await { it.loading == null && it.comment != null }
         assertEquals(listOf("rp-lh-1"), loaded.replies.map { it.content.id })
+        // The comment's author has now read the replies: the inbox counts none unread.
+        withTimeout(10_000) {
+            while (DocumentStore.get("books/book-lighthouse/comments/cm-lh-1/replies/rp-lh-1")!!["unread"] == true) delay(10)
+        }
 
         viewModel.reduceState { copy(messageFieldState = MessageFieldState("Nobody knows yet.")) }
         viewModel.sendMessage()
