@@ -18,8 +18,8 @@ class CommentContentUpdate(
 		return state.copy(
 			comment = comment.copy(
 				content = content.copy(
-					likeCount = likeCount,
-					isLiked = isLiked,
+					likesCount = likeCount,
+					liked = isLiked,
 				),
 			),
 		)
