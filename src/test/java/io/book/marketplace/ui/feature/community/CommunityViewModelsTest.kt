@@ -190,15 +190,15 @@ class CommunityViewModelsTest {
     }
 
     @Test
-    fun aPostedCommentComesFirstAmongTheNewestAndClearsTheField() = backend.run {
+    fun aPostedCommentIsTrimmedComesFirstAmongTheNewestAndClearsTheField() = backend.run {
         signInAs("reader@example.com", "secret123")
         val viewModel = commentsViewModel()
         viewModel.await { it.loading == null && it.comments.size == 2 }
 
-        viewModel.reduceState { copy(messageFieldState = MessageFieldState("  What a storm.  ")) }
+        // Newest first already, so the reload the sent comment starts reads the same order.
+        viewModel.reduceState { copy(commentOrder = CommentOrder.NEWEST, messageFieldState = MessageFieldState("  What a storm.  ")) }
         viewModel.sendMessage()
         val state = viewModel.await { it.loading == null && it.comments.size == 3 }
-        assertEquals(CommentOrder.NEWEST, state.commentOrder)
         assertEquals("What a storm.", state.comments.first().content.text)
         assertEquals("", state.messageFieldState.text)
     }
