@@ -60,6 +60,7 @@ import io.book.marketplace.ui.feature.authorprofile.AuthorProfileAction
 import io.book.marketplace.ui.feature.authorprofile.AuthorProfileViewModel
 import io.book.marketplace.ui.feature.comments.comments.CommentsViewModel
 import io.book.marketplace.ui.feature.comments.comments.loadPagination
+import io.book.marketplace.ui.feature.comments.comments.sendMessage
 import io.book.marketplace.ui.feature.comments.report.ReportViewModel
 import io.book.marketplace.ui.feature.comments.thread.ThreadViewModel
 import io.book.marketplace.ui.feature.donation.DonationAction
@@ -68,6 +69,7 @@ import io.book.marketplace.ui.feature.donation.DonationViewModel
 import io.book.marketplace.ui.feature.inbox.InboxViewModel
 import io.book.marketplace.ui.feature.publicprofile.PublicProfileViewModel
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
@@ -188,6 +190,20 @@ class CommunityViewModelsTest {
     }
 
     @Test
+    fun aPostedCommentIsTrimmedComesFirstAmongTheNewestAndClearsTheField() = backend.run {
+        signInAs("reader@example.com", "secret123")
+        val viewModel = commentsViewModel()
+        viewModel.await { it.loading == null && it.comments.size == 2 }
+
+        // Newest first already, so the reload the sent comment starts reads the same order.
+        viewModel.reduceState { copy(commentOrder = CommentOrder.NEWEST, messageFieldState = MessageFieldState("  What a storm.  ")) }
+        viewModel.sendMessage()
+        val state = viewModel.await { it.loading == null && it.comments.size == 3 }
+        assertEquals("What a storm.", state.comments.first().content.text)
+        assertEquals("", state.messageFieldState.text)
+    }
+
+    @Test
     fun aReaderDeletesTheirOwnCommentButNotAnotherReaders() = backend.run {
         signInAs("reader@example.com", "secret123")
         val viewModel = commentsViewModel()
@@ -222,6 +238,10 @@ class CommunityViewModelsTest {
         val viewModel = threadViewModel("cm-lh-1")
         val loaded = viewModel.await { it.loading == null && it.comment != null }
         assertEquals(listOf("rp-lh-1"), loaded.replies.map { it.content.id })
+        // The comment's author has now read the replies: the inbox counts none unread.
+        withTimeout(10_000) {
+            while (DocumentStore.get("books/book-lighthouse/comments/cm-lh-1/replies/rp-lh-1")!!["unread"] == true) delay(10)
+        }
 
         viewModel.reduceState { copy(messageFieldState = MessageFieldState("Nobody knows yet.")) }
         viewModel.sendMessage()
