@@ -24,7 +24,7 @@ class AppEngageRepository(
         runCatching {
             // The anonymous TypeToken subclass keeps the List element type at runtime, which
             // erasure would drop; null sends no payload.
-            functions.call<List<ContinuationBookResponse>>(
+            functions.callForType<List<ContinuationBookResponse>>(
                 "book-entertainmentSpace-getLastRead",
                 object : TypeToken<List<ContinuationBookResponse>>() {}.type,
                 null,
@@ -38,7 +38,7 @@ class AppEngageRepository(
 
     suspend fun getFeaturedBooks() = withContext(dispatchers.io) {
         runCatching {
-            functions.call<List<BookData>>(
+            functions.callForType<List<BookData>>(
                 "book-entertainmentSpace-getFeatured",
                 object : TypeToken<List<BookData>>() {}.type,
                 null,
@@ -52,7 +52,7 @@ class AppEngageRepository(
 
     suspend fun getRecommendationBooks() = withContext(dispatchers.io) {
         runCatching {
-            functions.call<List<BookData>>(
+            functions.callForType<List<BookData>>(
                 "book-entertainmentSpace-getRecommendation",
                 object : TypeToken<List<BookData>>() {}.type,
                 null,
