@@ -34,6 +34,10 @@ abstract class BaseSystemFlagsDataStore(
 		flagStore.edit { prefs -> prefs[flagsKey] = readFlags() + key }
 	}
 	
+	suspend fun removeFlag(key: String) {
+		flagStore.edit { prefs -> prefs[flagsKey] = readFlags() - key }
+	}
+	
 	suspend fun toggleFlag(key: String) {
 		if (isFlagSet(key)) {
 			flagStore.edit { prefs -> prefs[flagsKey] = readFlags() - key }

@@ -35,7 +35,7 @@ object AccountBlockComposables {
         Text(
             text = buildStyledText(
                 stringResource(R.string.title_account_is_blocked),
-                spanStyle = SpanStyle(color = MaterialTheme.colors.onSurface)
+                style = SpanStyle(color = MaterialTheme.colors.onSurface)
             ),
             style = MaterialTheme.typography.h6,
             textAlign = TextAlign.Center,
@@ -52,14 +52,14 @@ object AccountBlockComposables {
 
     val previewContent: (@Composable () -> Unit) = {
         AccountBlockContent(
-            state = AccountBlockState.DEFAULT.run {
+            uiState = AccountBlockState.DEFAULT.run {
                 // Milliseconds are turned into epoch seconds three seconds ahead, e.g. now =
                 // 10_000 ms gives (10_000 + 3000) / 1000 = 13.
                 copy(
                     blockExpireAt = (System.currentTimeMillis() + 3000L) / 1000L,
                 )
             },
-            onEvent = remember { {} },
+            onAction = remember { { _: AccountBlockAction -> } },
         )
     }
 }

@@ -70,7 +70,7 @@ fun AccountBlockContent(
                             .align(Alignment.Center)
                             .fillMaxWidth()
                             .padding(horizontal = SpacingTokens.large),
-                        onRetryClicked = { onAction(AccountBlockAction.Retry) }
+                        onRetryClick = { onAction(AccountBlockAction.Retry) }
                     )
                 }
 
@@ -111,9 +111,9 @@ fun AccountBlockScreenContent(
         Spacer(modifier = Modifier)
 
         IllustrationColumn(
-            illustration = AccountBlockComposables.iconContent,
+            image = AccountBlockComposables.iconContent,
             title = AccountBlockComposables.titleContent,
-            body = AccountBlockComposables.bodyContent,
+            description = AccountBlockComposables.bodyContent,
         )
 
         // Kept even with no expiry, so SpaceBetween still spaces three children and the
@@ -145,10 +145,11 @@ fun BlockExpiryNotice(blockExpireAt: Long) {
             modifier = Modifier
                 .width(UiTokens.cardWidth)
                 .fillMaxWidth()) {
+            // blockExpireAt is epoch milliseconds; the timer counts the time left.
             CountdownTimer(
-                expiryTimestampMs =blockExpireAt,
-                onExpiry = { },
-                formatter = Formatting::timer
+                countTo = blockExpireAt - System.currentTimeMillis(),
+                onEnd = { },
+                onFormatting = { Formatting.formatDuration(it / 1000, false) }
             )
         }
 

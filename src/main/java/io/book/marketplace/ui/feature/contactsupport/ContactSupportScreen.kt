@@ -62,7 +62,7 @@ internal fun SupportContent(
         topBar = {
             AppBarWithBack(
                 title = stringResource(R.string.res_support),
-                onBack = { onEventContact(ContactSupportState.InitialState) },
+                onBackPressed = { onEventContact(ContactSupportState.InitialState) },
             )
         },
     ) { paddingValues ->

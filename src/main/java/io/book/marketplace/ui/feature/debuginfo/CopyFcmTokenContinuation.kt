@@ -16,6 +16,6 @@ internal class CopyFcmTokenContinuation(
         val label = "FCM Token"
         val clip = ClipData.newPlainText(label, installationToken.token)
 
-        host.application.getSystemService(ClipboardManager::class.java).setPrimaryClip(clip)
+        host.application.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(clip)
     }
 }

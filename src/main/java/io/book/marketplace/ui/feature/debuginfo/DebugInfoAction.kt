@@ -8,5 +8,6 @@ sealed interface DebugInfoAction {
      */
     class ToggleAccountFlag : DebugInfoAction
     object CopyInstallToken : DebugInfoAction
+    object ToggleDebugRemoteConfig : DebugInfoAction
     class ResetDebugState : DebugInfoAction
 }

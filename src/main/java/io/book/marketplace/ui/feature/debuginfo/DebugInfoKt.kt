@@ -39,7 +39,7 @@ fun DebugInfoContent(
         ) {
             AppBarWithBack(
                 title = "Debug Info",
-                onBackClick = { onAction(DebugInfoAction.OnBackClick) }
+                onBackPressed = { onAction(DebugInfoAction.Dismiss) }
             )
 
             Button(
@@ -47,7 +47,7 @@ fun DebugInfoContent(
                     clipboardManager.setText(AnnotatedString(state.profileId))
                 }
             ) {
-                copyProfileIdButton()
+                DebugInfoComposables.CopyProfileIdButton.content(this)
             }
 
             Button(
@@ -55,7 +55,7 @@ fun DebugInfoContent(
                     onAction(DebugInfoAction.CopyInstallToken)
                 },
             ) {
-                copyInstallTokenButton()
+                DebugInfoComposables.CopyInstallTokenButton.content(this)
             }
 
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -69,7 +69,7 @@ fun DebugInfoContent(
                 Switch(
                     checked = state.isDebugRemoteConfig,
                     onCheckedChange = {
-                        onAction(DebugInfoAction.OnToggleDebugRemoteConfig)
+                        onAction(DebugInfoAction.ToggleDebugRemoteConfig)
                     },
                 )
             }
@@ -84,13 +84,13 @@ fun DebugInfoScreen(
 ) {
     val state by viewModel.stateFlow.collectAsState()
 
-    // OnBackClick is handled by navigation here and never reaches the view model.
+    // Dismiss is handled by navigation here and never reaches the view model.
     ReaderTheme(false) {
         DebugInfoContent(
             state = state,
             onAction = { action ->
                 when (action) {
-                    is DebugInfoAction.OnBackClick -> onBackPressed()
+                    DebugInfoAction.Dismiss -> onBackPressed()
                     else -> viewModel.submitAction(action)
                 }
             }

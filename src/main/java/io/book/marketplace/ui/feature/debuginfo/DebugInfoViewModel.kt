@@ -12,6 +12,7 @@ import io.book.marketplace.domain.feature.myprofile.model.Profile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -50,6 +51,17 @@ class DebugInfoViewModel(
             { cleared: Boolean -> copy(isBillingHistoryCleared = cleared) },
             debugRepository.cleared
         )
+    }
+
+    fun submitAction(action: DebugInfoAction) {
+        when (action) {
+            is DebugInfoAction.ToggleAccountFlag -> toggleHasAccountFlag()
+            DebugInfoAction.CopyInstallToken -> viewModelScope.launch { CopyFcmTokenContinuation(this@DebugInfoViewModel)() }
+            DebugInfoAction.ToggleDebugRemoteConfig -> viewModelScope.launch {
+                ToggleRemoteConfigContinuation(this@DebugInfoViewModel)()
+            }
+            else -> Unit
+        }
     }
 
     // Launched on externalScope, not a scope owned by this view model.

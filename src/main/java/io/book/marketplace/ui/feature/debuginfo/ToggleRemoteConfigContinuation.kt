@@ -22,6 +22,6 @@ internal class ToggleRemoteConfigContinuation(
 
         // State is updated only after the flag write, so a failed write leaves the switch
         // unchanged.
-        viewModel.updateState { copy(isDebugRemoteConfig = newRemoteConfig) }
+        viewModel.reduceState { copy(isDebugRemoteConfig = newRemoteConfig) }
     }
 }
