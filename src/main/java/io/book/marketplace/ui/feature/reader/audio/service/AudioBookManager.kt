@@ -82,7 +82,7 @@ class AudioBookManager(
             val result = audioDataSource.updateCurrentAudioFile(
                 bookId = book.id,
                 chapterId = chapter.id,
-                fileName = "${chapter.id.value}.mp3"
+                desiredFileName = "${chapter.id.value}.mp3"
             )
 
             if (result.isSuccess) {
