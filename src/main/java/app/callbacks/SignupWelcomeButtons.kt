@@ -57,9 +57,8 @@ fun SignupNavigationButtons(
 
         PrimaryButton(
             text = text,
-            onClick = { actioner(SignupWelcomeAction.NextAction) },
+            onClick = { actioner(SignupWelcomeAction.ConfirmAction) },
             modifier = Modifier.padding(bottom = SpacingTokens.Large).widthIn(max = UiTokens.MaxContentWidth).fillMaxWidth(),
-            isLoading = false,
         )
     }
 }
@@ -73,11 +72,11 @@ fun ColumnScope.NavigationTypeContent(authNavigationType: AuthNavigationType) {
     when (authNavigationType) {
         AuthNavigationType.STANDARD -> {
             IllustrationWithText(
-                imageResId = R.drawable.il_account_creation,
-                titleText = buildStyledText(stringResource(R.string.title_onboarding_account_create), textStyle = SpanStyle(color = MaterialTheme.colors.primary)),
-                subtitleText = buildStyledText(
+                imageRes = R.drawable.il_account_creation,
+                title = buildStyledText(stringResource(R.string.title_onboarding_account_create), style = SpanStyle(color = MaterialTheme.colors.primary)),
+                description = buildStyledText(
                     text = stringResource(R.string.title_onboarding_sign_up_str_generic),
-                    textStyle = SpanStyle(color = MaterialTheme.colors.primary),
+                    style = SpanStyle(color = MaterialTheme.colors.primary),
                 ),
             )
         }
@@ -86,9 +85,9 @@ fun ColumnScope.NavigationTypeContent(authNavigationType: AuthNavigationType) {
         // without the primary colour style.
         AuthNavigationType.START -> {
             IllustrationWithText(
-                imageResId = R.drawable.il_account_creation,
-                titleText = buildStyledText(stringResource(R.string.title_onboarding_account_create), textStyle = SpanStyle(color = MaterialTheme.colors.primary)),
-                subtitleText = AnnotatedString(stringResource(R.string.general_start_hint)),
+                imageRes = R.drawable.il_account_creation,
+                title = buildStyledText(stringResource(R.string.title_onboarding_account_create), style = SpanStyle(color = MaterialTheme.colors.primary)),
+                description = AnnotatedString(stringResource(R.string.general_start_hint)),
             )
         }
     }

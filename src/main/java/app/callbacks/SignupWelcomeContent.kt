@@ -15,13 +15,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
-import app.reader.insets.topInsetHeight
+import app.reader.theme.topInset
 import app.reader.theme.SpacingTokens
 import io.book.marketplace.R
 import io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeState
 import io.book.marketplace.ui.feature.authorization.signupwelcome.SignupWelcomeAction
 import io.book.marketplace.ui.uikit.NameTextField
-import io.book.marketplace.ui.uikit.PrimaryButton
+import io.book.marketplace.ui.uikit.ButtonKit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.buildStyledText
@@ -46,10 +46,10 @@ fun SignupWelcomeContent(state: SignUpWelcomeState, actioner: (SignupWelcomeActi
         ) {
             // No inset padding is applied to this column, so this spacer keeps the title below the
             // top system inset.
-            spacerHeight(topInsetHeight())
+            spacerHeight(topInset())
 
             Text(
-                buildStyledText(stringResource(R.string.title_signup_welcome), textStyle = SpanStyle(color = MaterialTheme.colors.primary)),
+                buildStyledText(stringResource(R.string.title_signup_welcome), style = SpanStyle(color = MaterialTheme.colors.primary)),
                 style = MaterialTheme.typography.h5,
             )
 
@@ -67,18 +67,17 @@ fun SignupWelcomeContent(state: SignUpWelcomeState, actioner: (SignupWelcomeActi
             NameTextField(
                 state.editedInfo.name,
                 modifier = Modifier.fillMaxWidth(),
-                onValueChange = { actioner(SignupWelcomeAction.ValueChangedAction(it)) },
-                singleLine = true,
+                onNameChanged = { actioner(SignupWelcomeAction.ValueChangedAction(it)) },
+                focused = true,
             )
 
             spacerHeight(SpacingTokens.ExtraLarge)
 
             PrimaryButton(
                 text = stringResource(R.string.general_action_save),
-                onClick = { actioner(SignupWelcomeAction.SaveAction) },
+                onClick = { actioner(SignupWelcomeAction.ConfirmAction) },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = state.isNameValid,
-                isLoading = false,
             )
         }
     }

@@ -38,7 +38,7 @@ val AvatarSize = 100f
  * and a done button enabled once an avatar is chosen or uploaded.
  */
 @Composable
-fun SignupWelcomeContent(
+fun SignupWelcomeIntro(
     state: SignUpWelcomeState,
     actioner: (SignupWelcomeAction) -> Unit,
 ) {
@@ -88,7 +88,7 @@ fun SignupWelcomeContent(
                     state.editedInfo.avatarIconId,
                     state.avatarIcons,
                     { avatarIconId -> actioner(SignupWelcomeAction.OpenItemAction(avatarIconId)) },
-                    fun() = actioner(SignupWelcomeAction.CloseAction),
+                    fun() = actioner(SignupWelcomeAction.EnableAction),
                     Modifier.fillMaxWidth(),
                     PaddingValues(
                         horizontal = if (ScreenSizeLocals.isNotCompact()) SpacingTokens.medium * 2
@@ -102,7 +102,7 @@ fun SignupWelcomeContent(
         // enabled button.
         ButtonKit.PrimaryButton(
             stringResource(R.string.user_profile_btn_done),
-            fun() = actioner(SignupWelcomeAction.CloseAction),
+            fun() = actioner(SignupWelcomeAction.ConfirmAction),
             Modifier.padding(SpacingTokens.medium).widthIn(max = UiTokens.maxButtonWidth).fillMaxWidth(),
             !state.editedInfo.avatarIconId.isNullOrBlank()
                     || !state.initialInfo.avatarIconId.isNullOrBlank()

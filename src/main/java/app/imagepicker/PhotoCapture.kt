@@ -6,6 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 
 import androidx.core.content.FileProvider
 
@@ -19,9 +22,9 @@ class PhotoCapture {
     var capturedUri: Uri? = null
 
     // Creates a temporary JPEG in the app's pictures folder and asks the camera to write into it.
-    val captureContract: g.a_2<Unit, Boolean> =
-        object : g.a_2<Unit, Boolean>() {
-            override fun a(
+    val captureContract: ActivityResultContract<Unit, Boolean> =
+        object : ActivityResultContract<Unit, Boolean>() {
+            override fun createIntent(
                 context: Context,
                 input: Unit,
             ): android.content.Intent {
@@ -46,7 +49,21 @@ class PhotoCapture {
 
             // Only the result code counts. The camera writes into EXTRA_OUTPUT, so the returned
             // intent carries no image.
-            override fun c(resultCode: Int, intent: Intent?): Boolean =
+            override fun parseResult(resultCode: Int, intent: Intent?): Boolean =
                 resultCode == Activity.RESULT_OK
         }
+
+    /**
+     * Opens the camera; a taken photo's file goes to [onCaptured], and the registration is
+     * dropped once the result is in.
+     */
+    fun launch(activity: ComponentActivity) {
+        var launcher: ActivityResultLauncher<Unit>? = null
+        launcher = activity.activityResultRegistry.register("photo_capture", captureContract) { taken ->
+            launcher?.unregister()
+            val uri = capturedUri
+            if (taken && uri != null) onCaptured?.invoke(uri)
+        }
+        launcher.launch(Unit)
+    }
 }

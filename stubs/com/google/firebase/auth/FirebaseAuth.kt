@@ -80,6 +80,17 @@ class FirebaseAuth private constructor() {
         signIn(uid, false)
     }
 
+    /** Records the reset mail under mail/{id}; an unknown address is refused as the service does. */
+    fun sendPasswordResetEmail(email: String): Task<Void?> = try {
+        checkEmail(email)
+        Accounts.findByEmail(email)
+            ?: throw FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier.")
+        DocumentStore.set("mail/${DocumentStore.newId()}", mapOf("to" to email.trim().lowercase(), "kind" to "password_reset"))
+        Tasks.forResult(null)
+    } catch (e: FirebaseAuthException) {
+        Tasks.forException(e)
+    }
+
     fun signOut() {
         if (currentUid == null) return
         currentUid = null
@@ -166,6 +177,14 @@ class FirebaseUser internal constructor(val uid: String) {
     }
 
     /** Fails with FirebaseAuthInvalidUserException once the account is gone from the store. */
+    /** Records the confirmation mail under mail/{id}; an account without an email is refused. */
+    fun sendEmailVerification(): Task<Void?> {
+        val email = backend.Accounts.account(uid)?.get("email") as? String
+            ?: return Tasks.forException(FirebaseAuthInvalidUserException("ERROR_INVALID_EMAIL", "The user has no email address."))
+        backend.DocumentStore.set("mail/${backend.DocumentStore.newId()}", mapOf("to" to email, "kind" to "email_confirmation", "uid" to uid))
+        return Tasks.forResult(null)
+    }
+
     fun reload(): Task<Void?> =
         if (backend.Accounts.account(uid) != null) Tasks.forResult(null)
         else Tasks.forException(FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "No user $uid"))

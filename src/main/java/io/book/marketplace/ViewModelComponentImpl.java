@@ -3,7 +3,6 @@ package io.book.marketplace;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.auth.google.AuthPayload;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -16,20 +15,42 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 
+import io.book.marketplace.data.feature.book.mapper.TagMapper;
+import io.book.marketplace.data.feature.localization.mapper.LanguageMapper;
+import io.book.marketplace.data.feature.onboarding.OnboardingRepositoryImpl;
+import io.book.marketplace.data.feature.onboarding.mapper.AgeRangeMapper;
+import io.book.marketplace.data.feature.onboarding.mapper.GenderMapper;
+import io.book.marketplace.data.feature.onboarding.mapper.MediaSourceMapper;
 import io.book.marketplace.domain.feature.auth.AuthSyncUseCase;
 import io.book.marketplace.domain.feature.auth.JoinUseCase;
 import io.book.marketplace.domain.feature.auth.SignInWithWebAuthTokenUseCase;
 import io.book.marketplace.domain.feature.config.InitConfigUseCase;
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileBlockUseCase;
+import io.book.marketplace.domain.feature.onboarding.GetOnboardingBooksUseCase;
 import io.book.marketplace.domain.feature.onboarding.ShouldShowOnboardingUseCase;
 import io.book.marketplace.domain.feature.replenishment.ShouldOpenSubscriptionUseCase;
 import io.book.marketplace.domain.feature.system.LaunchUseCase;
 import io.book.marketplace.manager.AppUpdateManager;
+import io.book.marketplace.manager.auth.FacebookAuthManager;
 import io.book.marketplace.ui.AppScreenViewModel;
 import io.book.marketplace.ui.common.UseCaseExecutor;
+import io.book.marketplace.ui.feature.authorization.StandardAuthViewModel;
 import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
+import io.book.marketplace.ui.feature.authorization.email.resetpassword.ResetPasswordViewModel;
+import io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeViewModel;
+import io.book.marketplace.ui.feature.onboarding.OnboardingAnalytics;
+import io.book.marketplace.ui.feature.onboarding.OnboardingViewModel;
+import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksViewModel;
 import io.book.marketplace.ui.feature.start.StartViewModel;
 import io.book.marketplace.ui.feature.warmup.WarmupViewModel;
+
+import app.text.spans.HtmlFormatter;
+
+import org.mapstruct.factory.Mappers;
+
+import validation.NameValidator;
+
+import io.book.marketplace.ui.common.ErrorEventHandler;
 
 import java.util.Collections;
 import java.util.Map;
@@ -58,11 +79,16 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         // Built on each lookup; every entry builds its ViewModel only when get() is called.
-        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(4)
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(9)
             .put("io.book.marketplace.ui.AppScreenViewModel", new ViewModelProvider(this, 0))
             .put("io.book.marketplace.ui.feature.authorization.StartAuthViewModel", new ViewModelProvider(this, 1))
             .put("io.book.marketplace.ui.feature.start.StartViewModel", new ViewModelProvider(this, 2))
             .put("io.book.marketplace.ui.feature.warmup.WarmupViewModel", new ViewModelProvider(this, 3))
+            .put("io.book.marketplace.ui.feature.authorization.StandardAuthViewModel", new ViewModelProvider(this, 4))
+            .put("io.book.marketplace.ui.feature.authorization.email.resetpassword.ResetPasswordViewModel", new ViewModelProvider(this, 5))
+            .put("io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeViewModel", new ViewModelProvider(this, 6))
+            .put("io.book.marketplace.ui.feature.onboarding.OnboardingViewModel", new ViewModelProvider(this, 7))
+            .put("io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksViewModel", new ViewModelProvider(this, 8))
             .buildOrThrow());
     }
 
@@ -91,7 +117,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 Logger logger = (Logger) c.getLoggerProvider().get();
                 return new StartAuthViewModel(
                     new JoinUseCase(c.getDispatchersProvider().get(), c.getAuthRepositoryProvider().get(), logger),
-                    new AuthPayload(), new UseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager(),
+                    new FacebookAuthManager(), new UseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager(),
                     c.getAuthRepositoryProvider().get(), c.getDeepLinksManagerProvider().get(),
                     new SignInWithWebAuthTokenUseCase(c.getDispatchersProvider().get(),
                         c.getAuthRepositoryProvider().get()),
@@ -113,6 +139,31 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new ShouldShowOnboardingUseCase(c.createSystemRepository(), c.createProfileDomainUseCase(),
                         c.getDispatchersProvider().get()),
                     (Logger) c.getLoggerProvider().get());
+            case 4:
+                return new StandardAuthViewModel(c.getAuthRepositoryProvider().get(),
+                    new JoinUseCase(c.getDispatchersProvider().get(), c.getAuthRepositoryProvider().get(),
+                        (Logger) c.getLoggerProvider().get()),
+                    new FacebookAuthManager(), new UseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager());
+            case 5:
+                return new ResetPasswordViewModel(c.getAuthRepositoryProvider().get(), c.createAuthDataSource(),
+                    new ErrorEventHandler());
+            case 6:
+                return new SignUpWelcomeViewModel(savedStateHandle, c.getAuthRepositoryProvider().get(),
+                    c.getApplicationScopeProvider().get(), c.getMyProfileRepositoryProvider().get(), new NameValidator(),
+                    c.createDeeplinkManager());
+            case 7:
+                return new OnboardingViewModel(c.createSystemRepository(),
+                    new OnboardingRepositoryImpl(c.createFirestoreClient(), Mappers.getMapper(TagMapper.class),
+                        Mappers.getMapper(GenderMapper.class), Mappers.getMapper(AgeRangeMapper.class),
+                        Mappers.getMapper(MediaSourceMapper.class), new LanguageMapper(), c.getDispatchersProvider().get()),
+                    new OnboardingAnalytics(c.createDeeplinkManager()), c.getPushPermissionCheckerProvider().get(),
+                    c.getDeepLinksManagerProvider().get());
+            case 8:
+                return new RecommendedBooksViewModel(new UseCaseExecutor(c.createAuthDataSource()),
+                    new GetOnboardingBooksUseCase(c.getDispatchersProvider().get(), c.getAppsFlyerRepositoryProvider().get(),
+                        c.createBookRepository(), c.createChapterRepository()),
+                    HtmlFormatter.INSTANCE, c.getDispatchersProvider().get(),
+                    new OnboardingAnalytics(c.createDeeplinkManager()));
             default:
                 throw new AssertionError(id);
         }

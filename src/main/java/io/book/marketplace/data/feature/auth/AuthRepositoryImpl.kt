@@ -11,6 +11,7 @@ import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthInvalidUserException
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.auth.FirebaseAuthWeakPasswordException
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -239,6 +240,27 @@ class AuthRepositoryImpl(
         current?.let { AuthProvider.valueOf(value = it) }
     }
 
+    override suspend fun sendPasswordResetEmail(email: String): Result<Unit> = withContext(dispatchers.io) {
+        runCatching {
+            try {
+                authDataStore.auth.sendPasswordResetEmail(email).await()
+            } catch (e: FirebaseAuthException) {
+                mapAuthException(e)
+            }
+            Unit
+        }
+    }
+
+    override suspend fun sendEmailConfirmation() = withContext(dispatchers.io) {
+        val user = authDataStore.auth.currentUser ?: error("Current user can't be null.")
+        try {
+            user.sendEmailVerification().await()
+        } catch (e: FirebaseAuthException) {
+            mapAuthException(e)
+        }
+        Unit
+    }
+
     override fun setPendingProvider(provider: AuthProvider?) {
         lastAuthProviderState.value = provider
     }
@@ -270,7 +292,9 @@ private fun AuthMethodInfo.toAuthCredential(): AuthCredential {
 /** Converts known auth failures into [AuthError] codes; anything else is rethrown unchanged. */
 private fun mapAuthException(e: FirebaseAuthException): Nothing {
     val newException = when (e) {
-        is FirebaseAuthInvalidUserException -> AuthError(3)
+        // An account that already holds the email or credential is code 3 too: JoinUseCase then
+        // signs in to it instead of creating one.
+        is FirebaseAuthInvalidUserException, is FirebaseAuthUserCollisionException -> AuthError(3)
         is FirebaseAuthWeakPasswordException -> AuthError(4, e.reason)
         is FirebaseAuthInvalidCredentialsException -> {
             // Only this error code keeps the exception message under code 1; any other code of

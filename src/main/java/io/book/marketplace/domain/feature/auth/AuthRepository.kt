@@ -60,4 +60,14 @@ interface AuthRepository {
 
     suspend fun isEmailRegistered(email: String): Boolean
 
+    /**
+     * Sends the password reset mail to [email]; the failure carries the mapped auth error.
+     */
+    suspend fun sendPasswordResetEmail(email: String): Result<Unit>
+
+    /**
+     * Sends the mail that confirms the signed-in user's email address.
+     */
+    suspend fun sendEmailConfirmation()
+
 }

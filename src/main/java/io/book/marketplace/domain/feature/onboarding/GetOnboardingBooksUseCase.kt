@@ -32,7 +32,7 @@ class GetOnboardingBooksUseCase(
             } else {
                 // Fallback when no key matches. Failures here propagate through getOrThrow instead
                 // of being swallowed.
-                OnboardingBooksResult(booksRepository.clearVisitedAdultBooks().getOrThrow().map { getBookAndChapter(it) }, false)
+                OnboardingBooksResult(booksRepository.getRecommendedBooks().getOrThrow().map { getBookAndChapter(it) }, false)
             }
         }
     }
@@ -40,7 +40,7 @@ class GetOnboardingBooksUseCase(
     // Takes the book id at [pos] of the "_"-separated attribution value stored under [key].
     private suspend fun findBookByAttribution(key: String, pos: Int) = try {
         appsFlyerRepository
-            .observeConversion()
+            .observeAttribution()
             .first()
             ?.data
             ?.get(key)
@@ -48,7 +48,7 @@ class GetOnboardingBooksUseCase(
             ?.split("_")
             ?.getOrNull(pos)
             ?.let { BookId(it) }
-            ?.let { booksRepository.markAdultBookVisited(it).getOrThrow() }
+            ?.let { booksRepository.getBookDetails(it)?.book }
             ?.let { getBookAndChapter(it) }
     } catch (e: Exception) {
         // Any failure, such as an unknown book or missing chapters, counts as no match, so the
@@ -69,7 +69,7 @@ class GetOnboardingBooksUseCase(
                 bookExtended,
                 chapter,
                 chaptersRepository
-                    .getLockedChapterInfo(bookId = bookExtended.id, chapterId = chapter.id)
+                    .getChapterContent(bookId = bookExtended.id, chapterId = chapter.id)
                     .getOrThrow()
             )
         }

@@ -24,7 +24,7 @@ class ShouldShowOnboardingUseCase(
         // Suspends until a non-null profile arrives, then stops collecting after that first value.
         val profile = subscribeToProfileUpdatesUseCase.execute().filterNotNull().first()
         val isProfileDataOnboarded = profile.info.isOnboardingCompleted
-        val isShownLocally = systemRepository.systemFlagsDataStore.readBoolean("onboarding_shown")
+        val isShownLocally = systemRepository.systemFlagsDataStore.isFlagSet("onboarding_shown")
         !(isShownLocally || isProfileDataOnboarded)
     }
 }

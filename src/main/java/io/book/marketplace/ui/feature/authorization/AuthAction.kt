@@ -20,6 +20,10 @@ sealed interface AuthAction {
 
     object Dismissed : AuthAction
 
+    object PrivacyClicked : AuthAction
+
+    object TermsClicked : AuthAction
+
     class ProviderSelected(val authProvider: AuthProvider) : AuthAction
 
     class MethodSelected(val authMethod: AuthMethod) : AuthAction

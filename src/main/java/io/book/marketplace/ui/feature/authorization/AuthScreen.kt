@@ -47,15 +47,15 @@ import io.book.marketplace.domain.feature.auth.model.AuthNavigationType
 import io.book.marketplace.domain.feature.auth.model.AuthProvider
 import io.book.marketplace.ui.common.isTablet
 import io.book.marketplace.ui.uikit.ButtonHeight
-import io.book.marketplace.ui.uikit.MaxButtonsWidth
+import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.MaxContentWidth
 import io.book.marketplace.ui.uikit.WelcomeHeader
 import io.book.marketplace.ui.uikit.showCloseDialog
-import io.book.marketplace.ui.uikit.showLoading
+import io.book.marketplace.ui.uikit.LoadingDialog
 import io.book.marketplace.ui.uikit.showTitledDialog
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.buildStyledText
-import io.book.marketplace.utils.ui.eventHandler
+import kotlinx.coroutines.flow.collect
 import app.reader.theme.SpacingTokens
 
 /**
@@ -82,9 +82,9 @@ internal fun AuthProviderButton(
 
     // Callbacks in order: dismiss, confirm (AuthPressed for this provider), cancel.
     showTitledDialog(
-        { onAction(AuthAction.DismissDialog) },
-        { onAction(AuthAction.AuthPressed(provider)) },
-        { onAction(AuthAction.Cancelled) },
+        { onAction(AuthAction.Dismissed) },
+        { onAction(AuthAction.ProviderSelected(provider)) },
+        { onAction(AuthAction.Dismissed) },
         R.drawable.ic_dialog_information_24,
         dialogTitle,
         primaryButtonText,
@@ -98,10 +98,10 @@ internal fun AuthProviderButton(
 fun AuthScreenContent(state: AuthState, actioner: (AuthAction) -> Unit) {
     // Keyed on Unit, so ScreenOpened is sent once each time this enters composition, not on every
     // recomposition or state change.
-    LaunchedEffect(Unit) { actioner(AuthAction.ScreenOpened) }
+    LaunchedEffect(Unit) { actioner(AuthAction.Resumed) }
     // System back sends the same BackPressed as the toolbar arrow, so both paths reach one
     // handler, including in START mode where the arrow is hidden.
-    BackHandler { actioner(AuthAction.BackPressed) }
+    BackHandler { actioner(AuthAction.Back) }
     Surface {
         // SpaceBetween keeps the header block above and the privacy text below; the scroll lets
         // everything stay reachable when it is taller than the screen.
@@ -113,8 +113,8 @@ fun AuthScreenContent(state: AuthState, actioner: (AuthAction) -> Unit) {
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    if (state.navigationType == AuthNavigationType.STANDARD) {
-                        IconButton(onClick = { actioner(AuthAction.BackPressed) }) {
+                    if (state.authNavigationType == AuthNavigationType.STANDARD) {
+                        IconButton(onClick = { actioner(AuthAction.Back) }) {
                             Icon(Icons.Default.ArrowBack, contentDescription = null)
                         }
                     }
@@ -129,7 +129,7 @@ fun AuthScreenContent(state: AuthState, actioner: (AuthAction) -> Unit) {
                 verticalArrangement = Arrangement.Bottom,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                when (state.navigationType) {
+                when (state.authNavigationType) {
                     AuthNavigationType.STANDARD -> WelcomeHeader(Modifier.fillMaxWidth())
                     // START mode uses a custom title with a span in the primary colour and its own
                     // subtitle; STANDARD uses the header's defaults.
@@ -143,7 +143,7 @@ fun AuthScreenContent(state: AuthState, actioner: (AuthAction) -> Unit) {
                     }
                 }
                 spacerHeight(SpacingTokens.large)
-                AuthActions(actioner, Modifier.widthIn(max = MaxButtonsWidth).fillMaxWidth())
+                AuthActions(actioner, Modifier.widthIn(max = UiTokens.MaxButtonWidth).fillMaxWidth())
             }
             // Bottom padding keeps the links clear of the bottom bar inset.
             PrivacyAndTermsText(actioner, Modifier.padding(bottom = bottomBarInset()))
@@ -151,9 +151,10 @@ fun AuthScreenContent(state: AuthState, actioner: (AuthAction) -> Unit) {
     }
     // The confirmation dialog stays up for as long as recommendedProvider is non-null; it is drawn
     // after the Surface so it overlays the screen.
-    state.recommendedProvider?.let { provider -> AuthProviderButton(provider, actioner) }
-    if (state.isLoading) showLoading()
-    if (state.showErrorDialog) showCloseDialog { actioner(AuthAction.DismissError) }
+    val recommendedProvider = state.recommendedAuthProvider
+    if (state.showErrorDialog && recommendedProvider != null) AuthProviderButton(recommendedProvider, actioner)
+    else if (state.showErrorDialog) showCloseDialog { actioner(AuthAction.Dismissed) }
+    if (state.isLoading) LoadingDialog()
 }
 
 @Composable
@@ -165,14 +166,14 @@ fun AuthScreen(
     onGoogleAuthSelected: () -> Unit,
     onEmailAuthSelected: () -> Unit
 ) {
-    val state by viewModel.stateHolder.stateFlow.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     // Privacy and terms taps go straight to the screen callbacks and never reach the view model;
     // every other action goes to selectAuthMethod.
     val actioner: (AuthAction) -> Unit = { action ->
         when (action) {
             AuthAction.PrivacyClicked -> onPrivacyClick()
             AuthAction.TermsClicked -> onTermsClick()
-            else -> viewModel.selectAuthMethod(action)
+            else -> viewModel.handleAction(action)
         }
     }
 
@@ -183,11 +184,13 @@ fun AuthScreen(
 
     // The view model decides the provider flow; the screen only maps each resulting event to its
     // navigation callback.
-    viewModel.signUpInfoEvents.eventHandler { event ->
-        when (event) {
-            AuthEvent.GoogleAuth -> onGoogleAuthSelected()
-            AuthEvent.FacebookAuth -> onFacebookAuthSelected()
-            AuthEvent.EmailAuth -> onEmailAuthSelected()
+    LaunchedEffect(viewModel) {
+        viewModel.authMethodEvents.events.collect { event ->
+            when (event) {
+                AuthMethod.GOOGLE -> onGoogleAuthSelected()
+                AuthMethod.FACEBOOK -> onFacebookAuthSelected()
+                AuthMethod.EMAIL -> onEmailAuthSelected()
+            }
         }
     }
 }

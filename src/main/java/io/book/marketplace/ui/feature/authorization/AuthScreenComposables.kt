@@ -38,7 +38,7 @@ object AuthScreenComposables {
         spacerHeight(SpacingTokens.iconSpacing)
         Text(
             text = stringResource(R.string.auth_login_with_facebook),
-            color = MaterialTheme.colors.e()
+            color = MaterialTheme.colors.onPrimary
         )
     }
 
@@ -57,7 +57,7 @@ object AuthScreenComposables {
         val contentLuminance = LocalContentColor.current.luminance()
         Text(
             text = stringResource(R.string.auth_login_with_email),
-            color = MaterialTheme.colors.g().copy(
+            color = MaterialTheme.colors.onSurface.copy(
                 alpha = if (if (MaterialTheme.colors.isLight) contentLuminance > 0.5f else contentLuminance < 0.5f) 0.74f else 0.6f
             )
         )

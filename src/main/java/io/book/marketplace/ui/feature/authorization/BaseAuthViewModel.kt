@@ -3,7 +3,6 @@ package io.book.marketplace.ui.feature.authorization
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
-import facebook.SearchAction
 import io.book.marketplace.domain.feature.analytics.model.Event
 import io.book.marketplace.domain.feature.auth.AuthRepository
 import io.book.marketplace.domain.feature.auth.JoinUseCase
@@ -12,6 +11,7 @@ import io.book.marketplace.domain.feature.auth.model.AuthNavigationType
 import io.book.marketplace.domain.feature.auth.model.AuthProvider
 import io.book.marketplace.domain.feature.auth.model.JoinType
 import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.manager.auth.FacebookAuthManager
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SharedEvents
 import io.book.marketplace.ui.common.UseCaseExecutor
@@ -20,7 +20,6 @@ import io.book.marketplace.ui.feature.authorization.facebook.AuthFacebookViewMod
 import io.book.marketplace.ui.feature.authorization.google.AuthGoogleViewModel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import viewmodel.registerComponent
 
 /**
  * Parent of the Facebook, Google and email child view models; it owns their store and clears it
@@ -29,7 +28,7 @@ import viewmodel.registerComponent
 abstract class BaseAuthViewModel(
     authNavigationType: AuthNavigationType,
     joinUseCase: JoinUseCase,
-    facebookAuthManager: SearchAction,
+    facebookAuthManager: FacebookAuthManager,
     useCaseExecutor: UseCaseExecutor,
     showCloseIcon: Boolean,
     val authRepository: AuthRepository,
@@ -39,7 +38,7 @@ abstract class BaseAuthViewModel(
         authNavigationType = authNavigationType,
         isLoading = false,
         showErrorDialog = false,
-        recommendedAuthProvider = authRepository.getCurrentProvider(),
+        recommendedAuthProvider = authRepository.provider,
         showCloseIcon = showCloseIcon
     )
 ),
@@ -48,9 +47,9 @@ abstract class BaseAuthViewModel(
     override val viewModelStore = ViewModelStore()
 
     init {
-        // Any non-null value from authStateFlow opens the error dialog; the value itself is
-        // ignored.
-        collectState({ state, _ -> state.copy(showErrorDialog = true) }, authRepository.authStateFlow.filterNotNull())
+        // Any non-null value from authStateFlow is the provider the account must sign in with: it
+        // opens the dialog that recommends it.
+        updateStateOnEach({ provider -> copy(showErrorDialog = true, recommendedAuthProvider = provider) }, authRepository.authStateFlow.filterNotNull())
         // Uses the navigation type from the initial state, so navigation starts from the type this
         // view model was built with.
         authRepository.navigateTo(currentState.authNavigationType)
@@ -78,9 +77,9 @@ abstract class BaseAuthViewModel(
      * three children or it would register uninitialized values.
      */
     init {
-        registerComponent(viewModelStore, facebookAuth)
-        registerComponent(viewModelStore, googleAuth)
-        registerComponent(viewModelStore, emailAuth)
+        viewModelStore.put(AuthFacebookViewModel::class.java.name, facebookAuth)
+        viewModelStore.put(AuthGoogleViewModel::class.java.name, googleAuth)
+        viewModelStore.put(AuthEmailViewModel::class.java.name, emailAuth)
     }
 
     override fun clearComponents() {
@@ -93,6 +92,11 @@ abstract class BaseAuthViewModel(
 
     abstract fun showSignUp()
 
+    /**
+     * Called when the user closes the screen; the start flow signs in anonymously first.
+     */
+    open fun onCloseRequest() = Unit
+
     open fun trackJoin(joinType: JoinType, additionalSignUpInfo: AdditionalSignUpInfo?, authProvider: AuthProvider) {
         // Exhaustive when expression: a new AuthProvider will not compile here until it gets an
         // id.
@@ -102,22 +106,26 @@ abstract class BaseAuthViewModel(
             AuthProvider.APPLE -> Event.Param.IdParam("apple")
             AuthProvider.PASSWORD -> Event.Param.IdParam("password")
         }
-        analyticsManager.trackEvent("join", "join_now", mapOf("auth_provider" to param))
+        analyticsManager.logEvent("join", "join_now", mapOf("auth_provider" to param))
     }
 
     fun handleAction(action: AuthAction) {
         when (action) {
-            AuthAction.Cancelled -> analyticsManager.trackClose(null, "join_now")
-            AuthAction.Dismissed -> reduceState { it.copy(showErrorDialog = false) }
+            AuthAction.Cancelled -> {
+                analyticsManager.logEvent("click_close", "join_now")
+                onCloseRequest()
+            }
+            AuthAction.Dismissed -> reduceState { copy(showErrorDialog = false) }
             // Back leads to sign-up and Reset to sign-in; each subclass decides what those do.
             AuthAction.Back -> showSignUp()
             AuthAction.Reset -> showSignIn()
-            AuthAction.Retried -> reduceState { it.copy(showErrorDialog = false) }
+            AuthAction.Retried -> reduceState { copy(showErrorDialog = false) }
+            AuthAction.Resumed, AuthAction.Refreshed, AuthAction.PrivacyClicked, AuthAction.TermsClicked -> Unit
             is AuthAction.MethodSelected -> selectAuthMethod(action.authMethod)
             is AuthAction.ProviderSelected -> {
-                val provider = action.provider
+                val provider = action.authProvider
                 // The dialog is closed at once, before the launched coroutine selects the method.
-                reduceState { it.copy(showErrorDialog = false) }
+                reduceState { copy(showErrorDialog = false) }
                 viewModelScope.launch {
                     // Apple sign-in is handled through the Google flow
                     val authMethod = when (provider) {
@@ -142,7 +150,7 @@ abstract class BaseAuthViewModel(
             AuthMethod.GOOGLE -> "click_google"
             AuthMethod.EMAIL -> "click_email"
         }
-        analyticsManager.trackClick(itemId, "join_now", emptyMap(), false)
-        sendEvent(authMethodEvents, authMethod)
+        analyticsManager.logEvent(itemId, "join_now")
+        authMethodEvents.emitEvent(authMethod)
     }
 }

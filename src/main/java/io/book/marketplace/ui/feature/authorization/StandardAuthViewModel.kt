@@ -1,6 +1,5 @@
 package io.book.marketplace.ui.feature.authorization
 
-import facebook.SearchAction
 import io.book.marketplace.domain.feature.auth.AuthRepository
 import io.book.marketplace.domain.feature.auth.JoinUseCase
 import io.book.marketplace.domain.feature.auth.model.AdditionalSignUpInfo
@@ -8,6 +7,7 @@ import io.book.marketplace.domain.feature.auth.model.AuthNavigationType
 import io.book.marketplace.domain.feature.auth.model.AuthProvider
 import io.book.marketplace.domain.feature.auth.model.JoinType
 import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.manager.auth.FacebookAuthManager
 import io.book.marketplace.ui.common.UseCaseExecutor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class StandardAuthViewModel(
     authRepository: AuthRepository,
     joinUseCase: JoinUseCase,
-    facebookAuthManager: SearchAction,
+    facebookAuthManager: FacebookAuthManager,
     useCaseExecutor: UseCaseExecutor,
     analyticsManager: AnalyticsManager
 ) : BaseAuthViewModel(
@@ -52,7 +52,7 @@ class StandardAuthViewModel(
             JoinType.SIGN_IN -> mutableLoading.value = true
             // Sign-up leaves loading untouched and forwards the extra info, which may be null, to
             // signUpInfoEvents.
-            JoinType.SIGN_UP -> sendEvent(signUpInfoEvents, additionalSignUpInfo)
+            JoinType.SIGN_UP -> signUpInfoEvents.emitEvent(additionalSignUpInfo)
         }
     }
 }

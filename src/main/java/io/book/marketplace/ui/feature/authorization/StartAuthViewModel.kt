@@ -1,7 +1,6 @@
 package io.book.marketplace.ui.feature.authorization
 
 import androidx.lifecycle.viewModelScope
-import app.auth.google.AuthPayload
 import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.feature.auth.AuthRepository
 import io.book.marketplace.domain.feature.auth.AuthSyncUseCase
@@ -12,6 +11,7 @@ import io.book.marketplace.domain.feature.auth.model.AuthNavigationType
 import io.book.marketplace.domain.feature.auth.model.AuthProvider
 import io.book.marketplace.domain.feature.auth.model.JoinType
 import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.manager.auth.FacebookAuthManager
 import io.book.marketplace.manager.deeplink.DeepLinksManager
 import io.book.marketplace.ui.common.UseCaseExecutor
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,21 +27,21 @@ import result.Result
  * screenState turns true on each path that ends this screen. isEmailSelectorAvailable is read at
  * construction, before init signs out.
  */
-class StartAuthViewModel(
+internal class StartAuthViewModel(
     joinUseCase: JoinUseCase,
-    facebookAuthManager: AuthPayload,
+    facebookAuthManager: FacebookAuthManager,
     useCaseExecutor: UseCaseExecutor,
     analyticsManager: AnalyticsManager,
-    private val authRepository: AuthRepository,
+    authRepository: AuthRepository,
     private val deepLinksManager: DeepLinksManager,
     private val signInWithWebAuthTokenUseCase: SignInWithWebAuthTokenUseCase,
     private val createAnonymousUserUseCase: AuthSyncUseCase
 ) : BaseAuthViewModel(
-    navigationType = AuthNavigationType.START,
+    authNavigationType = AuthNavigationType.START,
     joinUseCase = joinUseCase,
     facebookAuthManager = facebookAuthManager,
     useCaseExecutor = useCaseExecutor,
-    isEmailSelectorAvailable = !authRepository.isLoggedIn(),
+    showCloseIcon = !authRepository.isLoggedIn(),
     authRepository = authRepository,
     analyticsManager = analyticsManager
 ) {
@@ -56,17 +56,15 @@ class StartAuthViewModel(
     val state = screenState.asStateFlow()
 
     init {
-        modifyState {
+        reduceState {
             copy(isLoading = true)
         }
 
-        // Deep links are watched only when signOut fails; a successful sign-out ends the screen at
-        // once.
+        // The screen starts signed out; pending deep-link tokens are watched once the sign-out is
+        // done.
         viewModelScope.launch {
-            authRepository.signOut().onSuccess {
-                screenState.update { true }
-            }.onFailure {
-                modifyState {
+            runCatching { authRepository.signOut() }.also {
+                reduceState {
                     copy(isLoading = false)
                 }
 
@@ -74,7 +72,7 @@ class StartAuthViewModel(
                     .filterNotNull()
                     .onEach { deepLink ->
                         if (!navigated && deepLink.authToken != null) {
-                            modifyState {
+                            reduceState {
                                 copy(isLoading = true)
                             }
 
@@ -83,7 +81,7 @@ class StartAuthViewModel(
                             viewModelScope.launch {
                                 when (signInWithWebAuthTokenUseCase.execute(deepLink.authToken)) {
                                     is Result.Success -> screenState.update { true }
-                                    is Result.Failure -> modifyState {
+                                    is Result.Failure -> reduceState {
                                         copy(isLoading = false)
                                     }
                                 }
@@ -99,11 +97,14 @@ class StartAuthViewModel(
         screenState.update { true }
     }
 
+    // The start screen has no step back to sign-up.
+    override fun showSignUp() = Unit
+
     override fun onCloseRequest() {
         // Without the close icon the request does nothing, and loading is left unchanged.
         if (currentState.showCloseIcon) {
             navigated = true
-            modifyState {
+            reduceState {
                 copy(isLoading = true)
             }
             viewModelScope.launch {
@@ -111,7 +112,7 @@ class StartAuthViewModel(
                 // open.
                 when (createAnonymousUserUseCase.execute(NoParam)) {
                     is Result.Success -> screenState.update { true }
-                    is Result.Failure -> modifyState {
+                    is Result.Failure -> reduceState {
                         copy(
                             isLoading = false,
                             showErrorDialog = true
@@ -132,7 +133,7 @@ class StartAuthViewModel(
 
         when (joinType) {
             JoinType.SIGN_IN -> screenState.update { true }
-            JoinType.SIGN_UP -> handleSignUp(navigationType, info)
+            JoinType.SIGN_UP -> signUpInfoEvents.emitEvent(info)
         }
     }
 

@@ -1,8 +1,10 @@
 package io.book.marketplace.ui.feature.onboarding
 
+import io.book.marketplace.data.feature.system.OnboardingShownWriter
+
 /**
- * Clears stored book details through the view model's system repository.
+ * Records that onboarding was shown, so warm-up does not open it again.
  */
-private suspend fun InitViewModelEffect(viewModel: OnboardingViewModel) {
-    viewModel.systemRepository.clearBookDetails()
+internal suspend fun InitViewModelEffect(viewModel: OnboardingViewModel) {
+    OnboardingShownWriter(viewModel.systemRepository)()
 }

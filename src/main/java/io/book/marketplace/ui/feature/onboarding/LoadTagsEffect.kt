@@ -2,15 +2,15 @@ package io.book.marketplace.ui.feature.onboarding
 
 import io.book.marketplace.domain.feature.booktag.model.BookTag
 
-private suspend fun LoadTagsEffect(viewModel: OnboardingViewModel) {
+internal suspend fun LoadTagsEffect(viewModel: OnboardingViewModel) {
     val tags = viewModel.onboardingRepository.getTags()
 
     // getOrThrow is reached only on success, so it cannot throw here.
     if (tags.exceptionOrNull() == null) {
-        viewModel.updateState { withTags(tags.getOrThrow()) }
+        viewModel.reduceState { withTags(tags.getOrThrow()) }
     } else {
         // On failure the tags and step stay as they were.
-        viewModel.updateState { withError() }
+        viewModel.reduceState { withError() }
     }
 }
 

@@ -13,6 +13,8 @@ import io.book.marketplace.domain.feature.onboarding.model.MediaSource
  */
 sealed interface OnboardingAction {
     data object StartAction : OnboardingAction
+    data object AgeAction : OnboardingAction
+    data object MediaSourceAction : OnboardingAction
     data class LanguageAction(val value: Language) : OnboardingAction
     data object DismissAction : OnboardingAction
     data object ContinueAction : OnboardingAction

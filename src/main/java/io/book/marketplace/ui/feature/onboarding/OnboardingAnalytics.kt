@@ -5,11 +5,11 @@ import io.book.marketplace.ui.feature.onboarding.OnboardingState.OnboardingStep
 import io.book.marketplace.ui.feature.onboarding.OnboardingState.OnboardingStep.*
 
 class OnboardingAnalytics(
-    private val analyticsManager: AnalyticsManager
+    internal val analyticsManager: AnalyticsManager
 ) {
     // Names follow what each step asks, not the class name. The when is exhaustive, so a new step
     // must be named here.
-    private fun OnboardingStep.toAnalyticsName(): String = when (this) {
+    internal fun OnboardingStep.toAnalyticsName(): String = when (this) {
         is FinishStep -> "books"
         PreferencesStep -> "gender"
         PushStep -> "media_source"

@@ -25,18 +25,17 @@ import io.book.marketplace.ui.feature.onboarding.steps.SearchingScreen
 import io.book.marketplace.ui.feature.onboarding.steps.TagsStep
 import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksScreen
 import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksViewModel
-import io.book.marketplace.ui.navigation.DiscoverMenuAction
-import io.book.marketplace.ui.navigation.FixedRouteClickHandler
-import io.book.marketplace.ui.navigation.ReaderOrTagClickHandler
+import androidx.compose.runtime.rememberUpdatedState
+import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
-import app.reader.theme.Dimens
+import app.reader.theme.SpacingTokens
 
 @Composable
 fun OnboardingRoute(
-    close: DiscoverMenuAction,
-    openBook: ReaderOrTagClickHandler,
-    openPushRequest: FixedRouteClickHandler
+    close: () -> Any?,
+    openBook: (BookId) -> Unit,
+    openPushRequest: () -> Unit
 ) {
     val viewModel = hiltViewModel<OnboardingViewModel>()
     // Created at route level so the same instance fetches during ValueStep and shows those results
@@ -55,17 +54,18 @@ fun OnboardingRoute(
 private fun OnboardingScreen(
     viewModel: OnboardingViewModel,
     recommendedBooksViewModel: RecommendedBooksViewModel,
-    close: DiscoverMenuAction,
-    openBook: ReaderOrTagClickHandler,
-    openPushRequest: FixedRouteClickHandler
+    close: () -> Any?,
+    openBook: (BookId) -> Unit,
+    openPushRequest: () -> Unit
 ) {
-    val state by viewModel.store.state.collectAsState()
+    val stateHolder = viewModel.stateFlow.collectAsState()
+    val state by stateHolder
 
     // Keyed on the value, so a given book opens once; recomposing with the same value does not
     // reopen it.
     state.openBook?.let {
         LaunchedEffect(it) {
-            openBook.handle(it, viewModel)
+            OpenBookEffect(openBook, it, viewModel)
         }
     }
 
@@ -73,24 +73,17 @@ private fun OnboardingScreen(
     // Keyed on the flag rather than the step, so recommendations load once each time ValueStep is
     // entered.
     LaunchedEffect(isSearching) {
-        if (isSearching) {
-            recommendedBooksViewModel.loadRecommendations()
-        }
+        SearchStepEffect(isSearching, recommendedBooksViewModel)
     }
 
-    // closeScreen is nullable; only an explicit true closes the screen.
     LaunchedEffect(state.closeScreen) {
-        if (state.closeScreen == true) {
-            close.handle(viewModel)
-        }
+        CloseScreenEffect(close, viewModel, stateHolder)
     }
 
     // Fires when the flag turns true; staying true across recompositions does not request again.
     state.openPushRequest.let {
         LaunchedEffect(it) {
-            if (it) {
-                openPushRequest.handle(viewModel)
-            }
+            PushRequestEffect(it, openPushRequest, viewModel)
         }
     }
 
@@ -120,18 +113,17 @@ private fun OnboardingContent(
             // Error is checked before loading, so an error state wins when both flags are set.
             when {
                 state.isError -> EmptyViewWithRetry(
-                    Modifier
+                    modifier = Modifier
                         .align(Alignment.Center)
                         .fillMaxWidth()
-                        .padding(horizontal = Dimens.horizontalPadding)
-                ) {
-                    onAction(OnboardingAction.RetryAction)
-                }
+                        .padding(horizontal = SpacingTokens.horizontalPadding),
+                    onRetryClick = { onAction(OnboardingAction.RetryAction) }
+                )
                 state.isLoading -> CircularProgress(Modifier.align(Alignment.Center))
                 else -> {
                     val step = state.step
                     // Progress label, e.g. step.number 3 gives "3/5".
-                    OnboardingStepContent(recommendedBooksViewModel, step, "${step.number}/5", onAction)
+                    OnboardingStepContent(recommendedBooksViewModel, step, "${step.stepId}/5", onAction)
                 }
             }
         }

@@ -37,7 +37,7 @@ data class OnboardingState(
         object PreferencesStep : OnboardingStep(2)
         object ReviewStep : OnboardingStep(3)
         object PushStep : OnboardingStep(4)
-        data class Topics(val tags: ArrayList<BookTag>) : OnboardingStep(5)
+        data class TopicsStep(val tags: List<TagSelection>) : OnboardingStep(5)
         /**
          * A plain class, so two ValueStep instances compare by identity, not value.
          */

@@ -10,15 +10,16 @@ import io.book.marketplace.domain.feature.onboarding.model.MediaSource
 import io.book.marketplace.domain.feature.onboarding.model.UserPreferences
 import io.book.marketplace.manager.deeplink.DeepLinksManager
 import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.ui.feature.onboarding.OnboardingState.OnboardingStep
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 internal class OnboardingViewModel(
-    private val systemRepository: SystemPreferencesStore,
-    private val onboardingRepository: OnboardingRepositoryImpl,
-    private val onboardingAnalytics: OnboardingAnalytics,
+    internal val systemRepository: SystemPreferencesStore,
+    internal val onboardingRepository: OnboardingRepositoryImpl,
+    internal val onboardingAnalytics: OnboardingAnalytics,
     private val pushNotificationsManager: PushPermissionChecker,
     internal val deepLinksManager: DeepLinksManager,
 ) : StateViewModel<OnboardingState>(OnboardingState.INITIAL) {
@@ -30,39 +31,42 @@ internal class OnboardingViewModel(
     /**
      * Filled in step by step from the answer actions and sent once, when leaving Topics.
      */
-    private var preferences: UserPreferences =
+    internal var preferences: UserPreferences =
         UserPreferences(
-            ageRange = null,
+            language = null,
             gender = null,
+            ageRange = null,
             mediaSource = null,
-            readingFrequency = null,
-            tags = emptyList()
+            tagIds = emptyList()
         )
 
     init {
         viewModelScope.launch {
-            initViewModelEffect(
-                selectedLanguageCode = systemRepository.getSelectedLanguage().code,
-            )
+            InitViewModelEffect(this@OnboardingViewModel)
         }
     }
 
     fun handleAction(action: OnboardingAction) {
         when (action) {
-            OnboardingAction.ContinueAction -> {
+            OnboardingAction.ScreenShownAction -> {
                 // Only logs the page open; the step and state stay as they are.
                 onboardingAnalytics.analyticsManager.logPageOpen(null, "onboarding")
             }
 
-            OnboardingAction.SearchAction -> {
-                reduceState { copy(openFeedbackDialog = true) }
-                viewModelScope.launch { loadTagsEffect() }
+            // The novels step's continue ends onboarding.
+            OnboardingAction.ContinueAction -> {
+                reduceState { copy(closeScreen = true) }
+            }
+
+            OnboardingAction.SearchAction, OnboardingAction.RetryAction -> {
+                reduceState { copy(isLoading = true, isError = false) }
+                viewModelScope.launch { LoadTagsEffect(this@OnboardingViewModel) }
             }
 
             OnboardingAction.DismissAction -> {
                 // Dismiss is ignored on every step except FinishStep.
-                if (currentState.step == OnboardingState.Step.FinishStep) {
-                    onboardingAnalytics.analyticsManager.trackAction(
+                if (currentState.step == OnboardingStep.FinishStep) {
+                    onboardingAnalytics.analyticsManager.trackEvent(
                         "skip_onboarding",
                         "onboarding",
                         emptyMap(),
@@ -76,24 +80,24 @@ internal class OnboardingViewModel(
                 // The name of the step being left, or null when it does not count as skipped.
                 // Topics counts as skipped only when no tag is checked.
                 val skippedStep = when (val step = currentState.step) {
-                    OnboardingState.Step.WelcomeStep,
-                    is OnboardingState.Step.ValueStep,
-                    OnboardingState.Step.FinishStep,
+                    OnboardingStep.WelcomeStep,
+                    is OnboardingStep.ValueStep,
+                    OnboardingStep.FinishStep,
                         -> null
 
-                    OnboardingState.Step.LanguageStep,
-                    OnboardingState.Step.PreferencesStep,
-                    OnboardingState.Step.ReviewStep,
-                    OnboardingState.Step.PushStep,
-                        -> step.toAnalyticsName()
+                    OnboardingStep.LanguageStep,
+                    OnboardingStep.PreferencesStep,
+                    OnboardingStep.ReviewStep,
+                    OnboardingStep.PushStep,
+                        -> with(onboardingAnalytics) { step.toAnalyticsName() }
 
-                    is OnboardingState.Step.Topics -> {
+                    is OnboardingStep.TopicsStep -> {
                         val anySelected = step.tags.any { it.selected }
-                        if (anySelected) null else step.toAnalyticsName()
+                        if (anySelected) null else with(onboardingAnalytics) { step.toAnalyticsName() }
                     }
                 }
                 skippedStep?.let {
-                    onboardingAnalytics.analyticsManager.trackAction(
+                    onboardingAnalytics.analyticsManager.trackEvent(
                         "skip_step",
                         "onboarding",
                         mapOf("step" to it),
@@ -101,12 +105,12 @@ internal class OnboardingViewModel(
                     )
                 }
 
-                (currentState.step as? OnboardingState.Step.Topics)?.let { step ->
+                (currentState.step as? OnboardingStep.TopicsStep)?.let { step ->
                     val selectedTags = step.tags.filter { it.selected }
                     // Keys follow list order among checked tags, e.g. two checked ids 7 and 9 give
                     // {"tag_0": 7, "tag_1": 9}.
                     if (selectedTags.isNotEmpty()) {
-                        onboardingAnalytics.analyticsManager.trackAction(
+                        onboardingAnalytics.analyticsManager.trackEvent(
                             "select_tags",
                             "onboarding",
                             selectedTags
@@ -120,25 +124,26 @@ internal class OnboardingViewModel(
                 advanceStep()
             }
 
+            // The three below acknowledge that the screen acted on a flag, which is lowered again.
             OnboardingAction.StartAction -> {
-                reduceState { copy(closePreviousScreen = true) }
+                reduceState { copy(closeScreen = false) }
             }
 
             is OnboardingAction.LanguageAction -> {
-                viewModelScope.launch { selectLanguageEffect(language = action.language) }
+                viewModelScope.launch { SelectLanguageEffect(this@OnboardingViewModel, action.value) }
             }
 
             OnboardingAction.AgeAction -> {
-                reduceState { copy(openAgeRangePicker = true) }
+                reduceState { copy(openBook = null) }
             }
 
             is OnboardingAction.GenderAction -> {
-                val gender = when (action.gender) {
+                val gender = when (action.value) {
                     Gender.MALE -> "male"
                     Gender.FEMALE -> "female"
                     Gender.OTHER -> "other"
                 }
-                onboardingAnalytics.analyticsManager.trackAction(
+                onboardingAnalytics.analyticsManager.trackEvent(
                     "select_gender",
                     "onboarding",
                     mapOf("gender_id" to gender),
@@ -146,34 +151,34 @@ internal class OnboardingViewModel(
                 )
                 // Stored before advancing so the answer is already in preferences when Topics
                 // submits them.
-                preferences = preferences.copy(gender = action.gender)
+                preferences = preferences.copy(gender = action.value)
                 advanceStep()
             }
 
             is OnboardingAction.AgeRangeAction -> {
-                val range = when (action.ageRange) {
+                val range = when (action.value) {
                     AgeRange.RANGE_18_24 -> "18_24"
                     AgeRange.RANGE_25_34 -> "25_34"
                     AgeRange.RANGE_35_44 -> "35_44"
                     AgeRange.RANGE_45_54 -> "45_54"
                     AgeRange.RANGE_55 -> "55_"
                 }
-                onboardingAnalytics.analyticsManager.trackAction(
+                onboardingAnalytics.analyticsManager.trackEvent(
                     "select_age",
                     "onboarding",
                     mapOf("age_range_id" to range),
                     false,
                 )
-                preferences = preferences.copy(ageRange = action.ageRange)
+                preferences = preferences.copy(ageRange = action.value)
                 advanceStep()
             }
 
             OnboardingAction.MediaSourceAction -> {
-                reduceState { copy(openMediaSourcePicker = true) }
+                reduceState { copy(openPushRequest = false) }
             }
 
             is OnboardingAction.MediaSourceSelectedAction -> {
-                val source = when (action.mediaSource) {
+                val source = when (action.value) {
                     MediaSource.FRIENDS -> "friends"
                     MediaSource.TIKTOK -> "tiktok"
                     MediaSource.INSTAGRAM -> "instagram"
@@ -181,31 +186,31 @@ internal class OnboardingViewModel(
                     MediaSource.FACEBOOK -> "facebook"
                     MediaSource.OTHER -> "other"
                 }
-                onboardingAnalytics.analyticsManager.trackAction(
+                onboardingAnalytics.analyticsManager.trackEvent(
                     "select_media_source",
                     "onboarding",
                     mapOf("media_source_id" to source),
                     false,
                 )
-                preferences = preferences.copy(mediaSource = action.mediaSource)
+                preferences = preferences.copy(mediaSource = action.value)
                 advanceStep()
             }
 
             is OnboardingAction.TagAction -> {
                 // Only valid on the Topics step with a tag from its list. Otherwise the cast
                 // throws, or index is -1 and the set throws.
-                val currentTags = (currentState.step as OnboardingState.Step.Topics).tags.toMutableList()
+                val currentTags = (currentState.step as OnboardingStep.TopicsStep).tags.toMutableList()
                 val index = currentTags.indexOfFirst { it.tag.id == action.tag.tag.id }
                 // Flips the flag carried by the action, not the one stored in the list.
                 val isSelected = !action.tag.selected
                 val tag = TagSelection(action.tag.tag, isSelected)
                 currentTags[index] = tag
                 // A new Topics instance, so the state reflects the toggle.
-                setStep(OnboardingState.Step.Topics(currentTags))
+                setStep(OnboardingStep.TopicsStep(currentTags))
             }
 
             is OnboardingAction.BookAction -> {
-                onboardingAnalytics.analyticsManager.trackAction(
+                onboardingAnalytics.analyticsManager.trackEvent(
                     "click_read_more",
                     "onboarding",
                     mapOf("book_id" to action.bookId.value),
@@ -220,40 +225,40 @@ internal class OnboardingViewModel(
      * Order is Language, Preferences, Review, Push, Topics, then submit. FinishStep and ValueStep
      * do not advance.
      */
-    private fun advanceStep() {
+    internal fun advanceStep() {
         when (val step = currentState.step) {
             // Welcome sets no step here; the dialog opens and tags load, as with SearchAction.
-            OnboardingState.Step.WelcomeStep -> {
-                reduceState { copy(openFeedbackDialog = true) }
-                viewModelScope.launch { loadTagsEffect() }
+            OnboardingStep.WelcomeStep -> {
+                reduceState { copy(isLoading = true) }
+                viewModelScope.launch { LoadTagsEffect(this@OnboardingViewModel) }
             }
 
-            OnboardingState.Step.LanguageStep -> {
-                setStep(OnboardingState.Step.PreferencesStep)
+            OnboardingStep.LanguageStep -> {
+                setStep(OnboardingStep.PreferencesStep)
             }
 
-            OnboardingState.Step.PreferencesStep -> {
-                setStep(OnboardingState.Step.ReviewStep)
+            OnboardingStep.PreferencesStep -> {
+                setStep(OnboardingStep.ReviewStep)
             }
 
-            OnboardingState.Step.ReviewStep -> {
-                setStep(OnboardingState.Step.PushStep)
+            OnboardingStep.ReviewStep -> {
+                setStep(OnboardingStep.PushStep)
             }
 
-            OnboardingState.Step.PushStep -> {
+            OnboardingStep.PushStep -> {
                 // Tags must already be loaded in state, or this throws IllegalStateException.
                 // Every tag starts unchecked.
                 val tags = checkNotNull(currentState.tags).map { TagSelection(it, false) }
                 val notAllowed = !pushNotificationsManager.isEnabled()
                 // The system push dialog opens only when notifications are not enabled.
-                reduceState { copy(openSystemPushDialog = notAllowed) }
-                setStep(OnboardingState.Step.Topics(tags))
+                reduceState { copy(openPushRequest = notAllowed) }
+                setStep(OnboardingStep.TopicsStep(tags))
             }
 
-            is OnboardingState.Step.Topics -> {
+            is OnboardingStep.TopicsStep -> {
                 // Only checked tag ids are sent; an empty list if none are checked.
                 preferences = preferences.copy(
-                    tags = step.tags.filter { it.selected }.map { it.tag.id }
+                    tagIds = step.tags.filter { it.selected }.map { it.tag.id }
                 )
 
                 viewModelScope.launch {
@@ -270,13 +275,13 @@ internal class OnboardingViewModel(
                 }
             }
 
-            OnboardingState.Step.FinishStep -> Unit
-            is OnboardingState.Step.ValueStep -> Unit
+            OnboardingStep.FinishStep -> Unit
+            is OnboardingStep.ValueStep -> Unit
         }
     }
 
     /**
      * Internal so the runSearching extension can move between steps.
      */
-    internal fun setStep(step: OnboardingState.Step) = reduceState { copy(step = step) }
+    internal fun setStep(step: OnboardingStep) = reduceState { copy(step = step) }
 }

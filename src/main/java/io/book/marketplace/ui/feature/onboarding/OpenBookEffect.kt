@@ -2,12 +2,12 @@ package io.book.marketplace.ui.feature.onboarding
 
 import io.book.marketplace.domain.common.model.BookId
 
-private fun OpenBookEffect(
+internal fun OpenBookEffect(
     openBook: (BookId) -> Unit,
     bookId: BookId,
     viewModel: OnboardingViewModel
 ) {
     // The book opens first, then AgeAction is submitted.
     openBook.invoke(bookId)
-    viewModel.submitAction(OnboardingAction.AgeAction)
+    viewModel.handleAction(OnboardingAction.AgeAction)
 }

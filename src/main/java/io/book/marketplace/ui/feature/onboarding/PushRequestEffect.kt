@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.onboarding
 
-private fun PushRequestEffect(
+internal fun PushRequestEffect(
     enabled: Boolean,
     openPushRequest: () -> Unit,
     viewModel: OnboardingViewModel
@@ -8,6 +8,6 @@ private fun PushRequestEffect(
     // When disabled nothing happens; otherwise the request opens before MediaSourceAction.
     if (enabled) {
         openPushRequest.invoke()
-        viewModel.submitAction(OnboardingAction.MediaSourceAction)
+        viewModel.handleAction(OnboardingAction.MediaSourceAction)
     }
 }

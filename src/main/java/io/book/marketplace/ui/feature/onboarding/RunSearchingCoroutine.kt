@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.onboarding
 
-import io.book.marketplace.manager.deeplink.DeepLink2
+import io.book.marketplace.manager.deeplink.DeepLink
 import kotlinx.coroutines.delay
 
 /**
@@ -8,15 +8,15 @@ import kotlinx.coroutines.delay
  * onboarding ends.
  */
 internal suspend fun OnboardingViewModel.runSearching() {
-    setStep(OnboardingState.Step.ValueStep(1))
+    setStep(OnboardingState.OnboardingStep.ValueStep(1))
 
     delay(timeMillis = 3_000)
 
-    setStep(OnboardingState.Step.ValueStep(2))
+    setStep(OnboardingState.OnboardingStep.ValueStep(2))
 
     delay(timeMillis = 2_000)
 
-    setStep(OnboardingState.Step.ValueStep(3))
+    setStep(OnboardingState.OnboardingStep.ValueStep(3))
 
     delay(timeMillis = 1_300)
 
@@ -25,14 +25,14 @@ internal suspend fun OnboardingViewModel.runSearching() {
     // With no pending deep link, or one to any other route, the final step is shown.
     if (pending != null) {
         when (pending.route) {
-            is DeepLink2.DeepLinkRoute.BookDetailsRoute,
-            is DeepLink2.DeepLinkRoute.ReaderRoute,
-            is DeepLink2.DeepLinkRoute.InviteFriendsRewardRoute,
+            is DeepLink.DeepLinkRoute.BookDetails,
+            is DeepLink.DeepLinkRoute.Reader,
+            is DeepLink.DeepLinkRoute.InviteFriendsReward,
                 -> reduceState { copy(isLoading = false, closeScreen = true) }
 
-            else -> setStep(OnboardingState.Step.FinishStep)
+            else -> setStep(OnboardingState.OnboardingStep.FinishStep)
         }
     } else {
-        setStep(OnboardingState.Step.FinishStep)
+        setStep(OnboardingState.OnboardingStep.FinishStep)
     }
 }

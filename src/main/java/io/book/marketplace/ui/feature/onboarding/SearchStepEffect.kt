@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.onboarding
 import io.book.marketplace.ui.feature.onboarding.steps.novels.NovelsAction
 import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksViewModel
 
-private fun SearchStepEffect(
+internal fun SearchStepEffect(
     isSearchingStep: Boolean,
     booksViewModel: RecommendedBooksViewModel
 ) {

@@ -4,9 +4,9 @@ import androidx.datastore.preferences.core.edit
 import io.book.marketplace.data.feature.system.SetContentLanguageWriter
 import io.book.marketplace.domain.feature.localization.model.Language
 
-private suspend fun SelectLanguageEffect(viewModel: OnboardingViewModel, value: Language) {
+internal suspend fun SelectLanguageEffect(viewModel: OnboardingViewModel, value: Language) {
     // The choice is tracked before it is saved.
-    viewModel.onboardingAnalytics.analyticsManager.trackEvent(
+    viewModel.onboardingAnalytics.analyticsManager.logLanguageSelection(
         "onboarding",
         value
     )

@@ -6,7 +6,7 @@ package io.book.marketplace.ui.feature.onboarding
 private class SubmitActionFunction(private val viewModel: OnboardingViewModel) : (OnboardingAction) -> Unit {
 
     override fun invoke(action: OnboardingAction) {
-        viewModel.submitAction(action)
+        viewModel.handleAction(action)
     }
 
 }

@@ -5,7 +5,7 @@ import io.book.marketplace.domain.feature.booktag.model.BookTag
 /**
  * A tag with its checked state on the Topics step.
  */
-internal data class TagSelection(
+data class TagSelection(
     val tag: BookTag,
     val selected: Boolean,
 )

@@ -7,6 +7,6 @@ sealed interface PushRequestAction {
      * Holds an activity reference, so it should not outlive that activity.
      */
     class ActivityAction(val activity: ComponentActivity) : PushRequestAction
-    object ShareProfile : PushRequestAction
+    object Decline : PushRequestAction
     object Dismiss : PushRequestAction
 }

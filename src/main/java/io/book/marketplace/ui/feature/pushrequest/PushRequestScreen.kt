@@ -26,12 +26,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.reader.theme.NavigationBarInsets
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.ButtonKit
-import io.book.marketplace.ui.uikit.IllustrationBlocks
+import io.book.marketplace.ui.uikit.IllustrationForState
 import io.book.marketplace.ui.uikit.IllustrationState
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
@@ -46,12 +47,12 @@ private fun UiTypeBody(uiType: UiType, modifier: Modifier) {
         UiType.STANDARD -> IllustrationState(
             title = buildStyledText(
                 text = stringResource(R.string.title_push_reminders),
-                mainStyle = TextStyle(color = MaterialTheme.colors.onPrimary),
+                style = SpanStyle(color = MaterialTheme.colors.onPrimary),
             ),
             description = AnnotatedString(stringResource(R.string.msg_get_notified_of_new_chapters_touch_to_allow)),
         )
     }
-    IllustrationBlocks.IllustrationForState(
+    IllustrationForState(
         state = state,
         modifier = modifier,
     )
@@ -101,9 +102,8 @@ private fun PushRequestScreen(
                             val text = stringResource(R.string.btn_allow_notifications)
                             ButtonKit.PrimaryButton(
                                 text = text,
-                                onClick = { actioner.invoke(PushRequestAction.ActivityAction(activityProvider.invoke())) },
+                                onClick = { activityProvider.invoke()?.let { actioner.invoke(PushRequestAction.ActivityAction(it)) } },
                                 modifier = Modifier.fillMaxWidth().testTag(text),
-                                isLoading = false,
                             )
                         }
                     }
@@ -133,7 +133,7 @@ fun PushRequestScreen(
     viewModel: PushRequestViewModel,
     onBackPressed: () -> Unit,
 ) {
-    val state by viewModel.stateHolder.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     // Throws ClassCastException if the host context is not a ComponentActivity; that activity is
     // what the permission request receives.
     val activity = LocalContext.current as ComponentActivity

@@ -27,26 +27,26 @@ class PushRequestViewModel(
         // logs a screen view.
         when (action) {
             is PushRequestAction.ActivityAction -> {
-                analyticsManager.logEvent(
+                analyticsManager.trackEvent(
                     "click_notification_prompt",
                     "notification_prompt",
                     mapOf("is_turn_on" to true),
                     false,
                 )
-                pushNotificationsManager.requestPermission(action.activity)
+                pushNotificationsManager.requestPermissionOrOpenSettings(action.activity)
                 // Set right after requestPermission returns, whatever the permission outcome.
-                updateState { it.copy(closeScreen = true) }
+                reduceState { copy(closeScreen = true) }
             }
             is PushRequestAction.Decline -> {
-                analyticsManager.logEvent(
+                analyticsManager.trackEvent(
                     "click_notification_prompt",
                     "notification_prompt",
                     mapOf("is_turn_on" to false),
                     false,
                 )
-                updateState { it.copy(closeScreen = true) }
+                reduceState { copy(closeScreen = true) }
             }
-            is PushRequestAction.Dismiss -> analyticsManager.logScreenView(null, "notification_prompt")
+            is PushRequestAction.Dismiss -> analyticsManager.logPageOpen(null, "notification_prompt")
         }
     }
 }

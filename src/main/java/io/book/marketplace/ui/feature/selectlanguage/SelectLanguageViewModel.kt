@@ -34,26 +34,26 @@ class SelectLanguageViewModel @Inject constructor(
 
     private fun submitSelectLanguage(action: SelectLanguageAction.SelectLanguage) {
         // Picking the already selected language is ignored, so no identical state is emitted.
-        if (state.selectedLanguage == action.newLanguage) return
-        updateState {
-            it.copy(selectedLanguage = action.newLanguage)
+        if (currentState.selectedLanguage == action.newLanguage) return
+        reduceState {
+            copy(selectedLanguage = action.newLanguage)
         }
     }
 
-    private fun submitDismiss() = updateState { it.copy(closeScreen = true) }
+    private fun submitDismiss() = reduceState { copy(closeScreen = true) }
 
     private fun submitSelectedLanguage() {
         // Only a changed language is logged and applied. On this path closeScreen stays false, so
         // this screen does not close itself.
-        if (state.selectedLanguage != state._appliedContentLanguage) {
+        if (currentState.selectedLanguage != currentState._appliedContentLanguage) {
             viewModelScope.launch {
                 // The selection is logged before execute runs, so it is logged even if applying
                 // the language fails.
-                analyticsManager.logLanguageSelection("discover", state.selectedLanguage)
-                setContentLanguageAndReloadAppUseCase.execute(state.selectedLanguage)
+                analyticsManager.logLanguageSelection("discover", currentState.selectedLanguage)
+                setContentLanguageAndReloadAppUseCase.execute(currentState.selectedLanguage)
             }
         } else {
-            updateState { it.copy(closeScreen = true) }
+            reduceState { copy(closeScreen = true) }
         }
     }
 }

@@ -35,7 +35,7 @@ internal suspend fun WarmupViewModel.initWarmupCoroutine() {
                     Logger.Level.ERROR,
                     showToast = true
                 )
-                emitEffect { state -> state.copy(isLoading = false, isError = true) }
+                reduceState { copy(isLoading = false, isError = true) }
             }
     }
 }

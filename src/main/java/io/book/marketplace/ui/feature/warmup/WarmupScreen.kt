@@ -32,14 +32,14 @@ fun WarmupContent(
                         .align(Alignment.Center)
                         .fillMaxWidth()
                         .padding(horizontal = SpacingTokens.horizontalPadding),
-                    onRetry = { onAction(WarmupAction.Start) }
+                    onRetryClick = { onAction(WarmupAction.Start) }
                 )
             }
         }
     }
 }
 @Composable
-fun WarmupScreen(
+internal fun WarmupScreen(
     viewModel: WarmupViewModel,
     openOnboarding: () -> Unit,
     openMain: () -> Unit

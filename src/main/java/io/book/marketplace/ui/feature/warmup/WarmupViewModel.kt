@@ -11,25 +11,33 @@ import core.Logger
 import result.valueOrNull
 
 internal class WarmupViewModel(
-    private val subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
-    private val configRepository: ConfigRepository,
+    val subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
+    val configRepository: ConfigRepository,
     private val shouldShowOnboardingUseCase: ShouldShowOnboardingUseCase,
-    private val logger: Logger
+    val logger: Logger
 ) :
     StateViewModel<WarmupState>(WarmupState.DEFAULT) {
     init {
-        // Progress is raised before the async check, so loading shows until a navigation flag is
-        // set.
-        reduceState { copy(progress = true) }
-        // viewModelScope cancels the check if the ViewModel is cleared first.
-        viewModelScope.launch { checkOnboarding() }
+        submitAction(WarmupAction.Start)
+    }
+
+    fun submitAction(action: WarmupAction) {
+        when (action) {
+            WarmupAction.Start -> {
+                // Progress is raised before the async work, so loading shows until a navigation
+                // flag or the error is set.
+                reduceState { copy(isLoading = true, isError = false) }
+                // viewModelScope cancels the work if the ViewModel is cleared first.
+                viewModelScope.launch { initWarmupCoroutine() }
+            }
+        }
     }
 
     // A missing or failed answer counts as "no onboarding" and leads to the main screen
-    private suspend fun checkOnboarding() {
+    internal suspend fun openRequiredScreen() {
         val shouldShowOnboarding = shouldShowOnboardingUseCase.execute(NoParam).valueOrNull() ?: false
         // Exactly one navigation flag is set.
-        if (shouldShowOnboarding) reduceState { copy(navigateToOnboarding = true) }
-        else reduceState { copy(navigateToMain = true) }
+        if (shouldShowOnboarding) reduceState { copy(openOnboarding = true) }
+        else reduceState { copy(openMain = true) }
     }
 }

@@ -44,7 +44,7 @@ import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.LabeledTextField
 import io.book.marketplace.ui.uikit.ButtonKit.LinkButton
 import io.book.marketplace.ui.uikit.MaxContentWidth
-import io.book.marketplace.ui.uikit.PrimaryButton
+import io.book.marketplace.ui.uikit.ButtonKit.PrimaryButton
 import io.book.marketplace.ui.uikit.showPlaceholderDialog
 import io.book.marketplace.ui.uikit.spacerHeight
 import app.reader.theme.screenVerticalPadding
@@ -101,7 +101,7 @@ fun AuthEmailScaffold(
                         Text(text = stringResource(android.R.string.ok))
                     }
                 },
-                text = { Text(text = error.toString()) },
+                text = { Text(text = error.message) },
             )
         }
     }
@@ -123,16 +123,16 @@ fun AuthEmailScreen(
         state, onBackPressed,
         onEmailChange = viewModel::onEmailChanged,
         onPasswordChange = viewModel::onPasswordChanged,
-        onLogin = viewModel::login,
+        onLogin = viewModel::onLogin,
         onErrorDialogClose = viewModel::onErrorDialogClose,
         onForgotPasswordClick = onForgotPasswordClick
     )
 
     // Leave the screen once the login has succeeded.
-    LaunchedEffect(state.isLoggedIn) {
-        // The effect restarts on every change of isLoggedIn, including a change to false, so the
+    LaunchedEffect(state.closeScreen) {
+        // The effect restarts on every change of closeScreen, including a change to false, so the
         // value is checked. onBackPressed runs once each time it turns true.
-        if (state.isLoggedIn) {
+        if (state.closeScreen) {
             onBackPressed()
         }
     }
@@ -160,13 +160,13 @@ fun ColumnScope.AuthEmailForm(
         val focusRequester = FocusRequester()
 
         LabeledTextField(
-            label = state.email,
-            onValueChange = onEmailChange,
+            value = state.email,
+            onValueChanged = onEmailChange,
             focusRequester = focusRequester,
-            hintText = state.emailValidationError,
+            hint = state.emailValidationError,
         )
 
-        UiTokens.padding.spacerHeight()
+        spacerHeight(UiTokens.padding)
 
         EmailTextField(
             value = state.password,
@@ -175,7 +175,7 @@ fun ColumnScope.AuthEmailForm(
             focusRequester = focusRequester
         )
 
-        UiTokens.padding.spacerHeight()
+        spacerHeight(UiTokens.padding)
 
         // The button ignores taps while isLoginEnabled is false. The keyboard is hidden before the
         // login starts.
@@ -187,10 +187,9 @@ fun ColumnScope.AuthEmailForm(
             },
             enabled = state.isLoginEnabled,
             modifier = Modifier.fillMaxWidth(),
-            isLoading = false,
         )
 
-        UiTokens.paddingMedium.spacerHeight()
+        spacerHeight(UiTokens.paddingMedium)
 
         // Hides the keyboard before leaving, the same as the login button.
         TextButton(

@@ -6,7 +6,7 @@ import result.unwrap
 import errors.CodedError
 import io.book.marketplace.domain.feature.auth.model.AuthMethodInfo
 
-private suspend fun AuthEmailViewModel.login() {
+internal suspend fun AuthEmailViewModel.login() {
 
     val uiExecutor = useCaseExecutor
     val authInfo = AuthMethodInfo.Email(
@@ -18,7 +18,7 @@ private suspend fun AuthEmailViewModel.login() {
     val authResult = joinUseCase.execute(authInfo)
 
     if (authResult.isSuccess()) {
-        onAuth.invoke(authResult.unwrap())
+        onAuth.invoke(authResult.unwrap(), null)
     } else {
         val uiError = uiExecutor.uiErrorMapper.map(
             authResult.exceptionOf()!!

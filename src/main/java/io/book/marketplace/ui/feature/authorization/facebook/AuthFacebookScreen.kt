@@ -12,8 +12,8 @@ import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import io.book.marketplace.ui.feature.authorization.AuthProviderScreenState
-import io.book.marketplace.ui.uikit.EmptyDialogContent
-import io.book.marketplace.ui.uikit.ErrorDialogContent
+import io.book.marketplace.ui.uikit.showCloseDialog
+import io.book.marketplace.ui.uikit.showPlaceholderDialog
 import kotlinx.coroutines.launch
 
 /**
@@ -108,10 +108,8 @@ fun ErrorDialogContent(
     onClose: () -> Unit
 ) {
     if (uiState.showErrorDialog) {
-        ErrorDialogContent(
-            onClose = onClose
-        )
+        showCloseDialog(onClose)
     } else {
-        EmptyDialogContent()
+        showPlaceholderDialog()
     }
 }

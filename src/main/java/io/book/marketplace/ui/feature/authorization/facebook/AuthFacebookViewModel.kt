@@ -1,52 +1,76 @@
 package io.book.marketplace.ui.feature.authorization.facebook
 
-import B3.d_2
-import com.facebook.login.q_2
-import customerio.CustomerIoApi
+import androidx.lifecycle.viewModelScope
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import io.book.marketplace.domain.feature.auth.JoinUseCase
+import io.book.marketplace.domain.feature.auth.model.AdditionalSignUpInfo
+import io.book.marketplace.domain.feature.auth.model.JoinType
 import io.book.marketplace.manager.auth.FacebookAuthManager
 import io.book.marketplace.ui.base.ComponentViewModel
 import io.book.marketplace.ui.common.UseCaseExecutor
-import io.book.marketplace.ui.feature.authorization.AuthActionAdapter
 import io.book.marketplace.ui.feature.authorization.AuthProviderScreenState
-import j3.f_2
-import j3.i_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Holds the Facebook callback manager for the screen; clearComponents unregisters it when the view
  * model is torn down.
  */
 class AuthFacebookViewModel(
-    private val joinUseCase: JoinUseCase,
+    internal val joinUseCase: JoinUseCase,
     val facebookAuthManager: FacebookAuthManager,
-    private val useCaseExecutor: UseCaseExecutor,
-    private val onSuccessAuth: AuthActionAdapter
+    internal val useCaseExecutor: UseCaseExecutor,
+    internal val onSuccessAuth: (JoinType, AdditionalSignUpInfo?) -> Unit
 ) : ComponentViewModel() {
 
     val permissions = listOf("public_profile,email")
 
-    var callbackManager: f_2? = null
+    var callbackManager: CallbackManager? = null
 
-    private val stateFlow = MutableStateFlow(AuthProviderScreenState.DEFAULT)
+    internal val userInfoSource get() = facebookAuthManager.userInfoSource
+
+    internal val stateFlow = MutableStateFlow(AuthProviderScreenState.DEFAULT)
     val uiState = stateFlow.asStateFlow()
+
+    /**
+     * The login result: a token starts the join, a cancel closes the screen, an error shows the
+     * dialog.
+     */
+    val loginCallback = object : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
+            viewModelScope.launch {
+                JoinWithFacebookCoroutine(this@AuthFacebookViewModel, result.accessToken.token).run()
+            }
+        }
+
+        override fun onCancel() {
+            stateFlow.update { it.stateAuthCancel() }
+        }
+
+        override fun onError(error: FacebookException) {
+            stateFlow.update { it.stateAuthError() }
+        }
+    }
+
+    /**
+     * Dismissing the error dialog moves to the same state as a user cancel.
+     */
+    fun onCloseErrorDialog() {
+        stateFlow.update { it.stateAuthCancel() }
+    }
 
     override fun clearComponents() {
         // A null manager skips unregistering, and only super.clearComponents runs.
         callbackManager?.let { manager ->
             // Drops the login callback registered with the Facebook login manager
-            q_2.f.a()
-            // A manager that is not a d_2 throws here, after the step above has run and before
-            // super.clearComponents.
-            if (manager !is d_2) {
-                throw i_2("Unexpected CallbackManager, please use the provided Factory.")
-            }
-            // Only the Login request code entry is removed from the manager.
-            manager.a.remove(d_2.c_2.Login.toRequestCode())
+            LoginManager.getInstance().unregisterCallback(manager)
         }
         super.clearComponents()
     }
-
-    val customerIoApi = CustomerIoApi(this)
 }

@@ -10,7 +10,7 @@ import io.book.marketplace.domain.feature.auth.model.JoinType
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.suspendCancellableCoroutine
 import result.exceptionOrNull
-import result.getOrNull
+import result.getOrThrow
 import result.isSuccess
 import userinfo.FacebookUserInfoSource
 import userinfo.UserInfoCallback
@@ -55,8 +55,8 @@ class JoinWithFacebookCoroutine(
             if (it.name != null || it.email != null) {
                 AdditionalSignUpInfo(
                     name = it.name,
-                    email = it.email,
-                    age = null
+                    avatarUrl = it.avatarUrl,
+                    birthDate = null
                 )
             } else {
                 null
@@ -65,25 +65,25 @@ class JoinWithFacebookCoroutine(
 
         val authMethod = AuthMethodInfo.Facebook(
             token = token,
-            avatarUrl = user?.avatarUrl,
-            additionalRequire = require
+            email = user?.email,
+            additionalInfo = require
         )
 
         /**
          * Выполняем вход, ждем результат.
          */
-        val joinResult = viewModel.joinUseCase(authMethod)
+        val joinResult = viewModel.joinUseCase.execute(authMethod)
 
         if (joinResult.isSuccess()) {
-            val result: JoinType? = joinResult.getOrNull()
+            val result: JoinType = joinResult.getOrThrow()
 
             // The same additional info that was sent with the join is passed on, including null.
-            viewModel.onJoined.invoke(result, require)
+            viewModel.onSuccessAuth.invoke(result, require)
         } else {
             // A failed result is taken to carry an exception, and the !! throws if it does not.
             val uiError = viewModel
-                .errorHandler
-                .mapper
+                .useCaseExecutor
+                .uiErrorMapper
                 .map(joinResult.exceptionOrNull()!!)
 
 
@@ -96,9 +96,9 @@ class JoinWithFacebookCoroutine(
                 val isCancelled = errorCode == 3
 
                 when {
-                    isCancelled -> viewModel._uiState.update { it.copy(closeScreen = true) }
+                    isCancelled -> viewModel.stateFlow.update { it.stateAuthCancel() }
 
-                    else -> viewModel._uiState.update { it.copy(showErrorDialog = true) }
+                    else -> viewModel.stateFlow.update { it.stateAuthError() }
                 }
             }
         }

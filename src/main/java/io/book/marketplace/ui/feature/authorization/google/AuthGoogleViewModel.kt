@@ -1,12 +1,12 @@
 package io.book.marketplace.ui.feature.authorization.google
 
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.h_2
 import errors.CodedError
 import io.book.marketplace.domain.feature.auth.JoinUseCase
 import io.book.marketplace.domain.feature.auth.model.AdditionalSignUpInfo
 import io.book.marketplace.domain.feature.auth.model.AuthMethodInfo
-import io.book.marketplace.manager.auth.AuthResult
+import app.auth.google.SignInResult
+import io.book.marketplace.domain.feature.auth.model.JoinType
 import io.book.marketplace.ui.base.ComponentViewModel
 import io.book.marketplace.ui.common.UseCaseExecutor
 import io.book.marketplace.ui.feature.authorization.AuthProviderScreenState
@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import result.getData
+import result.unwrap
 import result.getError
 import result.isSuccess
 
 class AuthGoogleViewModel(
     private val joinUseCase: JoinUseCase,
     private val useCaseExecutor: UseCaseExecutor,
-    private val onSuccessAuth: h_2
+    private val onSuccessAuth: (JoinType, AdditionalSignUpInfo?) -> Unit
 ) : ComponentViewModel() {
 
     private val stateFlow = MutableStateFlow(AuthProviderScreenState.DEFAULT)
@@ -34,28 +34,28 @@ class AuthGoogleViewModel(
         stateFlow.update { it.stateAuthCancel() }
     }
 
-    fun onGoogleSignInResult(result: AuthResult) {
+    fun onGoogleSignInResult(result: SignInResult) {
         // Runs in viewModelScope, so a join still in progress is cancelled when the view model is
         // cleared.
         viewModelScope.launch {
             when (result) {
-                is AuthResult.Success -> {
+                is SignInResult.Success -> {
                     joinWithGoogle(
-                        idToken = result.idToken,
+                        idToken = result.token,
                         email = result.email,
                         additionalInfo = result.info
                     )
                 }
 
-                is AuthResult.Failed -> stateFlow.update { it.stateAuthError() }
-                is AuthResult.Cancelled -> stateFlow.update { it.stateAuthCancel() }
+                is SignInResult.Failed -> stateFlow.update { it.stateAuthError() }
+                is SignInResult.Cancelled -> stateFlow.update { it.stateAuthCancel() }
             }
         }
     }
 
     private suspend fun joinWithGoogle(
         idToken: String,
-        email: String,
+        email: String?,
         additionalInfo: AdditionalSignUpInfo?,
     ) {
         val authPayload = AuthMethodInfo.Google(
@@ -66,7 +66,7 @@ class AuthGoogleViewModel(
 
         val result = joinUseCase.execute(authPayload)
         if (result.isSuccess()) {
-            val type = result.getData()
+            val type = result.unwrap()
 
             // additionalInfo is passed on as received and may be null.
             onSuccessAuth.invoke(type, additionalInfo)

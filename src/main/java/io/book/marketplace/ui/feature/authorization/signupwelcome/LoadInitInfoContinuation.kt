@@ -6,13 +6,13 @@ import result.Result
 /**
  * Failure switches to the error state; success stores the avatars with the selected one first.
  */
-private suspend fun SignUpWelcomeViewModel.loadInitInfo() {
+internal suspend fun SignUpWelcomeViewModel.loadInitInfo() {
     when (val response = myProfileRepository.syncBlockedList(listOf(AvatarIcon.AvatarCollectionId.DEFAULT))) {
-        is Result.Failure -> updateState { showError() }
+        is Result.Failure -> reduceState { showError() }
         is Result.Success -> {
             @Suppress("UNCHECKED_CAST")
-            val result = response.data as List<AvatarIcon>
-            updateState { withLoadedAvatars(this@loadInitInfo, result) }
+            val result = response.value as List<AvatarIcon>
+            reduceState { withLoadedAvatars(this@loadInitInfo, result) }
         }
     }
 }
@@ -34,9 +34,9 @@ private fun SignUpWelcomeState.withLoadedAvatars(
     }
     return copy(
         loading = null,
-        isNameValid = viewModel.nameValidator.validate(
+        isNameValid = viewModel.nameValidator.isValid(
             initialInfo.name
-        ).isEmpty(),
+        ),
         avatarIcons = mutableAvatarIcons
     )
 }

@@ -1,12 +1,13 @@
 package io.book.marketplace.ui.feature.authorization.signupwelcome
 
 import androidx.activity.compose.BackHandler
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -21,18 +22,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.SignupNavigationButtons
+import app.callbacks.SignupNavigationButtons
 import app.callbacks.SignupWelcomeContent
-import components.SignupWelcomeIntro
+import app.callbacks.SignupWelcomeIntro
 import app.imagepicker.GalleryPicker
 import app.imagepicker.PhotoCapture
 import io.book.marketplace.ui.common.ExecutionMode
-import io.book.marketplace.ui.uikit.BaseEmptyView
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.CircularProgress
-import io.book.marketplace.ui.uikit.LinearProgress
+import io.book.marketplace.ui.uikit.ButtonKit.AccentLink
 import io.book.marketplace.ui.uikit.ButtonKit.LinkButton
-import io.book.marketplace.ui.uikit.PhotoPickerSheet
-import io.book.marketplace.ui.uikit.showTextDialog
+import io.book.marketplace.ui.uikit.LoadingDialog
+import io.book.marketplace.ui.uikit.PhotoPickerSheets.PhotoPickerSheet
 import app.reader.theme.ContentHorizontalPadding
 
 /**
@@ -49,11 +50,11 @@ fun SignUpWelcomeScaffold(
     // The first step shows a close button, later steps a back button
     val navigationIcon: @Composable () -> Unit = if (state.currentStep is SignUpWelcomeState.Step.Idle) {
         {
-            LinkButton(onSkip = { onAction(SignupWelcomeAction.CloseClicked) }, Color.Transparent)
+            AccentLink(onClick = { onAction(SignupWelcomeAction.RetryAction) }, color = Color.Transparent)
         }
     } else {
         {
-            LinearProgress(progress = { onAction(SignupWelcomeAction.BackClicked) }, Color.Transparent)
+            LinkButton(onClick = { onAction(SignupWelcomeAction.RetryAction) }, color = Color.Transparent)
         }
     }
 
@@ -65,6 +66,7 @@ fun SignUpWelcomeScaffold(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SignUpWelcomeLayout(
     state: SignUpWelcomeState,
@@ -73,7 +75,7 @@ fun SignUpWelcomeLayout(
 ) {
     // System back goes to the view model as BackPressed. The screen closes only when the view
     // model sets closeScreen.
-    BackHandler(onBack = { onAction(SignupWelcomeAction.BackPressed) })
+    BackHandler(onBack = { onAction(SignupWelcomeAction.RetryAction) })
     Scaffold(
         topBar = { SignUpWelcomeScaffold(state, onAction) },
         backgroundColor = state.resolveColor()
@@ -83,31 +85,30 @@ fun SignUpWelcomeLayout(
                 .padding(padding)
                 .fillMaxSize()
         ) {
-            if (state.loading) {
-                BaseEmptyView(
-                    { onAction(SignupWelcomeAction.RetryClicked) },
-                    Modifier
+            if (state.isError) {
+                EmptyViewWithRetry(
+                    onRetryClick = { onAction(SignupWelcomeAction.CloseAction) },
+                    modifier = Modifier
                         .align(Alignment.Center)
                         .fillMaxWidth()
                         .padding(horizontal = ContentHorizontalPadding)
                 )
-            } else if (state.executionMode == ExecutionMode.NON_BLOCKING) {
+            } else if (state.loading == ExecutionMode.NON_BLOCKING) {
                 CircularProgress(Modifier.align(Alignment.Center))
             } else {
                 SignUpWelcomeScreenContent(state, onAction)
             }
             // Drawn after the content, so the blocking dialog sits above whichever branch ran.
-            if (state.executionMode == ExecutionMode.BLOCKING) {
-                showTextDialog()
+            if (state.loading == ExecutionMode.BLOCKING) {
+                LoadingDialog()
             }
             // Sheet visibility lives in local state, so the view model never sees ShowPhotoPicker
             // or HidePhotoPicker.
             if (showBottomSheet) {
                 PhotoPickerSheet(
-                    { onAction(SignupWelcomeAction.TakePhoto) },
-                    { onAction(SignupWelcomeAction.ChoosePhoto) },
-                    { onAction(SignupWelcomeAction.HidePhotoPicker) },
-                    null
+                    onDismissRequest = { onAction(SignupWelcomeAction.DismissAction) },
+                    openCamera = { onAction(SignupWelcomeAction.PickImageAction) },
+                    openGallery = { onAction(SignupWelcomeAction.SelectImageAction) },
                 )
             }
         }
@@ -115,19 +116,19 @@ fun SignUpWelcomeLayout(
 }
 
 @Composable
-fun SignUpWelcomeScreen(
+internal fun SignUpWelcomeScreen(
     viewModel: SignUpWelcomeViewModel,
     onBackPressed: () -> Unit
 ) {
     // The screen must be hosted in an AppCompatActivity, otherwise this cast throws.
-    val context = LocalContext.current as AppCompatActivity
+    val context = LocalContext.current as ComponentActivity
     // Keyed on the activity, so a new instance replaces the old one. The DisposableEffect then
     // rebinds its callback.
     val photoCapture = remember(context) { PhotoCapture() }
     val galleryPicker = remember(context) { GalleryPicker() }
     // Uses plain remember, so the sheet starts hidden again after activity recreation.
     val showBottomSheet = remember { mutableStateOf(false) }
-    val state by viewModel.stateHolder.stateFlow.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
 
     // Fires on each change of closeScreen, so it calls onBackPressed once per false-to-true
     // switch.
@@ -135,11 +136,11 @@ fun SignUpWelcomeScreen(
     // The callback is set inside the effect so the disposer clears it when the screen leaves
     // composition.
     DisposableEffect(photoCapture) {
-        photoCapture.onCaptured = { photo -> viewModel.onPhotoSelected(photo) }
+        photoCapture.onCaptured = { photo -> viewModel.onAction(SignupWelcomeAction.OpenUriAction(photo)) }
         ListenerDisposer(photoCapture)
     }
     DisposableEffect(galleryPicker) {
-        galleryPicker.onPicked = { photo -> viewModel.onPhotoSelected(photo) }
+        galleryPicker.onPicked = { photo -> viewModel.onAction(SignupWelcomeAction.OpenUriAction(photo)) }
         CallbackDisposer(galleryPicker)
     }
 
@@ -148,18 +149,18 @@ fun SignUpWelcomeScreen(
         showBottomSheet = showBottomSheet.value,
         onAction = { action ->
             when (action) {
-                SignupWelcomeAction.TakePhoto -> {
+                SignupWelcomeAction.PickImageAction -> {
                     // The sheet is hidden before the picker launches.
                     showBottomSheet.value = false
                     photoCapture.launch(context)
                 }
-                SignupWelcomeAction.ChoosePhoto -> {
+                SignupWelcomeAction.SelectImageAction -> {
                     showBottomSheet.value = false
                     galleryPicker.launch(context)
                 }
-                SignupWelcomeAction.ShowPhotoPicker -> showBottomSheet.value = true
-                SignupWelcomeAction.HidePhotoPicker -> showBottomSheet.value = false
-                else -> viewModel.submitAction(action)
+                SignupWelcomeAction.EnableAction -> showBottomSheet.value = true
+                SignupWelcomeAction.DismissAction -> showBottomSheet.value = false
+                else -> viewModel.onAction(action)
             }
         }
     )

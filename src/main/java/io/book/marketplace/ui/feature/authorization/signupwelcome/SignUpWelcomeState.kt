@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.authorization.signupwelcome
 
 import android.net.Uri
-import androidx.compose.material.C_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import io.book.marketplace.domain.feature.auth.model.AuthNavigationType
 import io.book.marketplace.domain.feature.myprofile.model.AvatarIcon
@@ -29,7 +29,7 @@ data class SignUpWelcomeState(
      * color, Idle and Saved share the second.
      */
     @Composable
-    fun resolveColor() = if (currentStep is Step.Editing) C_2.a_6.current.b() else C_2.a_6.current.l()
+    fun resolveColor() = if (currentStep is Step.Editing) MaterialTheme.colors.primary else MaterialTheme.colors.onSurface
 
     interface Step {
         object Idle : Step

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.authorization.signupwelcome
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import codec.NavArgumentCodec
+import app.text.spans.Formatting
 import io.book.marketplace.domain.feature.auth.AuthRepository
 import io.book.marketplace.domain.feature.auth.model.AdditionalSignUpInfo
 import io.book.marketplace.domain.feature.auth.model.AuthNavigationType
@@ -11,9 +11,10 @@ import io.book.marketplace.domain.feature.myprofile.MyProfileRepository
 import io.book.marketplace.domain.feature.myprofile.model.EditProfileInfo
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.ui.common.ExecutionMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import validator.NameValidator
+import validation.NameValidator
 
 /**
  * Initial state is built from the nav arguments before any coroutine runs; a later init step
@@ -23,8 +24,8 @@ internal class SignUpWelcomeViewModel(
     savedStateHandle: SavedStateHandle,
     authRepository: AuthRepository,
     private val externalScope: CoroutineScope,
-    private val myProfileRepository: MyProfileRepository,
-    private val nameValidator: NameValidator,
+    internal val myProfileRepository: MyProfileRepository,
+    internal val nameValidator: NameValidator,
     private val analyticsManager: AnalyticsManager,
 ) : StateViewModel<SignUpWelcomeState>(
     initialState = savedStateHandle.initialState(authRepository = authRepository),
@@ -35,11 +36,11 @@ internal class SignUpWelcomeViewModel(
          * and a null name becomes an empty string.
          */
         private fun SavedStateHandle.initialState(authRepository: AuthRepository): SignUpWelcomeState {
-            val authNavigationType = authRepository.getNavigationType()
+            val authNavigationType = authRepository.navigationType
             val savedName = get<String>("name")
-                ?.let { NavArgumentCodec.decodeBase64(it) }
+                ?.let { Formatting.decodeBase64(it) }
             val savedAvatar = get<String>("avatar")
-                ?.let { NavArgumentCodec.decodeBase64(it) }
+                ?.let { Formatting.decodeBase64(it) }
 
             val additionalSignUp = AdditionalSignUpInfo(savedName, savedAvatar, null)
 
@@ -70,7 +71,7 @@ internal class SignUpWelcomeViewModel(
      */
     init {
         reduceState {
-            copy(isLoading = true)
+            copy(loading = ExecutionMode.BLOCKING)
         }
         viewModelScope.launch {
             loadInitInfo()
@@ -81,7 +82,7 @@ internal class SignUpWelcomeViewModel(
         when (action) {
             SignupWelcomeAction.CloseAction -> {
                 reduceState {
-                    copy(isLoading = true)
+                    copy(loading = ExecutionMode.BLOCKING)
                 }
                 viewModelScope.launch {
                     loadInitInfo()
@@ -91,10 +92,10 @@ internal class SignUpWelcomeViewModel(
             is SignupWelcomeAction.RetryAction -> {
                 // Retry walks the steps backwards (Editing to Idle to Saved). On Saved it marks
                 // the flow done.
-                when (state.currentStep) {
+                when (currentState.currentStep) {
                     SignUpWelcomeState.Step.Saved -> {
                         reduceState {
-                            copy(done = true)
+                            copy(closeScreen = true)
                         }
                     }
 
@@ -115,7 +116,7 @@ internal class SignUpWelcomeViewModel(
             is SignupWelcomeAction.ConfirmAction -> {
                 // Confirm walks forwards (Saved to Idle to Editing). On Editing it marks the flow
                 // done.
-                when (state.currentStep) {
+                when (currentState.currentStep) {
                     SignUpWelcomeState.Step.Saved -> {
                         reduceState {
                             copy(currentStep = SignUpWelcomeState.Step.Idle)
@@ -124,15 +125,15 @@ internal class SignUpWelcomeViewModel(
 
                     SignUpWelcomeState.Step.Idle -> {
                         // Nothing was edited, so it advances without saving or logging.
-                        if (state.initialInfo == state.editedInfo) {
+                        if (currentState.initialInfo == currentState.editedInfo) {
                             reduceState {
                                 copy(currentStep = SignUpWelcomeState.Step.Editing)
                             }
                         } else {
                             // An avatar choice is logged only when an avatar id is set and differs
                             // from the initial one.
-                            state.editedInfo.avatarIconId?.let { newAvatar ->
-                                if (state.initialInfo.avatarIconId != newAvatar) {
+                            currentState.editedInfo.avatarIconId?.let { newAvatar ->
+                                if (currentState.initialInfo.avatarIconId != newAvatar) {
                                     analyticsManager.logAvatarChoice("join_now", newAvatar)
                                 }
                             }
@@ -151,7 +152,7 @@ internal class SignUpWelcomeViewModel(
 
                     SignUpWelcomeState.Step.Editing -> {
                         reduceState {
-                            copy(done = true)
+                            copy(closeScreen = true)
                         }
                     }
                 }
@@ -159,26 +160,29 @@ internal class SignUpWelcomeViewModel(
 
             is SignupWelcomeAction.BackAction -> {
                 // This event is sent only for STANDARD navigation. Other types do nothing on back.
-                if (state.authNavigationType == AuthNavigationType.STANDARD) {
+                if (currentState.authNavigationType == AuthNavigationType.STANDARD) {
                     analyticsManager.trackEvent("last_step_show", "join_now", emptyMap(), false)
                 }
             }
 
             is SignupWelcomeAction.ValueChangedAction -> {
                 reduceState {
-                    copy(editedInfo = editedInfo.copy(name = action.value))
+                    copy(
+                        editedInfo = editedInfo.copy(name = action.newValue),
+                        isNameValid = nameValidator.isValid(action.newValue)
+                    )
                 }
             }
 
             is SignupWelcomeAction.OpenItemAction -> {
-                reduceState { copy(editedInfo = editedInfo.copy(avatarIconId = action.itemId)) }
+                reduceState { copy(editedInfo = editedInfo.copy(avatarIconId = action.id)) }
             }
 
             is SignupWelcomeAction.OpenUriAction -> {
                 // A picked photo is logged with a null avatar id, since the id only exists after
                 // upload.
                 analyticsManager.logAvatarChoice("join_now", null)
-                reduceState { copy(isLoading = true) }
+                reduceState { copy(loading = ExecutionMode.BLOCKING) }
                 viewModelScope.launch {
                     sendAvatarUri(action.uri)
                 }
@@ -192,35 +196,13 @@ internal class SignUpWelcomeViewModel(
      * This reads editedInfo when the coroutine runs, not when Confirm was pressed.
      */
     private suspend fun save() {
-        myProfileRepository.editProfile(state.editedInfo)
+        myProfileRepository.updateProfile(currentState.editedInfo)
     }
 
     /**
-     * On success the local Uri is shown and the id returned by the upload goes into editedInfo. On
-     * any exception only isLoading is cleared, and the previous avatar stays.
+     * The upload and its outcome are handled by uploadPhoto.
      */
     private suspend fun sendAvatarUri(uri: Uri) {
-        try {
-            val avatarUrl = myProfileRepository.uploadPhoto(uri)
-            reduceState {
-                copy(
-                    isLoading = false,
-                    avatarUrl = uri,
-                    editedInfo = editedInfo.copy(
-                        avatarIconId = avatarUrl
-                    )
-                )
-            }
-        } catch (e: Exception) {
-            reduceState {
-                copy(isLoading = false)
-            }
-        }
-    }
-
-    private suspend fun loadInitInfo() {
-        reduceState {
-            copy(isLoading = false)
-        }
+        uploadPhoto(uri)
     }
 }

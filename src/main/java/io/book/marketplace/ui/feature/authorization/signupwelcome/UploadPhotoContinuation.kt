@@ -6,13 +6,13 @@ import android.net.Uri
  * On success the uploaded photo replaces any preset icon: avatarIconId is cleared in both infos.
  * Failure shows the error state and keeps the previous selection.
  */
-private suspend fun SignUpWelcomeViewModel.uploadPhoto(uri: Uri) {
+internal suspend fun SignUpWelcomeViewModel.uploadPhoto(uri: Uri) {
     val result = myProfileRepository.blockUser(uri.toString())
     result.fold(
         onSuccess = {
             val clearedInitialInfo = currentState.initialInfo.copy(avatarIconId = null)
             val clearedEditedInfo = currentState.editedInfo.copy(avatarIconId = null)
-            updateState {
+            reduceState {
                 copy(
                     loading = null,
                     uploadedAvatarUri = uri,
@@ -21,7 +21,7 @@ private suspend fun SignUpWelcomeViewModel.uploadPhoto(uri: Uri) {
                 )
             }
         },
-        onFailure = { updateState { showError() } }
+        onFailure = { reduceState { showError() } }
     )
 }
 

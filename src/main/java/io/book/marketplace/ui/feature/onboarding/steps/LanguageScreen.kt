@@ -1,13 +1,12 @@
 package io.book.marketplace.ui.feature.onboarding.steps
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.c_2
-import androidx.compose.ui.i_2
-
-import resources.StringResources
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 
 import app.reader.theme.SpacingTokens
 
@@ -23,26 +22,26 @@ import io.book.marketplace.ui.uikit.spacerWidth
 fun LanguageScreen(progress: String, actioner: (OnboardingAction) -> Unit) {
     // Only these two languages are offered, and list order sets chip order.
     val languages = listOf(Language.EN, Language.ES)
-    val skip = remember(actioner) { { actioner(OnboardingAction.Skip) } }
+    val skip = remember(actioner) { { actioner(OnboardingAction.BooksAction) } }
 
     StepScreen(
-        onSkip = skip,
-        header = StringResources.stringResource(R.string.onboarding_welcome),
-        title = StringResources.stringResource(R.string.device_language),
+        onContinue = skip,
+        title = stringResource(R.string.onboarding_welcome),
+        subtitle = stringResource(R.string.device_language),
         progress = progress,
         content = {
             spacerWidth(SpacingTokens.large)
             Row(
-                horizontalArrangement = e_2.g(SpacingTokens.medium),
-                modifier = a(i_2.a_2.b, c_2.a_2.n),
+                horizontalArrangement = Arrangement.spacedBy(SpacingTokens.medium),
+                modifier = Modifier.align(Alignment.CenterHorizontally),
             ) {
                 languages.forEach { language ->
-                    val languageLabelRes = getLanguageLabelRes(language)
-                    val languageIconRes = getLanguageIconRes(language)
+                    val languageLabelRes = language.getLanguageLabelRes()
+                    val languageIconRes = language.getLanguageIconRes()
                     // The handler takes the chosen language as an argument rather than capturing
                     // the loop variable. Keying on actioner keeps it stable across recompositions.
                     val languageActioner = remember(actioner) {
-                        { selected: Language -> actioner(OnboardingAction.SelectLanguage(selected)) }
+                        { selected: Language -> actioner(OnboardingAction.LanguageAction(selected)) }
                     }
                     // isChecked is always false, so no chip is ever shown as selected on this
                     // step.

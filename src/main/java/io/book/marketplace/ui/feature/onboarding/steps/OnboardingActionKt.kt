@@ -18,14 +18,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.unit.times
 import app.reader.theme.topInset
 import io.book.marketplace.R
 import io.book.marketplace.ui.common.isTablet
-import io.book.marketplace.ui.feature.onboarding.steps.OnboardingAction
+import io.book.marketplace.ui.feature.onboarding.OnboardingAction
 import io.book.marketplace.ui.uikit.ContentMaxWidth
 import io.book.marketplace.ui.uikit.IllustrationWithText
-import io.book.marketplace.ui.uikit.PrimaryButton
-import io.book.marketplace.ui.uikit.ScreenMaxWidth
+import io.book.marketplace.ui.uikit.ButtonKit.PrimaryButton
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.buildStyledText
 import app.reader.theme.SpacingMedium
@@ -36,7 +36,7 @@ fun OnboardingActionScreen(actioner: (OnboardingAction) -> Unit) {
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .widthIn(max = ScreenMaxWidth)
+            .widthIn(max = ContentMaxWidth)
             // Side padding is doubled on large screens
             .padding(
                 horizontal = if (isTablet()) 2 * SpacingMedium else SpacingMedium,
@@ -48,12 +48,12 @@ fun OnboardingActionScreen(actioner: (OnboardingAction) -> Unit) {
         Spacer(Modifier)
 
         IllustrationWithText(
-            iconRes = R.drawable.bg_screen_search_our_people,
-            text1 = buildStyledText(
+            imageRes = R.drawable.bg_screen_search_our_people,
+            title = buildStyledText(
                 stringResource(R.string.onboarding_find_people_title),
-                SpanStyle(color = MaterialTheme.colors.h())
+                SpanStyle(color = MaterialTheme.colors.primary)
             ),
-            text2 = AnnotatedString(stringResource(R.string.onboarding_find_people_subtitle)),
+            description = AnnotatedString(stringResource(R.string.onboarding_find_people_subtitle)),
         )
 
         Column(
@@ -66,7 +66,7 @@ fun OnboardingActionScreen(actioner: (OnboardingAction) -> Unit) {
 
             Text(
                 text = stringResource(R.string.onboarding_next_step_title),
-                style = MaterialTheme.typography.l,
+                style = MaterialTheme.typography.subtitle1,
             )
 
             spacerHeight(SpacingMedium)
@@ -74,11 +74,10 @@ fun OnboardingActionScreen(actioner: (OnboardingAction) -> Unit) {
             val buttonText = stringResource(id = R.string.onboarding_next_step_button)
             PrimaryButton(
                 text = buttonText,
-                onClick = { actioner(OnboardingAction.Continue) },
+                onClick = { actioner(OnboardingAction.SearchAction) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag(buttonText),
-                isLoading = false,
             )
         }
     }

@@ -26,7 +26,7 @@ import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.ButtonMaxWidth
 import io.book.marketplace.ui.uikit.ContentMaxWidth
 import io.book.marketplace.ui.uikit.PrimaryButton
-import io.book.marketplace.ui.uikit.PrimaryButtonHeight
+import io.book.marketplace.ui.uikit.ButtonHeight
 import io.book.marketplace.ui.uikit.spacerHeight
 import app.reader.theme.DefaultSpacing
 
@@ -114,7 +114,7 @@ fun StepScreen(
                 content()
                 spacerHeight(contentSpacing())
                 // Keeps the last items reachable above the button drawn over the list
-                spacerHeight(PrimaryButtonHeight)
+                spacerHeight(ButtonHeight)
             }
         }
 
@@ -129,8 +129,7 @@ fun StepScreen(
                 .align(Alignment.BottomCenter)
                 .widthIn(max = ButtonMaxWidth)
                 .fillMaxWidth()
-                .testTag(nextText),
-            isLoading = false
+                .testTag(nextText)
         )
     }
 }

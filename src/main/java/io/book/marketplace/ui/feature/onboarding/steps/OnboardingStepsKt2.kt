@@ -9,11 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import io.book.marketplace.ui.feature.authorization.signupwelcome.ScreenSelectionLambda
+import androidx.compose.foundation.shape.RoundedCornerShape
 import io.book.marketplace.ui.feature.onboarding.OnboardingAction
 import io.book.marketplace.ui.feature.onboarding.TagSelection
-import app.main.TagClickLambda
-import shape.tagShape
 import app.reader.theme.SpacingTokens
 
 /**
@@ -27,7 +25,7 @@ fun TagButton(
 ) {
     Surface(
         modifier = modifier,
-        shape = tagShape(),
+        shape = RoundedCornerShape(percent = 50),
         content = { TagItemContent(onClick, tag) },
     )
 }
@@ -37,14 +35,14 @@ fun TagButton(
  */
 @Composable
 fun TagsStep(
-    tags: ArrayList<TagSelection>,
+    tags: List<TagSelection>,
     progress: String,
     actioner: (OnboardingAction) -> Unit,
 ) {
     // Callbacks are remembered per actioner, and per tag for clicks, so recomposition reuses the
     // same instances until those inputs change.
     StepScreen(
-        onBack = remember(actioner) { ScreenSelectionLambda(16, actioner) },
+        onContinue = remember(actioner) { { actioner(OnboardingAction.BooksAction) } },
         title = stringResource(id = 2131887134),
         subtitle = stringResource(id = 2131887108),
         progress = progress,
@@ -56,7 +54,7 @@ fun TagsStep(
                 content = {
                     tags.forEach { tag ->
                         TagButton(
-                            onClick = remember(actioner, tag) { TagClickLambda(2, actioner, tag) },
+                            onClick = remember(actioner, tag) { { actioner(OnboardingAction.TagAction(tag)) } },
                             tag = tag,
                             modifier = Modifier.padding(horizontal = SpacingTokens.tagHorizontalPadding),
                         )

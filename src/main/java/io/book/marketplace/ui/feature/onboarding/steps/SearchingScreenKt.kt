@@ -37,17 +37,17 @@ import app.reader.theme.progressIconColor
 @Composable
 fun PercentLabel(percent: PercentRange) {
     Text(
-        text = stringResource(id = R.string.quiz_settings_search_percent, *arrayOf<Any>()),
-        style = MaterialTheme.typography.i
+        text = stringResource(id = R.string.quiz_settings_search_percent, "${(percent.value * 100).toInt()}%"),
+        style = MaterialTheme.typography.body1
     )
 }
 
 @Composable
-fun SearchingScreen(state: OnboardingState.Step.Searching) {
+fun SearchingScreen(state: OnboardingState.OnboardingStep.ValueStep) {
     val scrollState = rememberScrollState()
     val progress = remember {
         Animatable(
-            initialValue = when (state.step) {
+            initialValue = when (state.value) {
                 1 -> 0f
                 2 -> 0.24f
                 else -> 0.69f
@@ -57,15 +57,15 @@ fun SearchingScreen(state: OnboardingState.Step.Searching) {
         )
     }
 
-    LaunchedEffect(state.step) {
-        when (state.step) {
+    LaunchedEffect(state.value) {
+        when (state.value) {
             1 -> progress.animateTo(0.24f, tween(durationMillis = 3000))
             2 -> progress.animateTo(0.69f, tween(durationMillis = 2000))
             3 -> progress.animateTo(1f, tween(durationMillis = 800))
         }
     }
 
-    val imageRes = when (state.step) {
+    val imageRes = when (state.value) {
         2 -> R.drawable.bg_screen_onboarding_search_second
         3 -> R.drawable.bg_screen_onboarding_search_last
         else -> R.drawable.bg_screen_onboarding_search_first
@@ -85,7 +85,7 @@ fun SearchingScreen(state: OnboardingState.Step.Searching) {
         Text(
             text = stringResource(id = R.string.quiz_settings_search_title),
             modifier = Modifier.padding(horizontal = SpacingLarge),
-            style = MaterialTheme.typography.e,
+            style = MaterialTheme.typography.h5,
             textAlign = TextAlign.Center
         )
 
@@ -98,7 +98,7 @@ fun SearchingScreen(state: OnboardingState.Step.Searching) {
                 progress = PercentRange(progress.value),
                 icon = painterResource(imageRes),
                 iconColor = progressIconColor(MaterialTheme.colors),
-                backgroundColor = MaterialTheme.colors.h(),
+                backgroundColor = MaterialTheme.colors.surface,
                 modifier = Modifier
                     .padding(SpacingMedium)
                     .size(222.dp)

@@ -33,16 +33,16 @@ internal fun TagItemContent(
             .testTag("tag_${tag.tag.title.lowercase()}"),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Checkmark(tag.selected, null)
+        Checkmark(tag.selected)
         spacerWidth(SpacingSmall)
         Text(
             text = tag.tag.title,
             color = if (tag.selected) {
-                MaterialTheme.colors.h()
+                MaterialTheme.colors.primary
             } else {
-                MaterialTheme.colors.g()
+                MaterialTheme.colors.onSurface
             },
-            style = MaterialTheme.typography.j
+            style = MaterialTheme.typography.body2
         )
     }
 }

@@ -29,10 +29,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import io.book.marketplace.ui.uikit.Spacing
 import app.reader.theme.verticalContentPadding
-import io.book.marketplace.ui.uikit.BookComponents
+import androidx.compose.material.SnackbarHost
+import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.ButtonKit
 import io.book.marketplace.ui.uikit.DialogComponents
-import io.book.marketplace.ui.uikit.TextFieldComponents
+import io.book.marketplace.ui.uikit.LabeledTextField
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
 
@@ -76,7 +77,7 @@ private fun ResetPasswordContent(
                     .fillMaxWidth()
             ) {
                 TopAppBar(
-                    title = { Text(stringResource(RString.restore_password)) },
+                    title = { Text(stringResource(R.string.restore_password)) },
                     navigationIcon = {
                         ButtonKit.LinkButton(
                             onClick = onSubmit,
@@ -108,7 +109,7 @@ private fun ResetPasswordContent(
             // its snackbar on the same host.
             val snackbarHostState = remember { SnackbarHostState() }
 
-            BookComponents.SnackbarHostWithPadding(
+            SnackbarHost(
                 hostState = snackbarHostState,
                 modifier = Modifier.align(Alignment.BottomCenter)
             )
@@ -137,17 +138,17 @@ private fun ColumnScope.ResetPasswordBody(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
             .align(Alignment.CenterHorizontally)
-            .widthIn(max = UiTokens.padding)
+            .widthIn(max = UiTokens.MaxContentWidth)
             .padding(horizontal = Spacing.screenPadding, vertical = verticalContentPadding())
     ) {
-        TextFieldComponents.LabeledTextField(
+        LabeledTextField(
             value = state.email,
             onValueChanged = onEmailChanged,
         )
         spacerHeight(Spacing.fieldSpacing)
 
         Text(
-            text = stringResource(RString.text_restore_password_message),
+            text = stringResource(R.string.text_restore_password_message),
             style = MaterialTheme.typography.caption
         )
         spacerHeight(Spacing.sectionSpacing)
@@ -155,11 +156,10 @@ private fun ColumnScope.ResetPasswordBody(
         // Progress is shown by the placeholder dialog while state.isLoading is true, so the button
         // never shows its own spinner.
         ButtonKit.PrimaryButton(
-            text = stringResource(RString.send),
+            text = stringResource(R.string.send),
             onClick = onSendClick,
             modifier = Modifier.fillMaxWidth(),
-            enabled = state.isSendEnabled,
-            isLoading = false
+            enabled = state.isSendButtonEnabled
         )
     }
 }
@@ -172,9 +172,9 @@ private fun ResetPasswordFooter(onCancel: () -> Unit) {
         onDismissRequest = {},
         confirmButton = {
             TextButton(onClick = onCancel) {
-                Text(stringResource(RString.close))
+                Text(stringResource(R.string.close))
             }
         },
-        text = { Text(stringResource(RString.text_restore_password_sent)) }
+        text = { Text(stringResource(R.string.text_restore_password_sent)) }
     )
 }

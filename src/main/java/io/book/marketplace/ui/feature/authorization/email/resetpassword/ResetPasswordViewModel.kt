@@ -15,7 +15,7 @@ class ResetPasswordViewModel(
     private val authRepository: AuthRepository,
     private val uiErrorMapper: UiErrorMapper,
     private val errorEventHandler: ErrorEventHandler,
-) : ComponentViewModel(0) {
+) : ComponentViewModel() {
 
     private val isLoading = MutableStateFlow(false)
     private val email = MutableStateFlow("")
@@ -39,14 +39,18 @@ class ResetPasswordViewModel(
             showSuccessDialog = showSuccessDialog,
         )
     }.stateInScope(
-        coroutineScope = viewModelScope,
+        scope = viewModelScope,
         initialValue = ResetPasswordScreenState.EMPTY
     )
+
+    fun onEmailChanged(value: String) {
+        email.value = value
+    }
 
     fun onSendClick() {
         viewModelScope.launch {
             isLoading.value = true
-            authRepository.signInWithToken(email = email.value)
+            authRepository.sendPasswordResetEmail(email = email.value)
                 .onFailure { th ->
                     val uiError = uiErrorMapper.map(th)
                     // send can suspend until the channel accepts the error, and isLoading stays

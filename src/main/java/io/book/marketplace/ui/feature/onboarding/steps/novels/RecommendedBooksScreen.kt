@@ -1,6 +1,5 @@
 package io.book.marketplace.ui.feature.onboarding.steps.novels
 
-import android.text.SpannableString
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.defaultMinSize
@@ -19,7 +18,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.t_2
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -38,28 +37,16 @@ import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.ui.common.isTablet
 import io.book.marketplace.ui.uikit.BookCoverPager
-import io.book.marketplace.ui.uikit.BookMetaInfo
-import io.book.marketplace.ui.uikit.ButtonMinHeight
+import io.book.marketplace.ui.uikit.AuthorName
+import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
-import io.book.marketplace.ui.uikit.PrimaryButton
+import io.book.marketplace.ui.uikit.ButtonKit.PrimaryButton
 import io.book.marketplace.ui.uikit.ReaderText
-import io.book.marketplace.ui.uikit.StatisticsRow
+import io.book.marketplace.ui.uikit.StatisticsList
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.ui.uikit.scoreStatistic
-import io.book.marketplace.ui.uikit.viewsStatistic
-import app.sample.SampleBookData
-
-/**
- * Preview data starts at position 0 with sample content, so the description section is drawn.
- */
-private val previewState = RecommendedBooksState(
-    isLoading = false,
-    isError = false,
-    booksAndChapters = SampleBookData.bookAndChapters,
-    currentPosition = 0,
-    currentChapterContent = SpannableString.valueOf(SampleBookData.chapterContent.content),
-)
+import io.book.marketplace.ui.uikit.createCountSummary
+import io.book.marketplace.ui.uikit.createRatingSummary
 
 @Composable
 fun RecommendedBooksScaffold(
@@ -73,7 +60,7 @@ fun RecommendedBooksScaffold(
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    IconButton(onClick = { onAction(NovelsAction.Close) }) {
+                    IconButton(onClick = { onAction(NovelsAction.SkipClick) }) {
                         Icon(Icons.Filled.Close, contentDescription = null)
                     }
                 },
@@ -95,7 +82,7 @@ fun RecommendedBooksScaffold(
                             .align(Alignment.Center)
                             .fillMaxWidth()
                             .padding(horizontal = SpacingLarge),
-                        onRetryClick = { onAction(NovelsAction.Init) },
+                        onRetryClick = { onAction(NovelsAction.RetryClick) },
                     )
 
                     else -> RecommendedBooksScreenContent(state, onAction)
@@ -106,22 +93,22 @@ fun RecommendedBooksScaffold(
 }
 
 @Composable
-fun RecommendedBooksScreen(
+internal fun RecommendedBooksScreen(
     viewModel: RecommendedBooksViewModel,
     openBook: (BookId) -> Unit,
     close: () -> Unit,
 ) {
     // Each new store state recomposes the scaffold.
-    val state by viewModel.store.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     // BookClick and Close go straight to the navigation callbacks and never reach the view model.
     // Every other action is forwarded to processAction.
     RecommendedBooksScaffold(
         state = state,
         onAction = { action ->
             when (action) {
-                is NovelsAction.BookClick -> openBook(action.bookId)
-                NovelsAction.Close -> close()
-                else -> viewModel.processAction(action)
+                is NovelsAction.BookSelected -> openBook(action.bookId)
+                NovelsAction.SkipClick -> close()
+                else -> viewModel.onAction(action)
             }
         }
     )
@@ -164,7 +151,7 @@ fun RecommendedBooksScreenContent(
                 BookCoverPager(
                     bookAndChapters,
                     state.currentPosition,
-                    { position -> actioner(NovelsAction.PageChanged(position)) },
+                    { position -> actioner(NovelsAction.PositionSelected(position)) },
                     Modifier.fillMaxWidth(),
                 )
                 spacerHeight(SpacingMedium)
@@ -185,13 +172,13 @@ fun RecommendedBooksScreenContent(
                     )
                     spacerHeight(SpacingSmall)
                     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                        BookMetaInfo(bookAndChapter)
+                        AuthorName(bookAndChapter.author.name, Modifier)
                     }
                     spacerHeight(SpacingSmall)
-                    StatisticsRow(
+                    StatisticsList(
                         listOf(
-                            viewsStatistic(bookAndChapter.viewsCount),
-                            scoreStatistic(bookAndChapter.score),
+                            createCountSummary(bookAndChapter.viewsCount),
+                            createRatingSummary(bookAndChapter.score),
                         ),
                         Modifier.fillMaxWidth(),
                     )
@@ -222,19 +209,18 @@ fun RecommendedBooksScreenContent(
         // content.
         Surface(
             modifier = Modifier.fillMaxWidth(),
-            elevation = t_2.b,
+            elevation = AppBarDefaults.BottomAppBarElevation,
         ) {
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 PrimaryButton(
                     text = stringResource(2131886293),
-                    onClick = { actioner(NovelsAction.BookClick(bookAndChapter.id)) },
+                    onClick = { actioner(NovelsAction.BookSelected(bookAndChapter.id)) },
                     modifier = Modifier
-                        .defaultMinSize(minHeight = ButtonMinHeight)
+                        .defaultMinSize(minHeight = UiTokens.ButtonMinHeight)
                         .padding(SpacingSmall)
                         .fillMaxWidth(),
-                    isLoading = false,
                 )
             }
         }

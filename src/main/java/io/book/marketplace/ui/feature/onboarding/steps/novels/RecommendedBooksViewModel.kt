@@ -43,14 +43,14 @@ internal class RecommendedBooksViewModel(
             NovelsAction.NextClick -> {
                 viewModelScope.launch {
                     // Clearing isError here hides a previous error while the new request runs.
-                    reduceState { it.copy(isLoading = true, isError = false) }
+                    reduceState { copy(isLoading = true, isError = false) }
 
                     val booksResult = getOnboardingBooksUseCase.execute(NoParam)
                     if (!booksResult.isSuccess()) {
                         // The error is reported first, then isError is set so the screen can offer
                         // a retry.
                         useCaseExecutor.uiErrorMapper.handle(throwable = booksResult.exceptionOrNull()!!)
-                        reduceState { it.copy(isLoading = false, isError = true) }
+                        reduceState { copy(isLoading = false, isError = true) }
                         return@launch
                     }
                     val result = booksResult.getOrThrow()
@@ -59,7 +59,7 @@ internal class RecommendedBooksViewModel(
                     if (result.fromAttribution) {
                         val firstBook = result.books.first().book
 
-                        onboardingAnalytics.analyticsManager.sendEvent(
+                        onboardingAnalytics.analyticsManager.trackEvent(
                             "get_user_book",
                             "onboarding",
                             mapOf("book_id" to firstBook.id.value),
@@ -72,14 +72,14 @@ internal class RecommendedBooksViewModel(
                     // HTML formatting runs on the IO dispatcher, off the main thread.
                     val spannedContent = withContext(dispatchers.io) {
                         chapterContentFormatter.fromHtmlWithQuotes(
-                            content = chapterContent.content,
+                            html = chapterContent.content,
                         )
                     } ?: return@launch
 
                     // Only the first chapter is formatted, so the position is reset to 0 to keep
                     // content and position matched.
                     reduceState {
-                        it.copy(
+                        copy(
                             isLoading = false,
                             booksAndChapters = result.books,
                             currentPosition = 0,
@@ -93,7 +93,7 @@ internal class RecommendedBooksViewModel(
                 currentState.books?.let { books ->
                     val bookIds = books.mapIndexed { index, book -> "book_$index" to book.id.value }.toMap()
                     // Nothing is sent when books have not loaded yet.
-                    onboardingAnalytics.analyticsManager.sendEvent("books_show", "onboarding", bookIds, false)
+                    onboardingAnalytics.analyticsManager.trackEvent("books_show", "onboarding", bookIds, false)
                 }
             }
 
@@ -101,12 +101,12 @@ internal class RecommendedBooksViewModel(
             // both.
             NovelsAction.RetryClick -> {
                 viewModelScope.launch {
-                    reduceState { it.copy(isLoading = true, isError = false) }
+                    reduceState { copy(isLoading = true, isError = false) }
 
                     val booksResult = getOnboardingBooksUseCase.execute(NoParam)
                     if (!booksResult.isSuccess()) {
                         useCaseExecutor.uiErrorMapper.handle(throwable = booksResult.exceptionOrNull()!!)
-                        reduceState { it.copy(isLoading = false, isError = true) }
+                        reduceState { copy(isLoading = false, isError = true) }
                         return@launch
                     }
                     val result = booksResult.getOrThrow()
@@ -115,7 +115,7 @@ internal class RecommendedBooksViewModel(
                     if (result.fromAttribution) {
                         val firstBook = result.books.first().book
 
-                        onboardingAnalytics.analyticsManager.sendEvent(
+                        onboardingAnalytics.analyticsManager.trackEvent(
                             "get_user_book",
                             "onboarding",
                             mapOf("book_id" to firstBook.id.value),
@@ -127,12 +127,12 @@ internal class RecommendedBooksViewModel(
                     val chapterContent = chapter.chapterContent ?: return@launch
                     val spannedContent = withContext(dispatchers.io) {
                         chapterContentFormatter.fromHtmlWithQuotes(
-                            content = chapterContent.content,
+                            html = chapterContent.content,
                         )
                     } ?: return@launch
 
                     reduceState {
-                        it.copy(
+                        copy(
                             isLoading = false,
                             booksAndChapters = result.books,
                             currentPosition = 0,
@@ -141,6 +141,9 @@ internal class RecommendedBooksViewModel(
                     }
                 }
             }
+
+            // Opening a book and skipping are the screen's own navigation.
+            is NovelsAction.BookSelected, NovelsAction.SkipClick -> Unit
 
             is NovelsAction.PositionSelected -> {
                 val currentPosition = action.position
@@ -159,7 +162,7 @@ internal class RecommendedBooksViewModel(
                             ?.let { chapterContent ->
                                 withContext(dispatchers.io) {
                                     chapterContentFormatter.fromHtmlWithQuotes(
-                                        content = chapterContent.content,
+                                        html = chapterContent.content,
                                     )
                                 }
                             }
@@ -167,7 +170,7 @@ internal class RecommendedBooksViewModel(
                         // Position and content are set in one reduction so they never disagree in
                         // state.
                         reduceState {
-                            it.copy(
+                            copy(
                                 currentPosition = currentPosition,
                                 currentChapterContent = spannedChapterContent,
                             )
