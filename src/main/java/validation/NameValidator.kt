@@ -9,6 +9,6 @@ class NameValidator {
     fun isValid(name: String): Boolean = name.isNotBlank() && name.trim().length <= MAX_LENGTH
 
     private companion object {
-        const val MAX_LENGTH = 30
+        const val MAX_LENGTH = 40
     }
 }
