@@ -1,5 +1,8 @@
 package io.book.marketplace;
 
+import android.app.Application;
+import android.content.Context;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -14,6 +17,8 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
+
+import gateway.GatewayHolder;
 
 import io.book.marketplace.data.feature.book.mapper.TagMapper;
 import io.book.marketplace.data.feature.localization.mapper.LanguageMapper;
@@ -43,6 +48,10 @@ import io.book.marketplace.ui.feature.onboarding.OnboardingViewModel;
 import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksViewModel;
 import io.book.marketplace.ui.feature.start.StartViewModel;
 import io.book.marketplace.ui.feature.warmup.WarmupViewModel;
+import io.book.marketplace.ui.feature.pushrequest.PushRequestViewModel;
+import io.book.marketplace.ui.feature.selectlanguage.SelectLanguageViewModel;
+import io.book.marketplace.domain.feature.localization.CurrentLanguageProvider;
+import io.book.marketplace.domain.feature.localization.SetContentLanguageAndReloadAppUseCase;
 
 import app.text.spans.HtmlFormatter;
 
@@ -56,6 +65,8 @@ import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import tracking.AppLifecycle;
 
 /**
  * One ViewModel's component: builds each keyed ViewModel from AppComponent's bindings when
@@ -79,7 +90,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         // Built on each lookup; every entry builds its ViewModel only when get() is called.
-        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(9)
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(11)
             .put("io.book.marketplace.ui.AppScreenViewModel", new ViewModelProvider(this, 0))
             .put("io.book.marketplace.ui.feature.authorization.StartAuthViewModel", new ViewModelProvider(this, 1))
             .put("io.book.marketplace.ui.feature.start.StartViewModel", new ViewModelProvider(this, 2))
@@ -89,6 +100,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeViewModel", new ViewModelProvider(this, 6))
             .put("io.book.marketplace.ui.feature.onboarding.OnboardingViewModel", new ViewModelProvider(this, 7))
             .put("io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksViewModel", new ViewModelProvider(this, 8))
+            .put("io.book.marketplace.ui.feature.pushrequest.PushRequestViewModel", new ViewModelProvider(this, 9))
+            .put("io.book.marketplace.ui.feature.selectlanguage.SelectLanguageViewModel", new ViewModelProvider(this, 10))
             .buildOrThrow());
     }
 
@@ -164,6 +177,16 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                         c.createBookRepository(), c.createChapterRepository()),
                     HtmlFormatter.INSTANCE, c.getDispatchersProvider().get(),
                     new OnboardingAnalytics(c.createDeeplinkManager()));
+            case 9:
+                return new PushRequestViewModel(savedStateHandle, c.getPushNotificationsManagerProvider().get(),
+                    c.createDeeplinkManager());
+            case 10: {
+                Application application = GatewayHolder.provideApplication((Context) c.getAppContext().getValue());
+                return new SelectLanguageViewModel(new CurrentLanguageProvider(c.createSystemRepository()),
+                    new SetContentLanguageAndReloadAppUseCase(c.getDispatchersProvider().get(), new AppLifecycle(application),
+                        c.createSystemRepository()),
+                    c.createDeeplinkManager());
+            }
             default:
                 throw new AssertionError(id);
         }

@@ -43,8 +43,7 @@ class PushNotificationsManager(
      * Reflects what the system reports for the app. checkNotNull throws if the NotificationManager
      * service cannot be obtained.
      */
-    override val isEnabled: Boolean
-        get() = checkNotNull(
+    override fun isEnabled(): Boolean = checkNotNull(
             ContextCompat.getSystemService(application, NotificationManager::class.java)
         ).areNotificationsEnabled()
 
@@ -53,7 +52,7 @@ class PushNotificationsManager(
     fun requestPermissionOrOpenSettings(activity: ComponentActivity) {
         // When notifications are already enabled, nothing is opened and no analytics event is
         // sent.
-        if (isEnabled) return
+        if (isEnabled()) return
         // Below API 26 there is no per-app notification settings screen, so the general app
         // details screen is opened instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -67,7 +66,7 @@ class PushNotificationsManager(
 
                 tryTrackNotificationsStatus()
             } catch (ex: Exception) {
-                logger.error("Failed open app settings", ex)
+                logger.logError("Failed open app settings", ex)
             }
             return
         }
@@ -127,7 +126,7 @@ class PushNotificationsManager(
 
             tryTrackNotificationsStatus()
         } catch (ex: Exception) {
-            logger.error("Failed open app notifications settings", ex)
+            logger.logError("Failed open app notifications settings", ex)
         }
     }
 
@@ -136,12 +135,12 @@ class PushNotificationsManager(
         // This runs in externalScope so it outlives the activity. It fires on the next ON_START,
         // when the user returns from settings, and reads isEnabled at that moment.
         externalScope.launch {
-            appActivityLifecycle.observe().first { it == Lifecycle.Event.ON_START }
+            appActivityLifecycle.eventFlow.first { it == Lifecycle.Event.ON_START }
             analyticsManager.trackEvent(
                 "click_notification_allowed",
                 "notification_prompt",
                 mapOf(
-                    "is_allowed" to isEnabled
+                    "is_allowed" to isEnabled()
                 ),
                 false
             )

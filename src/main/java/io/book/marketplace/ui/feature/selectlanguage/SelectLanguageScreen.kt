@@ -26,7 +26,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.localization.model.Language
 import io.book.marketplace.ui.uikit.AppBarWithBack
-import io.book.marketplace.ui.uikit.Dimens
+import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.LanguageItem
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.getLanguageIconRes
@@ -41,7 +41,7 @@ fun SelectLanguageContent(state: SelectLanguageState, onAction: (action: SelectL
     Scaffold(topBar = {
         AppBarWithBack(
             title = stringResource(R.string.select_language_select),
-            onBack = { onAction(SelectLanguageAction.Dismiss) }
+            onBackPressed = { onAction(SelectLanguageAction.Dismiss) }
         )
     }) { paddingValues ->
         Box(
@@ -54,7 +54,7 @@ fun SelectLanguageContent(state: SelectLanguageState, onAction: (action: SelectL
             Column(
                 modifier = Modifier
                     .padding(horizontal = SpacingTokens.standard)
-                    .widthIn(max = Dimens.contentMaxWidth)
+                    .widthIn(max = UiTokens.contentMaxWidth)
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -92,7 +92,7 @@ fun SelectLanguageContent(state: SelectLanguageState, onAction: (action: SelectL
                     text = stringResource(R.string.label_ok),
                     onClick = { onAction(SelectLanguageAction.Confirm) },
                     modifier = Modifier
-                        .widthIn(max = Dimens.buttonMaxWidth)
+                        .widthIn(max = UiTokens.buttonMaxWidth)
                         .fillMaxWidth()
                 )
                 spacerWidth(SpacingTokens.standard)
