@@ -4,7 +4,7 @@ import android.net.Uri
 
 /**
  * SignupWelcomeActionHandler handles dismiss, enable and both picker actions itself and passes
- * every other action to SignupWelcomeViewModel.onAction.
+ * every other action to SignUpWelcomeViewModel.onAction.
  */
 sealed interface SignupWelcomeAction {
     object DismissAction : SignupWelcomeAction

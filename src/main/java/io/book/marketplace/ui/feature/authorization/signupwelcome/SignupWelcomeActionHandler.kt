@@ -9,7 +9,7 @@ class SignupWelcomeActionHandler(
     val imagePicker: PhotoCapture,
     val activityLauncher: ComponentActivity,
     val imageSelector: GalleryPicker,
-    val navigator: SignupWelcomeViewModel,
+    val navigator: SignUpWelcomeViewModel,
     val isLoading: MutableState<Boolean>
 ) : (SignupWelcomeAction) -> Unit {
 

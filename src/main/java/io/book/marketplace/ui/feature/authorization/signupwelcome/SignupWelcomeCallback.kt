@@ -35,7 +35,7 @@ class SignupWelcomeCallback(
         0 -> {
             // A picked image Uri reaches the view model as an ordinary action.
             val action = SignupWelcomeAction.OpenUriAction(argument as Uri)
-            (target as SignupWelcomeViewModel).onAction(action)
+            (target as SignUpWelcomeViewModel).onAction(action)
             Unit
         }
         1 -> {

@@ -37,7 +37,7 @@ class SignupWelcomeEffectHandler(
         0 -> {
             val scope = argument as DisposableEffectScope
             // Callback kind 0 turns each selected Uri into OpenUriAction on this view model.
-            val callback = SignupWelcomeCallback(second as SignupWelcomeViewModel, 0)
+            val callback = SignupWelcomeCallback(second as SignUpWelcomeViewModel, 0)
             val imagePicker = first as PhotoCapture
             imagePicker.setOnSelected(callback)
             // The picker is released when the effect leaves composition or restarts, so
