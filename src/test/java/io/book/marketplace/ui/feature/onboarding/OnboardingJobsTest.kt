@@ -39,6 +39,29 @@ import org.mapstruct.factory.Mappers
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import validation.NameValidator
+import app.text.spans.HtmlFormatter
+import io.book.marketplace.data.feature.book.BookRepository
+import io.book.marketplace.data.feature.book.mapper.BookDetailsMapper
+import io.book.marketplace.data.feature.book.mapper.BookExtendedMapper
+import io.book.marketplace.data.feature.book.search.SearchBooksDataSource
+import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl
+import io.book.marketplace.data.feature.chapter.mapper.ChapterContentMapper
+import io.book.marketplace.data.feature.chapter.mapper.ChapterMetadataMapper
+import io.book.marketplace.data.feature.chapter.mapper.ChaptersUnlockOptionMapper
+import io.book.marketplace.data.feature.chapter.mapper.LockedChapterMapper
+import io.book.marketplace.domain.feature.appsflyer.AppsFlyerRepository
+import io.book.marketplace.domain.feature.appsflyer.model.AppsFlyerConversion
+import io.book.marketplace.domain.feature.onboarding.GetOnboardingBooksUseCase
+import io.book.marketplace.ui.feature.onboarding.steps.novels.NovelsAction
+import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksViewModel
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.flowOf
+
+/** An install without attribution data: AppsFlyer reports an empty conversion. */
+private val NoAttribution = Proxy.newProxyInstance(AppsFlyerRepository::class.java.classLoader,
+    arrayOf(AppsFlyerRepository::class.java)) { _, method, _ ->
+    if (method.name == "observeAttribution") flowOf(AppsFlyerConversion(emptyMap())) else null
+} as AppsFlyerRepository
 
 /** Jobs A1, A9 and A10 through their view models over the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,6 +152,26 @@ class OnboardingJobsTest {
         val preferences = DocumentStore.get("users/$uid")!!["preferences"] as Map<*, *>
         assertEquals(null, preferences["gender"])
         assertEquals(emptyList<String>(), preferences["tags"])
+    }
+
+    // A10: the first-novel step loads recommended books with the first chapter of the first one.
+    @Test
+    fun theNovelStepShowsRecommendedBooksWithAChapter() {
+        val functions = backend.functions()
+        val books = BookRepository(functions, SearchBooksDataSource(functions, Mappers.getMapper(BookExtendedMapper::class.java)),
+            Mappers.getMapper(BookExtendedMapper::class.java), Mappers.getMapper(BookDetailsMapper::class.java),
+            backend.dispatchers, backend.dataStore())
+        val chapters = ChaptersRepositoryImpl(functions, backend.dispatchers, Mappers.getMapper(ChapterMetadataMapper::class.java),
+            Mappers.getMapper(ChapterContentMapper::class.java), Mappers.getMapper(ChaptersUnlockOptionMapper::class.java),
+            Mappers.getMapper(LockedChapterMapper::class.java), backend.dataStore())
+        val viewModel = RecommendedBooksViewModel(fixture.useCaseExecutor,
+            GetOnboardingBooksUseCase(backend.dispatchers, NoAttribution, books, chapters), HtmlFormatter,
+            backend.dispatchers, OnboardingAnalytics(fixture.analyticsManager))
+
+        viewModel.onAction(NovelsAction.NextClick)
+        fixture.await { viewModel.currentState.currentChapterContent != null || viewModel.currentState.isError }
+        assertFalse(viewModel.currentState.isError)
+        assertTrue(viewModel.currentState.books!!.isNotEmpty())
     }
 
     // A9: the welcome screen saves the edited name to the profile, and an empty name is invalid.
