@@ -1,5 +1,8 @@
 package io.book.marketplace;
 
+import android.app.Application;
+import android.content.Context;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -22,6 +25,14 @@ import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl;
 import io.book.marketplace.data.feature.myprofile.GetProfileIdUseCase;
 import io.book.marketplace.data.feature.weeklyreaders.WeeklyReadersRepositoryImpl;
 import io.book.marketplace.data.feature.weeklyreaders.mapper.TopWeeklyReadersMapper;
+import gateway.GatewayHolder;
+
+import io.book.marketplace.data.feature.book.mapper.TagMapper;
+import io.book.marketplace.data.feature.localization.mapper.LanguageMapper;
+import io.book.marketplace.data.feature.onboarding.OnboardingRepositoryImpl;
+import io.book.marketplace.data.feature.onboarding.mapper.AgeRangeMapper;
+import io.book.marketplace.data.feature.onboarding.mapper.GenderMapper;
+import io.book.marketplace.data.feature.onboarding.mapper.MediaSourceMapper;
 import io.book.marketplace.domain.feature.auth.AuthSyncUseCase;
 import io.book.marketplace.domain.feature.auth.JoinUseCase;
 import io.book.marketplace.domain.feature.auth.SignInWithWebAuthTokenUseCase;
@@ -33,11 +44,13 @@ import io.book.marketplace.domain.feature.library.ObserveLibraryBooksUseCase;
 import io.book.marketplace.domain.feature.library.ObserveRecentlyViewedBooksUseCase;
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileBlockUseCase;
 import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase;
+import io.book.marketplace.domain.feature.onboarding.GetOnboardingBooksUseCase;
 import io.book.marketplace.domain.feature.onboarding.ShouldShowOnboardingUseCase;
 import io.book.marketplace.domain.feature.replenishment.ShouldOpenSubscriptionUseCase;
 import io.book.marketplace.domain.feature.system.LaunchUseCase;
 import io.book.marketplace.manager.AppUpdateManager;
 import io.book.marketplace.manager.sharelink.ShareLinkManager;
+import io.book.marketplace.manager.auth.FacebookAuthManager;
 import io.book.marketplace.ui.AppScreenViewModel;
 import io.book.marketplace.ui.common.SafeUseCaseExecutor;
 import io.book.marketplace.ui.common.UseCaseExecutor;
@@ -52,6 +65,13 @@ import io.book.marketplace.ui.feature.library.tabs.finished.FinishedViewModel;
 import io.book.marketplace.ui.feature.library.tabs.reading.ReadingViewModel;
 import io.book.marketplace.ui.feature.library.tabs.viewed.ViewedViewModel;
 import io.book.marketplace.ui.feature.ratebook.RateBookViewModel;
+import io.book.marketplace.ui.feature.authorization.StandardAuthViewModel;
+import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
+import io.book.marketplace.ui.feature.authorization.email.resetpassword.ResetPasswordViewModel;
+import io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeViewModel;
+import io.book.marketplace.ui.feature.onboarding.OnboardingAnalytics;
+import io.book.marketplace.ui.feature.onboarding.OnboardingViewModel;
+import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksViewModel;
 import io.book.marketplace.ui.feature.start.StartViewModel;
 import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryViewModel;
 import io.book.marketplace.ui.feature.warmup.WarmupViewModel;
@@ -126,6 +146,18 @@ import android.content.Context;
 import gateway.GatewayHolder;
 import readingprogress.GetChapterInitialProgressUseCase;
 import readingprogress.GetCurrentChapterUseCase;
+import io.book.marketplace.ui.feature.pushrequest.PushRequestViewModel;
+import io.book.marketplace.ui.feature.selectlanguage.SelectLanguageViewModel;
+import io.book.marketplace.domain.feature.localization.CurrentLanguageProvider;
+import io.book.marketplace.domain.feature.localization.SetContentLanguageAndReloadAppUseCase;
+
+import app.text.spans.HtmlFormatter;
+
+import org.mapstruct.factory.Mappers;
+
+import validation.NameValidator;
+
+import io.book.marketplace.ui.common.ErrorEventHandler;
 
 import java.util.Collections;
 import java.util.Map;
@@ -133,6 +165,8 @@ import java.util.Map;
 import org.mapstruct.factory.Mappers;
 
 import javax.inject.Provider;
+
+import tracking.AppLifecycle;
 
 /**
  * One ViewModel's component: builds each keyed ViewModel from AppComponent's bindings when
@@ -192,6 +226,13 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.reader.settings.ReaderSettingsViewModel", new ViewModelProvider(this, 5))
             .put("io.book.marketplace.ui.feature.reader.adultcontent.AdultContentDisclaimerViewModel", new ViewModelProvider(this, 6))
             .put("io.book.marketplace.ui.feature.reader.removedbook.RemovedBookViewModel", new ViewModelProvider(this, 7))
+            .put("io.book.marketplace.ui.feature.authorization.StandardAuthViewModel", new ViewModelProvider(this, 4))
+            .put("io.book.marketplace.ui.feature.authorization.email.resetpassword.ResetPasswordViewModel", new ViewModelProvider(this, 5))
+            .put("io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeViewModel", new ViewModelProvider(this, 6))
+            .put("io.book.marketplace.ui.feature.onboarding.OnboardingViewModel", new ViewModelProvider(this, 7))
+            .put("io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksViewModel", new ViewModelProvider(this, 8))
+            .put("io.book.marketplace.ui.feature.pushrequest.PushRequestViewModel", new ViewModelProvider(this, 9))
+            .put("io.book.marketplace.ui.feature.selectlanguage.SelectLanguageViewModel", new ViewModelProvider(this, 10))
             .buildOrThrow());
     }
 
@@ -220,7 +261,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 Logger logger = (Logger) c.getLoggerProvider().get();
                 return new StartAuthViewModel(
                     new JoinUseCase(c.getDispatchersProvider().get(), c.getAuthRepositoryProvider().get(), logger),
-                    new AuthPayload(), new UseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager(),
+                    new FacebookAuthManager(), new UseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager(),
                     c.getAuthRepositoryProvider().get(), c.getDeepLinksManagerProvider().get(),
                     new SignInWithWebAuthTokenUseCase(c.getDispatchersProvider().get(),
                         c.getAuthRepositoryProvider().get()),
@@ -429,6 +470,41 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             case 7:
                 return new RemovedBookViewModel(savedStateHandle, c.getApplicationScopeProvider().get(),
                     c.getUserBooksRepositoryProvider().get(), new ReaderAnalytics(c.createDeeplinkManager()));
+            case 4:
+                return new StandardAuthViewModel(c.getAuthRepositoryProvider().get(),
+                    new JoinUseCase(c.getDispatchersProvider().get(), c.getAuthRepositoryProvider().get(),
+                        (Logger) c.getLoggerProvider().get()),
+                    new FacebookAuthManager(), new UseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager());
+            case 5:
+                return new ResetPasswordViewModel(c.getAuthRepositoryProvider().get(), c.createAuthDataSource(),
+                    new ErrorEventHandler());
+            case 6:
+                return new SignUpWelcomeViewModel(savedStateHandle, c.getAuthRepositoryProvider().get(),
+                    c.getApplicationScopeProvider().get(), c.getMyProfileRepositoryProvider().get(), new NameValidator(),
+                    c.createDeeplinkManager());
+            case 7:
+                return new OnboardingViewModel(c.createSystemRepository(),
+                    new OnboardingRepositoryImpl(c.createFirestoreClient(), Mappers.getMapper(TagMapper.class),
+                        Mappers.getMapper(GenderMapper.class), Mappers.getMapper(AgeRangeMapper.class),
+                        Mappers.getMapper(MediaSourceMapper.class), new LanguageMapper(), c.getDispatchersProvider().get()),
+                    new OnboardingAnalytics(c.createDeeplinkManager()), c.getPushPermissionCheckerProvider().get(),
+                    c.getDeepLinksManagerProvider().get());
+            case 8:
+                return new RecommendedBooksViewModel(new UseCaseExecutor(c.createAuthDataSource()),
+                    new GetOnboardingBooksUseCase(c.getDispatchersProvider().get(), c.getAppsFlyerRepositoryProvider().get(),
+                        c.createBookRepository(), c.createChapterRepository()),
+                    HtmlFormatter.INSTANCE, c.getDispatchersProvider().get(),
+                    new OnboardingAnalytics(c.createDeeplinkManager()));
+            case 9:
+                return new PushRequestViewModel(savedStateHandle, c.getPushNotificationsManagerProvider().get(),
+                    c.createDeeplinkManager());
+            case 10: {
+                Application application = GatewayHolder.provideApplication((Context) c.getAppContext().getValue());
+                return new SelectLanguageViewModel(new CurrentLanguageProvider(c.createSystemRepository()),
+                    new SetContentLanguageAndReloadAppUseCase(c.getDispatchersProvider().get(), new AppLifecycle(application),
+                        c.createSystemRepository()),
+                    c.createDeeplinkManager());
+            }
             default:
                 throw new AssertionError(id);
         }
