@@ -5,7 +5,7 @@ import io.book.marketplace.domain.feature.booktag.model.BookTag
 /**
  * Binds a single tag so each tag row gets its own click callback.
  */
-class BookTagClickHandler(
+internal class BookTagClickHandler(
     private val onAction: (BookDetailsAction) -> Unit,
     private val tag: BookTag,
 ) :

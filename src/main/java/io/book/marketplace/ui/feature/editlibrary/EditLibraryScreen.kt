@@ -50,6 +50,7 @@ import io.book.marketplace.ui.uikit.AppBarWithBack
 import io.book.marketplace.ui.uikit.showPlaceholderDialog
 import io.book.marketplace.utils.ui.primaryContentColor
 import app.reader.theme.SpacingTokens
+import percent.PercentRange
 
 @Composable
 fun EditLibraryScreen(
@@ -67,7 +68,7 @@ fun EditLibraryScreen(
     viewModel: EditLibraryViewModel,
     onBackPressed: () -> Unit
 ) {
-    val state by viewModel.store.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     // Keyed on closeScreen, so this runs again each time that flag changes. It leaves the screen
     // only when the flag is true.
     LaunchedEffect(key1 = state.closeScreen) {
@@ -89,11 +90,6 @@ fun EditLibraryScreen(
 
 @Composable
 fun EditLibraryScreen(state: EditLibraryState, actioner: (EditLibraryAction) -> Unit) {
-    // The Unit key means Init is sent once each time this composable enters composition, not on
-    // every recomposition.
-    LaunchedEffect(Unit) {
-        actioner(EditLibraryAction.Init)
-    }
     Scaffold(
         topBar = {
             AppBarWithBack(
@@ -103,20 +99,20 @@ fun EditLibraryScreen(state: EditLibraryState, actioner: (EditLibraryAction) -> 
         }
     ) { paddingValues ->
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
-            // The order of the branches matters. loading wins over NON_BLOCKING, and BLOCKING
+            // The order of the branches matters. An error wins over NON_BLOCKING, and BLOCKING
             // falls through to the content so the list stays visible under the dialog.
             when {
-                state.loading -> {
+                state.isError -> {
                     EmptyViewWithRetry(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .fillMaxWidth()
                             .padding(horizontal = SpacingTokens.contentHorizontalPadding),
-                        retryAction = { actioner(EditLibraryAction.Retry) }
+                        onRetryClick = { actioner(EditLibraryAction.Retry) }
                     )
                 }
 
-                state.operation == ExecutionMode.NON_BLOCKING -> {
+                state.loading == ExecutionMode.NON_BLOCKING -> {
                     CircularProgress(modifier = Modifier.align(Alignment.Center))
                 }
 
@@ -131,7 +127,7 @@ fun EditLibraryScreen(state: EditLibraryState, actioner: (EditLibraryAction) -> 
 
         // This sits outside the Box's when, so the blocking dialog is drawn alongside whatever
         // branch was chosen above.
-        if (state.operation == ExecutionMode.BLOCKING) {
+        if (state.loading == ExecutionMode.BLOCKING) {
             showPlaceholderDialog()
         }
     }
@@ -188,7 +184,7 @@ fun EditLibraryContent(
             ) {
                 // Sent even when nothing is selected. What happens with an empty selection is up
                 // to the view model.
-                IconButton(onClick = { actioner(EditLibraryAction.DeleteSelected) }) {
+                IconButton(onClick = { actioner(EditLibraryAction.Confirm) }) {
                     Icon(imageVector = Icons.Default.Delete, contentDescription = null)
                 }
             }
@@ -223,7 +219,7 @@ fun EditLibraryItem(
                 // gap except the title padding.
                 if (info.progress > 0F) {
                     LinearProgress(
-                        progress = { info.progress },
+                        progress = PercentRange(info.progress),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 4.dp)

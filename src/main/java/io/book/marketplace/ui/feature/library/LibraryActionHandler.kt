@@ -22,7 +22,7 @@ internal class LibraryActionHandler(
             is LibraryAction.SetReadingState -> onReadingStateChange(action.readingState)
             is LibraryAction.OpenBook -> onBookClick(action.value)
             // Only reports the screen opening to analytics; no navigation or state change happens.
-            LibraryAction.OpenLibraryScreen -> viewModel.analytics.chartAnalytics(null, "library")
+            LibraryAction.OpenLibraryScreen -> viewModel.analyticsManager.logPageOpen(null, "library")
             // Tab changes stay in the view model, while navigation goes to the caller's callbacks.
             LibraryAction.SelectReadingTab -> viewModel.selectTab(LibraryTab.READING)
             is LibraryAction.SelectTab -> viewModel.selectTab(action.value)

@@ -1,20 +1,28 @@
 package io.book.marketplace.ui.feature.library
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import images.ImageSource
 import io.book.marketplace.R
+import androidx.compose.ui.text.style.TextOverflow
 import io.book.marketplace.ui.common.currentWindowSize
 import io.book.marketplace.ui.common.isCompact
-import io.book.marketplace.ui.common.isLargeScreen
+import io.book.marketplace.ui.uikit.BookCover
+import io.book.marketplace.ui.uikit.BookLabel
 import io.book.marketplace.ui.uikit.ButtonKit.GhostButton
-import io.book.marketplace.ui.uikit.ProgressBookCard
-import io.book.marketplace.ui.uikit.SmallButtonHeight
-import io.book.marketplace.ui.uikit.TitleGroup
+import io.book.marketplace.ui.uikit.LinearProgress
+import io.book.marketplace.ui.uikit.TitledSection
+import kotlinx.collections.immutable.ImmutableList
+import percent.PercentRange
 import app.reader.theme.SpacingTokens
 
 /**
@@ -26,18 +34,24 @@ internal fun LibraryBookCard(
     title: String,
     coverUrl: String,
     progress: Float,
-    labels: ImageSource,
+    labels: ImmutableList<BookLabel>,
     onClick: () -> Unit,
     modifier: Modifier
 ) {
-    ProgressBookCard(
-        progress = progress,
-        modifier = modifier.padding(bottom = SpacingTokens.itemSpacing),
-        coverUrl = coverUrl,
-        title = title,
-        onClick = onClick,
-        labels = labels
-    )
+    // A cover with its labels, the reading progress under it when there is any, and the title.
+    Column(modifier = modifier.padding(bottom = SpacingTokens.itemSpacing).clickable(onClick = onClick)) {
+        BookCover(imageUrl = coverUrl, attributes = labels, modifier = Modifier.fillMaxWidth().aspectRatio(0.7f))
+        if (progress > 0f) {
+            LinearProgress(progress = PercentRange(progress), modifier = Modifier.fillMaxWidth().padding(top = SpacingTokens.extraSmall))
+        }
+        Text(
+            text = title,
+            modifier = Modifier.padding(top = SpacingTokens.extraSmall),
+            maxLines = 2,
+            overflow = TextOverflow.Ellipsis,
+            style = MaterialTheme.typography.caption
+        )
+    }
 }
 
 /**
@@ -49,25 +63,22 @@ internal fun LibraryActionButton(
     onClick: () -> Unit,
     modifier: Modifier,
 ) {
-    TitleGroup(
+    TitledSection(
         title = stringResource(titleRes),
         modifier = modifier,
     ) {
-        GhostButton(
-            text = stringResource(R.string.action_more),
-            onClick = onClick,
-            height = SmallButtonHeight,
-        )
+        GhostButton(onClick = onClick, modifier = Modifier) {
+            Text(stringResource(R.string.action_more))
+        }
     }
 }
 
 // Number of grid columns for the current screen size
 @Composable
-internal fun getGridColumnCount(): Int =
+internal fun gridColumnCount(): Int =
     when {
-        // Checked before isLargeScreen, so any width that is neither compact nor medium gets 9
-        // columns whatever isLargeScreen says.
-        !isCompact() && currentWindowSize().widthSizeClass != WindowWidthSizeClass.Medium -> 9
-        isLargeScreen() -> 6
+        // Expanded widths get 9 columns, medium 6 and compact 3.
+        !isCompact && currentWindowSize.widthSizeClass != WindowWidthSizeClass.Medium -> 9
+        currentWindowSize.widthSizeClass == WindowWidthSizeClass.Medium -> 6
         else -> 3
     }

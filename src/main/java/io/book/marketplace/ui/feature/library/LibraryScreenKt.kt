@@ -35,7 +35,6 @@ import io.book.marketplace.ui.feature.library.tabs.finished.FinishedTab
 import io.book.marketplace.ui.feature.library.tabs.reading.ReadingTabScreen
 import io.book.marketplace.ui.feature.library.tabs.viewed.ViewedScreen
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.defaultTextStyle
 import app.reader.theme.MediumSpacing
 import app.reader.theme.ScreenPadding
 import app.reader.theme.SmallSpacing
@@ -53,8 +52,8 @@ fun LibraryScreen(
     }
 
     // Back returns to the default tab while another tab is selected
-    BackHandler(enabled = state.selectedTab != LibraryState.Default.selectedTab) {
-        onAction(LibraryAction.SelectTab(LibraryState.Default.selectedTab))
+    BackHandler(enabled = state.selectedTab != LibraryState.initialState.selectedTab) {
+        onAction(LibraryAction.SelectTab(LibraryState.initialState.selectedTab))
     }
 
     Column(
@@ -66,7 +65,7 @@ fun LibraryScreen(
         Divider(modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colors.divider)
         // Only the tab content gets this text style; the title and tab row above are outside the
         // provider.
-        CompositionLocalProvider(LocalTextStyle provides defaultTextStyle()) {
+        CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.body1) {
             // The tab row lists every LibraryTab entry, so each new entry needs a branch here.
             when (state.selectedTab) {
                 LibraryTab.READING -> ReadingTabScreen(onAction)
@@ -141,7 +140,7 @@ fun LibraryRoute(
 ) {
     val viewModel = hiltViewModel<LibraryViewModel>()
     // Each new state emitted by the store recomposes the screen.
-    val state by viewModel.store.stateFlow.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
 
     LibraryRouteContent(
         onScrolledUp = onScrolledUp,
@@ -167,18 +166,15 @@ fun LibraryRouteContent(
     openTopTrending: () -> Unit,
 ) {
     // Navigation actions go to the callbacks, everything else to the view model
-    val actioner: (LibraryAction) -> Unit = { action ->
-        when (action) {
-            // These four navigation actions go only to their callbacks and never reach the view
-            // model.
-            LibraryAction.ScrolledDown -> onScrolledDown()
-            LibraryAction.ScrolledUp -> onScrolledUp()
-            LibraryAction.OpenSearch -> onOpenSearch()
-            LibraryAction.OpenTopTrending -> openTopTrending()
-            is LibraryAction.OpenEdit -> onOpenEdit(action)
-            is LibraryAction.OpenReader -> openReader(action)
-            else -> viewModel.onAction(action)
-        }
-    }
+    // The tabs report scrolling up as Back and down as Retry; choosing a novel opens top trending.
+    val actioner: (LibraryAction) -> Unit = LibraryActionHandler(
+        onBack = onScrolledUp,
+        onRetry = onScrolledDown,
+        onSearch = onOpenSearch,
+        onFilter = openTopTrending,
+        onReadingStateChange = { onOpenEdit(LibraryAction.SetReadingState(it)) },
+        onBookClick = { openReader(LibraryAction.OpenBook(it)) },
+        viewModel = viewModel,
+    )
     LibraryScreen(state = state, onAction = actioner)
 }

@@ -19,8 +19,7 @@ internal class LibraryTabsContent(
         // when either changes.
         tabs.forEach { tabState ->
             SelectableChip(
-                text = stringResource(tabState.titleRes),
-                icon = tabState.imageRes,
+                title = stringResource(tabState.titleRes),
                 selected = tabState.tab == selectedTab,
                 textStyle = MaterialTheme.typography.subtitle2,
                 onClick = remember(onAction, tabState) {

@@ -1,6 +1,10 @@
 package io.book.marketplace.ui.feature.bookdetails
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import app.text.spans.HtmlFormatter
 import backend.DocumentStore
@@ -33,6 +37,7 @@ import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCa
 import io.book.marketplace.manager.sharelink.ShareLinkManager
 import io.book.marketplace.ui.common.UseCaseExecutor
 import io.book.marketplace.ui.feature.analyticsManager
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
@@ -41,9 +46,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mapstruct.factory.Mappers
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tracking.ApplicationTracker
+import java.time.Duration
 import tracking.ForegroundTracker
 import tracking.LifecycleTracker
 
@@ -118,7 +126,7 @@ class BookDetailsViewModelTest {
         assertEquals(details.chaptersMetadata.first().title, (page.firstLordaZa as Loadable.Success).value.chapterTitle)
         assertTrue(page.similarBooks!!.none { it.id == BookId("book-lighthouse") })
         // Opening the page records it as seen, which puts it on the recently viewed shelf.
-        withTimeout(10_000) { while (DocumentStore.get("users/$uid/shelf/book-lighthouse")?.get("last_seen") == null) kotlinx.coroutines.delay(20) }
+        withTimeout(10_000) { while (DocumentStore.get("users/$uid/shelf/book-lighthouse")?.get("last_seen") == null) delay(20) }
     }
 
     @Test
@@ -134,5 +142,35 @@ class BookDetailsViewModelTest {
         viewModel.onAction(BookDetailsAction.FlagAction(false))
         viewModel.stateFlow.await { (it.currentBooksDetailsState.userBookInfo as? Loadable.Success)?.value?.inLibrary == false }
         userBooks.getUserLibrary().await { it is Loadable.Success && it.value.isEmpty() }
+    }
+
+    @Test
+    fun sharingTheBookOpensTheChooserWithItsLinkAndCountsTheShare() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var uid = ""
+        backend.run { uid = backend.signIn() }
+        val viewModel = viewModel("book-salt")
+        backend.run {
+            viewModel.stateFlow.await { it.currentBooksDetailsState.fullBookDetails is Loadable.Success }
+        }
+        viewModel.onAction(BookDetailsAction.ActivityAction(activity))
+        // The share waits a moment on the main thread before the link is made: the fake clock is
+        // moved on until the chooser is started.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(activity).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val send = started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: started.intent
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.isNotBlank())
+
+        activity.activityResultRegistry.dispatchResult(started.requestCode, Activity.RESULT_OK, null)
+        backend.run {
+            viewModel.stateFlow.await { !it.isShareLoading && !it.isShareError }
+            withTimeout(10_000) {
+                while ((DocumentStore.get("users/$uid")?.get("statistic") as? Map<*, *>)?.get("shared_links_count") == null) delay(20)
+            }
+        }
     }
 }

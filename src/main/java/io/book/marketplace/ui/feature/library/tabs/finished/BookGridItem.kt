@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
 import io.book.marketplace.ui.feature.library.LibraryBookCard
-import io.book.marketplace.ui.uikit.toAttributeItems
+import io.book.marketplace.ui.uikit.userBookAttributes
 import app.reader.theme.SpacingTokens
 
 /**
@@ -29,8 +29,8 @@ internal class BookGridItem(
         LibraryBookCard(
             progress = 0f,
             title = info.title,
-            imageUrl = info.coverUrl,
-            attributes = info.toAttributeItems(),
+            coverUrl = info.coverUrl,
+            labels = info.userBookAttributes(),
             onClick = action,
             modifier = Modifier.padding(horizontal = SpacingTokens.small)
         )

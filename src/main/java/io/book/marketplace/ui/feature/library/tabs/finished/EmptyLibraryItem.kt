@@ -5,27 +5,28 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.book.marketplace.R
+import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
 import io.book.marketplace.ui.feature.library.LibraryAction
 import io.book.marketplace.ui.feature.library.LibraryActionButton
 import app.reader.theme.SpacingTokens
 
 /**
  * First cell of the finished-books grid, shown above the books. Its click goes to the
- * library-level actioner as LibraryAction.Empty, not to FinishedAction.
+ * library-level actioner, which opens editing of the finished books, not to FinishedAction.
  */
 internal class EmptyLibraryItem(
     private val actioner: (LibraryAction) -> Unit,
 ) {
     @Composable
     fun LazyGridItemScope.Content() {
-        val action = { actioner(LibraryAction.Empty) }
+        val action = { actioner(LibraryAction.SetReadingState(UserBookInfo.ReadingState.FINISHED)) }
 
         LibraryActionButton(
-            title = R.string.finished_library_empty_action,
+            titleRes = R.string.finished_library_empty_action,
             modifier = Modifier
                 .padding(horizontal = SpacingTokens.small)
                 .padding(bottom = SpacingTokens.medium),
-            action = action
+            onClick = action
         )
     }
 }

@@ -17,7 +17,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -26,10 +25,10 @@ import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.base.model.isError
 import io.book.marketplace.base.model.isLoading
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
-import io.book.marketplace.ui.common.isWideScreen
+import io.book.marketplace.ui.common.isNotCompact
 import io.book.marketplace.ui.feature.library.LibraryAction
 import io.book.marketplace.ui.feature.library.gridColumnCount
-import io.book.marketplace.ui.feature.main.BottomBarHeight
+import app.reader.theme.ItemSpacing
 import io.book.marketplace.ui.uikit.EmptyView
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.utils.ui.eventHandler
@@ -47,11 +46,11 @@ internal fun FinishedTabContent(
     viewModel: FinishedViewModel,
     libraryActioner: (LibraryAction) -> Unit
 ) {
-    val state by viewModel.store.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     // Both event streams leave this tab. A unit event opens the store, and a book id becomes
     // LibraryAction.OpenBook.
-    suspendEventHandler(viewModel.eventQueue) { libraryActioner(LibraryAction.OpenStore) }
-    viewModel.bookEvents.eventHandler { bookId -> libraryActioner(LibraryAction.OpenBook(bookId)) }
+    suspendEventHandler(viewModel.eventQueue) { libraryActioner(LibraryAction.OpenFilter) }
+    eventHandler(viewModel.bookEvents) { bookId -> libraryActioner(LibraryAction.OpenBook(bookId)) }
 
     LoadableBooks(state, libraryActioner, viewModel::onAction)
 }
@@ -65,14 +64,14 @@ internal fun LoadableBooks(
     Box(Modifier.fillMaxSize()) {
         // Error is checked before loading, so a state that reports both shows the retry view.
         when {
-            state.books.isError -> EmptyViewWithRetry(
+            state.books.isError() -> EmptyViewWithRetry(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .fillMaxWidth()
                     .padding(horizontal = SpacingTokens.extraLarge),
-                action = { onBookAction(FinishedAction.Retry) }
+                onRetryClick = { onBookAction(FinishedAction.Refresh) }
             )
-            state.books.isLoading -> CircularProgressIndicator(Modifier.align(Alignment.Center))
+            state.books.isLoading() -> CircularProgressIndicator(Modifier.align(Alignment.Center))
             else -> BookListOrEmpty(state, onHeaderAction, onBookAction)
         }
     }
@@ -90,13 +89,8 @@ internal fun BookListOrEmpty(
     val isEmpty = list?.isEmpty() ?: false
     if (isEmpty) {
         val scrollState = rememberScrollState()
-        // Tells the library screen whether this tab's content is scrolled
-        LaunchedEffect(Unit) {
-            // snapshotFlow emits only when the boolean changes, so the library screen hears each
-            // scrolled/unscrolled transition once, not every pixel.
-            snapshotFlow { scrollState.value > 0 }
-                .collect { onHeaderAction(LibraryAction.ContentScrolled(it)) }
-        }
+        // Tells the library screen which way this tab's content scrolls
+        LaunchedEffect(scrollState) { FinishedScrollEffect(scrollState, onHeaderAction) }
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -105,12 +99,12 @@ internal fun BookListOrEmpty(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Wide screens get double the side padding around the empty view.
-            val horizontalPadding = if (isWideScreen()) SpacingTokens.large * 2 else SpacingTokens.large
+            val horizontalPadding = if (isNotCompact) SpacingTokens.large * 2 else SpacingTokens.large
             EmptyView(
                 imageRes = 2131165524,
                 titleRes = 2131887127,
                 buttonTextRes = 2131886780,
-                onClick = { onBookAction(FinishedAction.BrowseBooks) },
+                onClick = { onBookAction(FinishedAction.ChooseNovel) },
                 modifier = Modifier
                     .padding(horizontal = horizontalPadding, vertical = verticalScreenPadding())
                     .fillMaxWidth()
@@ -118,18 +112,12 @@ internal fun BookListOrEmpty(
         }
     } else {
         val gridState = rememberLazyGridState()
-        // Tells the library screen whether this tab's content is scrolled
-        LaunchedEffect(Unit) {
-            // Index 0 is the header cell. Content counts as scrolled once that cell is pushed up
-            // at all or a later item is first visible.
-            snapshotFlow { gridState.firstVisibleItemIndex > 0 || gridState.firstVisibleItemScrollOffset > 0 }
-                .collect { onHeaderAction(LibraryAction.ContentScrolled(it)) }
-        }
+        // Tells the library screen which way this tab's content scrolls
+        LaunchedEffect(gridState) { LazyGridScrollEffect(gridState, onHeaderAction) }
         // Each card pads itself by SpacingTokens.small per side, so small plus (medium - small)
         // leaves medium at the outer edges.
         val horizontalPadding = SpacingTokens.medium - SpacingTokens.small
-        // Bottom padding equals BottomBarHeight so the last row can scroll clear of the bottom
-        // bar.
+        // The bottom padding keeps the last row clear of the screen's bottom edge.
         LazyVerticalGrid(
             columns = GridCells.Fixed(gridColumnCount()),
             state = gridState,
@@ -137,7 +125,7 @@ internal fun BookListOrEmpty(
                 start = horizontalPadding,
                 top = SpacingTokens.medium,
                 end = horizontalPadding,
-                bottom = BottomBarHeight
+                bottom = ItemSpacing
             )
         ) {
             item {

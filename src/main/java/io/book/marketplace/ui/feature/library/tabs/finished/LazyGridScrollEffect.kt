@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Uses the same Back/Retry mapping as FinishedScrollEffect, but reads a LazyGridState.
  */
-private suspend fun LazyGridScrollEffect(
+internal suspend fun LazyGridScrollEffect(
     scrollState: LazyGridState,
     libraryActioner: (LibraryAction) -> Unit
 ) {
-    scrollState.lazyGridScrollDirectionFlow().collect(
+    lazyGridScrollDirectionFlow(scrollState).collect(
         LazyGridScrollCollector(libraryActioner)
     )
 }

@@ -17,12 +17,12 @@ internal fun ChooseNovelButtonItem(
     actioner: (LibraryAction) -> Unit
 ): @Composable LazyGridItemScope.() -> Unit = {
     LibraryActionButton(
-        actionTitle = R.string.choose_novel,
+        titleRes = R.string.choose_novel,
         modifier = Modifier
             .padding(horizontal = SpacingTokens.horizontalPadding)
             .padding(
                 bottom = SpacingTokens.bottomPadding
             ),
-        actionHandler = { actioner(LibraryAction.OpenFilter) }
+        onClick = { actioner(LibraryAction.OpenFilter) }
     )
 }

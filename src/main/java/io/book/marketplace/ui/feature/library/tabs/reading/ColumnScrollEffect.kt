@@ -14,7 +14,7 @@ internal fun ColumnScrollEffect(
     // Keyed on the state, so collection restarts when the state instance changes and stops when
     // this leaves composition.
     LaunchedEffect(columnScrollState) {
-        columnScrollState.scrollDirectionFlow()
+        scrollDirectionFlow(columnScrollState)
             .collect(ColumnScrollCollector(libraryActioner))
     }
 }

@@ -14,7 +14,7 @@ internal fun LazyScrollEffect(
     // Keyed on the grid state, so collection restarts when that instance changes and ends when
     // this leaves composition.
     LaunchedEffect(scrollState) {
-        scrollState.lazyGridScrollDirectionFlow()
+        lazyGridScrollDirectionFlow(scrollState)
             .collect(LazyScrollCollector(libraryActioner))
     }
 }

@@ -24,8 +24,8 @@ internal fun ReadingBookItem(
         title = userBookInfo.title,
         coverUrl = userBookInfo.coverUrl,
         progress = userBookInfo.progress,
-        tags = userBookInfo.userBookAttributes().filterIsInstance<LabelSource.Layout4Label>().toImmutableList(),
+        labels = userBookInfo.userBookAttributes().filterIsInstance<LabelSource.Layout4Label>().toImmutableList(),
         modifier = Modifier.padding(horizontal = SpacingTokens.horizontalPadding),
-        onClickListener = remember(actioner, userBookInfo) { OpenBookCallback(userBookInfo, actioner) },
+        onClick = remember(actioner, userBookInfo) { OpenBookCallback(userBookInfo, actioner) },
     )
 }

@@ -22,17 +22,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import callbacks.ActionCallback
 import app.reader.theme.adaptive
-import io.book.marketplace.ui.feature.authorization.AuthorizationActionHandler
-import io.book.marketplace.ui.feature.authorization.TertiaryChoiceCallback
 import io.book.marketplace.ui.feature.library.gridColumnCount
-import io.book.marketplace.ui.feature.main.ItemSpacing
+import app.reader.theme.ItemSpacing
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import io.book.marketplace.R
+import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
+import io.book.marketplace.ui.feature.library.LibraryAction
+import io.book.marketplace.ui.feature.library.LibraryActionButton
 import io.book.marketplace.ui.uikit.EmptyViewWithButton
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.utils.ui.eventHandler
 import io.book.marketplace.utils.ui.suspendEventHandler
-import app.callbacks2.NavCallbackAction
 import app.reader.theme.SpacingTokens
 
 /**
@@ -40,20 +41,20 @@ import app.reader.theme.SpacingTokens
  * mapped state.
  */
 @Composable
-fun ReadingTabScreen(libraryActioner: (OpenBookAction) -> Unit) {
+fun ReadingTabScreen(libraryActioner: (LibraryAction) -> Unit) {
     val viewModel: ReadingViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
     val gridState = rememberLazyGridState()
     // Handlers are remembered per libraryActioner, so a new callback gets a new handler instead of
     // a stale one.
-    viewModel.navigationEvent.suspendEventHandler(remember(libraryActioner) { ReadingScreenEffect(libraryActioner) })
-    viewModel.events.eventHandler(remember(libraryActioner) { NavCallbackAction(libraryActioner, 4) })
+    suspendEventHandler(viewModel.navigationEvent, remember(libraryActioner) { ReadingScreenEffect(libraryActioner) })
+    eventHandler(viewModel.bookSelectEvent) { bookId -> libraryActioner(LibraryAction.OpenBook(bookId)) }
     // Keyed on gridState so that scroll-to-top events always target the grid state currently
     // shown.
-    viewModel.scrollEvent.suspendEventHandler(remember(gridState) { ScrollToTopEffect(gridState) })
+    suspendEventHandler(viewModel.scrollEvent, remember(gridState) { ScrollToTopEffect(gridState) })
     // Keeps one callback instance per view model across recompositions, so children that take it
     // as a key are not invalidated.
-    val onAction = remember(viewModel) { viewModel::onAction }
+    val onAction = remember(viewModel) { { action: ReadingAction -> viewModel.submitAction(action) } }
     ReadingTabBody(
         state = state,
         openBookAction = libraryActioner,
@@ -65,7 +66,7 @@ fun ReadingTabScreen(libraryActioner: (OpenBookAction) -> Unit) {
 @Composable
 private fun ReadingTabBody(
     state: ReadingContent,
-    openBookAction: (OpenBookAction) -> Unit,
+    openBookAction: (LibraryAction) -> Unit,
     tryAgainAction: (ReadingAction) -> Unit,
     gridState: LazyGridState,
 ) {
@@ -73,13 +74,14 @@ private fun ReadingTabBody(
     Box(modifier = Modifier.fillMaxSize()) {
         when (state) {
             ReadingContent.Error -> {
-                val retryCallback = remember(tryAgainAction) { ActionCallback(8, tryAgainAction) }
+                // Back reloads the user's books.
+                val retryCallback = remember(tryAgainAction) { { tryAgainAction(ReadingAction.Back) } }
                 EmptyViewWithRetry(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .fillMaxWidth()
                         .padding(horizontal = SpacingTokens.screenPadding),
-                    callback = retryCallback,
+                    onRetryClick = retryCallback,
                 )
             }
 
@@ -92,7 +94,7 @@ private fun ReadingTabBody(
 @Composable
 private fun ContentLists(
     content: ReadingContent.Content,
-    openBookAction: (OpenBookAction) -> Unit,
+    openBookAction: (LibraryAction) -> Unit,
     tryAgainAction: (ReadingAction) -> Unit,
     gridState: LazyGridState,
     modifier: Modifier = Modifier,
@@ -101,32 +103,30 @@ private fun ContentLists(
     // shown.
     if (content.recentlyReadBooks.isEmpty() && content.wantToReadBooks.isEmpty()) {
         val scrollState = rememberScrollState()
-        val effect = remember(openBookAction, scrollState) { EmptyContentEffect(scrollState, openBookAction) }
-        // Restarts whenever the remembered effect changes, which happens when scrollState or
-        // openBookAction changes.
-        LaunchedEffect(Unit, effect)
+        // Reports the scroll direction to the library screen for as long as this scroll state is
+        // shown.
+        ColumnScrollEffect(scrollState, openBookAction)
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(scrollState),
             verticalArrangement = Arrangement.Center,
         ) {
-            val callback = remember(tryAgainAction) { AuthorizationActionHandler(8, tryAgainAction) }
+            val callback = remember(tryAgainAction) { { tryAgainAction(ReadingAction.ChooseNovel) } }
             val verticalPadding = adaptive(SpacingTokens.screenPadding)
             val horizontalPadding = adaptive(SpacingTokens.horizontalPadding)
             EmptyViewWithButton(
                 2131165483,
                 2131886222,
                 2131886224,
-                callback = callback,
+                onClick = callback,
                 modifier = modifier
                     .padding(horizontal = horizontalPadding, vertical = verticalPadding)
                     .fillMaxWidth(),
             )
         }
     } else {
-        val effect = remember(gridState, openBookAction) { GridContentEffect(gridState, openBookAction) }
-        LaunchedEffect(Unit, effect)
+        LazyScrollEffect(gridState, openBookAction)
         val columns = GridCells.Fixed(gridColumnCount())
         val spacing = SpacingTokens.gridPadding
         // Subtracts the padding each item adds on its own, so the outer gap totals gridPadding.
@@ -141,15 +141,29 @@ private fun ContentLists(
         )
         // The grid content is rebuilt only when content or a callback changes, not on every
         // recomposition.
-        val gridContent = remember(content, openBookAction, tryAgainAction) {
-            TertiaryChoiceCallback(2, openBookAction, content, tryAgainAction)
-        }
         LazyVerticalGrid(
             columns = columns,
             modifier = modifier,
             state = gridState,
             contentPadding = contentPadding,
-            content = gridContent,
-        )
+        ) {
+            // Each list gets a full-width header whose "more" button edits that part of the
+            // library; the choose-novel button closes the grid.
+            listOf(
+                Triple(R.string.reading, UserBookInfo.ReadingState.READ, content.recentlyReadBooks),
+                Triple(R.string.footer_book_to_reading, UserBookInfo.ReadingState.WANT_TO_READ, content.wantToReadBooks),
+            ).filter { it.third.isNotEmpty() }.forEach { (titleRes, readingState, books) ->
+                item(key = readingState.name, span = { GridItemSpan(maxLineSpan) }) {
+                    LibraryActionButton(
+                        titleRes = titleRes,
+                        onClick = { openBookAction(LibraryAction.SetReadingState(readingState)) },
+                        modifier = Modifier.padding(horizontal = SpacingTokens.gridItemPadding),
+                    )
+                }
+                val bookItem = ReadingBookItem(books, tryAgainAction)
+                items(count = books.size, key = { books[it].id.value }) { index -> bookItem(this, index) }
+            }
+            item(span = { GridItemSpan(maxLineSpan) }, content = ChooseNovelButtonItem(openBookAction))
+        }
     }
 }

@@ -10,7 +10,7 @@ internal fun BookClickEffect(libraryActioner: (LibraryAction) -> Unit, bookId: B
     // Keyed on bookId, so this runs again only when a different id is passed. Recomposing with the
     // same id does not repeat the open-then-tapped sequence.
     LaunchedEffect(bookId) {
-        libraryActioner(LibraryAction.OpenBook(selectedBookId = bookId))
+        libraryActioner(LibraryAction.OpenBook(bookId))
         viewModel.submitAction(ViewedAction.BookTapped)
     }
 }

@@ -11,11 +11,11 @@ internal fun ScrollStateEffect(scrollState: ScrollState, libraryActioner: (Libra
     // Keyed on scrollState, so a new ScrollState cancels and restarts the collection. The
     // collection suspends for as long as the effect stays in composition.
     LaunchedEffect(scrollState) {
-        scrollState.scrollDirectionFlow().collect { scrollDirection ->
+        scrollDirectionFlow(scrollState).collect { scrollDirection ->
             if (scrollDirection) {
-            libraryActioner(LibraryAction.GoToBottomCall)
+            libraryActioner(LibraryAction.Back)
             } else {
-                libraryActioner(LibraryAction.ReopenCall)
+                libraryActioner(LibraryAction.Retry)
             }
         }
     }

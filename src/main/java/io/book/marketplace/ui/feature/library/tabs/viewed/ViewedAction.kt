@@ -5,7 +5,7 @@ import io.book.marketplace.domain.common.model.BookId
 /**
  * Actions passed to ViewedViewModel.submitAction. Only BookSelected carries data.
  */
-internal sealed interface ViewedAction {
+sealed interface ViewedAction {
     class BookSelected(val bookId: BookId) : ViewedAction
     object BookTapped : ViewedAction
     object Refresh : ViewedAction

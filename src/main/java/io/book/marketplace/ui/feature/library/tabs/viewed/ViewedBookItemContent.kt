@@ -23,11 +23,11 @@ fun LazyGridItemScope.ViewedBookItemContent(
     // The remember key covers both actioner and info. The click handler is rebuilt only when one
     // of them changes, not on every recomposition.
     LibraryBookCard(
-        userBookProgress = info.progress,
+        progress = info.progress,
         modifier = Modifier.padding(horizontal = SpacingTokens.gridInset),
         title = info.title,
-        src = info.coverUrl,
-        onBookSelected = remember(actioner, info) { ViewedBookClick(book = info, action = actioner) },
-        attributes = userBookAttributes(book = info),
+        coverUrl = info.coverUrl,
+        onClick = remember(actioner, info) { ViewedBookClick(book = info, action = actioner) },
+        labels = userBookAttributes(book = info),
     )
 }

@@ -22,19 +22,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.callbacks.ScreenSelectorCallback
 import app.reader.theme.SpacingTokens
-import navigation.NavigationBarInsets
+import app.reader.theme.NavigationBarInsets
 import io.book.marketplace.R
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.base.model.isError
 import io.book.marketplace.base.model.isLoading
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
 import io.book.marketplace.ui.common.ScreenSizeLocals
-import io.book.marketplace.ui.feature.authorization.SecondaryChoiceCallback
 import io.book.marketplace.ui.feature.library.LibraryAction
 import io.book.marketplace.ui.feature.library.gridColumnCount
-import io.book.marketplace.ui.feature.main.ItemSpacing
+import app.reader.theme.ItemSpacing
 import io.book.marketplace.ui.uikit.EmptyViewWithButton
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 
@@ -46,15 +44,15 @@ fun ViewedScreenLayout(
     viewedActioner: (ViewedAction) -> Unit,
 ) = Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
     // Error is checked before loading, so a value that reports both shows the retry view.
-    if (state.booksRecentlyViewed.isError) {
+    if (state.booksRecentlyViewed.isError()) {
         EmptyViewWithRetry(
             modifier = Modifier
                 .align(Alignment.Center)
                 .fillMaxWidth()
                 .padding(horizontal = SpacingTokens.emptyStatePadding),
-            callback = remember(viewedActioner) { SecondaryChoiceCallback(viewedActioner) },
+            onRetryClick = remember(viewedActioner) { { viewedActioner(ViewedAction.Clear) } },
         )
-    } else if (state.booksRecentlyViewed.isLoading) {
+    } else if (state.booksRecentlyViewed.isLoading()) {
         CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
     } else {
         // Anything neither error nor loading ends up here. A non-Success value gets an empty grid,
@@ -71,12 +69,12 @@ fun ViewedScreen(libraryActioner: (LibraryAction) -> Unit) {
     // Launches once when the flag becomes true. It is cancelled if the flag turns false and
     // launches again if the flag later returns to true.
     if (state.openTopTrending) {
-        LaunchedEffect(Unit) { ViewedScreenEffect(libraryActioner, viewModel) }
+        ViewedScreenEffect(libraryActioner, viewModel)
     }
     // Keyed on bookId, so a different id cancels the running effect and starts a new one. The same
     // id does not relaunch it.
     state.openReader?.let { bookId ->
-        LaunchedEffect(bookId) { BookClickEffect(libraryActioner, bookId, viewModel) }
+        BookClickEffect(libraryActioner, bookId, viewModel)
     }
     ViewedScreenLayout(elevation, state, libraryActioner, SubmitActionReference(viewModel))
 }
@@ -95,7 +93,7 @@ fun ViewedScreenContent(
         // ScrollStateEffect watches the same scroll state that lets the empty view scroll when it
         // doesn't fit.
         val scrollState = rememberScrollState()
-        LaunchedEffect(Unit) { ScrollStateEffect(scrollState, libraryActioner) }
+        ScrollStateEffect(scrollState, libraryActioner)
 
         // Doubled on non-compact screens. For example, a cardSpacing of 16.dp becomes 32.dp.
         val paddingIn = SpacingTokens.cardSpacing.let {
@@ -109,10 +107,10 @@ fun ViewedScreenContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             EmptyViewWithButton(
-                imageResId = R.drawable.ic_reading_book,
-                titleResId = R.string.viewed_empty_state_title,
-                subtitleResId = R.string.viewed_empty_state_subtitle,
-                callback = remember(viewedActioner) { ScreenSelectorCallback(viewedActioner) },
+                iconRes = R.drawable.ic_reading_book,
+                titleRes = R.string.viewed_empty_state_title,
+                descriptionRes = R.string.viewed_empty_state_subtitle,
+                onClick = remember(viewedActioner) { { viewedActioner(ViewedAction.Dismiss) } },
                 modifier = Modifier
                     .padding(horizontal = paddingIn, vertical = NavigationBarInsets.bottomPadding())
                     .fillMaxWidth(),

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * action: true sends Back, false sends Retry.
  */
 suspend fun ViewedScrollEffect(scrollState: LazyGridState, libraryActioner: (LibraryAction) -> Unit) {
-    scrollState.lazyGridScrollDirectionFlow().collect(ViewedScrollCollector(libraryActioner))
+    lazyGridScrollDirectionFlow(scrollState).collect(ViewedScrollCollector(libraryActioner))
 }
 
 private class ViewedScrollCollector(
