@@ -32,11 +32,13 @@ import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.appsflyer.GenerateInviteFriendLinkUseCase
 import io.book.marketplace.domain.feature.appsflyer.GenerateShareBookLinkUseCase
 import io.book.marketplace.domain.feature.book.GetFullBookDetailsUseCase
+import io.book.marketplace.domain.feature.library.ObserveRecentlyViewedBooksUseCase
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileIdUseCase
 import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase
 import io.book.marketplace.manager.sharelink.ShareLinkManager
 import io.book.marketplace.ui.common.UseCaseExecutor
 import io.book.marketplace.ui.feature.analyticsManager
+import io.book.marketplace.ui.feature.library.tabs.viewed.ViewedViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -79,14 +81,17 @@ class BookDetailsViewModelTest {
     private val userBooks = UserBooksRepositoryImpl(backend.scope, backend.logger, authDataStore, dispatchers,
         firestore, functions, Mappers.getMapper(io.book.marketplace.data.feature.userbook.mapper.UserBookInfoMapper::class.java))
 
-    private fun viewModel(bookId: String): BookDetailsViewModel {
+    private val profile by lazy {
         val context = AppContextHolder(backend.application)
-        val profile = MyProfileRepositoryImpl(backend.scope, firestore, functions, authDataStore,
+        MyProfileRepositoryImpl(backend.scope, firestore, functions, authDataStore,
             Mappers.getMapper(io.book.marketplace.data.feature.myprofile.mapper.ProfileInfoMapper::class.java),
             Mappers.getMapper(io.book.marketplace.data.feature.myprofile.mapper.AvatarIconMapper::class.java),
             Mappers.getMapper(io.book.marketplace.data.common.mapper.UserIdMapper::class.java),
             Mappers.getMapper(io.book.marketplace.data.feature.myprofile.mapper.TransactionMapper::class.java),
             UriUtilsHolder(context), context, dispatchers)
+    }
+
+    private fun viewModel(bookId: String): BookDetailsViewModel {
         val appsFlyer = AppsFlyerRepositoryImpl(backend.application, ApplicationTracker(), LifecycleTracker(),
             ForegroundTracker(backend.application), dispatchers, backend.logger)
         val profileId = ObserveProfileIdUseCase(dispatchers, profile)
@@ -171,6 +176,18 @@ class BookDetailsViewModelTest {
             withTimeout(10_000) {
                 while ((DocumentStore.get("users/$uid")?.get("statistic") as? Map<*, *>)?.get("shared_links_count") == null) delay(20)
             }
+        }
+    }
+
+    @Test
+    fun openedBooksComeFirstInRecentlyViewed() = backend.run {
+        backend.signIn()
+        viewModel("book-salt")
+        val viewed = ViewedViewModel(ObserveRecentlyViewedBooksUseCase(dispatchers, profile, userBooks), analyticsManager(backend))
+        viewed.stateFlow.await { (it.booksRecentlyViewed as? Loadable.Success)?.value?.map { book -> book.id } == listOf(BookId("book-salt")) }
+        viewModel("book-moon")
+        viewed.stateFlow.await {
+            (it.booksRecentlyViewed as? Loadable.Success)?.value?.map { book -> book.id } == listOf(BookId("book-moon"), BookId("book-salt"))
         }
     }
 }
