@@ -32,14 +32,13 @@ internal fun AppIconsFooter(
         val applyEnabled = state.selectedIcon != state.currentIcon
         // No loading state is shown here.
         ContainedButton(
-            title = title,
+            text = title,
             onClick = { actioner.invoke(AppIcon.DefaultAppIcon) },
             modifier = Modifier
                 .padding(SpacingTokens.contentPadding)
                 .defaultMinSize(minHeight = UiTokens.ButtonMinHeight)
                 .fillMaxWidth(),
             enabled = applyEnabled,
-            isLoading = false,
         )
     }
 }

@@ -85,12 +85,12 @@ internal fun AppIconsScreen(
                 // differ.
                 items(state.icons) { icon ->
                     AppIconItem(
-                        title = stringResource(icon.title),
-                        icon = painterResource(icon.image),
+                        title = stringResource(icon.nameRes),
+                        icon = painterResource(icon.previewDrawableRes),
                         onClick = AppIconActionCallback(actioner, icon),
                         isSelected = icon == state.selectedIcon,
                         isCurrent = icon == state.currentIcon,
-                        isAvailable = icon.isAvailable,
+                        isAvailable = !(icon.isPremium && !state.hasSubscription),
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
@@ -116,7 +116,7 @@ fun AppIconsScreen(
     onBackPressed: () -> Unit,
     openSubscriptions: AccountMenuAction,
 ) {
-    val state = viewModel.store.state.collectAsState()
+    val state = viewModel.stateFlow.collectAsState()
     // Any event from the view model opens subscriptions. The event value is ignored.
     eventHandler(viewModel.events) { openSubscriptions() }
     AppIconsScreen(
@@ -174,7 +174,7 @@ fun AppIconItem(
             if (isAvailable) {
                 AppIconTitle(title, isCurrent)
                 Spacer(Modifier.weight(1f))
-                Checkmark(isSelected, null)
+                Checkmark(isSelected)
             } else {
                 // Unavailable icons are drawn dimmed, with a marker image instead of the checkmark
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
@@ -203,4 +203,15 @@ fun AppIconTitle(
         color = if (isCurrent) MaterialTheme.colors.onPrimary else Color.Unspecified,
         style = MaterialTheme.typography.subtitle1,
     )
+}
+
+/**
+ * The app_icons destination: back goes up, and a locked premium icon opens the subscriptions.
+ */
+@Composable
+fun AppIconsRoute(
+    navigateUp: () -> Unit,
+    handler: AccountMenuAction,
+) {
+    AppIconsScreen(onBackPressed = navigateUp, openSubscriptions = handler)
 }
