@@ -1,9 +1,10 @@
 package app.text.spans
 
 import android.util.Base64
+import java.text.DateFormat
 
 object Formatting {
-    val lazyCodec = lazy { Any() }
+    val lazyCodec = lazy { DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT) }
 
     fun decodeBase64(string: String): String {
         val bytes = string.toByteArray()

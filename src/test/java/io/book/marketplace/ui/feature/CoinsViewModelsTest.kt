@@ -23,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.mapstruct.factory.Mappers
 import io.book.marketplace.ui.feature.batchunlock.BatchUnlockViewModel
+import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryAction
 import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,6 +84,11 @@ class CoinsViewModelsTest {
         val loaded = viewModel.stateFlow.await { it.transactions != null }
         assertTrue(!loaded.isError)
         assertTrue(loaded.transactions!!.isNotEmpty())
+
+        // The end of the list asks for the page after the last entry; an empty page ends the list.
+        viewModel.handleAction(TransactionHistoryAction.RefreshAction)
+        val end = viewModel.stateFlow.await { it.isFullyLoaded && !it.isLoadingPagination }
+        assertEquals(loaded.transactions, end.transactions)
     }
 }
 

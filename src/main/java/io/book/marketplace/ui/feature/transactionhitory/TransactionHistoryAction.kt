@@ -10,4 +10,6 @@ sealed interface TransactionHistoryAction {
     object LoadMoreAction : TransactionHistoryAction
 
     object RetryAction : TransactionHistoryAction
+
+    object BackAction : TransactionHistoryAction
 }

@@ -9,6 +9,6 @@ internal fun TransactionHistoryEventsContent(
     onEvent: (TransactionHistoryAction) -> Unit,
 ) {
     // Remembered per onEvent, so LinkButton gets the same lambda across recompositions.
-    val retryAction = remember(onEvent) { { onEvent(TransactionHistoryAction.RetryAction) } }
-    LinkButton(retryAction, 0L)
+    val backAction = remember(onEvent) { { onEvent(TransactionHistoryAction.BackAction) } }
+    LinkButton(backAction)
 }

@@ -29,9 +29,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.hilt.navigation.compose.hiltViewModel
 import io.book.marketplace.domain.feature.myprofile.model.Transaction
 import io.book.marketplace.ui.uikit.AudioEmptyView
-import io.book.marketplace.ui.uikit.DefaultCardElevation
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.utils.ui.lastVisibleItemFlow
+import androidx.compose.ui.unit.dp
 import app.text.spans.Formatting
 import app.reader.theme.SpacingTokens
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -53,7 +53,7 @@ fun showLoading() {
 }
 
 @Composable
-fun TransactionHistoryContent(
+internal fun TransactionHistoryContent(
 	state: TransactionHistoryState,
 	onEvent: (TransactionHistoryAction) -> Unit
 ) {
@@ -94,13 +94,13 @@ fun TransactionHistoryContent(
 									.align(Alignment.Center)
 									.fillMaxWidth()
 									.padding(horizontal = SpacingTokens.Level3),
-								onRetry = {
+								onRetryClick = {
 									onEvent(
 										TransactionHistoryAction.RefreshAction
 									)
 								}
 							)
-						}
+						} else Unit
 					}
 				}
 			}
@@ -109,12 +109,12 @@ fun TransactionHistoryContent(
 }
 
 @Composable
-fun renderState(
+internal fun renderState(
 	viewModel: TransactionHistoryViewModel,
 	onBackPressed: () -> Unit
 ) {
 	// Each emission of the state flow recomposes the whole content.
-	val state by viewModel.stateHolder.stateFlow.collectAsState()
+	val state by viewModel.stateFlow.collectAsState()
 	TransactionHistoryContent(
 		state = state,
 		onEvent = { action ->
@@ -172,7 +172,7 @@ fun TransactionList(
 				// size: with 20 items, a last visible index of 19 or more counts as the end.
 				// distinctUntilChanged makes it fire once on reaching the end, not on every scroll
 				// frame, and again only after scrolling back and returning.
-				listState.lastVisibleItemFlow
+				lastVisibleItemFlow(listState)
 					.map { index ->
 						index >= transactions.size - 1
 					}
@@ -192,7 +192,7 @@ fun TransactionItem(transaction: Transaction) {
 	Card(
 		shape = MaterialTheme.shapes.large,
 		backgroundColor = MaterialTheme.colors.surface,
-		elevation = DefaultCardElevation,
+		elevation = 2.dp,
 		content = {
 			Row(
 				modifier = Modifier.padding(SpacingTokens.Level2),

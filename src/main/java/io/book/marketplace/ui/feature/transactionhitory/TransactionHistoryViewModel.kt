@@ -14,6 +14,10 @@ internal class TransactionHistoryViewModel(
      * seen already shows progress.
      */
     init {
+        loadTransactions()
+    }
+
+    private fun loadTransactions() {
         reduceState {
             copy(isLoading = true, isError = false)
         }
@@ -27,6 +31,22 @@ internal class TransactionHistoryViewModel(
                     reduceState { copy(isLoading = false, isError = true) }
                 },
             )
+        }
+    }
+
+    /**
+     * Retry after a failed first load loads it again; at the end of the list the next page is
+     * requested after the last loaded transaction, until a page comes back empty.
+     */
+    fun handleAction(action: TransactionHistoryAction) {
+        val transactions = currentState.transactions
+        when {
+            transactions == null -> if (!currentState.isLoading) loadTransactions()
+            currentState.isFullyLoaded || currentState.isLoadingPagination || transactions.isEmpty() -> Unit
+            else -> {
+                reduceState { copy(isLoadingPagination = true) }
+                loadPagination(transactions.last().id)
+            }
         }
     }
 
