@@ -32,6 +32,10 @@ interface UserBooksRepository {
 
     suspend fun saveLibraryOrder(list: ArrayList<String>): Result<Unit>
 
+    suspend fun deleteBooks(booksIds: List<BookId>): Result<Unit>
+
+    suspend fun updateLastSeenTime(bookId: BookId): Result<Unit>
+
     fun observeUserBookInfo(bookId: BookId): Flow<Result<UserBookInfo?>>
 
     fun refresh()

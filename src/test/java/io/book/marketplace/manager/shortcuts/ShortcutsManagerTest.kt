@@ -50,12 +50,14 @@ class ShortcutsManagerTest {
             type: ChapterContentType): Result<Unit> = TODO()
         override suspend fun loadLastReadBook(id: BookId): Result<Unit> = TODO()
         override suspend fun saveLibraryOrder(list: ArrayList<String>): Result<Unit> = TODO()
+        override suspend fun deleteBooks(booksIds: List<BookId>): Result<Unit> = TODO()
+        override suspend fun updateLastSeenTime(bookId: BookId): Result<Unit> = TODO()
         override fun observeUserBookInfo(bookId: BookId): Flow<Result<UserBookInfo?>> = TODO()
         override fun refresh() = Unit
     }
 
     private val analyticService = object : AnalyticService {
-        override suspend fun getUserId(): String? = null
+        override suspend fun init() = Unit
         override suspend fun setUserId(userId: UserId) = Unit
         override fun trackEvent(name: String, params: Map<String, Any>) = Unit
     }

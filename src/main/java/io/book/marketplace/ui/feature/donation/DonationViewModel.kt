@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.base.model.getOrNull
 import io.book.marketplace.base.utils.ignoreExceptions
-import io.book.marketplace.base.utils.stateInScope
+import io.book.marketplace.base.utils.toStateFlow
 import io.book.marketplace.data.feature.donation.DonationRepositoryImpl
 import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.base.execute
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import result.valueOrNull
 
-class DonationViewModel(
+internal class DonationViewModel(
     savedStateHandle: SavedStateHandle,
     private val getDonationConfigUseCase: GetDonationConfigUseCase,
     private val donationRepository: DonationRepositoryImpl,
@@ -46,23 +46,22 @@ class DonationViewModel(
     /**
      * Seeded from the mapped EMPTY state so collectors get a value before the first mapping runs.
      */
-    val uiState: StateFlow<DonationUiState> = stateInScope(
-        stateHolder.state.mapLatest(DonationViewStateMapper::toViewState),
-        viewModelScope,
-        initial = DonationState.EMPTY.let(DonationViewStateMapper::toViewState)
-    )
+    val uiState: StateFlow<DonationUiState> = stateFlow.mapLatest { it.toViewState() }
+        .toStateFlow(viewModelScope, DonationState.EMPTY.toViewState())
 
-    private val actionQueue = UnitEvents()
+    /** Asks the screen to open the subscriptions: a premium gift needs one. */
+    val effects = UnitEvents()
 
     init {
         loadDonationConfig()
         // Errors are swallowed and null profiles are dropped, so the profile stream keeps running
         // and never clears a stored profile.
         updateStateOnEach(
+            { profile -> copy(profile = profile.info) },
             subscribeToProfileUpdatesUseCase.execute()
                 .ignoreExceptions()
                 .filterNotNull()
-        ) { state, profile -> state.copy(profile = profile) }
+        )
 
     }
 
@@ -70,9 +69,10 @@ class DonationViewModel(
         viewModelScope.launch {
             (observableUseCaseExecutor.execute(subscribeToProfileUpdatesUseCase, NoParam).valueOrNull()
                 ?.info?.wallet?.main ?: 0).let { currentBalance ->
-                    updateStateOnEach(useCaseExecutor.executeAsFlow(getDonationConfigUseCase, bookId)) { state, loadable ->
-                        mapInitialState(currentBalance, state, loadable)
-                    }
+                    updateStateOnEach(
+                        { loadable -> mapInitialState(currentBalance, this, loadable) },
+                        useCaseExecutor.executeAsFlow(getDonationConfigUseCase, bookId)
+                    )
                 }
 
         }
@@ -88,7 +88,7 @@ class DonationViewModel(
             .also {
                 // Logged on every emission with an affordable gift, so repeated config emissions
                 // log repeatedly.
-                if (it != null) analyticsManager.logDonateClick(bookId, chapterId, it, sendAvailable = true, storeAvailable = true)
+                if (it != null) analyticsManager.logDonateClick(bookId, chapterId, it, isReadyToSend = true, isAutoSelected = true)
             }
             .let { selectedGift ->
                 state.copy(
@@ -96,6 +96,34 @@ class DonationViewModel(
                     selectedGift = selectedGift,
                 )
             }
+
+    fun onAction(action: DonationAction) {
+        when (action) {
+            DonationAction.LoadConfig -> loadDonationConfig()
+            is DonationAction.GiftSelected -> {
+                val gift = action.gift
+                if (gift.isPremium && currentState.profile?.hasSubscription != true) {
+                    effects.mutableEvents.tryEmit(Unit)
+                } else {
+                    analyticsManager.logDonateClick(bookId, chapterId, gift,
+                        isReadyToSend = gift.price <= currentState.getMainBalance(), isAutoSelected = false)
+                    reduceState { copy(selectedGift = gift) }
+                }
+            }
+            // A gift the wallet cannot pay for opens the store instead.
+            DonationAction.Send -> currentState.selectedGift?.let { gift ->
+                if (gift.price <= currentState.getMainBalance()) sendGift(gift) else reduceState { copy(openStore = true) }
+            }
+            is DonationAction.SendGift -> sendGift(action.gift)
+            DonationAction.OpenStore -> reduceState { copy(openStore = false) }
+            DonationAction.CloseScreen -> reduceState { copy(closeScreen = false) }
+            DonationAction.ShowError -> reduceState { copy(showErrorDialog = true) }
+            DonationAction.ShowSuccess -> reduceState { copy(showSuccessDialog = true) }
+            DonationAction.Dismiss -> reduceState { copy(showErrorDialog = false, showSuccessDialog = false) }
+            // Back is handled by the screen; an affordable selection needs nothing more here.
+            DonationAction.Back, DonationAction.SendAvailable -> Unit
+        }
+    }
 
     fun sendGift(selectedGift: DonationGift) {
         viewModelScope.launch {
