@@ -50,8 +50,8 @@ public class ReplenishmentViewModel(
         // Errors from the profile stream are dropped and null profiles skipped, so the state keeps
         // the last profile it received.
         updateStateOnEach(
-            { state, profile ->
-                state.copy(
+            { profile ->
+                copy(
                     profile = profile
                 )
             },
@@ -63,13 +63,14 @@ public class ReplenishmentViewModel(
         // Each error from the shared handler replaces errorEvent, which ShowErrorSnackbarAction
         // then shows.
         updateStateOnEach(
-            { state, error ->
-                state.copy(
+            { error ->
+                copy(
                     errorEvent = error
                 )
             },
             errorEventHandler
                 .errors
+                .filterNotNull()
         )
     }
 
@@ -78,7 +79,8 @@ public class ReplenishmentViewModel(
         val purchasedByServer = billingManager.processPendingProducts(BillingClient.ProductType.INAPP)
         // A null failure means that product went through and it is skipped; each failure is mapped
         // and sent as its own message.
-        for ((_, billingFailure) in purchasedByServer) {
+        for (purchaseResult in purchasedByServer.getOrDefault(emptyList())) {
+            val billingFailure = purchaseResult.error
             if (billingFailure != null) {
                 errorEventHandler
                     .errorChannel
