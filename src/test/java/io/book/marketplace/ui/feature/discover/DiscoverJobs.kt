@@ -11,7 +11,15 @@ import io.book.marketplace.data.feature.book.search.SearchBooksDataSource
 import io.book.marketplace.data.feature.discover.DiscoverRepositoryImpl
 import io.book.marketplace.data.feature.discover.mapper.DiscoverGenreMapper
 import io.book.marketplace.data.feature.discover.mapper.DiscoverTabConfigMapper
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import core.AppContextHolder
+import io.book.marketplace.data.feature.auth.AuthDataStore
+import io.book.marketplace.data.feature.myprofile.MyProfileRepositoryImpl
+import io.book.marketplace.data.firestore.FirestoreCollections
+import io.book.marketplace.data.utils.UriUtilsHolder
 import io.book.marketplace.domain.common.model.UserId
+import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase
 import io.book.marketplace.domain.feature.analytics.AnalyticService
 import io.book.marketplace.domain.feature.analytics.TrackEventUseCase
 import io.book.marketplace.manager.AnalyticsManager
@@ -45,6 +53,18 @@ class DiscoverJobs(val backend: Backend) {
             override fun trackEvent(name: String, params: Map<String, Any>) = Unit
         },
         MarketingAnalyticRepositoryImpl(backend.scope, functions, DeviceInfo()), backend.logger))
+
+    val sendUserEventUseCase: SendUserEventUseCase by lazy {
+        val context = AppContextHolder(backend.application)
+        SendUserEventUseCase(backend.scope, MyProfileRepositoryImpl(backend.scope,
+            FirestoreCollections(FirebaseFirestore.getInstance()), functions,
+            AuthDataStore(backend.scope, FirebaseAuth.getInstance()),
+            Mappers.getMapper(io.book.marketplace.data.feature.myprofile.mapper.ProfileInfoMapper::class.java),
+            Mappers.getMapper(io.book.marketplace.data.feature.myprofile.mapper.AvatarIconMapper::class.java),
+            Mappers.getMapper(io.book.marketplace.data.common.mapper.UserIdMapper::class.java),
+            Mappers.getMapper(io.book.marketplace.data.feature.myprofile.mapper.TransactionMapper::class.java),
+            UriUtilsHolder(context), context, backend.dispatchers))
+    }
 }
 
 /** The first value of this state that satisfies [predicate], waiting at most ten seconds. */

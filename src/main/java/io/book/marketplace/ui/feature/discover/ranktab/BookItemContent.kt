@@ -10,7 +10,7 @@ import io.book.marketplace.ui.uikit.bookAttributes
 
 @Composable
 internal fun BookItemContent(book: BookExtended, actioner: (RankTabEvent) -> Unit) {
-    val attributes = book.bookAttributes
+    val attributes = book.bookAttributes()
     // Keyed on both inputs, so clickable keeps the same handler across recompositions until the
     // book or actioner changes.
     val onBookClicked = remember(actioner, book) { BookClickHandler(book, actioner) }

@@ -26,7 +26,7 @@ internal class BooksListCollector {
         listState: LazyGridState,
         actioner: (RankTabEvent) -> Unit,
     ) {
-        listState.lazyGridScrollDirectionFlow()
+        lazyGridScrollDirectionFlow(listState)
             .collect(
                 ScrollStateActionEmitter(actioner)
             )

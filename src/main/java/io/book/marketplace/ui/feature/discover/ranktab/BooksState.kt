@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.discover.ranktab
 
 import io.book.marketplace.domain.feature.book.model.BookExtended
-import vb.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 sealed interface BooksState {
     object Loading : BooksState
@@ -10,7 +10,7 @@ sealed interface BooksState {
      * Only Success carries books and paging fields. Loading and Error hold no data.
      */
     data class Success(
-        val books: b_2<BookExtended>,
+        val books: ImmutableList<BookExtended>,
         val isLoadingMore: Boolean,
         val page: Int,
         val isFullyLoaded: Boolean,

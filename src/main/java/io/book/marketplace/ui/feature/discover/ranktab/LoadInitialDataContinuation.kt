@@ -5,7 +5,7 @@ import io.book.marketplace.domain.feature.discover.model.RankGenre
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class LoadInitialDataContinuation(
+internal class LoadInitialDataContinuation(
     private val viewModel: RankTabViewModel
 ) {
     private fun withGenres(genres: List<RankGenre>, selectedGenre: RankGenre, state: RankTabState) =
@@ -19,19 +19,19 @@ class LoadInitialDataContinuation(
      * genres must be non-empty, because first() throws on an empty list.
      */
     suspend operator fun CoroutineScope.invoke() {
-        viewModel.discoverRepository.refreshRankFilters()
+        viewModel.discoverRepository.getRankGenres()
             .onSuccess { genres ->
                 val selectedGenre = genres.first()
                 val filter = RankFilter.createDefault(selectedGenre)
                 // Launched so reduceState runs without waiting for the filter to be applied.
                 launch { viewModel.discoverRepository.applyRankFilter(filter) }
 
-                viewModel.reduceState { withGenres(genres, selectedGenre, it) }
+                viewModel.reduceState { withGenres(genres, selectedGenre, this) }
             }
             .onFailure {
                 // On failure, loading ends and the error is flagged. genres and selectedGenre keep
                 // their old values.
-                viewModel.reduceState { it.copy(isLoading = false, isError = true) }
+                viewModel.reduceState { copy(isLoading = false, isError = true) }
             }
     }
 }

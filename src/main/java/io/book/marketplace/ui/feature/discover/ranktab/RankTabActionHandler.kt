@@ -24,7 +24,7 @@ internal class RankTabActionHandler(
         when (action) {
             is RankTabEvent.GenreSelected -> {
                 scope.launch {
-                    listState.scrollToTopEffect()
+                    listState.scrollToItem(0)
                 }
             }
 
@@ -38,7 +38,7 @@ internal class RankTabActionHandler(
             }
 
             RankTabEvent.Dismiss -> {
-                viewModel.reduceState(NavState.ResetError)
+                viewModel.reduceState { copy(isError = false) }
                 // The error is reset before the reload starts, so the reload starts from a state
                 // without the error.
                 viewModel.viewModelScope.launch {
@@ -47,31 +47,32 @@ internal class RankTabActionHandler(
             }
 
             RankTabEvent.Share -> {
-                viewModel.discoverAnalytics.analyticsManager.sendEvent(
+                viewModel.discoverAnalytics.analyticsManager.trackEvent(
                     "click_filter",
                     "discover",
                     emptyMap(),
                     false
                 )
-                viewModel.reduceState(SwitchableEvent.ResetSwitchState)
+                viewModel.reduceState { copy(openFilter = true) }
             }
 
+            // The filter screen has been opened.
             RankTabEvent.Refresh -> {
-                viewModel.reduceState(ErrorEvent.Refresh)
+                viewModel.reduceState { copy(openFilter = false) }
             }
 
             is RankTabEvent.GenreSelected -> {
-                val genre = action.genre
+                val genre = action.value
                 // Picking the genre that is already selected sends no analytics and starts no
                 // reload.
-                if (viewModel.currentState.genres != genre) {
-                    viewModel.discoverAnalytics.analyticsManager.sendEvent(
+                if (viewModel.currentState.selectedGenre != genre) {
+                    viewModel.discoverAnalytics.analyticsManager.trackEvent(
                         "click_genre",
                         "discover",
                         mapOf("genre_id" to genre.id),
                         false
                     )
-                    viewModel.reduceState(NavState.ChangeGenre(genre))
+                    viewModel.reduceState { copy(selectedGenre = genre) }
                     viewModel.viewModelScope.launch {
                         viewModel.changeGenre(genre)
                     }
@@ -89,11 +90,9 @@ internal class RankTabActionHandler(
                 ) {
                     // The state is switched before the launch, so a LoadMore that arrives
                     // meanwhile is judged against the new state.
-                    viewModel.reduceState(
-                        ListStateDispatcher.Loading(
-                            setDataSuccess = currentBooksState
-                        )
-                    )
+                    viewModel.reduceState {
+                        copy(booksState = currentBooksState.copy(isLoadingMore = true))
+                    }
                     // For example, page 2 loaded means page 3 is requested.
                     val nextPage = currentBooksState.page + 1
                     val loadMoreJob = viewModel.loadMoreJob
@@ -108,14 +107,15 @@ internal class RankTabActionHandler(
             is RankTabEvent.BookClicked -> {
                 viewModel.discoverAnalytics.trackBookClick(
                     bookId = action.book.id,
-                    source = "rank"
+                    sectionId = "rank"
                 )
-                viewModel.reduceState(SwitchableEvent.Show(action.book))
+                viewModel.reduceState { copy(openBook = action.book) }
             }
 
 
+            // The book has been opened.
             RankTabEvent.BackClicked -> {
-                viewModel.reduceState(ErrorEvent.NoError)
+                viewModel.reduceState { copy(openBook = null) }
             }
         }
     }

@@ -15,60 +15,59 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 
 internal class RankTabViewModel(
-    private val discoverRepository: DiscoverRepository,
-    private val sendUserEventUseCase: SendUserEventUseCase,
-    private val discoverAnalytics: DiscoverAnalyticsTracker,
+    val discoverRepository: DiscoverRepository,
+    val sendUserEventUseCase: SendUserEventUseCase,
+    val discoverAnalytics: DiscoverAnalyticsTracker,
     private val dispatchers: CoroutineDispatchers,
 ) : StateViewModel<RankTabState>(RankTabState()) {
 
     // Parent of the books requests, so a new filter cancels the pending one
     private val viewModelJob = Job()
 
+    // Parent of the next page requests, so a new one drops the one still running
+    val loadMoreJob = Job()
+
     /**
      * Seeded from currentState so collectors get a value at once, before the store emits.
      */
-    val uiStateFlow = store.state
+    val uiStateFlow = stateFlow
         .map { state ->
             state.toContent()
         }
         .stateInScope(viewModelScope, currentState.toContent())
 
     init {
-        reduceState {
-            copy(isLoading = true)
-        }
-        // Genres load once per ViewModel. On success the first genre becomes selected, or none if
-        // the list is empty.
+        // Genres load once per ViewModel. On success the first genre becomes selected and its
+        // default filter is applied, which loads its books.
         viewModelScope.launch {
-            discoverRepository.getRankGenres().fold(
-                onSuccess = { genres ->
-                    reduceState {
-                        copy(
-                            isLoading = false,
-                            genres = genres,
-                            selectedGenre = genres.firstOrNull(),
-                        )
-                    }
-                },
-                onFailure = {
-                    reduceState {
-                        // genres stays null here, so toContent yields Error.
-                        copy(isLoading = false, isError = true)
-                    }
-                },
-            )
+            loadInitialData()
         }
 
         // Null filters are skipped. Every non-null filter restarts the book load from page 0.
         discoverRepository.filterFlow.filterNotNull().map { filter ->
             onFilterUpdated(filter)
         }.launchIn(viewModelScope)
+    }
+
+    suspend fun loadInitialData() {
+        reduceState {
+            copy(isLoading = true, isError = false)
+        }
+        coroutineScope {
+            with(LoadInitialDataContinuation(this@RankTabViewModel)) { invoke() }
+        }
+    }
+
+    suspend fun trackScreenOpen() {
+        TrackScreenOpenContinuation(this)()
     }
 
     fun changeGenre(genre: RankGenre) {
@@ -90,39 +89,42 @@ internal class RankTabViewModel(
         viewModelJob.cancelChildren()
         (viewModelScope + viewModelJob).launch {
             // A filter change always loads the first page.
-            val page = 0
-            val result = discoverRepository.selectTab(page)
-            // Drops the result if the job was cancelled while selectTab returned normally.
-            if (!isActive) {
-                return@launch
-            }
-
-            result.fold(
-                onSuccess = { newBooks ->
-                    val previousBooks = (currentState.booksState as? BooksState.Success)?.books
-                        ?: emptyList()
-                    val filtered = withContext(dispatchers.io) {
-                        (newBooks + previousBooks).distinct().toImmutableList()
-                    }
-                    reduceState {
-                        // An empty page marks the list as complete.
-                        copy(
-                            booksState = BooksState.Success(
-                                books = filtered,
-                                isLoadingNextPage = false,
-                                page = page,
-                                isLastPage = newBooks.isEmpty(),
-                            ),
-                        )
-                    }
-                },
-                onFailure = {
-                    reduceState {
-                        withBooksError()
-                    }
-                },
-            )
+            loadBooksInternal(page = 0)
         }
+    }
+
+    suspend fun loadBooksInternal(page: Int) {
+        val result = discoverRepository.searchGenreBooks(page)
+        // Drops the result if the job was cancelled while the request returned normally.
+        if (!currentCoroutineContext().isActive) {
+            return
+        }
+
+        result.fold(
+            onSuccess = { newBooks ->
+                val previousBooks = (currentState.booksState as? BooksState.Success)?.books
+                    ?: emptyList()
+                val books = withContext(dispatchers.io) {
+                    (previousBooks + newBooks).distinct().toImmutableList()
+                }
+                reduceState {
+                    // An empty page marks the list as complete.
+                    copy(
+                        booksState = BooksState.Success(
+                            books = books,
+                            isLoadingMore = false,
+                            page = page,
+                            isFullyLoaded = newBooks.isEmpty(),
+                        ),
+                    )
+                }
+            },
+            onFailure = {
+                reduceState {
+                    withBooksError()
+                }
+            },
+        )
     }
 
     private fun RankTabState.withBooksLoading() = copy(booksState = BooksState.Loading)

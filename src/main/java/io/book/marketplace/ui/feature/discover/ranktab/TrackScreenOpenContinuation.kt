@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.discover.ranktab
 
-class TrackScreenOpenContinuation(
+internal class TrackScreenOpenContinuation(
     private val viewModel: RankTabViewModel
 ) {
     /**
