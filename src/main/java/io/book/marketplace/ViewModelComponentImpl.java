@@ -22,13 +22,24 @@ import io.book.marketplace.domain.feature.auth.SignInWithWebAuthTokenUseCase;
 import io.book.marketplace.domain.feature.config.InitConfigUseCase;
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileBlockUseCase;
 import io.book.marketplace.domain.feature.onboarding.ShouldShowOnboardingUseCase;
+import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase;
 import io.book.marketplace.domain.feature.replenishment.ShouldOpenSubscriptionUseCase;
+import io.book.marketplace.domain.feature.search.DefaultSearchDataUseCase;
+import io.book.marketplace.domain.feature.search.SearchByQueryUseCase;
 import io.book.marketplace.domain.feature.system.LaunchUseCase;
 import io.book.marketplace.manager.AppUpdateManager;
 import io.book.marketplace.ui.AppScreenViewModel;
+import io.book.marketplace.ui.common.ErrorEventHandler;
 import io.book.marketplace.ui.common.UseCaseExecutor;
 import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
+import io.book.marketplace.ui.feature.discover.DiscoverAnalyticsTracker;
+import io.book.marketplace.ui.feature.discover.rankfilter.RankFilterViewModel;
+import io.book.marketplace.ui.feature.discover.ranktab.RankTabViewModel;
+import io.book.marketplace.ui.feature.discover.section.SectionViewModel;
+import io.book.marketplace.ui.feature.search.SearchViewModel;
 import io.book.marketplace.ui.feature.start.StartViewModel;
+import io.book.marketplace.ui.feature.tagbooks.TagBooksViewModel;
+import io.book.marketplace.ui.feature.toptrending.TopTrendingViewModel;
 import io.book.marketplace.ui.feature.warmup.WarmupViewModel;
 
 import java.util.Collections;
@@ -63,6 +74,12 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.authorization.StartAuthViewModel", new ViewModelProvider(this, 1))
             .put("io.book.marketplace.ui.feature.start.StartViewModel", new ViewModelProvider(this, 2))
             .put("io.book.marketplace.ui.feature.warmup.WarmupViewModel", new ViewModelProvider(this, 3))
+            .put("io.book.marketplace.ui.feature.discover.section.SectionViewModel", new ViewModelProvider(this, 4))
+            .put("io.book.marketplace.ui.feature.toptrending.TopTrendingViewModel", new ViewModelProvider(this, 5))
+            .put("io.book.marketplace.ui.feature.tagbooks.TagBooksViewModel", new ViewModelProvider(this, 6))
+            .put("io.book.marketplace.ui.feature.search.SearchViewModel", new ViewModelProvider(this, 7))
+            .put("io.book.marketplace.ui.feature.discover.ranktab.RankTabViewModel", new ViewModelProvider(this, 8))
+            .put("io.book.marketplace.ui.feature.discover.rankfilter.RankFilterViewModel", new ViewModelProvider(this, 9))
             .buildOrThrow());
     }
 
@@ -113,6 +130,28 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new ShouldShowOnboardingUseCase(c.createSystemRepository(), c.createProfileDomainUseCase(),
                         c.getDispatchersProvider().get()),
                     (Logger) c.getLoggerProvider().get());
+            case 4:
+                return new SectionViewModel(savedStateHandle, new ErrorEventHandler(), c.createDeeplinkManager(),
+                    c.createAuthDataSource(), c.getDiscoverRepositoryProvider().get());
+            case 5:
+                return new TopTrendingViewModel(new ErrorEventHandler(), c.createDeeplinkManager(),
+                    c.createAuthDataSource(), c.createBookRepository());
+            case 6:
+                return new TagBooksViewModel(savedStateHandle, new ErrorEventHandler(), c.createDeeplinkManager(),
+                    c.createAuthDataSource(), c.createBookRepository());
+            case 7:
+                return new SearchViewModel(savedStateHandle, new UseCaseExecutor(c.createAuthDataSource()),
+                    new DefaultSearchDataUseCase(c.getDispatchersProvider().get(), c.createBookRepository()),
+                    new SearchByQueryUseCase(c.getDispatchersProvider().get(), c.createBookRepository()),
+                    c.createDeeplinkManager());
+            case 8:
+                return new RankTabViewModel(c.getDiscoverRepositoryProvider().get(),
+                    new SendUserEventUseCase(c.getApplicationScopeProvider().get(),
+                        c.getMyProfileRepositoryProvider().get()),
+                    new DiscoverAnalyticsTracker(c.createDeeplinkManager()), c.getDispatchersProvider().get());
+            case 9:
+                return new RankFilterViewModel(c.getApplicationScopeProvider().get(),
+                    c.getDiscoverRepositoryProvider().get(), new DiscoverAnalyticsTracker(c.createDeeplinkManager()));
             default:
                 throw new AssertionError(id);
         }
