@@ -22,6 +22,7 @@ import io.book.marketplace.domain.feature.auth.SignInWithWebAuthTokenUseCase;
 import io.book.marketplace.domain.feature.config.InitConfigUseCase;
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileBlockUseCase;
 import io.book.marketplace.domain.feature.onboarding.ShouldShowOnboardingUseCase;
+import io.book.marketplace.domain.feature.discover.GetDiscoverTabConfigUseCase;
 import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase;
 import io.book.marketplace.domain.feature.replenishment.ShouldOpenSubscriptionUseCase;
 import io.book.marketplace.domain.feature.search.DefaultSearchDataUseCase;
@@ -36,6 +37,8 @@ import io.book.marketplace.ui.feature.discover.DiscoverAnalyticsTracker;
 import io.book.marketplace.ui.feature.discover.rankfilter.RankFilterViewModel;
 import io.book.marketplace.ui.feature.discover.ranktab.RankTabViewModel;
 import io.book.marketplace.ui.feature.discover.section.SectionViewModel;
+import io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel;
+import io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel;
 import io.book.marketplace.ui.feature.search.SearchViewModel;
 import io.book.marketplace.ui.feature.start.StartViewModel;
 import io.book.marketplace.ui.feature.tagbooks.TagBooksViewModel;
@@ -80,6 +83,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.search.SearchViewModel", new ViewModelProvider(this, 7))
             .put("io.book.marketplace.ui.feature.discover.ranktab.RankTabViewModel", new ViewModelProvider(this, 8))
             .put("io.book.marketplace.ui.feature.discover.rankfilter.RankFilterViewModel", new ViewModelProvider(this, 9))
+            .put("io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel", new ViewModelProvider(this, 10))
+            .put("io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel", new ViewModelProvider(this, 11))
             .buildOrThrow());
     }
 
@@ -152,6 +157,16 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             case 9:
                 return new RankFilterViewModel(c.getApplicationScopeProvider().get(),
                     c.getDiscoverRepositoryProvider().get(), new DiscoverAnalyticsTracker(c.createDeeplinkManager()));
+            case 10:
+                return new TopTabViewModel(
+                    new GetDiscoverTabConfigUseCase(c.getDispatchersProvider().get(), c.getDiscoverRepositoryProvider().get()),
+                    c.getUserBooksRepositoryProvider().get(), c.getTextSizeRepositoryProvider().get(),
+                    new DiscoverAnalyticsTracker(c.createDeeplinkManager()));
+            case 11:
+                return new NewTabViewModel(
+                    new GetDiscoverTabConfigUseCase(c.getDispatchersProvider().get(), c.getDiscoverRepositoryProvider().get()),
+                    c.getUserBooksRepositoryProvider().get(), c.getTextSizeRepositoryProvider().get(),
+                    new DiscoverAnalyticsTracker(c.createDeeplinkManager()));
             default:
                 throw new AssertionError(id);
         }

@@ -5,8 +5,10 @@ import io.book.marketplace.domain.feature.discover.model.DiscoverBlock
 import io.book.marketplace.domain.feature.userbooks.model.UserBookInfo
 import io.book.marketplace.ui.base.StateHolder
 import io.book.marketplace.ui.feature.discover.DiscoverAnalyticsTracker
-import io.book.marketplace.ui.feature.reader.audio.service.MappingFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
 import userbooks.UserBooksRepository
 
 /**
@@ -18,10 +20,10 @@ class BestMatchStateHolderImpl(
     private val coroutineScope: CoroutineScope,
     private val userBooksRepository: UserBooksRepository,
     private val discoverAnalytics: DiscoverAnalyticsTracker,
-) : StateHolder<StandardTabView.StandardTabState>(
-    initialState = StandardTabView.StandardTabState(
+) : StateHolder<StandardTabView.State>(
+    initialState = StandardTabView.State(
         books = block.books.map { BookWithUserInfoState(it, null, false) },
-        selectedIndex = block.books.size / 2
+        currentPosition = block.books.size / 2
     ),
 ), StandardTabView {
 
@@ -30,33 +32,30 @@ class BestMatchStateHolderImpl(
         // coroutineScope does.
         mutableState.value.books.forEach { book ->
             val bookId = book.book.id
-            val userBookFlow = kotlinx.coroutines.flow.h_2.h(userBooksRepository.observeUserBookInfo(bookId = bookId))
-            val wrappedFlow = kotlinx.coroutines.flow.O_2(DelegatingFlow(userBookFlow, 0))
-            kotlinx.coroutines.flow.h_2.n(
-                MappingFlow(wrappedFlow, { bookInfo: UserBookInfo ->
-                    // Книга ищется в текущем состоянии; если её там нет, обновление пропускается
-                    val current = mutableState.value.books.firstOrNull { it.book.id == bookId }
+            userBooksRepository.observeUserBookInfo(bookId = bookId)
+                .mapNotNull { it.getOrNull() }
+                .onEach { bookInfo: UserBookInfo ->
                     // The book is looked up when the value arrives, so the update replaces the
-                    // latest state entry and not an older copy.
+                    // latest state entry and not an older copy; a book no longer present is skipped.
+                    val current = mutableState.value.books.firstOrNull { it.book.id == bookId }
                     if (current != null) {
-                        update { state -> state.withLibraryInfo(current, bookInfo) }
+                        update { withLibraryInfo(current, bookInfo) }
                     }
-                }, 1),
-                coroutineScope
-            )
+                }
+                .launchIn(coroutineScope)
         }
     }
 
-    override fun selectPage(index: Int) {
-        update { it.copy(selectedIndex = index) }
+    override fun selectPage(position: Int) {
+        update { copy(currentPosition = position) }
     }
 
     // Every emission sets inLibraryTemp back to the repository value, replacing any pending local
     // toggle.
-    private fun StandardTabView.StandardTabState.withLibraryInfo(
+    private fun StandardTabView.State.withLibraryInfo(
         book: BookWithUserInfoState,
         bookInfo: UserBookInfo,
-    ): StandardTabView.StandardTabState = copy(
+    ): StandardTabView.State = copy(
         books = mutableState.value.books.replaceWhere(
             element = book.copy(
                 userBookInfo = bookInfo,

@@ -5,13 +5,13 @@ import io.book.marketplace.domain.feature.system.TextSizeRepository
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsModel
 import io.book.marketplace.ui.feature.discover.section.SectionInfo
 
-import collections.ImageSource
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * isLoading and isError are separate flags, so both can be true at once. blocks may be null
  * independently of either flag.
  */
-internal data class StandardTabState(
+data class StandardTabState(
 
     val isLoading: Boolean,
 
@@ -19,7 +19,7 @@ internal data class StandardTabState(
 
     val screenWidth: TextSizeRepository.TextSize,
 
-    val blocks: ImageSource<BestMatchState>?,
+    val blocks: ImmutableList<BestMatchState>?,
 
     val openReader: BookId?,
 

@@ -51,13 +51,13 @@ sealed class StandardTabSignal {
 abstract class StandardTabViewModel(
     private val getDiscoverTabConfigUseCase: GetDiscoverTabConfigUseCase,
     private val userBooksRepository: UserBooksRepository,
-    screenSizeRepository: TextSizeRepository,
+    textSizeRepository: TextSizeRepository,
     private val discoverAnalytics: DiscoverAnalyticsTracker
 ) : StateViewModel<StandardTabState>(
     initialState = StandardTabState(
         isLoading = false,
         isError = false,
-        screenWidth = screenSizeRepository.observeTextSize().value ?: TextSize.SMALL,
+        screenWidth = textSizeRepository.observeTextSize().value,
         null,
         null,
         null,
@@ -83,16 +83,16 @@ abstract class StandardTabViewModel(
         // avoiding a second load.
         loadBooks()
         // Reload only when the screen width actually changes
-        screenSizeRepository
+        textSizeRepository
             .observeTextSize()
             .filterNotNull()
             .filter { screen ->
-                screen != getCurrentState().screenWidth
+                screen != currentState.screenWidth
             }
             .onEach { width ->
                 reduceState {
                     // Must be stored before loadBooks, which reads the width from state.
-                    it.copy(
+                    copy(
                         screenWidth = width,
                     )
                 }
@@ -102,7 +102,7 @@ abstract class StandardTabViewModel(
     }
 
     private fun loadBooks() {
-        val screenWidth = getCurrentState().screenWidth
+        val screenWidth = currentState.screenWidth
 
         // The when is exhaustive, so a new TextSize must be given an item count here.
         val maxItems = when (screenWidth) {
@@ -112,11 +112,11 @@ abstract class StandardTabViewModel(
         // Earlier loads are not cancelled; whichever finishes last sets blocks.
         viewModelScope.launch {
             // Clears stale blocks and any previous error while reloading.
-            reduceState { it.copy(isLoading = true, isError = false, blocks = null) }
+            reduceState { copy(isLoading = true, isError = false, blocks = null) }
 
             val tab = getDiscoverTab()
 
-            when (val result = getDiscoverTabConfigUseCase.execute(request = GetDiscoverTabConfigUseCase.TabRequest(tab, maxItems))) {
+            when (val result = getDiscoverTabConfigUseCase.execute(GetDiscoverTabConfigUseCase.TabRequest(tab, maxItems))) {
                 is Result.Success -> {
                     val config = result.value
 
@@ -130,7 +130,7 @@ abstract class StandardTabViewModel(
                                     .toMap()
                                 discoverAnalytics.analyticsManager.trackEvent(
                                     name = "top_books_show",
-                                    screen = "discover",
+                                    page = "discover",
                                     params = impressionParam,
                                     false
                                 )
@@ -158,12 +158,12 @@ abstract class StandardTabViewModel(
                         }
                     }
 
-                    reduceState { it.copy(isLoading = false, blocks = listState.toImmutableList()) }
+                    reduceState { copy(isLoading = false, blocks = listState.toImmutableList()) }
                 }
 
                 is Result.Failure -> {
                     // Blocks stay null, as cleared when the load began.
-                    reduceState { it.copy(isLoading = false, isError = true) }
+                    reduceState { copy(isLoading = false, isError = true) }
                 }
             }
         }
@@ -173,57 +173,49 @@ abstract class StandardTabViewModel(
         when (action) {
             // Reloads with the width already held in state.
             DiscoverAction.BackClick -> loadBooks()
-            // Only sets the Retry signal; no load starts here.
-            DiscoverAction.RetryClick -> reduceState { it.copy(signal = StandardTabSignal.Retry) }
+            // RetryClick, BooksSeeAllClick and AuthorsSeeAllClick report that the screen has opened
+            // the reader, the book or the section; each clears its request. No load starts here.
+            DiscoverAction.RetryClick -> reduceState { copy(openReader = null) }
 
             is DiscoverAction.LinkClick -> {
                 val params = mapOf("title" to action.title)
                 discoverAnalytics.analyticsManager.trackEvent(
                     name = "click_drama_promo",
-                    screen = "discover",
+                    page = "discover",
                     params,
                     false
                 )
-                emitEvent(
-                    event = action.url,
-                    to = dramaPromoEvents
-                )
+                dramaPromoEvents.emitEvent(action.url)
             }
 
             is DiscoverAction.AuthorClick -> {
                 // Author and tag events send Event.Param values through three-argument trackEvent;
                 // other clicks send plain strings with a trailing false.
                 val params = mapOf(
-                    "author_id" to Event.Param.StringValue(action.author.value),
-                    "section_id" to Event.Param.StringValue(action.blockId)
+                    "author_id" to Event.Param.IdParam(action.authorId.value),
+                    "section_id" to Event.Param.IdParam(action.blockId)
                 )
-                discoverAnalytics.analyticsManager.trackEvent(
+                discoverAnalytics.analyticsManager.logEvent(
                     name = "click_author_profile",
-                    screen = "discover",
+                    page = "discover",
                     params
                 )
-                emitEvent(
-                    event = action.author,
-                    to = authorClickEvents
-                )
+                authorClickEvents.emitEvent(action.authorId)
             }
 
             is DiscoverAction.TagClick -> {
-                val params = mapOf("tag_id" to Event.Param.StringValue(action.tag.id))
-                discoverAnalytics.analyticsManager.trackEvent(
+                val params = mapOf("tag_id" to Event.Param.IdParam(action.tag.id))
+                discoverAnalytics.analyticsManager.logEvent(
                     name = "click_tag",
-                    screen = "discover",
+                    page = "discover",
                     params
                 )
-                emitEvent(
-                    event = action.tag,
-                    to = tagClickEvents
-                )
+                tagClickEvents.emitEvent(action.tag)
             }
 
             is DiscoverAction.BookClick -> {
-                discoverAnalytics.trackBookClick(bookId = action.book.id, blockId = action.blockId)
-                reduceState { it.copy(signal = StandardTabSignal.OpenBook(action.book)) }
+                discoverAnalytics.trackBookClick(bookId = action.book.id, sectionId = action.blockId)
+                reduceState { copy(openBookDetails = action.book) }
             }
 
             is DiscoverAction.BookInLibraryToggle -> {
@@ -236,26 +228,27 @@ abstract class StandardTabViewModel(
                 )
                 discoverAnalytics.analyticsManager.trackEvent(
                     name = "click_reader",
-                    screen = "discover",
+                    page = "discover",
                     params,
                     false
                 )
-                reduceState { it.copy(signal = StandardTabSignal.OpenBookReader(action.bookId)) }
+                reduceState { copy(openReader = action.bookId) }
             }
 
             is DiscoverAction.SectionClick -> {
                 val params = mapOf("section_id" to action.section.id)
                 discoverAnalytics.analyticsManager.trackEvent(
                     name = "click_section",
-                    screen = "discover",
+                    page = "discover",
                     params,
                     false
                 )
-                reduceState { it.copy(signal = StandardTabSignal.OpenSection(action.section)) }
+                reduceState { copy(openBooksSection = action.section) }
             }
 
-            DiscoverAction.AuthorsSeeAllClick -> reduceState { it.copy(signal = StandardTabSignal.OpenAuthorsScreen) }
-            DiscoverAction.BooksSeeAllClick -> reduceState { it.copy(signal = StandardTabSignal.OpenBooksList) }
+            DiscoverAction.AuthorsSeeAllClick -> reduceState { copy(openBooksSection = null) }
+            DiscoverAction.BooksSeeAllClick -> reduceState { copy(openBookDetails = null) }
+            DiscoverAction.TagsSeeAllClick, DiscoverAction.MoviesPromoClick -> Unit
         }
     }
 }

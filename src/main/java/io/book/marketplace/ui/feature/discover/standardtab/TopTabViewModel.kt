@@ -15,7 +15,7 @@ class TopTabViewModel(
     textSizeRepository: TextSizeRepository,
     discoverAnalytics: DiscoverAnalyticsTracker,
 ) : StandardTabViewModel(
-    discoverTabConfigUseCase = discoverTabConfigUseCase,
+    getDiscoverTabConfigUseCase = discoverTabConfigUseCase,
     userBooksRepository = userBooksRepository,
     textSizeRepository = textSizeRepository,
     discoverAnalytics = discoverAnalytics,

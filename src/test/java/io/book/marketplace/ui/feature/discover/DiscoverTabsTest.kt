@@ -1,0 +1,68 @@
+package io.book.marketplace.ui.feature.discover
+
+import android.app.Application
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import io.book.marketplace.data.feature.Backend
+import io.book.marketplace.data.feature.auth.AuthDataStore
+import io.book.marketplace.data.feature.userbook.UserBooksRepositoryImpl
+import io.book.marketplace.data.feature.userbook.mapper.UserBookInfoMapper
+import io.book.marketplace.data.firestore.FirestoreCollections
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.feature.discover.GetDiscoverTabConfigUseCase
+import io.book.marketplace.domain.feature.system.TextSizeRepository
+import io.book.marketplace.ui.feature.bookdetails.BookDetailsModel
+import io.book.marketplace.ui.feature.discover.standardtab.BestMatchState
+import io.book.marketplace.ui.feature.discover.standardtab.DiscoverAction
+import io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mapstruct.factory.Mappers
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job B2: a curated discover tab and its blocks, through its ViewModel over the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DiscoverTabsTest {
+
+    private val backend = Backend()
+
+    private val textSize = object : TextSizeRepository {
+        override fun observeTextSize() = MutableStateFlow(TextSizeRepository.TextSize.SMALL)
+        override fun setTextSize(textSize: TextSizeRepository.TextSize) = Unit
+    }
+
+    @Test
+    fun topTabShowsItsBlocksInOrderAndFollowsTheLibraryOfBestMatches() = backend.run {
+        backend.signIn()
+        val jobs = DiscoverJobs(backend)
+        val userBooks = UserBooksRepositoryImpl(backend.scope, backend.logger,
+            AuthDataStore(backend.scope, FirebaseAuth.getInstance()), backend.dispatchers,
+            FirestoreCollections(FirebaseFirestore.getInstance()), jobs.functions,
+            Mappers.getMapper(UserBookInfoMapper::class.java))
+        val viewModel = TopTabViewModel(GetDiscoverTabConfigUseCase(backend.dispatchers, jobs.discoverRepository),
+            userBooks, textSize, DiscoverAnalyticsTracker(jobs.analytics))
+
+        val blocks = viewModel.stateFlow.await { it.blocks != null && !it.isLoading }.blocks!!
+        assertEquals(listOf("Books", "AuthorOfWeek", "BestMatchHolder", "Authors", "Tags", "Books"),
+            blocks.map { it::class.simpleName })
+        val popular = (blocks[0] as BestMatchState.Books).data
+        assertEquals(listOf("book-moon", "book-lighthouse", "book-harrow", "book-salt"), popular.books.map { it.id.value })
+
+        val bestMatch = (blocks[2] as BestMatchState.BestMatchHolder).bestMatchStateHolder
+        userBooks.setInLibrary(BookId("book-harrow"), true)
+        bestMatch.stateFlow.await { state -> state.books.first { it.book.id.value == "book-harrow" }.inLibraryTemp }
+
+        // A book click asks for its details once; BooksSeeAllClick reports it opened.
+        val clicked = popular.books[1]
+        val book = BookDetailsModel(clicked.id, clicked.title, clicked.coverUrl, popular.books.map { it.id })
+        viewModel.onAction(DiscoverAction.BookClick(book, popular.blockId))
+        assertEquals(book, viewModel.currentState.openBookDetails)
+        viewModel.onAction(DiscoverAction.BooksSeeAllClick)
+        assertNull(viewModel.currentState.openBookDetails)
+    }
+}
