@@ -20,13 +20,13 @@ internal class DiscoverTabsContent(
     operator fun invoke() {
         tabs.forEach { tab ->
             SelectableChip(
-                label = stringResource(tab.titleRes),
+                title = stringResource(tab.titleRes),
                 selected = tab.tab == selectedTab,
                 textStyle = MaterialTheme.typography.subtitle2,
                 onClick = {
                     onTabSelected(DiscoverAction.SelectTab(tab.tab))
                 },
-                iconRes = tab.iconRes
+                badgeCount = tab.iconRes
             )
         }
     }

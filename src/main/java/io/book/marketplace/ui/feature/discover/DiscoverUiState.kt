@@ -3,10 +3,11 @@ package io.book.marketplace.ui.feature.discover
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import io.book.marketplace.domain.feature.discover.model.DiscoverTab
+import kotlinx.collections.immutable.ImmutableList
 
 data class DiscoverUiState(
     val selectedTab: DiscoverTab,
-    val tabs: vb.b_2<DiscoverTabUiState>
+    val tabs: ImmutableList<DiscoverTabUiState>
 ) {
     /**
      * One tab entry: the tab plus the string and drawable resource ids it is drawn with.

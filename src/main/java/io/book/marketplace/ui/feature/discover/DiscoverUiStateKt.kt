@@ -1,7 +1,9 @@
 package io.book.marketplace.ui.feature.discover
 
+import io.book.marketplace.R
 import io.book.marketplace.domain.feature.discover.model.DiscoverTab
 import io.book.marketplace.domain.feature.localization.model.Language
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * No else branch: adding a Language value will not compile until its tab list is chosen here.
@@ -9,7 +11,7 @@ import io.book.marketplace.domain.feature.localization.model.Language
 internal fun DiscoverState.buildUiState(): DiscoverUiState {
     return DiscoverUiState(
         selectedTab = selectedTab,
-        tabs = vb.a_2.b(
+        tabs = (
 
             // Tabs offered for the selected content language
             when (selectedLanguage) {
@@ -29,6 +31,6 @@ internal fun DiscoverState.buildUiState(): DiscoverUiState {
                     iconRes = iconRes
                 )
             }
-        )
+        ).toImmutableList()
     )
 }

@@ -10,6 +10,8 @@ import io.book.marketplace.data.feature.userbook.mapper.UserBookInfoMapper
 import io.book.marketplace.data.firestore.FirestoreCollections
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.discover.GetDiscoverTabConfigUseCase
+import io.book.marketplace.domain.feature.discover.model.DiscoverTab
+import io.book.marketplace.domain.feature.localization.model.Language
 import io.book.marketplace.domain.feature.system.TextSizeRepository
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsModel
 import io.book.marketplace.ui.feature.discover.standardtab.BestMatchState
@@ -64,5 +66,13 @@ class DiscoverTabsTest {
         assertEquals(book, viewModel.currentState.openBookDetails)
         viewModel.onAction(DiscoverAction.BooksSeeAllClick)
         assertNull(viewModel.currentState.openBookDetails)
+    }
+
+    @Test
+    fun spanishContentOffersNoNewTab() {
+        assertEquals(listOf(DiscoverTab.TOP, DiscoverTab.RANK, DiscoverTab.NEW),
+            DiscoverState(Language.EN, DiscoverTab.TOP).buildUiState().tabs.map { it.tab })
+        assertEquals(listOf(DiscoverTab.TOP, DiscoverTab.RANK),
+            DiscoverState(Language.ES, DiscoverTab.RANK).buildUiState().tabs.map { it.tab })
     }
 }
