@@ -77,14 +77,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.authorization.StartAuthViewModel", new ViewModelProvider(this, 1))
             .put("io.book.marketplace.ui.feature.start.StartViewModel", new ViewModelProvider(this, 2))
             .put("io.book.marketplace.ui.feature.warmup.WarmupViewModel", new ViewModelProvider(this, 3))
-            .put("io.book.marketplace.ui.feature.discover.section.SectionViewModel", new ViewModelProvider(this, 4))
-            .put("io.book.marketplace.ui.feature.toptrending.TopTrendingViewModel", new ViewModelProvider(this, 5))
-            .put("io.book.marketplace.ui.feature.tagbooks.TagBooksViewModel", new ViewModelProvider(this, 6))
-            .put("io.book.marketplace.ui.feature.search.SearchViewModel", new ViewModelProvider(this, 7))
-            .put("io.book.marketplace.ui.feature.discover.ranktab.RankTabViewModel", new ViewModelProvider(this, 8))
-            .put("io.book.marketplace.ui.feature.discover.rankfilter.RankFilterViewModel", new ViewModelProvider(this, 9))
-            .put("io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel", new ViewModelProvider(this, 10))
-            .put("io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel", new ViewModelProvider(this, 11))
+            .put("io.book.marketplace.ui.feature.discover.section.SectionViewModel", new ViewModelProvider(this, 1001))
+            .put("io.book.marketplace.ui.feature.toptrending.TopTrendingViewModel", new ViewModelProvider(this, 1002))
+            .put("io.book.marketplace.ui.feature.tagbooks.TagBooksViewModel", new ViewModelProvider(this, 1003))
+            .put("io.book.marketplace.ui.feature.search.SearchViewModel", new ViewModelProvider(this, 1004))
+            .put("io.book.marketplace.ui.feature.discover.ranktab.RankTabViewModel", new ViewModelProvider(this, 1005))
+            .put("io.book.marketplace.ui.feature.discover.rankfilter.RankFilterViewModel", new ViewModelProvider(this, 1006))
+            .put("io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel", new ViewModelProvider(this, 1007))
+            .put("io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel", new ViewModelProvider(this, 1008))
             .buildOrThrow());
     }
 
@@ -135,34 +135,34 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new ShouldShowOnboardingUseCase(c.createSystemRepository(), c.createProfileDomainUseCase(),
                         c.getDispatchersProvider().get()),
                     (Logger) c.getLoggerProvider().get());
-            case 4:
+            case 1001:
                 return new SectionViewModel(savedStateHandle, new ErrorEventHandler(), c.createDeeplinkManager(),
                     c.createAuthDataSource(), c.getDiscoverRepositoryProvider().get());
-            case 5:
+            case 1002:
                 return new TopTrendingViewModel(new ErrorEventHandler(), c.createDeeplinkManager(),
                     c.createAuthDataSource(), c.createBookRepository());
-            case 6:
+            case 1003:
                 return new TagBooksViewModel(savedStateHandle, new ErrorEventHandler(), c.createDeeplinkManager(),
                     c.createAuthDataSource(), c.createBookRepository());
-            case 7:
+            case 1004:
                 return new SearchViewModel(savedStateHandle, new UseCaseExecutor(c.createAuthDataSource()),
                     new DefaultSearchDataUseCase(c.getDispatchersProvider().get(), c.createBookRepository()),
                     new SearchByQueryUseCase(c.getDispatchersProvider().get(), c.createBookRepository()),
                     c.createDeeplinkManager());
-            case 8:
+            case 1005:
                 return new RankTabViewModel(c.getDiscoverRepositoryProvider().get(),
                     new SendUserEventUseCase(c.getApplicationScopeProvider().get(),
                         c.getMyProfileRepositoryProvider().get()),
                     new DiscoverAnalyticsTracker(c.createDeeplinkManager()), c.getDispatchersProvider().get());
-            case 9:
+            case 1006:
                 return new RankFilterViewModel(c.getApplicationScopeProvider().get(),
                     c.getDiscoverRepositoryProvider().get(), new DiscoverAnalyticsTracker(c.createDeeplinkManager()));
-            case 10:
+            case 1007:
                 return new TopTabViewModel(
                     new GetDiscoverTabConfigUseCase(c.getDispatchersProvider().get(), c.getDiscoverRepositoryProvider().get()),
                     c.getUserBooksRepositoryProvider().get(), c.getTextSizeRepositoryProvider().get(),
                     new DiscoverAnalyticsTracker(c.createDeeplinkManager()));
-            case 11:
+            case 1008:
                 return new NewTabViewModel(
                     new GetDiscoverTabConfigUseCase(c.getDispatchersProvider().get(), c.getDiscoverRepositoryProvider().get()),
                     c.getUserBooksRepositoryProvider().get(), c.getTextSizeRepositoryProvider().get(),

@@ -3,7 +3,7 @@ package io.book.marketplace.ui.feature.discover
 import io.book.marketplace.domain.feature.discover.model.DiscoverTab
 import io.book.marketplace.domain.feature.localization.model.Language
 
-internal data class DiscoverState(
+data class DiscoverState(
     val selectedLanguage: Language,
     val selectedTab: DiscoverTab
 ) {

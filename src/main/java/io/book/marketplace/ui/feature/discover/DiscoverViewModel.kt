@@ -6,18 +6,19 @@ import io.book.marketplace.base.utils.stateInScope
 import io.book.marketplace.domain.feature.discover.model.DiscoverTab
 import io.book.marketplace.domain.feature.localization.CurrentLanguageProvider as GetContentLanguageUseCase
 import io.book.marketplace.ui.base.StateViewModel as BaseViewModel
-import io.book.marketplace.ui.feature.main.InitialStateEventFlow
-import io.book.marketplace.ui.feature.main.InitialStateTriggerFlow
-import io.book.marketplace.ui.feature.main.SetInitialStateEventBus
-import kotlinx.coroutines.flow.asSharedFlow
+import io.book.marketplace.ui.feature.main.MainRoute
+import io.book.marketplace.ui.feature.main.MainTabArgs as SetInitialStateEventBus
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class DiscoverViewModel(
     getContentLanguageUseCase: GetContentLanguageUseCase,
     savedStateHandle: SavedStateHandle,
-    private val discoverAnalytics: DiscoverAnalyticsTracker,
+    val discoverAnalytics: DiscoverAnalyticsTracker,
     setInitialStateEventBus: SetInitialStateEventBus
 ) : BaseViewModel<DiscoverState>(
     initialState = DiscoverState(
@@ -28,13 +29,14 @@ class DiscoverViewModel(
     /**
      * Seeded with the current state's UI state, so collectors get a value at once.
      */
-    val uiStateFlow = state
+    val uiStateFlow = stateFlow
         .mapLatest { it.buildUiState() }
         .stateInScope(viewModelScope, currentState.buildUiState())
 
     init {
-        // Each event emitted by this trigger resets the selection to the default tab.
-        InitialStateTriggerFlow(InitialStateEventFlow(setInitialStateEventBus.events.asSharedFlow()), 0)
+        // Each discover route sent on the main tab bus resets the selection to the default tab.
+        setInitialStateEventBus.events
+            .filter { it is MainRoute.DiscoverRoute }
             .onEach { selectTab(DiscoverState.defaultTab) }
             .launchIn(viewModelScope)
     }
@@ -44,9 +46,9 @@ class DiscoverViewModel(
         // reduced.
         if (currentState.selectedTab == tab) return
 
-        discoverAnalytics.analytics.trackEvent("click_group", "discover", mapOf("group_id" to tab.internalId), false)
-        reduceState { state ->
-            state.copy(selectedTab = tab)
+        discoverAnalytics.analyticsManager.trackEvent("click_group", "discover", mapOf("group_id" to tab.internalId), false)
+        reduceState {
+            copy(selectedTab = tab)
         }
     }
 }
