@@ -46,13 +46,18 @@ import io.book.marketplace.domain.feature.myprofile.ObserveProfileBlockUseCase;
 import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase;
 import io.book.marketplace.domain.feature.onboarding.GetOnboardingBooksUseCase;
 import io.book.marketplace.domain.feature.onboarding.ShouldShowOnboardingUseCase;
+import io.book.marketplace.domain.feature.discover.GetDiscoverTabConfigUseCase;
+import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase;
 import io.book.marketplace.domain.feature.replenishment.ShouldOpenSubscriptionUseCase;
+import io.book.marketplace.domain.feature.search.DefaultSearchDataUseCase;
+import io.book.marketplace.domain.feature.search.SearchByQueryUseCase;
 import io.book.marketplace.domain.feature.system.LaunchUseCase;
 import io.book.marketplace.manager.AppUpdateManager;
 import io.book.marketplace.manager.sharelink.ShareLinkManager;
 import io.book.marketplace.manager.auth.FacebookAuthManager;
 import io.book.marketplace.ui.AppScreenViewModel;
 import io.book.marketplace.ui.common.SafeUseCaseExecutor;
+import io.book.marketplace.ui.common.ErrorEventHandler;
 import io.book.marketplace.ui.common.UseCaseExecutor;
 import io.book.marketplace.ui.feature.batchunlock.BatchUnlockViewModel;
 import io.book.marketplace.ui.feature.giftslevels.GiftsLevelsViewModel;
@@ -74,6 +79,16 @@ import io.book.marketplace.ui.feature.onboarding.OnboardingViewModel;
 import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksViewModel;
 import io.book.marketplace.ui.feature.start.StartViewModel;
 import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryViewModel;
+import io.book.marketplace.ui.feature.discover.DiscoverAnalyticsTracker;
+import io.book.marketplace.ui.feature.discover.rankfilter.RankFilterViewModel;
+import io.book.marketplace.ui.feature.discover.ranktab.RankTabViewModel;
+import io.book.marketplace.ui.feature.discover.section.SectionViewModel;
+import io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel;
+import io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel;
+import io.book.marketplace.ui.feature.search.SearchViewModel;
+import io.book.marketplace.ui.feature.start.StartViewModel;
+import io.book.marketplace.ui.feature.tagbooks.TagBooksViewModel;
+import io.book.marketplace.ui.feature.toptrending.TopTrendingViewModel;
 import io.book.marketplace.ui.feature.warmup.WarmupViewModel;
 import android.content.Context;
 import gateway.GatewayHolder;
@@ -233,6 +248,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksViewModel", new ViewModelProvider(this, 8))
             .put("io.book.marketplace.ui.feature.pushrequest.PushRequestViewModel", new ViewModelProvider(this, 9))
             .put("io.book.marketplace.ui.feature.selectlanguage.SelectLanguageViewModel", new ViewModelProvider(this, 10))
+            .put("io.book.marketplace.ui.feature.discover.section.SectionViewModel", new ViewModelProvider(this, 1001))
+            .put("io.book.marketplace.ui.feature.toptrending.TopTrendingViewModel", new ViewModelProvider(this, 1002))
+            .put("io.book.marketplace.ui.feature.tagbooks.TagBooksViewModel", new ViewModelProvider(this, 1003))
+            .put("io.book.marketplace.ui.feature.search.SearchViewModel", new ViewModelProvider(this, 1004))
+            .put("io.book.marketplace.ui.feature.discover.ranktab.RankTabViewModel", new ViewModelProvider(this, 1005))
+            .put("io.book.marketplace.ui.feature.discover.rankfilter.RankFilterViewModel", new ViewModelProvider(this, 1006))
+            .put("io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel", new ViewModelProvider(this, 1007))
+            .put("io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel", new ViewModelProvider(this, 1008))
             .buildOrThrow());
     }
 
@@ -505,6 +528,38 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                         c.createSystemRepository()),
                     c.createDeeplinkManager());
             }
+            case 1001:
+                return new SectionViewModel(savedStateHandle, new ErrorEventHandler(), c.createDeeplinkManager(),
+                    c.createAuthDataSource(), c.getDiscoverRepositoryProvider().get());
+            case 1002:
+                return new TopTrendingViewModel(new ErrorEventHandler(), c.createDeeplinkManager(),
+                    c.createAuthDataSource(), c.createBookRepository());
+            case 1003:
+                return new TagBooksViewModel(savedStateHandle, new ErrorEventHandler(), c.createDeeplinkManager(),
+                    c.createAuthDataSource(), c.createBookRepository());
+            case 1004:
+                return new SearchViewModel(savedStateHandle, new UseCaseExecutor(c.createAuthDataSource()),
+                    new DefaultSearchDataUseCase(c.getDispatchersProvider().get(), c.createBookRepository()),
+                    new SearchByQueryUseCase(c.getDispatchersProvider().get(), c.createBookRepository()),
+                    c.createDeeplinkManager());
+            case 1005:
+                return new RankTabViewModel(c.getDiscoverRepositoryProvider().get(),
+                    new SendUserEventUseCase(c.getApplicationScopeProvider().get(),
+                        c.getMyProfileRepositoryProvider().get()),
+                    new DiscoverAnalyticsTracker(c.createDeeplinkManager()), c.getDispatchersProvider().get());
+            case 1006:
+                return new RankFilterViewModel(c.getApplicationScopeProvider().get(),
+                    c.getDiscoverRepositoryProvider().get(), new DiscoverAnalyticsTracker(c.createDeeplinkManager()));
+            case 1007:
+                return new TopTabViewModel(
+                    new GetDiscoverTabConfigUseCase(c.getDispatchersProvider().get(), c.getDiscoverRepositoryProvider().get()),
+                    c.getUserBooksRepositoryProvider().get(), c.getTextSizeRepositoryProvider().get(),
+                    new DiscoverAnalyticsTracker(c.createDeeplinkManager()));
+            case 1008:
+                return new NewTabViewModel(
+                    new GetDiscoverTabConfigUseCase(c.getDispatchersProvider().get(), c.getDiscoverRepositoryProvider().get()),
+                    c.getUserBooksRepositoryProvider().get(), c.getTextSizeRepositoryProvider().get(),
+                    new DiscoverAnalyticsTracker(c.createDeeplinkManager()));
             default:
                 throw new AssertionError(id);
         }
