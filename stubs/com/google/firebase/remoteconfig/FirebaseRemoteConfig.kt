@@ -6,6 +6,7 @@ import backend.DocumentStore
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Firebase
+import com.google.firebase.FirebaseException
 
 class FirebaseRemoteConfig private constructor() {
 
@@ -22,9 +23,15 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    /** Fetches the backend's values and activates them; true, as the fetched values are new to this instance. */
+    /**
+     * Fetches the backend's values and activates them; true, as the fetched values are new to this
+     * instance. Fails as a fetch does when the server does not answer: here, when the store holds
+     * no config document.
+     */
     fun fetchAndActivate(): Task<Boolean> {
-        activated = (DocumentStore.get("config/app")?.get("remote") as? Map<*, *>).orEmpty()
+        val config = DocumentStore.get("config/app")
+            ?: return Tasks.forException(FirebaseRemoteConfigException("The config server did not answer."))
+        activated = (config["remote"] as? Map<*, *>).orEmpty()
             .entries.associate { (key, value) -> key.toString() to value }
         return Tasks.forResult(true)
     }
@@ -46,6 +53,8 @@ class FirebaseRemoteConfig private constructor() {
         fun getInstance(): FirebaseRemoteConfig = instance
     }
 }
+
+class FirebaseRemoteConfigException(message: String) : FirebaseException(message)
 
 class FirebaseRemoteConfigSettings internal constructor(private val minimumFetchIntervalInSeconds: Long) {
 

@@ -1,6 +1,6 @@
 package io.book.marketplace;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -12,7 +12,7 @@ import io.book.marketplace.appengage.AppEngageReceiverInjector;
  * component can be cast to either one.
  */
 public abstract class ActivityComponentBase
- implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+ implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent,
         GeneratedComponent, AppDelegateInjector, AppEngageReceiverInjector
 {

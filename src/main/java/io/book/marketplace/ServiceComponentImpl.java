@@ -28,7 +28,7 @@ public final class ServiceComponentImpl implements GeneratedComponent, ServiceCo
     @Override
     public void inject(PlaybackService service) {
         service.externalScope = component.getApplicationScopeProvider().get();
-        service.settings = component.settings.get();
+        service.settings = component.getReaderSettingsRepositoryProvider().get();
         // applicationScope.get() is called separately here, once for externalScope and once for
         // this use case. Both end up on whatever that provider returns.
         service.userEventTracker = new SendUserEventUseCase(component.getApplicationScopeProvider().get(),

@@ -95,5 +95,5 @@ class SupportManager(
      * Throws when no profile id is available, so no email is opened at all.
      */
     private suspend fun getUserId(): UserId =
-        getProfileIdUseCase.execute(NoParam).getOrNull() ?: throw IllegalStateException("Id can't be null.")
+        getProfileIdUseCase.execute(Unit).getOrNull() ?: throw IllegalStateException("Id can't be null.")
 }

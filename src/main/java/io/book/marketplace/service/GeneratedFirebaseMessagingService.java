@@ -2,17 +2,16 @@ package io.book.marketplace.service;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import componentmanager.CacheService;
-
-import generated.ComponentProvider;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class GeneratedFirebaseMessagingService extends FirebaseMessagingService
-    implements ComponentProvider {
+    implements GeneratedComponentManager<Object> {
   /**
    * This field is volatile so the unlocked first read in generatedComponent sees a fully built
    * manager.
    */
-  public volatile CacheService componentManager;
+  public volatile ServiceComponentManager componentManager;
   public final Object componentLock = new Object();
   /**
    * Makes onCreate inject at most once per instance.
@@ -25,7 +24,7 @@ public abstract class GeneratedFirebaseMessagingService extends FirebaseMessagin
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new CacheService(this);
+          componentManager = new ServiceComponentManager(this);
         }
       }
     }

@@ -48,7 +48,7 @@ class AppScreenViewModel(
             }
             else -> {
                 // A failed or empty load of the last reader session opens nothing.
-                systemRepository.loadWithIoDispatcher().getOrNull()?.let { bookId ->
+                systemRepository.getActiveSessionBookId().getOrNull()?.let { bookId ->
                     reduceState { copy(openScreen = AppScreenState.ScreenEvent.BookOpened(bookId)) }
                 }
             }

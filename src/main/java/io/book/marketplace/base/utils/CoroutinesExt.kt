@@ -25,7 +25,7 @@ fun dropOldestBuffer() = MutableSharedFlow<Any?>(
 /**
  * Collection starts at once and runs until the scope is cancelled.
  */
-fun Flow<Any?>.stateInScope(scope: CoroutineScope, initialValue: Any?) = stateIn(
+fun <T> Flow<T>.stateInScope(scope: CoroutineScope, initialValue: T) = stateIn(
     scope,
     SharingStarted.Eagerly, initialValue
 )

@@ -44,7 +44,7 @@ class ShareLinkManager(
 
         // Without a profile id, the flow emits only ShareFailure, and ShareLinkReady is never
         // sent.
-        val userId = getProfileIdUseCase(NoParam).getOrNull() ?:
+        val userId = getProfileIdUseCase(Unit).getOrNull() ?:
             return flowOf(ShareEvent.ShareFailure)
 
         val deepLink = RouteUriBuilder.toUriString(
@@ -117,17 +117,18 @@ class ShareLinkManager(
 
     private suspend fun share(
         activity: ComponentActivity,
-        generateLink: suspend () -> Result<String>,
+        generateLink: suspend () -> Result<String?>,
     ): Flow<ShareEvent> = flow {
         // Any exception from generating the link or opening the chooser becomes ShareFailure
         // instead of reaching the collector.
         try {
-            val link = generateLink()
-            if (link is Result.Success) {
+            // A link generated as null fails like a failed generation.
+            val link = (generateLink() as? Result.Success)?.value
+            if (link != null) {
                 // ShareLinkReady comes before the chooser opens, so callers can react while it is
                 // on screen.
                 emit(ShareEvent.ShareLinkReady)
-                launchShareChooser(activity, link.value)
+                launchShareChooser(activity, link)
                 emit(ShareEvent.ShareSuccess)
             } else {
                 emit(ShareEvent.ShareFailure)

@@ -16,22 +16,22 @@ class DiscoverTabBlockDeserializer : JsonDeserializer<BlockResponse> {
         val type = get("type").asString
         val data = get("data")
 
-        // Unknown block types give a null discoverBlockType instead of failing, so the block is
-        // still kept with its id and type.
+        // Unknown block types give a null data instead of failing, so the block is still kept
+        // with its id and type.
         val discoverBlockType: Any? = when (type) {
-            BlockResponse.BooksResponse.id -> context.deserialize(data, BlockResponse.BooksResponse::class.java)
-            BlockResponse.WeeklyAuthorResponse.id -> context.deserialize(data, BlockResponse.WeeklyAuthorResponse::class.java)
-            BlockResponse.BestMatchResponse.id -> context.deserialize(data, BlockResponse.BestMatchResponse::class.java)
-            BlockResponse.AuthorsResponse.id -> context.deserialize(data, BlockResponse.AuthorsResponse::class.java)
-            BlockResponse.TagsResponse.id -> context.deserialize(data, BlockResponse.TagsResponse::class.java)
-            BlockResponse.MoviesPromoResponse.id -> context.deserialize(data, BlockResponse.MoviesPromoResponse::class.java)
+            BlockResponse.BooksResponse.getId() -> context.deserialize(data, BlockResponse.BooksResponse::class.java)
+            BlockResponse.WeeklyAuthorResponse.getId() -> context.deserialize(data, BlockResponse.WeeklyAuthorResponse::class.java)
+            BlockResponse.BestMatchResponse.getId() -> context.deserialize(data, BlockResponse.BestMatchResponse::class.java)
+            BlockResponse.AuthorsResponse.getId() -> context.deserialize(data, BlockResponse.AuthorsResponse::class.java)
+            BlockResponse.TagsResponse.getId() -> context.deserialize(data, BlockResponse.TagsResponse::class.java)
+            BlockResponse.MoviesPromoResponse.getId() -> context.deserialize(data, BlockResponse.MoviesPromoResponse::class.java)
             else -> null
         }
 
         BlockResponse(
             id = get("id").asString,
             type = type!!,
-            discoverBlockType = discoverBlockType
+            data = discoverBlockType
         )
     }
 }

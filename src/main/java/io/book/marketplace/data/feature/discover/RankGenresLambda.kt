@@ -2,6 +2,7 @@ package io.book.marketplace.data.feature.discover
 
 import com.google.gson.reflect.TypeToken
 import io.book.marketplace.data.feature.discover.model.DiscoverGenreResponse
+import io.book.marketplace.data.firestore.Functions
 import io.book.marketplace.domain.feature.discover.model.RankGenre
 
 class RankGenresLambda(
@@ -9,9 +10,9 @@ class RankGenresLambda(
 ) {
     suspend operator fun invoke(): List<RankGenre> {
         return repository.functions.callForType<List<DiscoverGenreResponse>>(
-            functionName = "search-getGenres",
-            responseType = object : TypeToken<List<DiscoverGenreResponse>>() {}.type,
-            body = null
+            name = Functions.Discover.GET_RANK_GENRES,
+            type = object : TypeToken<List<DiscoverGenreResponse>>() {}.type,
+            data = null
         ).map { repository.discoverGenreMapper.map(it) }
     }
 }

@@ -9,7 +9,7 @@ class SearchGenreBooksLambda(
     suspend operator fun invoke(): List<BookExtended> {
         // A filter must be set first; without one this throws instead of running an unfiltered
         // search.
-        val filter = repository.rankFilterFlow.state.value
+        val filter = repository.rankFilterFlow.value
             ?: throw IllegalStateException("Filter is null")
 
         return repository.searchBooksDataSource.searchBooks(

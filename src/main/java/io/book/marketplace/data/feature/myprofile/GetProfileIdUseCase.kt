@@ -2,7 +2,6 @@ package io.book.marketplace.data.feature.myprofile
 
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.domain.base.KindedUseCase
-import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.myprofile.MyProfileRepository
 import kotlinx.coroutines.withContext
@@ -10,7 +9,7 @@ import kotlinx.coroutines.withContext
 class GetProfileIdUseCase(
     private val dispatchers: CoroutineDispatchers,
     private val myProfileRepository: MyProfileRepository
-) : KindedUseCase<NoParam, UserId>(0) {
+) : KindedUseCase<Unit?, UserId>(0) {
     override suspend fun invokeWithoutParam(): UserId {
         // The repository lookup runs on the IO dispatcher, so a caller on the main thread is not
         // blocked.

@@ -176,6 +176,14 @@ class SystemPreferencesStore(
         }
     }
 
+    /** A start from the launcher does not reopen the reader of the last session. */
+    suspend fun resetReaderState() = setActiveSessionBookId(null)
+
+    /** The book of the reader session that was open, null when none. */
+    suspend fun getActiveSessionBookId(): Result<BookId?> = runCatching(dispatchers.io) {
+        GetReaderActiveSessionBookBlock(this)()
+    }
+
     suspend fun markSubscriptionShown() {
         kotlin.runCatching {
             systemFlagsDataStore.putFlag("subscription_shown")

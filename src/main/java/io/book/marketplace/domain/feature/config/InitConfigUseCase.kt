@@ -15,7 +15,7 @@ class InitConfigUseCase(
         // Both the load and the error logging run on the io dispatcher.
         withContext(dispatchers.io) {
             try {
-                configRepository.load()
+                configRepository.load().getOrThrow()
             } catch (error: Exception) {
                 logger.log(
                     tag = "InitConfigUseCase",

@@ -1,21 +1,26 @@
 package io.book.marketplace.domain.feature.discover
 
 import io.book.marketplace.domain.common.model.LastIdPagination
+import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.domain.feature.discover.model.DiscoverTab
 import io.book.marketplace.domain.feature.discover.model.DiscoverTabConfig
 import io.book.marketplace.domain.feature.discover.model.RankFilter
+import io.book.marketplace.domain.feature.discover.model.RankGenre
 import kotlinx.coroutines.flow.StateFlow
 
 interface DiscoverRepository {
 
     /**
-     * Same result type as refreshRankFilters, which produces the rank filters on request.
+     * The rank filter last applied; null until applyRankFilter is first called.
      */
-    fun getFilterFlow(): StateFlow<Result<DiscoverRankFilterResult>>
+    val filterFlow: StateFlow<RankFilter?>
 
-    suspend fun refreshRankFilters(): Result<DiscoverRankFilterResult>
+    suspend fun getRankGenres(): Result<List<RankGenre>>
 
-    suspend fun selectTab(index: Int): Result<Unit>
+    /**
+     * One page of the books of the applied rank filter; an empty page is the last one.
+     */
+    suspend fun searchGenreBooks(page: Int): Result<List<BookExtended>>
 
     suspend fun getTabConfig(tab: DiscoverTab, limit: Int): DiscoverTabConfig
 
@@ -26,7 +31,7 @@ interface DiscoverRepository {
     suspend fun fetchTabBooks(
         tabId: String,
         pagination: LastIdPagination,
-    ): Result<CursorPage<BookItem>>
+    ): Result<List<BookExtended>>
 
     fun applyRankFilter(filter: RankFilter)
 }

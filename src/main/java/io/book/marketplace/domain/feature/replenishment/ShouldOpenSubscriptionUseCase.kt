@@ -27,7 +27,7 @@ class ShouldOpenSubscriptionUseCase(
         // Subscribers are never offered it, and once "subscription_shown" is set it stays off.
         when {
             profile.info.hasSubscription -> false
-            systemRepository.preferences.readBoolean("subscription_shown") -> false
+            systemRepository.systemFlagsDataStore.isFlagSet("subscription_shown") -> false
             // Only once at least a day has passed since the stored first-init timestamp
             else ->
                 (systemRepository.readFirstInitTimestamp()

@@ -2,6 +2,7 @@ package io.book.marketplace.domain.feature.search
 
 import io.book.marketplace.data.feature.book.BookRepository
 import io.book.marketplace.domain.base.KindedUseCase
+import io.book.marketplace.domain.base.NoParam
 import io.book.marketplace.domain.common.model.LastIdPagination
 import io.book.marketplace.domain.feature.search.model.DefaultSearchData
 import io.book.marketplace.domain.common.CoroutineDispatchers
@@ -10,13 +11,13 @@ import kotlinx.coroutines.withContext
 class DefaultSearchDataUseCase(
     private val dispatchers: CoroutineDispatchers,
     private val booksRepository: BookRepository
-) : KindedUseCase<Unit, DefaultSearchData>(0) {
-    override suspend fun invokeWithoutParam(): DefaultSearchData = withContext(dispatchers.async) {
+) : KindedUseCase<NoParam, DefaultSearchData>(0) {
+    override suspend fun invokeWithoutParam(): DefaultSearchData = withContext(dispatchers.io) {
         // Loads the first page (no last id, at most 20 books); a failed load throws here.
         // Shuffling makes the book order differ between calls.
         val books = booksRepository
             .getBooksAfterLastId(
-                pagination = LastIdPagination(
+                page = LastIdPagination(
                     lastId = null,
                     limit = 20
                 )

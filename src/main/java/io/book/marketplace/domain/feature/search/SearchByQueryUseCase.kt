@@ -12,7 +12,7 @@ class SearchByQueryUseCase(
 ) : KindedUseCase<SearchByQueryUseCase.SearchQuery, List<BookSearch>>(1) {
     class SearchQuery(val query: String, val page: Int)
 
-    override suspend fun invokeWithParam(param: SearchQuery): List<BookSearch> = withContext(dispatchers.async) {
+    override suspend fun invokeWithParam(param: SearchQuery): List<BookSearch> = withContext(dispatchers.io) {
         val result = booksRepository.searchBooks(
             query = param.query,
             page = param.page
@@ -25,8 +25,8 @@ class SearchByQueryUseCase(
         result.map { extended ->
             val tag = extended.tags.find { it.title.equals(param.query, ignoreCase = true) }
             BookSearch(
-                extended = extended,
-                tag = tag
+                data = extended,
+                relatedTag = tag
             )
         }
     }

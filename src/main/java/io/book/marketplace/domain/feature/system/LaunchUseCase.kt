@@ -8,6 +8,7 @@ import io.book.marketplace.domain.feature.system.model.AppState
 import appinfo.AppInfo
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import kotlinx.coroutines.withContext
+import result.getOrThrow
 
 internal class LaunchUseCase(
     private val dispatchers: CoroutineDispatchers,
@@ -22,8 +23,9 @@ internal class LaunchUseCase(
      */
     override suspend fun invokeWithoutParam(): AppState =
         withContext(dispatchers.io) {
-            // Config initialisation runs first, before the repository is read on the next line.
-            initConfigUseCase.execute(NoParam)
+            // Config initialisation runs first, before the repository is read on the next line; its
+            // failure fails the launch.
+            initConfigUseCase.execute(NoParam).getOrThrow()
             val updateRequired = appInfo.versionCode < configRepository.getExpiryMillis()
             AppState(updateRequired = updateRequired)
         }

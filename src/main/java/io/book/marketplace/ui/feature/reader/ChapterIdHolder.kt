@@ -6,4 +6,4 @@ import relay.BehaviorRelay
 /**
  * Gives the chapter id relay its own type, apart from other BehaviorRelay<ChapterId> instances.
  */
-internal class ChapterIdHolder : BehaviorRelay<ChapterId>()
+class ChapterIdHolder : BehaviorRelay<ChapterId>()

@@ -4,15 +4,15 @@ import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.analytics.model.Event
 import io.book.marketplace.manager.AnalyticsManager
 
-class ReaderAnalytics(private val analyticsManager: AnalyticsManager) {
+class ReaderAnalytics(val analytics: AnalyticsManager) {
 
     /**
      * The screen name is always "player"; isPause is sent as the is_pause flag.
      */
     fun trackPlayPause(isPause: Boolean) {
-        analyticsManager.logEvent(
-            eventName = "click_play",
-            screenName = "player",
+        analytics.logEvent(
+            name = "click_play",
+            page = "player",
             params = mapOf("is_pause" to Event.Param.BooleanParam(isPause))
         )
     }
@@ -21,9 +21,9 @@ class ReaderAnalytics(private val analyticsManager: AnalyticsManager) {
      * page becomes the event's screen name, so callers pass the screen they log from.
      */
     fun trackRemoveFromLibrary(bookId: BookId, page: String) {
-        analyticsManager.logEvent(
-            eventName = "remove_from_library",
-            screenName = page,
+        analytics.logEvent(
+            name = "remove_from_library",
+            page = page,
             params = mapOf("book_id" to Event.Param.ID(bookId))
         )
     }

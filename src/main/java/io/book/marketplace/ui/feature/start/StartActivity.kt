@@ -177,7 +177,7 @@ internal class StartActivity : BaseStartActivity() {
                     analyticsManager.logEvent(
                         "click_continue_reading",
                         "app_deeplink",
-                        mapOf("book_id" to Event.Param.StringParam(bookId.value))
+                        mapOf("book_id" to Event.Param.IdParam(bookId.value))
                     )
                     RouteUriBuilder.toUriString(DeepLinkRoute.Reader(bookId, null)).toUri()
                 }

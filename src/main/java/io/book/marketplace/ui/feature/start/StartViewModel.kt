@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import io.book.marketplace.AppInitManager
 import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.domain.base.NoParam
+import io.book.marketplace.domain.base.invoke
 import io.book.marketplace.domain.feature.system.LaunchUseCase
 import io.book.marketplace.domain.feature.system.model.AppState
 import io.book.marketplace.manager.AppUpdateManager

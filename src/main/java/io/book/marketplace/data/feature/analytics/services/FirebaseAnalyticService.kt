@@ -12,7 +12,11 @@ class FirebaseAnalyticService(
     private val authDataStore: AuthDataStore,
     private val systemRepository: SystemPreferencesStore
 ) : AnalyticService {
-    private val firebaseAnalytics = Firebase.analytics
+    /**
+     * Looked up on first use: the graph builds this service while AppDelegate is injected, before
+     * AppDelegate initialises FirebaseApp.
+     */
+    private val firebaseAnalytics by lazy { Firebase.analytics }
 
     override suspend fun init() {
         // The stored timestamp is divided by 1000 with integer division and sent as text, e.g.

@@ -26,65 +26,65 @@ open class DiscoverBlockMapper(
    */
   fun map(from: BlockResponse): DiscoverBlock? {
     return when (from.type) {
-      BlockResponse.BooksResponse.id -> {
+      BlockResponse.BooksResponse.getId() -> {
         // Each cast assumes data was deserialized into the class matching the type id. A mismatch
         // throws ClassCastException and fails the whole map call.
         val data = from.data as BlockResponse.BooksResponse
         // An unknown layout name makes layoutMapper throw, so the block fails instead of being
         // skipped.
         DiscoverBlock.Books(
-          id = from.id,
+          blockId = from.id,
           title = data.title,
           layout = layoutMapper.map(data.layout),
           books = data.books.map(bookExtendedMapper::map),
         )
       }
 
-      BlockResponse.WeeklyAuthorResponse.id -> {
+      BlockResponse.WeeklyAuthorResponse.getId() -> {
         val data = from.data as BlockResponse.WeeklyAuthorResponse
         DiscoverBlock.WeeklyAuthor(
-          id = from.id,
+          blockId = from.id,
           book = bookExtendedMapper.map(data.book),
           authorDetails = authorDetailsMapper.map(data.authorDetails),
           description = data.description,
         )
       }
 
-      BlockResponse.BestMatchResponse.id -> {
+      BlockResponse.BestMatchResponse.getId() -> {
         val data = from.data as BlockResponse.BestMatchResponse
         DiscoverBlock.BestMatch(
-          id = from.id,
+          blockId = from.id,
           books = data.books.map(bookExtendedMapper::map),
         )
       }
 
-      BlockResponse.AuthorsResponse.id -> {
+      BlockResponse.AuthorsResponse.getId() -> {
         val data = from.data as BlockResponse.AuthorsResponse
         DiscoverBlock.Authors(
-          id = from.id,
+          blockId = from.id,
           title = data.title,
           authors = data.authors.map { authorData ->
             DiscoverBlock.Authors.AuthorData(
-              author = authorMapper.map(authorData.data),
+              data = authorMapper.map(authorData.data),
               details = authorDetailsMapper.map(authorData.details)
             )
           },
         )
       }
 
-      BlockResponse.TagsResponse.id -> {
+      BlockResponse.TagsResponse.getId() -> {
         val data = from.data as BlockResponse.TagsResponse
         DiscoverBlock.Tags(
-          id = from.id,
+          blockId = from.id,
           title = data.title,
           tags = data.tags.map(tagMapper::map),
         )
       }
 
-      BlockResponse.MoviesPromoResponse.id -> {
+      BlockResponse.MoviesPromoResponse.getId() -> {
         val data = from.data as BlockResponse.MoviesPromoResponse
         DiscoverBlock.MoviesPromo(
-          id = from.id,
+          blockId = from.id,
           title = data.title,
           movies = data.movies.map(moviePromoMapper::map),
         )
