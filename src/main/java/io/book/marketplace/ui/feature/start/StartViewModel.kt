@@ -70,12 +70,10 @@ internal class StartViewModel(
 
     fun startUpdateFlow(activity: Activity, requestCode: Int) {
         viewModelScope.launch {
-            val updateStarted = appUpdateManager.startUpdateFlowForResult(activity, requestCode)
-            // If the update flow does not start, the user continues as INITIALIZED rather than
-            // staying on UPDATE_REQUIRED.
-            if (!updateStarted) {
-                reduceState { copy(initializationState = StartState.InitializationState.INITIALIZED) }
-            }
+            // A required update is not passed by: when the Play flow does not start (no update
+            // info, e.g. without the Play Store), the state stays UPDATE_REQUIRED and the flow
+            // starts again each time the screen is started.
+            appUpdateManager.startUpdateFlowForResult(activity, requestCode)
         }
     }
 
