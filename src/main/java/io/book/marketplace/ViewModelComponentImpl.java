@@ -63,6 +63,13 @@ import io.book.marketplace.ui.feature.batchunlock.BatchUnlockViewModel;
 import io.book.marketplace.ui.feature.giftslevels.GiftsLevelsViewModel;
 import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsViewModel;
+import io.book.marketplace.ui.feature.bookreview.review.BookReviewViewModel;
+import io.book.marketplace.data.feature.bookreview.BookReviewRepositoryImpl;
+import io.book.marketplace.data.feature.bookreview.mapper.BookReviewMapper;
+import analytics.BookReviewTracking;
+import usecase.ReviewValidationUseCase;
+import usecase.ReviewLengthValidationUseCase;
+import usecase.WordCountUseCase;
 import io.book.marketplace.ui.feature.bookreport.BookReportViewModel;
 import io.book.marketplace.ui.feature.editlibrary.EditLibraryViewModel;
 import io.book.marketplace.ui.feature.library.LibraryViewModel;
@@ -237,6 +244,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.authorprofile.AuthorProfileViewModel", new ViewModelProvider(this, 1405))
             .put("io.book.marketplace.ui.feature.donation.DonationViewModel", new ViewModelProvider(this, 1406))
             .put("io.book.marketplace.ui.feature.comments.thread.ThreadViewModel", new ViewModelProvider(this, 1407))
+            .put("io.book.marketplace.ui.feature.bookreview.review.BookReviewViewModel", new ViewModelProvider(this, 1410))
             .put("io.book.marketplace.ui.feature.reader.ReaderViewModel", new ViewModelProvider(this, 4))
             .put("io.book.marketplace.ui.feature.reader.settings.ReaderSettingsViewModel", new ViewModelProvider(this, 5))
             .put("io.book.marketplace.ui.feature.reader.adultcontent.AdultContentDisclaimerViewModel", new ViewModelProvider(this, 6))
@@ -437,6 +445,23 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                         c.createMyProfileUseCase(), c.getCommentsRepositoryProvider().get()),
                     c.getCommentsRepositoryProvider().get(), c.createProfileDomainUseCase(),
                     new UseCaseExecutor(c.createAuthDataSource()), new CommentsAnalytics(c.createDeeplinkManager()));
+            }
+            case 1410: {
+                BookRepository books = c.createBookRepository();
+                ShareLinkManager shareLinkManager = new ShareLinkManager(
+                    new GetProfileIdUseCase(c.getDispatchersProvider().get(), c.getMyProfileRepositoryProvider().get()),
+                    new GenerateShareBookLinkUseCase(c.getDispatchersProvider().get(),
+                        c.getAppsFlyerRepositoryProvider().get(), c.createMyProfileUseCase()),
+                    new GenerateInviteFriendLinkUseCase(c.getDispatchersProvider().get(),
+                        c.getAppsFlyerRepositoryProvider().get(), c.createMyProfileUseCase()),
+                    books,
+                    new SendUserEventUseCase(c.getApplicationScopeProvider().get(),
+                        c.getMyProfileRepositoryProvider().get()));
+                return new BookReviewViewModel(savedStateHandle, new ReviewValidationUseCase(),
+                    new ReviewLengthValidationUseCase(), new WordCountUseCase(), books, shareLinkManager,
+                    new BookReviewRepositoryImpl(c.createFirestoreClient(),
+                        Mappers.getMapper(BookReviewMapper.class)),
+                    new BookReviewTracking(c.createDeeplinkManager()));
             }
             case 4: {
                 CoroutineDispatchers dispatchers = c.getDispatchersProvider().get();

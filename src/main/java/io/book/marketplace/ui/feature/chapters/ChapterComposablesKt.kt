@@ -37,7 +37,7 @@ import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.coverSize
 import percent.PercentRange
-import rounding.NumberRounding
+import kotlin.math.roundToInt
 import app.reader.theme.SpacingTokens
 
 @Composable
@@ -64,7 +64,7 @@ private fun BookHeader(
         ) {
             Text(
                 text = extended.title,
-                style = MaterialTheme.typography.g,
+                style = MaterialTheme.typography.subtitle1,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 2,
@@ -74,7 +74,7 @@ private fun BookHeader(
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 Text(
                     text = stringResource(id = R.string.chapter),
-                    style = MaterialTheme.typography.j,
+                    style = MaterialTheme.typography.body2,
                 )
             }
         }
@@ -101,7 +101,7 @@ private fun ChapterRow(
     // Only the current chapter gets a highlighted background
     val backgroundModifier =
         if (isCurrent) {
-            clickableModifier.background(color = MaterialTheme.colors.b())
+            clickableModifier.background(color = MaterialTheme.colors.background)
         } else {
             clickableModifier
         }
@@ -116,16 +116,16 @@ private fun ChapterRow(
 
         val titleColor =
             when {
-                isCurrent -> MaterialTheme.colors.h()
+                isCurrent -> MaterialTheme.colors.primary
                 chapter.isVisited ->
-                    MaterialTheme.colors.g().copy(alpha = ContentAlpha.medium)
+                    MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.medium)
 
-                else -> MaterialTheme.colors.g()
+                else -> MaterialTheme.colors.onSurface
             }
         Text(
             text = chapterTitle,
             color = titleColor,
-            style = MaterialTheme.typography.j,
+            style = MaterialTheme.typography.body2,
             maxLines = 1,
             softWrap = false,
             overflow = TextOverflow.Ellipsis,
@@ -138,22 +138,22 @@ private fun ChapterRow(
         val subtitle =
             when {
                 status == ChapterStatus.PAY_REQUIRED -> stringResource(id = R.string.locked)
-                progress != null -> "${NumberRounding.round(progress.percentage * 100)}%"
+                progress != null -> "${(progress.value * 100).roundToInt()}%"
                 else -> null
             }
 
         subtitle?.let {
             val subtitleColor =
                 if (chapter.status == ChapterStatus.PAY_REQUIRED) {
-                    MaterialTheme.colors.g().copy(alpha = ContentAlpha.disabled)
+                    MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled)
                 } else {
-                    MaterialTheme.colors.g()
+                    MaterialTheme.colors.onSurface
                 }
 
             Text(
                 text = it,
                 color = subtitleColor,
-                style = MaterialTheme.typography.l,
+                style = MaterialTheme.typography.caption,
             )
         }
     }
@@ -190,7 +190,7 @@ fun ChapterList(
             )
             LazyColumn {
                 items(chapters, key = { it.id }) { chapter ->
-                    val isCurrent = chapter.id == selectedChapter?.chapterId
+                    val isCurrent = chapter.id == selectedChapter?.id
 
                     val progress = if (isCurrent) selectedChapter?.progress else null
 

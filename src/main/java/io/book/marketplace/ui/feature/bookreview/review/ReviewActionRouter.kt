@@ -14,7 +14,7 @@ class ReviewActionRouter(val kind: Int, val onEvent: (Any) -> Unit) :
             1 -> onEvent(MainAction.BookTagAction(p1 as BookTag))
             2 -> onEvent(MainAction.TextAction(p1 as String))
             3 -> onEvent(OnboardingAction.BookAction(p1 as BookId))
-            else -> onEvent(RateBookAction.Rating(p1 as Int))
+            else -> onEvent(RateBookAction.Rated(p1 as Int))
         }
     }
 

@@ -21,7 +21,7 @@ public object ReviewComposableSingletons {
     public val `lambda-2`: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(2131887116),
-            color = MaterialTheme.colors.c()
+            color = MaterialTheme.colors.onBackground
         )
     }
 

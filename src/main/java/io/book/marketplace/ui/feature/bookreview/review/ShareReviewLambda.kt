@@ -18,7 +18,7 @@ internal class ShareReviewLambda(
      * scope, so successes keep being tracked until the view model is cleared.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val shareFlow = viewModel.shareLinkManager.shareReview(activity, url)
+        val shareFlow = viewModel.shareLinkManager.shareBookReviewLink(activity, url)
 
         // Every successful share is tracked while the view model is alive.
         FilteredShareFlow(shareFlow)
