@@ -80,6 +80,7 @@ import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksVi
 import io.book.marketplace.ui.feature.start.StartViewModel;
 import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryViewModel;
 import io.book.marketplace.ui.feature.discover.DiscoverAnalyticsTracker;
+import io.book.marketplace.ui.feature.discover.DiscoverViewModel;
 import io.book.marketplace.ui.feature.discover.rankfilter.RankFilterViewModel;
 import io.book.marketplace.ui.feature.discover.ranktab.RankTabViewModel;
 import io.book.marketplace.ui.feature.discover.section.SectionViewModel;
@@ -256,6 +257,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.discover.rankfilter.RankFilterViewModel", new ViewModelProvider(this, 1006))
             .put("io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel", new ViewModelProvider(this, 1007))
             .put("io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel", new ViewModelProvider(this, 1008))
+            .put("io.book.marketplace.ui.feature.discover.DiscoverViewModel", new ViewModelProvider(this, 1100))
             .buildOrThrow());
     }
 
@@ -560,6 +562,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new GetDiscoverTabConfigUseCase(c.getDispatchersProvider().get(), c.getDiscoverRepositoryProvider().get()),
                     c.getUserBooksRepositoryProvider().get(), c.getTextSizeRepositoryProvider().get(),
                     new DiscoverAnalyticsTracker(c.createDeeplinkManager()));
+            case 1100:
+                return new DiscoverViewModel(new CurrentLanguageProvider(c.createSystemRepository()), savedStateHandle,
+                    new DiscoverAnalyticsTracker(c.createDeeplinkManager()), c.getMainTabArgsProvider().get());
             default:
                 throw new AssertionError(id);
         }

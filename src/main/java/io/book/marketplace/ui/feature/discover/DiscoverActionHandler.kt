@@ -58,7 +58,7 @@ internal class DiscoverActionHandler(
             is DiscoverAction.OpenTag -> onOpenTag(action.tag)
             // OpenSearch only records the analytics event here and calls no navigation callback.
             DiscoverAction.OpenSearch -> {
-                viewModel.discoverAnalytics.analyticsManager.trackSearchOpen(null, "discover")
+                viewModel.discoverAnalytics.analyticsManager.logPageOpen(null, "discover")
             }
 
             // Resetting filters is just selecting DiscoverState.defaultTab, so it matches a manual

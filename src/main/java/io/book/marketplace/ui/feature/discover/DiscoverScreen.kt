@@ -26,8 +26,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.u_2
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -37,7 +37,13 @@ import io.book.marketplace.ui.feature.discover.standardtab.StandardTabScreen
 import io.book.marketplace.ui.feature.discover.standardtab.StandardTabViewModel
 import io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel
 import io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel
-import io.book.marketplace.ui.feature.main.ItemSpacing
+import app.reader.theme.ItemSpacing
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.common.model.UserId
+import io.book.marketplace.domain.feature.booktag.model.BookTag
+import io.book.marketplace.ui.feature.bookdetails.BookDetailsModel
+import io.book.marketplace.ui.feature.discover.section.SectionInfo
+import kotlinx.collections.immutable.ImmutableList
 import io.book.marketplace.ui.uikit.spacerHeight
 import app.reader.theme.ContentPadding
 import app.reader.theme.HeaderSpacing
@@ -46,9 +52,10 @@ import app.reader.theme.dividerColor
 
 @Composable
 fun DiscoverTabRow(
-    tabs: vb.b_2<DiscoverUiState.DiscoverTabUiState>,
+    tabs: ImmutableList<DiscoverUiState.DiscoverTabUiState>,
     selectedTab: DiscoverTab,
     onTabSelected: (DiscoverAction) -> Unit,
+    onLanguage: () -> Unit,
 ) {
     Surface {
         Column(Modifier.fillMaxWidth()) {
@@ -71,7 +78,7 @@ fun DiscoverTabRow(
                     Icon(Icons.Default.Search, contentDescription = null)
                 }
                 IconButton(
-                    onClick = { onTabSelected(DiscoverAction.OpenLanguage) },
+                    onClick = onLanguage,
                     modifier = Modifier.align(Alignment.CenterVertically),
                 ) {
                     Icon(Icons.Default.Settings, contentDescription = null)
@@ -82,8 +89,8 @@ fun DiscoverTabRow(
             // absent, for example with an empty list.
             ScrollableTabRow(
                 selectedTabIndex = tabs.indexOfFirst { it.tab == selectedTab },
-                backgroundColor = u_2.h,
-                contentColor = MaterialTheme.colors.h(),
+                backgroundColor = MaterialTheme.colors.surface,
+                contentColor = MaterialTheme.colors.onSurface,
                 edgePadding = ContentPadding - TabSpacing,
                 indicator = { tabPositions -> Unit },
                 divider = {},
@@ -91,10 +98,10 @@ fun DiscoverTabRow(
                 tabs.forEach { item ->
                     Tab(
                         selected = selectedTab == item.tab,
-                        onClick = { onTabSelected(DiscoverAction.SwitchTab(item.tab)) },
+                        onClick = { onTabSelected(DiscoverAction.SelectTab(item.tab)) },
                     ) {
                         Text(
-                            text = item.title,
+                            text = stringResource(item.titleRes),
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                         )
@@ -110,43 +117,51 @@ fun DiscoverTabRow(
 fun DiscoverScreen(
     bottomPadding: Dp,
     uiState: DiscoverUiState,
-    onLanguage: (String) -> Unit,
+    onLanguage: () -> Unit,
+    tabCallbacks: DiscoverTabCallbacks,
     onAction: (DiscoverAction) -> Unit,
 ) {
-    // Keyed on Unit, so the refresh runs once each time the screen enters composition, not on
-    // every recomposition.
-    LaunchedEffect(Unit) {
-        onAction(DiscoverAction.RefreshScreen)
-    }
     // Back is intercepted while a tab other than the default one is selected
-    BackHandler(enabled = uiState.selectedTab != DefaultDiscoverTab) {
+    BackHandler(enabled = uiState.selectedTab != DiscoverState.defaultTab) {
         // Back returns to the default tab instead of leaving; once there, the handler is disabled
         // and back reaches the next handler.
-        onAction(DiscoverAction.SwitchTab(DefaultDiscoverTab))
+        onAction(DiscoverAction.ResetFilters)
     }
     Column(Modifier.fillMaxSize()) {
         // Read once so the tab row and the content below it always show the same tab within one
         // composition.
         val liveTab = uiState.selectedTab
-        DiscoverTabRow(uiState.tabs, liveTab, onAction)
+        DiscoverTabRow(uiState.tabs, liveTab, onAction, onLanguage)
         Divider(Modifier.fillMaxWidth(), color = MaterialTheme.colors.dividerColor)
         Box(Modifier.fillMaxSize()) {
             when (liveTab) {
                 // hiltViewModel returns one instance per ViewModel class and owner, so NEW and TOP
                 // each keep their own state when the user switches tabs and back.
-                DiscoverTab.NEW -> DiscoverStandardTab(bottomPadding, view = hiltViewModel<NewTabViewModel>(), onLanguage, onAction)
-                DiscoverTab.TOP -> DiscoverStandardTab(bottomPadding, view = hiltViewModel<TopTabViewModel>(), onLanguage, onAction)
+                DiscoverTab.NEW -> DiscoverStandardTab(bottomPadding, view = hiltViewModel<NewTabViewModel>(), tabCallbacks, onAction)
+                DiscoverTab.TOP -> DiscoverStandardTab(bottomPadding, view = hiltViewModel<TopTabViewModel>(), tabCallbacks, onAction)
                 DiscoverTab.RANK -> RankTabScreen(
                     bottomPadding,
-                    { onAction(DiscoverAction.ScrolledUp) },
-                    { onAction(DiscoverAction.ScrolledDown) },
-                    { onAction(DiscoverAction.OpenBook(it)) },
-                    { onAction(DiscoverAction.OpenFilter) }
+                    tabCallbacks.onScrolledUp,
+                    tabCallbacks.onScrolledDown,
+                    { onAction(DiscoverAction.OpenBook(it.id)) },
+                    tabCallbacks.openFilter,
                     )
             }
         }
     }
 }
+
+/**
+ * Callbacks of the tab contents that leave the discover screen and that DiscoverAction does not
+ * carry.
+ */
+class DiscoverTabCallbacks(
+    val onScrolledUp: () -> Unit,
+    val onScrolledDown: () -> Unit,
+    val openReader: (BookId) -> Unit,
+    val openFilter: () -> Unit,
+    val openUrl: (String) -> Unit,
+)
 
 @Composable
 fun DiscoverContent(
@@ -155,38 +170,40 @@ fun DiscoverContent(
     onScrolledDown: () -> Unit,
     openSearch: () -> Unit,
     openLanguage: () -> Unit,
-    openReader: (String) -> Unit,
-    openBook: (String) -> Unit,
-    openSection: (String) -> Unit,
-    openAuthorDetails: (String) -> Unit,
-    openTagBooks: (String) -> Unit,
+    openReader: (BookId) -> Unit,
+    openBook: (BookId) -> Unit,
+    openSection: (SectionInfo) -> Unit,
+    openAuthorDetails: (UserId) -> Unit,
+    openTagBooks: (BookTag) -> Unit,
     openFilter: () -> Unit,
     openUrl: (String) -> Unit,
 ) {
     // collectAsState starts from the StateFlow's current value, so the first frame already has
     // state.
     val uiState by viewModel.uiStateFlow.collectAsState()
+    val handler = DiscoverActionHandler(
+        onDismiss = {},
+        onRefresh = {},
+        onBack = {},
+        onExpand = {},
+        onOpenBook = openBook,
+        // The main screen opens book details by id.
+        onOpenBookDetails = { openBook(it.id) },
+        onOpenSection = openSection,
+        onOpenAuthor = openAuthorDetails,
+        onOpenTag = openTagBooks,
+        onReload = {},
+        viewModel = viewModel,
+    )
     DiscoverScreen(
         bottomPadding = ItemSpacing,
         uiState = uiState,
-        onLanguage = openUrl,
+        onLanguage = openLanguage,
+        tabCallbacks = DiscoverTabCallbacks(onScrolledUp, onScrolledDown, openReader, openFilter, openUrl),
         onAction = { action ->
-            when (action) {
-                // RefreshScreen and SwitchTab are the only actions sent back to the ViewModel;
-                // every other action goes to a navigation callback.
-                DiscoverAction.RefreshScreen -> viewModel.refreshItems()
-                DiscoverAction.ScrolledUp -> onScrolledUp()
-                DiscoverAction.ScrolledDown -> onScrolledDown()
-                DiscoverAction.OpenSearch -> openSearch()
-                DiscoverAction.OpenLanguage -> openLanguage()
-                is DiscoverAction.OpenReader -> openReader(action.bookId)
-                is DiscoverAction.OpenBook -> openBook(action.hrefId)
-                is DiscoverAction.OpenSection -> openSection(action.href)
-                is DiscoverAction.OpenAuthorDetails -> openAuthorDetails(action.authorId)
-                is DiscoverAction.OpenTags -> openTagBooks(action.href)
-                DiscoverAction.OpenFilter -> openFilter()
-                is DiscoverAction.SwitchTab -> viewModel.consumeAction(action)
-            }
+            // The handler records the search event; the route opens the search screen.
+            handler(action)
+            if (action == DiscoverAction.OpenSearch) openSearch()
         }
     )
 }
@@ -197,11 +214,11 @@ fun DiscoverRoute(
     onScrolledDown: () -> Unit,
     openSearch: () -> Unit,
     openLanguage: () -> Unit,
-    openReader: (String) -> Unit,
-    openBook: (String) -> Unit,
-    openSection: (String) -> Unit,
-    openAuthorDetails: (String) -> Unit,
-    openTagBooks: (String) -> Unit,
+    openReader: (BookId) -> Unit,
+    openBook: (BookId) -> Unit,
+    openSection: (SectionInfo) -> Unit,
+    openAuthorDetails: (UserId) -> Unit,
+    openTagBooks: (BookTag) -> Unit,
     openFilter: () -> Unit,
     openUrl: (String) -> Unit,
 ) {
@@ -227,21 +244,21 @@ fun DiscoverRoute(
 fun DiscoverStandardTab(
     bottomPadding: Dp,
     view: StandardTabViewModel,
-    onLanguage: (String) -> Unit,
+    tabCallbacks: DiscoverTabCallbacks,
     onAction: (DiscoverAction) -> Unit,
 ) {
     // Arguments are positional and must follow StandardTabScreen's parameter order; each callback
-    // is wrapped in a DiscoverAction so everything goes through one onAction.
+    // that stays on the discover screen is wrapped in a DiscoverAction so it goes through onAction.
     StandardTabScreen(
         bottomPadding,
         view,
-        { onAction(DiscoverAction.ScrolledUp) },
-        { onAction(DiscoverAction.ScrolledDown) },
-        { onAction(DiscoverAction.OpenReader(it)) },
-        { onAction(DiscoverAction.OpenBook(it)) },
+        tabCallbacks.onScrolledUp,
+        tabCallbacks.onScrolledDown,
+        tabCallbacks.openReader,
+        { onAction(DiscoverAction.OpenBookDetails(it)) },
         { onAction(DiscoverAction.OpenSection(it)) },
-        { onAction(DiscoverAction.OpenAuthorDetails(it)) },
-        { onAction(DiscoverAction.OpenTags(it)) },
-        onLanguage,
+        { onAction(DiscoverAction.OpenAuthor(it)) },
+        { onAction(DiscoverAction.OpenTag(it)) },
+        tabCallbacks.openUrl,
     )
 }

@@ -1,6 +1,21 @@
 package io.book.marketplace.ui.feature.discover
 
 import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.reader.theme.ReaderTheme
+import io.book.marketplace.ui.common.LocalWindowSize
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import io.book.marketplace.data.feature.Backend
@@ -16,14 +31,18 @@ import io.book.marketplace.domain.feature.system.TextSizeRepository
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsModel
 import io.book.marketplace.ui.feature.discover.standardtab.BestMatchState
 import io.book.marketplace.ui.feature.discover.standardtab.DiscoverAction
+import io.book.marketplace.ui.feature.discover.standardtab.StandardTabScreen
+import io.book.marketplace.ui.feature.discover.section.SectionInfo
 import io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mapstruct.factory.Mappers
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job B2: a curated discover tab and its blocks, through its ViewModel over the stand-ins. */
@@ -32,6 +51,9 @@ import org.robolectric.annotation.Config
 class DiscoverTabsTest {
 
     private val backend = Backend()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val textSize = object : TextSizeRepository {
         override fun observeTextSize() = MutableStateFlow(TextSizeRepository.TextSize.SMALL)
@@ -66,6 +88,41 @@ class DiscoverTabsTest {
         assertEquals(book, viewModel.currentState.openBookDetails)
         viewModel.onAction(DiscoverAction.BooksSeeAllClick)
         assertNull(viewModel.currentState.openBookDetails)
+    }
+
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+    @Test
+    fun topTabScreenShowsItsBlocksAndASeeAllOpensTheSection() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        lateinit var viewModel: TopTabViewModel
+        backend.run {
+            backend.signIn()
+            val jobs = DiscoverJobs(backend)
+            val userBooks = UserBooksRepositoryImpl(backend.scope, backend.logger,
+                AuthDataStore(backend.scope, FirebaseAuth.getInstance()), backend.dispatchers,
+                FirestoreCollections(FirebaseFirestore.getInstance()), jobs.functions,
+                Mappers.getMapper(UserBookInfoMapper::class.java))
+            viewModel = TopTabViewModel(GetDiscoverTabConfigUseCase(backend.dispatchers, jobs.discoverRepository),
+                userBooks, textSize, DiscoverAnalyticsTracker(jobs.analytics))
+            viewModel.stateFlow.await { state -> state.blocks != null && !state.isLoading }
+        }
+        val sections = mutableListOf<SectionInfo>()
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
+            it.setContent {
+                val windowSize = WindowSizeClass.calculateFromSize(DpSize(400.dp, 800.dp))
+                CompositionLocalProvider(LocalWindowSize provides windowSize) {
+                    ReaderTheme(isDark = false) {
+                        StandardTabScreen(0.dp, viewModel, {}, {}, {}, {}, { section -> sections.add(section) }, {}, {}, {})
+                    }
+                }
+            }
+        }
+        compose.onNodeWithText("Popular now").assertExists()
+        compose.onNodeWithText("Author of the week").assertExists()
+        compose.onNodeWithText("See all").performClick()
+        compose.waitForIdle()
+        assertEquals("top-popular", sections.single().id)
     }
 
     @Test

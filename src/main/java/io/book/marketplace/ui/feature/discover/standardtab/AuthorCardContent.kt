@@ -15,9 +15,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.reader.theme.SpacingTokens
 import io.book.marketplace.domain.feature.discover.model.DiscoverBlock
-import io.book.marketplace.ui.uikit.Avatar
+import io.book.marketplace.ui.uikit.AvatarComposables
 import io.book.marketplace.ui.uikit.AvatarSize
-import io.book.marketplace.ui.uikit.AvatarType
 import io.book.marketplace.ui.uikit.spacerHeight
 
 class AuthorCardContent(val data: DiscoverBlock.Authors.AuthorData) {
@@ -32,7 +31,7 @@ class AuthorCardContent(val data: DiscoverBlock.Authors.AuthorData) {
                 .padding(horizontal = SpacingTokens.medium, vertical = SpacingTokens.large),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Avatar(data.data.avatarUrl, AvatarSize.M, AvatarType.Author)
+            AvatarComposables.ImageRatingItem(data.data.avatarUrl, AvatarSize.M)
             spacerHeight(SpacingTokens.medium)
             Text(
                 text = data.data.name,

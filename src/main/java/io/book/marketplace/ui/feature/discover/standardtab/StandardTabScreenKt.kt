@@ -26,6 +26,9 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.TextButton
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ContentAlpha
@@ -59,6 +62,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import app.reader.theme.blockVerticalPadding
+import io.book.marketplace.R
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.book.model.AuthorDetails
@@ -70,28 +74,24 @@ import io.book.marketplace.domain.feature.discover.model.DiscoverBlock
 import io.book.marketplace.domain.feature.discover.model.MoviePromo
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsModel
 import io.book.marketplace.ui.feature.discover.section.SectionInfo
-import io.book.marketplace.ui.uikit.AuthorCard
-import io.book.marketplace.ui.uikit.AuthorInfo
+import io.book.marketplace.ui.uikit.AvatarComposables
+import io.book.marketplace.ui.uikit.AvatarSize
 import io.book.marketplace.ui.uikit.BookCard
-import io.book.marketplace.ui.uikit.BookCarousel
 import io.book.marketplace.ui.uikit.BookCover
 import io.book.marketplace.ui.uikit.BookLabel
-import io.book.marketplace.ui.uikit.BookStats
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.GenreLabel
 import io.book.marketplace.ui.uikit.spacerWidth
-import io.book.marketplace.ui.uikit.LibraryButton
 import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.PrimaryButton
-import io.book.marketplace.ui.uikit.SectionHeader
-import io.book.marketplace.ui.uikit.SeeAllButton
+import io.book.marketplace.ui.uikit.TitledSection
 import io.book.marketplace.ui.uikit.TagChip
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.bookLabels
 import io.book.marketplace.ui.uikit.coverSize
 import io.book.marketplace.utils.ui.LocalStringResources
 import io.book.marketplace.utils.ui.eventHandler
-import io.book.marketplace.utils.ui.scrollDirectionFlow
+import io.book.marketplace.utils.ui.lazyListScrollDirectionFlow
 import io.book.marketplace.utils.ui.suspendEventHandler
 import kotlinx.collections.immutable.ImmutableList
 import app.reader.theme.SpacingTokens
@@ -110,12 +110,12 @@ val combinedSpacing = smallSpacing * 2 + cardWidth * 3
 @Composable
 fun AuthorsBlock(
     block: BestMatchState.Authors,
-    onAuthorClick: (AuthorDetails) -> Unit,
+    onAuthorClick: (DiscoverBlock.Authors.AuthorData) -> Unit,
     modifier: Modifier,
 ) {
-    val authors = block.authors
+    val authors = block.data
     Column(modifier = modifier) {
-        SectionHeader(authors.title, Modifier.padding(horizontal = SpacingTokens.medium))
+        TitledSection(authors.title, Modifier.padding(horizontal = SpacingTokens.medium))
         spacerHeight(SpacingTokens.medium)
         // contentPadding is used instead of padding so that cards scroll to the screen edges while
         // the first card still lines up with the padded header.
@@ -124,7 +124,7 @@ fun AuthorsBlock(
             horizontalArrangement = Arrangement.spacedBy(SpacingTokens.small),
         ) {
             items(authors.authors) { author ->
-                AuthorCard(author, Modifier.width(cardWidth)) { onAuthorClick(author) }
+                Box(Modifier.clickable { onAuthorClick(author) }.width(cardWidth)) { AuthorCardContent(author)() }
             }
         }
     }
@@ -132,15 +132,15 @@ fun AuthorsBlock(
 
 @Composable
 fun BookItem(
-    item: BestMatchState.Genres,
+    item: BestMatchState.BestMatchHolder,
     onAction: (DiscoverAction) -> Unit,
     modifier: Modifier,
 ) {
-    val carousel = item.carousel
-    val carouselState by carousel.state.collectAsState()
-    // The carousel state must hold at least one book and a selectedIndex inside its bounds; an
+    val carousel = item.bestMatchStateHolder
+    val carouselState by carousel.stateFlow.collectAsState()
+    // The carousel state must hold at least one book and a currentPosition inside its bounds; an
     // empty list or a stale index throws IndexOutOfBoundsException during composition.
-    val current = carouselState.books[carouselState.selectedIndex]
+    val current = carouselState.books[carouselState.currentPosition]
     // Background tint follows the genre of the selected book
     val genreColor by animateColorAsState(
         when (current.book.genre.id) {
@@ -165,13 +165,23 @@ fun BookItem(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             spacerHeight(SpacingTokens.xLarge)
-            BookCarousel(
-                carouselState.books.map { it.book },
-                carouselState.selectedIndex,
-                carousel::onPageSelected,
-                Modifier.fillMaxWidth(),
-                { onAction(DiscoverAction.BookClick(current.book)) },
-            )
+            val pagerState = rememberPagerState(carouselState.currentPosition) { carouselState.books.size }
+            LaunchedEffect(pagerState.currentPage) { carousel.selectPage(pagerState.currentPage) }
+            HorizontalPager(
+                state = pagerState,
+                modifier = Modifier.fillMaxWidth(),
+                contentPadding = PaddingValues(horizontal = (combinedSpacing - cardWidth) / 2),
+            ) { page ->
+                val book = carouselState.books[page].book
+                BookCard(
+                    book.title,
+                    book.coverUrl,
+                    bookLabels(book),
+                    Modifier.clickable { onAction(book.toBookClick(carouselState.books.map { it.book }, carousel.block.blockId)) }
+                        .padding(horizontal = smallSpacing / 2),
+                    1.dp,
+                )
+            }
             spacerHeight(SpacingTokens.large)
             Text(
                 text = current.book.title,
@@ -204,18 +214,13 @@ fun BookItem(
                 colorFilter = ColorFilter.tint(MaterialTheme.colors.onSurface, BlendMode.SrcIn),
             )
             spacerWidth(SpacingTokens.medium)
-            // Missing user book info counts as not started. The same flag chooses the button label
-            // and is sent with ReadClick.
-            val readingStarted = current.userBookInfo?.isReadingStarted ?: false
+            // A book in the library counts as started. The same flag chooses the button label and
+            // is sent with BookInLibraryToggle.
+            val readingStarted = current.inLibraryTemp
             PrimaryButton(
-                LocalStringResources.current.getString(if (readingStarted) 2131886293 else 2131886850),
-                { onAction(DiscoverAction.ReadClick(current.book, readingStarted)) },
+                stringResource(if (readingStarted) 2131886293 else 2131886850),
+                { onAction(DiscoverAction.BookInLibraryToggle(current.book.id, readingStarted)) },
                 Modifier.weight(1f),
-            )
-            spacerWidth(SpacingTokens.medium)
-            LibraryButton(
-                isInLibrary = current.isInLibrary,
-                onClick = { carousel.onLibraryClick(current) },
             )
         }
     }
@@ -229,11 +234,10 @@ fun SectionWithTitle(
     content: @Composable () -> Unit,
 ) {
     Column(modifier = modifier) {
-        SectionHeader(
+        TitledSection(
             title,
             Modifier.padding(horizontal = SpacingTokens.medium),
-            { SeeAllButton(onClick = onSeeAll) },
-        )
+        ) { TextButton(onClick = onSeeAll) { Text(stringResource(R.string.see_all)) } }
         spacerHeight(SpacingTokens.small)
         content()
     }
@@ -246,7 +250,7 @@ fun BooksBlock(
     onBookSelected: (BookExtended) -> Unit,
     modifier: Modifier,
 ) {
-    val books = block.books
+    val books = block.data
     SectionWithTitle(
         title = books.title,
         onSeeAll = onSeeAll,
@@ -277,7 +281,7 @@ fun BooksBlockAlt(
     onBookSelected: (BookExtended) -> Unit,
     modifier: Modifier,
 ) {
-    val books = block.books
+    val books = block.data
     SectionWithTitle(
         title = books.title,
         onSeeAll = onSeeAll,
@@ -298,46 +302,6 @@ fun BooksBlockAlt(
                     Modifier.clickable { onBookSelected(book) }.width(cardWidth),
                     1.dp,
                 )
-            }
-        }
-    }
-}
-
-@Composable
-fun RankedBookCard(
-    book: BookExtended,
-    rank: Int,
-    modifier: Modifier,
-    labels: ImmutableList<BookLabel>,
-) {
-    // The row is exactly cardWidth tall, and the text box matches that height. This is what lets
-    // BookStats, aligned BottomStart, sit level with the bottom of the cover.
-    Row(modifier = modifier.height(cardWidth)) {
-        // Only one label is shown on the small cover so that it fits next to the text.
-        BookCover(book.coverUrl, labels, Modifier.size(coverSize(cardWidth)), maxLabels = 1)
-        Box(
-            modifier = Modifier
-                .padding(start = SpacingTokens.small)
-                .width(140.dp)
-                .height(cardWidth),
-        ) {
-            Column(modifier = Modifier.width(140.dp)) {
-                Text(
-                    text = "$rank. ${book.title}",
-                    maxLines = 2,
-                    style = MaterialTheme.typography.subtitle2,
-                )
-                spacerHeight(SpacingTokens.small)
-                GenreLabel(book.genre.title, null)
-            }
-            // The caption style uses the current content colour at medium alpha, so the stats are
-            // dimmed relative to the title.
-            ProvideTextStyle(
-                MaterialTheme.typography.caption.copy(
-                    color = LocalContentColor.current.copy(alpha = ContentAlpha.medium),
-                ),
-            ) {
-                BookStats(book, Modifier.align(Alignment.BottomStart))
             }
         }
     }
@@ -391,27 +355,6 @@ fun MoviePromoCard(promo: MoviePromo, onClick: (MoviePromo) -> Unit, modifier: M
     }
 }
 
-@Composable
-fun ListBlock(
-    block: BestMatchState.BookList,
-    onBookClick: (BookExtended) -> Unit,
-    modifier: Modifier,
-) {
-    Column(modifier = modifier) {
-        SectionHeader(block.list.title, Modifier.padding(horizontal = SpacingTokens.medium))
-        spacerHeight(SpacingTokens.medium)
-        LazyRow(
-            contentPadding = PaddingValues(horizontal = SpacingTokens.medium),
-            horizontalArrangement = Arrangement.spacedBy(SpacingTokens.small),
-        ) {
-            // Ranks are 1-based, so index 0 renders as "1. title".
-            itemsIndexed(block.list.books) { index, book ->
-                RankedBookCard(book, index + 1, Modifier.clickable { onBookClick(book) }, bookLabels(book))
-            }
-        }
-    }
-}
-
 /**
  * Presized to the list size, so it never has to grow. The result keeps the input order and
  * duplicates, and an empty list gives an empty ArrayList.
@@ -430,6 +373,7 @@ fun StandardTabContent(
     spacing: Dp,
     state: StandardTabState,
     listState: LazyListState,
+    onScrollChanged: (Boolean) -> Unit,
     onAction: (DiscoverAction) -> Unit,
 ) {
     Surface(color = MaterialTheme.colors.background) {
@@ -447,7 +391,7 @@ fun StandardTabContent(
                         .semantics { testTagsAsResourceId = true },
                 )
             } else if (blocks != null) {
-                StandardTabScreenContent(spacing, blocks, onAction, listState)
+                StandardTabScreenContent(spacing, blocks, onAction, onScrollChanged, listState)
             } else {
                 CircularProgress(Modifier.align(Alignment.Center))
             }
@@ -468,7 +412,7 @@ fun StandardTabScreen(
     openTagBooks: (BookTag) -> Unit,
     openUrl: (String) -> Unit,
 ) {
-    val state by viewModel.stateModel.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     state.openReader?.let {
         // Keyed on the target, so the effect runs once per distinct value. Recomposing with the
         // same non-null value does not launch it again.
@@ -492,17 +436,17 @@ fun StandardTabScreen(
         }
     }
     val scrollState = rememberLazyListState()
-    viewModel.scrollEvents.eventHandler(openAuthorDetails)
-    viewModel.tagClickEvents.eventHandler(openTagBooks)
-    viewModel.dramaPromoEvents.suspendEventHandler { scrollState.animateScrollToItem(0) }
-    viewModel.openUrlEvents.eventHandler { openUrl(it) }
-    StandardTabContent(spacing, state, scrollState) { action ->
-        if (action is DiscoverAction.ScrollChanged) {
-            if (action.isScrollingUp) onScrolledUp() else onScrolledDown()
-        } else {
-            viewModel.onAction(action)
-        }
-    }
+    eventHandler(viewModel.authorClickEvents, openAuthorDetails)
+    eventHandler(viewModel.tagClickEvents, openTagBooks)
+    suspendEventHandler(viewModel.scrollEvents) { scrollState.animateScrollToItem(0) }
+    eventHandler(viewModel.dramaPromoEvents) { openUrl(it) }
+    StandardTabContent(
+        spacing,
+        state,
+        scrollState,
+        { isScrollingDown -> if (isScrollingDown) onScrolledDown() else onScrolledUp() },
+        viewModel::onAction,
+    )
 }
 
 @Composable
@@ -510,13 +454,14 @@ fun StandardTabScreenContent(
     spacing: Dp,
     blocks: ImmutableList<BestMatchState>,
     onClick: (DiscoverAction) -> Unit,
+    onScrollChanged: (Boolean) -> Unit,
     scrollState: LazyListState,
 ) {
     // Keyed on Unit, so the collector starts once while this content stays composed and keeps
-    // calling the onClick captured at that time.
+    // calling the onScrollChanged captured at that time.
     LaunchedEffect(Unit) {
-        scrollState.scrollDirectionFlow().collect {
-            onClick(DiscoverAction.ScrollChanged(it))
+        lazyListScrollDirectionFlow(scrollState).collect {
+            onScrollChanged(it)
         }
     }
     LazyColumn(
@@ -527,37 +472,51 @@ fun StandardTabScreenContent(
         items(blocks) { block ->
             when (block) {
                 is BestMatchState.Authors ->
-                    AuthorsBlock(block, { onClick(DiscoverAction.AuthorClick(it)) }, Modifier)
-                is BestMatchState.Genres -> BookItem(block, onClick, Modifier)
-                is BestMatchState.Books -> when (block.books.layout) {
+                    AuthorsBlock(block, { onClick(DiscoverAction.AuthorClick(UserId(it.data.id), block.data.blockId)) }, Modifier)
+                is BestMatchState.BestMatchHolder -> BookItem(block, onClick, Modifier)
+                is BestMatchState.Books -> when (block.data.layout) {
                     DiscoverBlock.Books.Layout.HORIZONTAL -> BooksBlock(
                         block,
-                        { onClick(DiscoverAction.SeeAllClick(block)) },
-                        { onClick(DiscoverAction.BookClick(it)) },
+                        { onClick(DiscoverAction.SectionClick(SectionInfo(block.data.blockId, block.data.title))) },
+                        { onClick(it.toBookClick(block.data.books, block.data.blockId)) },
                         Modifier,
                     )
                     DiscoverBlock.Books.Layout.GRID -> BooksBlockAlt(
                         block,
-                        { onClick(DiscoverAction.SeeAllClick(block)) },
-                        { onClick(DiscoverAction.BookClick(it)) },
+                        { onClick(DiscoverAction.SectionClick(SectionInfo(block.data.blockId, block.data.title))) },
+                        { onClick(it.toBookClick(block.data.books, block.data.blockId)) },
                         Modifier,
                     )
                 }
-                is BestMatchState.BookList ->
-                    ListBlock(block, { onClick(DiscoverAction.BookClick(it)) }, Modifier)
                 is BestMatchState.Tags ->
                     TagChipsRow(block, { onClick(DiscoverAction.TagClick(it)) }, Modifier)
-                is BestMatchState.WeeklyAuthor -> WeeklyAuthorBlock(block, onClick, Modifier)
+                is BestMatchState.AuthorOfWeek -> WeeklyAuthorBlock(block, onClick, Modifier)
+                is BestMatchState.MoviesPromo -> Column {
+                    TitledSection(block.data.title, Modifier.padding(horizontal = SpacingTokens.medium))
+                    spacerHeight(SpacingTokens.medium)
+                    LazyRow(
+                        contentPadding = PaddingValues(horizontal = SpacingTokens.medium),
+                        horizontalArrangement = Arrangement.spacedBy(SpacingTokens.small),
+                    ) {
+                        items(block.data.movies) { promo ->
+                            MoviePromoCard(promo, { onClick(DiscoverAction.LinkClick(it.url, it.title)) })
+                        }
+                    }
+                }
             }
         }
     }
 }
 
+/** A click on one of a block's books; the details model carries the block's books to page through. */
+fun BookExtended.toBookClick(blockBooks: List<Book>, blockId: String): DiscoverAction.BookClick =
+    DiscoverAction.BookClick(BookDetailsModel(id, title, coverUrl, blockBooks.toBookIds()), blockId)
+
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun TagChipsRow(tagsBlock: BestMatchState.Tags, onTagClick: (BookTag) -> Unit, modifier: Modifier) {
     Column(modifier = modifier) {
-        SectionHeader(tagsBlock.tags.title, Modifier.padding(horizontal = SpacingTokens.medium))
+        TitledSection(tagsBlock.data.title, Modifier.padding(horizontal = SpacingTokens.medium))
         spacerHeight(SpacingTokens.medium)
         // horizontalScroll gives the FlowRow unbounded width, so rows break only at
         // maxItemsInEachRow. For example, 25 tags lay out as rows of 10, 10 and 5 that scroll
@@ -570,7 +529,7 @@ fun TagChipsRow(tagsBlock: BestMatchState.Tags, onTagClick: (BookTag) -> Unit, m
             verticalArrangement = Arrangement.spacedBy(SpacingTokens.small),
             maxItemsInEachRow = 10,
         ) {
-            tagsBlock.tags.tags.forEach { tag ->
+            tagsBlock.data.tags.forEach { tag ->
                 TagChip(tag) { onTagClick(tag) }
             }
         }
@@ -579,11 +538,11 @@ fun TagChipsRow(tagsBlock: BestMatchState.Tags, onTagClick: (BookTag) -> Unit, m
 
 @Composable
 fun WeeklyAuthorBlock(
-    block: BestMatchState.WeeklyAuthor,
+    block: BestMatchState.AuthorOfWeek,
     onAction: (DiscoverAction) -> Unit,
     modifier: Modifier,
 ) {
-    val weeklyAuthor = block.block
+    val weeklyAuthor = block.data
     Column(
         modifier = modifier
             .background(appColors().highlight)
@@ -594,17 +553,15 @@ fun WeeklyAuthorBlock(
         Row(modifier = Modifier) {
             val book = weeklyAuthor.book
             Column(modifier = Modifier.weight(1f)) {
-                AuthorInfo(
-                    book.author.name,
-                    book.author.avatarUrl,
-                    weeklyAuthor.authorDetails,
+                Box(
                     Modifier.clickable(
                         interactionSource = MutableInteractionSource(),
                         indication = null,
-                        onClick = { onAction(DiscoverAction.AuthorClick(weeklyAuthor.authorDetails)) },
+                        onClick = { onAction(DiscoverAction.AuthorClick(UserId(book.author.id), weeklyAuthor.blockId)) },
                     ),
-                    MaterialTheme.typography.subtitle2,
-                )
+                ) {
+                    AuthorCardContent(DiscoverBlock.Authors.AuthorData(book.author, weeklyAuthor.authorDetails))()
+                }
                 spacerHeight(SpacingTokens.medium)
                 // Long descriptions are cut at 20 lines with an ellipsis.
                 Text(
@@ -623,7 +580,7 @@ fun WeeklyAuthorBlock(
                     .clickable(
                         interactionSource = MutableInteractionSource(),
                         indication = null,
-                        onClick = { onAction(DiscoverAction.BookClick(weeklyAuthor.book)) },
+                        onClick = { onAction(book.toBookClick(listOf(book), weeklyAuthor.blockId)) },
                     )
                     .width(100.dp),
                 1.dp,
