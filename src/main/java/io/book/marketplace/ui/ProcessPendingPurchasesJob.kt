@@ -1,5 +1,7 @@
 package io.book.marketplace.ui
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 class ProcessPendingPurchasesJob(
     private val viewModel: AppScreenViewModel,
 ) {
@@ -9,10 +11,8 @@ class ProcessPendingPurchasesJob(
             viewModel.billingManager.processPendingProducts("inapp")
         } catch (e: Exception) {
             // Log the failure and report the exception to the crash reporter.
-            val reporter = F5.a_2.a().a
-            val elapsedMillis = System.currentTimeMillis() - reporter.d
-            reporter.o.a.a(v5.t_2(reporter, elapsedMillis, "Failed processPendingPurchases"))
-            F5.a_2.a().b(e)
+            FirebaseCrashlytics.getInstance().log("Failed processPendingPurchases")
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -4,12 +4,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import app.callbacks2.NavigateToRouteAction
-import app.plugin.TaskDispatcher
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import routes.ComposableRouteContent
 import io.book.marketplace.ui.feature.authorization.AuthStartNavigation
-import session.ClearSessionAction
 
 internal class AuthorizationDestination(
     private val navigator: NavController,
@@ -21,17 +19,18 @@ internal class AuthorizationDestination(
         backStackEntry: NavBackStackEntry,
     ) {
         // All three callbacks share the navigator key. A new navigator rebuilds them together, and
-        // plain recomposition reuses them. The integer arguments are passed through as given, and
-        // backStackEntry is unused.
+        // plain recomposition reuses them. backStackEntry is unused. Once signed in, the start
+        // screen leaves the back stack for warmup; the other two open the privacy policy and the
+        // terms of use.
         AuthStartNavigation(
             configureSystemBars = remember(navigator) {
-                TaskDispatcher(navigator, 6)
+                { navigator.navigate("warmup") { popUpTo("authorization_start") { inclusive = true } } }
             },
             onNavigateUp = remember(navigator) {
-                NavigateToRouteAction(navigator, 4)
+                DiscoverMenuAction(navigator as NavHostController, 4) as () -> Unit
             },
             onClearAuthSession = remember(navigator) {
-                ClearSessionAction(navigator, 6)
+                RankingMenuAction(navigator as NavHostController, 3) as () -> Unit
             },
         )
     }

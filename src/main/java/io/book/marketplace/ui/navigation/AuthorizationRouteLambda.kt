@@ -18,10 +18,10 @@ class AuthorizationRouteLambda(
     ) {
         // Each callback is remembered in its own slot for as long as the controller instance stays the same.
         val navigateUp = remember(navigator) { NavigateUpReferenceAlt(navigator) }
-        // The integer argument differs between the two classes, 4 here and 2 below, so keep
-        // each value with its class.
-        val actionCallback = remember(navigator) { NavControllerActions(navigator, 4) }
-        val commandCallback = remember(navigator) { NavControllerCommands(navigator, 2) }
+        // Index 4 of DiscoverMenuAction opens the privacy policy, index 3 of RankingMenuAction the
+        // terms of use, so keep each value with its class.
+        val actionCallback = remember(navigator) { DiscoverMenuAction(navigator, 4) }
+        val commandCallback = remember(navigator) { RankingMenuAction(navigator, 3) }
         // Order is navigateUp, actions, then commands; all are () -> Unit, so a swap would still
         // compile.
         AuthNavigation(

@@ -3,12 +3,14 @@ package io.book.marketplace.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.navigation.compose.J_2
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import routes.ComposableRouteContent
 import io.book.marketplace.domain.common.model.BookId
-import io.book.marketplace.ui.feature.authorization.signupwelcome.SignupWelcomeCallback
+import io.book.marketplace.domain.common.model.UserId
+import io.book.marketplace.domain.feature.book.model.Book
+import io.book.marketplace.domain.feature.booktag.model.BookTag
+import io.book.marketplace.ui.feature.bookreport.BookReportArgs
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsScreen
 
 internal class BookDetailsRoute(
@@ -24,30 +26,32 @@ internal class BookDetailsRoute(
         val bookId = BookId(it.arguments!!.getString("id")!!)
 
         // Each callback is remembered and only recreated when its keys change
-        val onBookInfoClick = remember(navigator) { BookInfoClickHandler(navigator, 2) }
+        val onNavigateBack = remember(navigator) { NavigateUpRelay(navigator) }
 
-        // A new bookId rebuilds only this callback.
-        // The only callback that captures bookId. The others depend on the navigator alone.
-        val onReaderClick = remember(navigator, bookId) { J_2(6, navigator, bookId) }
+        val onReaderClick = remember(navigator) {
+            { readerBookId: BookId, openAudio: Boolean ->
+                navigator.navigate("reader/${readerBookId.value}?open_audio=$openAudio")
+            }
+        }
 
-        val onSignUpClick = remember(navigator) { SignupWelcomeCallback(navigator, 8) }
+        val onBookClick = remember(navigator) { BookRoutes(navigator, 1) }
 
-        val onBookChapterClick = remember(navigator) { ReaderOrTagClickHandler(navigator, 1) }
+        val onTagClick = remember(navigator) { TagRoutes(navigator, 0) }
 
-        val onWriteReviewClicked = remember(navigator) { ReportOrDonationClickHandler(navigator, 1) }
+        val onDonateClick = remember(navigator) { ReportOrDonationClickHandler(navigator, 1) }
 
-        val onNavigateToInviteFriends = remember(navigator) { InviteFriendsClickHandler(navigator, 2) }
+        val onReportClick = remember(navigator) { ExternalLinkRoutes(navigator, 2) }
 
-        val onBookClick = remember(navigator) { BookNavigator(navigator, 4) }
+        val onAuthorClick = remember(navigator) { TagRoutes(navigator, 1) }
 
         BookDetailsScreen(
-            onBookInfoClick as () -> Unit,
+            onNavigateBack,
             onReaderClick,
-            onSignUpClick,
-            onBookChapterClick,
-            onWriteReviewClicked,
-            onNavigateToInviteFriends,
-            onBookClick,
+            onBookClick as (Book) -> Unit,
+            onTagClick as (BookTag) -> Unit,
+            onDonateClick as (BookId) -> Unit,
+            onReportClick as (BookReportArgs) -> Unit,
+            onAuthorClick as (UserId) -> Unit,
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import routes.ComposableRouteContent
+import io.book.marketplace.ui.common.UiDestination
 
 /**
  * Donation screen route content.
@@ -21,7 +22,8 @@ internal class DonationScreenRoute(
     ) {
         io.book.marketplace.ui.feature.donation.DonationScreen(
             onBackPressed = { navigator.navigateUp() },
-            openStore = openStore,
+            // The store opens with the donations as its screen context.
+            openStore = { openStore(UiDestination.AUTHOR_DONATIONS) },
             openSubscription = openSubscription,
         )
     }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import routes.ComposableRouteContent
+import io.book.marketplace.domain.feature.book.model.Book
 
 /**
  * Inbox, comment report and tag books screen route content, selected by [routeId].
@@ -20,8 +21,8 @@ internal class InboxReportTagRoute(
         entry: NavBackStackEntry,
     ) {
         // contentCallback is cast to a different type in each branch, so its concrete class must
-        // match routeId: BookRoutes for 0, SupportMenuAction for 1, NavRouteHandler for anything
-        // else. A mismatch throws ClassCastException during composition.
+        // match routeId: BookRoutes for 0, SupportMenuAction for 1, a (Book) -> Unit such as
+        // NavRouteHandler index 0 for anything else. A mismatch throws ClassCastException during composition.
         when (routeId) {
             0 -> io.book.marketplace.ui.feature.inbox.InboxRoute(
                 onBackPressed = { navigator.navigateUp() },
@@ -35,7 +36,7 @@ internal class InboxReportTagRoute(
 
             else -> io.book.marketplace.ui.feature.tagbooks.TagBooksScreen(
                 onBackPressed = NavigateUpRoute(navigator),
-                openBook = contentCallback as NavRouteHandler,
+                openBook = contentCallback as (Book) -> Unit,
             )
         }
     }

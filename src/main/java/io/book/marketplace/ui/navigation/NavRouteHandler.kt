@@ -272,10 +272,7 @@ class NavRouteHandler(
                                 }
                             )
                         ) {
-                            io.book.marketplace.ui.feature.reader.removedbook.RemovedBookScreen(
-                                onBackPressed = { navController.navigateUp() },
-                                openSupport = { navController.navigate("contact_support?id=${it.arguments?.getString("id")}") },
-                            )
+                            io.book.marketplace.ui.feature.reader.DeletedBookRoute(navController)
                         }
 
                         composable(

@@ -33,39 +33,9 @@ internal class ProfileAndReaderRoute(
                 onBackPressed = NavigateUpBackHandler(target as NavHostController),
                 openBook = BookRoutes(target, 1),
             )
-            else -> {
-                // The paywall and the book review hand their result back through this entry's
-                // saved state.
-                val savedStateHandle = entry.savedStateHandle
-                val isPaidChapterReaded = savedStateHandle.get<Boolean>(
-                    "paid_chapter_is_success"
-                )
-                val isBookReviewReaded = savedStateHandle.get<Boolean>(
-                    "book_review_result_is_success"
-                )
-                io.book.marketplace.ui.feature.reader.ReaderScreen(
-                    unlockResult = isPaidChapterReaded,
-                    refreshRequest = isBookReviewReaded,
-                    closeScreen = { target.navigateUp() },
-                    openRemovedBook = { bookId: BookId -> target.navigate("deleted_book/${bookId.value}") },
-                    openSpecialOffer = { target.navigate("special_offer") },
-                    openBookDetails = { bookId: BookId -> target.navigate("book_details/${bookId.value}") },
-                    openReader = { bookId: BookId -> target.navigate("reader/${bookId.value}") },
-                    openComments = { bookId: BookId -> target.navigate("comments/${bookId.value}/${entry.arguments?.getString("chapter_id")}") },
-                    openDonations = ReportOrDonationClickHandler(target, 1),
-                    openPaidChapter = { bookId: BookId -> target.navigate("paid_chapter/${bookId.value}/${entry.arguments?.getString("chapter_id")}") },
-                    openGifts = { target.navigate("gifts") },
-                    openBatchUnlock = { bookId: BookId -> target.navigate("batch_unlock/${bookId.value}/${UiDestination.READER.name}") },
-                    openBookReport = { bookId: BookId -> target.navigate("book_report/${bookId.value}") },
-                    openBookReview = { bookId: BookId -> target.navigate("book_review/${bookId.value}/${UiDestination.READER.name}") },
-                    openNextBook = { bookId: BookId ->
-                        target.navigate("reader/${bookId.value}") { popUpTo("main") }
-                    },
-                    openAdultContentDisclaimer = { bookId: BookId, _ ->
-                        target.navigate("adult_content_disclaimer/${bookId.value}")
-                    },
-                )
-            }
+            // The reader reads the paywall's and the book review's results from its own back
+            // stack entry.
+            else -> io.book.marketplace.ui.feature.reader.ReaderRoute(target)
         }
     }
 }

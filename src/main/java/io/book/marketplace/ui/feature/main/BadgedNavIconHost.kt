@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 
 @Composable
-private fun BadgedNavIconHost(
+fun BadgedNavIconHost(
     showBadge: Boolean,
     icon: Painter,
 ) {

@@ -50,6 +50,7 @@ import io.book.marketplace.ui.common.UiDestination
 import io.book.marketplace.ui.common.isNotCompact
 import io.book.marketplace.ui.feature.discover.DiscoverRoute
 import io.book.marketplace.ui.feature.gifts.GiftsRoute
+import io.book.marketplace.ui.feature.library.LibraryAction
 import io.book.marketplace.ui.feature.library.LibraryRoute
 import io.book.marketplace.ui.feature.myprofile.MyProfileRoute
 import io.book.marketplace.ui.navigation.AccountMenuAction
@@ -80,7 +81,7 @@ internal fun BottomBarAction(tab: NavigationRoute): MainAction = MainAction.Rout
  * the continue-reading card. The handlers open the app graph's routes; MainNavHost builds them.
  */
 @Composable
-fun MainScreen(
+internal fun MainScreen(
     openReader: ProfileRoutes,
     openSearch: SearchReplenishRoutes,
     openBookDetails: BookDetailsHandler,
@@ -165,8 +166,8 @@ fun MainScreen(
                 LibraryRoute(
                     onScrolledUp, onScrolledDown,
                     onOpenSearch = { openSearch(UiDestination.LIBRARY) },
-                    onOpenEdit = openEditLibrary,
-                    openReader = openReader,
+                    onOpenEdit = { action -> openEditLibrary((action as LibraryAction.SetReadingState).readingState) },
+                    openReader = { action -> openReader((action as LibraryAction.OpenBook).value) },
                     openTopTrending = { openTopTrending() },
                 )
             }
@@ -234,7 +235,7 @@ fun MainScreen(
  * Reports the selected tab to the view model and carries out the events it sends back.
  */
 @Composable
-fun MainContent(
+internal fun MainContent(
     navController: NavHostController,
     viewModel: MainViewModel,
     route: MainRoute,
