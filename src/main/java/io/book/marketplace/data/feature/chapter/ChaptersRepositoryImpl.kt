@@ -28,7 +28,7 @@ class ChaptersRepositoryImpl(
     val chapterContentMapper: ChapterContentMapper,
     private val chaptersUnlockOptionMapper: ChaptersUnlockOptionMapper,
     val lockedChapterMapper: LockedChapterMapper,
-    private val dataStore: DataStore<Preferences>
+    val dataStore: DataStore<Preferences>
 ) : ChaptersRepository {
 
     override suspend fun getChapterContent(

@@ -50,7 +50,7 @@ class ObserveChaptersUseCase(
                 val status = when {
                     // A chapter with a price of zero or below is available even if it was never
                     // purchased.
-                    metadata.getPrice() <= 0 -> ChapterStatus.AVAILABLE
+                    metadata.price <= 0 -> ChapterStatus.AVAILABLE
                     metadata.id in ids -> ChapterStatus.AVAILABLE
                     else -> ChapterStatus.PAY_REQUIRED
                 }

@@ -24,7 +24,7 @@ class UpdateChapterAvailabilityUseCase(
 
         // DataStore edit applies the block as a single transaction on the preferences.
         if (!isAvailable && isUnlocked) {
-            chaptersRepository.dataStore.edit(ClearAdsLimitDialogsShownBlock(chaptersRepository, null))
+            chaptersRepository.dataStore.edit { ClearAdsLimitDialogsShownBlock(chaptersRepository)(it) }
         }
 
         // False covers every other case, including when the requested state already matches.

@@ -2,6 +2,7 @@ package io.book.marketplace.domain.feature.paywall
 
 import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl
 import io.book.marketplace.domain.base.execute
+import io.book.marketplace.domain.base.invoke
 import io.book.marketplace.domain.feature.chapter.UpdateChapterAvailabilityUseCase
 import io.book.marketplace.domain.feature.chapter.model.ChapterRequest
 import io.book.marketplace.domain.feature.chapter.model.LockedChapter
@@ -11,6 +12,7 @@ import io.book.marketplace.domain.feature.paywall.model.ChapterPaywall
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import result.getOrThrow
 
 /**
  * Builds the paywall state for the chapter being opened.
@@ -28,12 +30,14 @@ class GetChapterPaywallUseCase(
     ): Result<ChapterPaywall> = runCatching {
         coroutineScope {
             // A failed load, like any later failure, turns the whole call into a failed Result.
-            val chapter = chaptersRepository.get(request).getOrThrow()
+            val chaptersMetadata = chaptersRepository.getChapters(request.bookId).getOrThrow()
+            val chapter = chaptersRepository.getChapterMetadata(request.bookId, request.chapterId).getOrThrow()
 
-            val chapterMetadata = chapter.chapterMetadata
-            val chaptersMetadata = chapter.chaptersMetadata
+            val chapterMetadata = chaptersMetadata.first { it.id == request.chapterId }
 
-            val showAdsLimitDialog = shouldShowAdsLimitDialogUseCase(request).getOrThrow()
+            val showAdsLimitDialog = shouldShowAdsLimitDialogUseCase(
+                UpdateChapterAvailabilityUseCase.UpdateParams(request.bookId, chapter.isAdLimitExceeded)
+            ).getOrThrow()
             val lockedChapter = chapter as? LockedChapter
             // Free chapters never carry an ad unlock, and a chapter that is not a LockedChapter
             // has none either.
@@ -42,7 +46,7 @@ class GetChapterPaywallUseCase(
             // Elvis binds tighter than ||, so every paid chapter counts as unlockable. A free
             // chapter has no adUnlock and gets false.
             val isAvailableToUnlock =
-                adUnlock?.unlockableAmount?.let { it > 0 } ?: false || !chapterMetadata.isFree
+                adUnlock?.remained?.let { it > 0 } ?: false || !chapterMetadata.isFree
 
             // Suspends until the profile flow emits a non-null value.
             val isPayer = subscribeToProfileUpdatesUseCase.execute().filterNotNull().first().info.isPayer

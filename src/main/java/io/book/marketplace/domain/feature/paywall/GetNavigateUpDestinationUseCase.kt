@@ -32,7 +32,7 @@ class GetNavigateUpDestinationUseCase(
 
         // Only the first emitted offer state is used.
         val specialOfferInfo = observeSpecialOfferStateUseCase.execute().first()
-        val navigateDestination = if (specialOfferInfo.isAvailable && balance < price) {
+        val navigateDestination = if (specialOfferInfo.isAvailable() && balance < price) {
              NavigateUpDestination.SPECIAL_OFFER
         } else null
 

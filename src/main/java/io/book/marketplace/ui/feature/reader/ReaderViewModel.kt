@@ -350,7 +350,7 @@ class ReaderViewModel(
             val page = currentState.page
             val bookId = currentState.bookId
             val chapterId = chapterMetadata.id
-            val price = chapterMetadata.getPrice()
+            val price = chapterMetadata.price
             val discount = chapterMetadata.discount
             val originalPrice = chapterMetadata.originalPrice
             val params = buildMap<String, Event.Param> {
@@ -402,7 +402,7 @@ class ReaderViewModel(
             mapOf(
                 "book_id" to Event.Param.ID(currentState.bookId),
                 "chapter_id" to Event.Param.ID(chapterMetadata.id),
-                "is_free" to Event.Param.BooleanParam(chapterMetadata.isFree()),
+                "is_free" to Event.Param.BooleanParam(chapterMetadata.isFree),
                 "chapter_index" to Event.Param.IntParam(chapterIndex),
             )
         )
@@ -512,7 +512,7 @@ class ReaderViewModel(
             book = book,
             chapter = chapterMetadata,
             nextChapterTitle = nextChapterMetadata?.title,
-            isNextChapterFree = nextChapterMetadata?.isFree(),
+            isNextChapterFree = nextChapterMetadata?.isFree,
             readerSettings = currentState.readerSettings,
             onCommentsCountLoaded = ::updateCommentsCount,
             openNextChapter = ::openNextChapter,

@@ -16,16 +16,18 @@ data class ChapterMetadata(
     /**
      * A discount price wins outright: originalPrice 50 with discount price 30 gives 30.
      */
-    fun getPrice() : Int {
-        discount?.let {
-            return discount.price
-        }
+    val price: Int
+        get() {
+            discount?.let {
+                return discount.price
+            }
 
-        return originalPrice
-    }
+            return originalPrice
+        }
 
     /**
      * A discount price of zero also makes the chapter free.
      */
-    fun isFree() = getPrice() == 0
+    val isFree: Boolean
+        get() = price == 0
 }

@@ -7,11 +7,11 @@ class NavigateUpDestinationLoader(private val viewModel: PaywallViewModel) {
         // still set.
         val navigateUpDestination = with(viewModel.chapterMetadata) {
             if (this == null) null
-            else viewModel.navigateUpDestinationUseCase.execute(this).getOrNull()
+            else viewModel.getNavigateUpDestinationUseCase(this).getOrNull()
         }
 
         viewModel.mutableState.value = PaywallState.CloseState(
-            shouldClose = false,
+            isSuccess = false,
             navigateUpDestination = navigateUpDestination
         )
     }

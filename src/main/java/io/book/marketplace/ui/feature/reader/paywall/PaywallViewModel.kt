@@ -16,6 +16,7 @@ import io.book.marketplace.domain.feature.paywall.GetNavigateUpDestinationUseCas
 import io.book.marketplace.domain.feature.reader.settings.GetReaderSettingsUseCase
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.ui.base.Component
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SharedEvents
 import io.book.marketplace.ui.common.UnitEvents
@@ -49,7 +50,7 @@ class PaywallViewModel(
     ////////////////////////////////////
     savedStateHandle: SavedStateHandle,
     getReaderSettingsUseCase: GetReaderSettingsUseCase,
-    private val getNavigateUpDestinationUseCase: GetNavigateUpDestinationUseCase,
+    internal val getNavigateUpDestinationUseCase: GetNavigateUpDestinationUseCase,
     private val getChapterPaywallUseCase: GetChapterPaywallUseCase,
     private val chapterChangedEventBus: ChapterIdHolder,
     private val chaptersRepository: ChaptersRepositoryImpl,
@@ -66,13 +67,13 @@ class PaywallViewModel(
     private val bookId = BookId(savedStateHandle["id"]!!)
     private val chapterId = ChapterId(savedStateHandle["chapter_id"]!!)
 
-    private val readerSettings: ReaderSettings = getReaderSettingsUseCase.execute()
+    val readerSettings: ReaderSettings = getReaderSettingsUseCase.execute()
 
-    private val unitEvents = UnitEvents()
-    val messageQueue = SharedEvents<String>()
+    val openReplenishmentEvent = UnitEvents()
+    val openSubscriptionEvent = SharedEvents<String>()
 
-    private val mutableState = MutableStateFlow<CloseState?>(null)
-    val state = mutableState.asStateFlow()
+    internal val mutableState = MutableStateFlow<CloseState?>(null)
+    val closeScreenEvent = mutableState.asStateFlow()
 
     /**
      * The page name tags analytics events and is passed to every component, so audio and text
@@ -86,7 +87,7 @@ class PaywallViewModel(
 
     /**
      * Built at construction, before the paywall loads, so ad callbacks work independently of the
-     * load result. The last callback opens the ad limit dialog.
+     * load result. The last callback keeps the ad unlock in the state in step with the server.
      */
     private val adComponent: AdComponent = adComponentFactory.create(
         pageName,
@@ -95,21 +96,13 @@ class PaywallViewModel(
         ::toggleLoading,
         ::showErrorDialog,
         ::closeWithSuccess,
-        { reduceState { copy(showAdLimitDialog = true) } }
+        { adUnlock -> reduceState { copy(adFullUnlock = adFullUnlock?.copy(adUnlock = adUnlock)) } }
     ).registerComponent()
 
     var chapterMetadata: ChapterMetadata? = null
     var chaptersMetadata: List<ChapterMetadata>? = null
 
     init {
-        // Profile errors are ignored and null profiles skipped, so the batch bonus flag keeps its
-        // last value until a profile arrives.
-        myProfileRepository.getProfile().filterNotNull().ignoreExceptions()
-            .onEach { profile ->
-                reduceState { copy(isBatchUnlockBonus = profile.batchUnlockBonus) }
-            }
-            .launchIn(viewModelScope)
-
         // Clears any leftover ad limit dialog while the paywall loads; the loaded paywall decides
         // whether to show it again.
         reduceState { copy(isLoading = true, showAdLimitDialog = false) }
@@ -149,7 +142,7 @@ class PaywallViewModel(
                     val adFullUnlock = paywall.adUnlock?.let { AdFullUnlock(it, paywall.isPayer) }
 
                     // Destroy current component
-                    currentState.lordaZa?.let(::detachComponent)
+                    currentState.lordaZaComponent?.let(::detachComponent)
                     val chapterContent = chapterContentFormatter.fromHtmlWithQuotes(paywall.content)
 
                     // Create new component
@@ -160,7 +153,7 @@ class PaywallViewModel(
                     ).registerComponent()
 
                     // Destroy current component
-                    currentState.paywall?.let(::detachComponent)
+                    currentState.paywallComponent?.let(::detachComponent)
 
                     // Create new component
                     val paywallComponent = if (paywall.isAvailableToUnlock) {
@@ -173,15 +166,18 @@ class PaywallViewModel(
                         storeComponentFactory.create(
                             pageName,
                             toggleLoading = ::toggleLoading,
-                            navigateToLogin = { unitEvents() },
+                            showError = ::showErrorDialog,
                             showErrorDialog = ::showErrorDialog,
-                            closeWithSuccess = ::closeWithSuccess,
-                            showAds = { showAd() },
-                            onPlayCheck = { audioBookManager.stop(clearOffline = true) },
+                            showAd = { showAd() },
+                            openSubscription = { openSubscriptionEvent.emitEvent(it) },
+                            openReplenishment = {
+                                audioBookManager.stopPlayback()
+                                openReplenishmentEvent.emitSignal()
+                            },
                             navigateUp = ::navigateUp,
                             chapterMetadata = paywall.chapterMetadata,
                             adFullUnlock = adFullUnlock,
-                            adFullUnlockFlow = stateHolder.stateFlow
+                            adFullUnlockSubscription = stateFlow
                                 .map { it.adFullUnlock }
                                 .filterNotNull()
                         )
@@ -194,8 +190,8 @@ class PaywallViewModel(
                             isLoading = false,
                             showAdLimitDialog = paywall.showLimitExceedDialog,
                             adFullUnlock = adFullUnlock,
-                            lordaZa = lordaZaComponent,
-                            paywall = paywallComponent
+                            lordaZaComponent = lordaZaComponent,
+                            paywallComponent = paywallComponent
                         )
                     }
                 },
@@ -204,7 +200,9 @@ class PaywallViewModel(
         }
     }
 
-    private fun closeWithSuccess() {
+    private fun <T : Component> T.registerComponent(): T = also { this@PaywallViewModel.registerComponent(it) }
+
+    fun closeWithSuccess() {
         chapterChangedEventBus.events.tryEmit(chapterId)
         // Only the first call moves the state from null to a close state; later success callbacks
         // leave it unchanged, though the chapter event above is still emitted on each call.
@@ -212,34 +210,32 @@ class PaywallViewModel(
     }
 
     private fun createUnlockComponent(
-        chapterMetadata: ChapterMetadata?,
-        chaptersMetadata: List<ChapterMetadata>?,
+        chapterMetadata: ChapterMetadata,
+        chaptersMetadata: List<ChapterMetadata>,
         adFullUnlock: AdFullUnlock?
     ): UnlockComponent {
         return unlockComponentFactory.createComponent(
             bookId = bookId,
             chapterId = chapterId,
-            pageName = pageName,
+            analyticsPage = pageName,
             toggleLoading = ::toggleLoading,
             showErrorDialog = ::showErrorDialog,
             closeWithSuccess = ::closeWithSuccess,
-            showAds = ::showAd,
+            showAd = ::showAd,
             navigateUp = ::navigateUp,
             chaptersMetadata = chaptersMetadata,
             chapterMetadata = chapterMetadata,
             adFullUnlock = adFullUnlock,
-            adFullUnlockFlow = stateHolder.stateFlow.map { it.adFullUnlock }.filterNotNull()
+            adFullUnlockSubscription = stateFlow.map { it.adFullUnlock }.filterNotNull()
         )
     }
 
     /**
-     * The up destination is delivered as a string through the message queue, not by direct
-     * navigation.
+     * The up destination is delivered through the close state, not by direct navigation.
      */
     fun navigateUp() {
         viewModelScope.launch {
-            val destination = getNavigateUpDestinationUseCase()
-            messageQueue(destination)
+            NavigateUpDestinationLoader(this@PaywallViewModel).load()
         }
     }
 
@@ -260,7 +256,7 @@ class PaywallViewModel(
 
     private fun showErrorDialog() {
         reduceState {
-            copy(showAdLimitDialog = !showAdLimitDialog)
+            copy(showErrorDialog = true)
         }
     }
 

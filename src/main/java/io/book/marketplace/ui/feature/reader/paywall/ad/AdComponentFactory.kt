@@ -1,11 +1,8 @@
 package io.book.marketplace.ui.feature.reader.paywall.ad
 
-import app.serialization.SerializerFn
-import app.ui.AdLoadingToggle
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.common.model.ChapterId
-import io.book.marketplace.ui.feature.reader.paywall.CloseWithSuccessRef
-import io.book.marketplace.ui.feature.reader.paywall.ShowErrorDialogRef
+import io.book.marketplace.domain.feature.chapter.model.LockedChapter
 
 /**
  * Callers pass only per-paywall values and UI callbacks. Repositories, trackers and managers are
@@ -17,9 +14,9 @@ interface AdComponentFactory {
         analyticsPage: String,
         bookId: BookId,
         chapterId: ChapterId,
-        toggleAdLoading: AdLoadingToggle,
-        showErrorDialog: ShowErrorDialogRef,
-        closeWithSuccess: CloseWithSuccessRef,
-        onAdUnlockStateChanged: SerializerFn,
+        toggleAdLoading: (Boolean) -> Unit,
+        showErrorDialog: () -> Unit,
+        closeWithSuccess: () -> Unit,
+        onAdUnlockStateChanged: (LockedChapter.AdUnlock) -> Unit,
     ): AdComponent
 }

@@ -27,6 +27,8 @@ class AdEventForwarder(
 
     override fun onRewarded(data: AdsTrackingData) {
         component.coroutineScope.launch {
+            // The watched ad counts towards this chapter's ad unlock on the server.
+            component.chaptersRepository.getLordaZa(component.bookId, component.chapterId)
             delay(1500)
             // Polls the chapter until the reward shows up; throwing makes the retry go on.
             runWithRetry(15, 2500L) {

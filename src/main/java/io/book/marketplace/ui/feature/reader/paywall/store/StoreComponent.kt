@@ -1,10 +1,7 @@
 package io.book.marketplace.ui.feature.reader.paywall.store
 
 import android.app.Activity
-import app.callbacks2.NavigateCallback
-import app.plugin.TaskDispatcher
 import io.book.marketplace.domain.feature.inappnotifications.InAppNotificationsRepository
-import session.ClearSessionAction
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.domain.feature.inappnotifications.model.InAppNotification
 import io.book.marketplace.domain.feature.myprofile.MyProfileRepository
@@ -19,11 +16,7 @@ import io.book.marketplace.manager.billing.PurchaseListener
 import io.book.marketplace.ui.base.StateComponent
 import io.book.marketplace.ui.feature.reader.paywall.PaywallState
 import io.book.marketplace.ui.feature.reader.paywall.PaywallView
-import io.book.marketplace.ui.feature.reader.paywall.ShowAdRef
-import io.book.marketplace.ui.feature.reader.paywall.ShowErrorDialogAction
-import io.book.marketplace.ui.feature.reader.paywall.ToggleLoadingRef
-import io.book.marketplace.ui.feature.reader.paywall.NavigateUpRef
-import kotlinx.coroutines.flow.O_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
@@ -33,16 +26,16 @@ import kotlinx.coroutines.launch
  */
 class StoreComponent(
     private val analyticsPage: String,
-    private val toggleLoading: ToggleLoadingRef,
-    private val showError: TaskDispatcher,
-    private val showErrorDialog: ShowErrorDialogAction,
-    private val showAd: ShowAdRef,
-    private val openSubscription: NavigateCallback,
-    private val openReplenishment: ClearSessionAction,
-    private val navigateUp: NavigateUpRef,
+    private val toggleLoading: (Boolean) -> Unit,
+    private val showError: () -> Unit,
+    private val showErrorDialog: () -> Unit,
+    private val showAd: () -> Unit,
+    private val openSubscription: (String) -> Unit,
+    private val openReplenishment: () -> Unit,
+    private val navigateUp: () -> Unit,
     chapterMetadata: ChapterMetadata,
     adFullUnlock: PaywallState.AdFullUnlock?,
-    adFullUnlockSubscription: O_2<PaywallState.AdFullUnlock?>,
+    adFullUnlockSubscription: Flow<PaywallState.AdFullUnlock?>,
     private val inAppNotificationsRepository: InAppNotificationsRepository,
     private val myProfileRepository: MyProfileRepository,
     private val billingManager: BillingManager,
@@ -54,7 +47,7 @@ class StoreComponent(
         chapterMetadata = chapterMetadata,
         subscriptions = null,
         packages = null,
-        userCoins = myProfileRepository.profile.state.value?.info?.wallet?.main ?: 0,
+        coinsBalance = myProfileRepository.getProfile().value?.info?.wallet?.main ?: 0,
         adFullUnlock = adFullUnlock
     )
 ), PaywallView {
@@ -62,29 +55,26 @@ class StoreComponent(
 init {
     // Keeps adFullUnlock in step with every emission. The constructor value only covers the time
     // before the first one.
-    updateStateOnEach(
-        { state: StoreState, value: PaywallState.AdFullUnlock? -> state.copy(adFullUnlock = value) },
-        adFullUnlockSubscription
-    )
+    adFullUnlockSubscription.updateStateOnEach { value -> copy(adFullUnlock = value) }
     // Set before the fetch is launched so loading shows at once. Only a successful result clears
     // it.
-    updateState { it.copy(isPackagesLoading = true) }
+    updateState { copy(isPackagesLoading = true) }
 
     coroutineScope.launch {
         // Reads a one-time snapshot of the profile. With no profile yet, nothing is fetched and
         // loading stays true.
-        val profile = myProfileRepository.profile.state.value
+        val profile = myProfileRepository.getProfile().value
         if (profile != null) {
             // Users without a subscription get subscription offers. Subscribed users get
             // PAID_CHAPTER coin packages instead.
             if (!profile.info.hasSubscription) {
                 billingManager.getSubscriptions().fold(
-                    onSuccess = { subscriptions -> updateState { applySubscribedState(subscriptions, it) } },
+                    onSuccess = { subscriptions -> updateState { applySubscribedState(subscriptions, this) } },
                     onFailure = { showError() }
                 )
             } else {
                 billingManager.getPurchasePackages(PackageStrategy.PAID_CHAPTER).fold(
-                    onSuccess = { packages -> updateState { applyPackagesState(packages, it) } },
+                    onSuccess = { packages -> updateState { applyPackagesState(packages, this) } },
                     onFailure = { showError() }
                 )
             }
@@ -127,7 +117,7 @@ fun onPackageSelected(activity: Activity, purchasePackage: PurchasePackage) {
         val productId = purchasePackage.info.productId
         billingManager.purchaseInApp(activity, productId, object : PurchaseListener {
             override fun onSuccess(productId: String) {
-                sendNotification(purchasePackage.info.coinsWithBonus)
+                sendNotification(purchasePackage.info.getCoinsWithBonus())
                 purchaseTracking.trackPurchase(purchasePackage)
                 toggleLoading(false)
             }

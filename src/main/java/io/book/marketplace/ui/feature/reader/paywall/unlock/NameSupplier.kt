@@ -31,7 +31,7 @@ class NameSupplier(
             val currentState = receiver.stateFlow.value
             val autoUnlockEnabled = currentState.isAutoUnlockEnabled
             val chapterMetadata = currentState.chapterMetadata
-            val price = chapterMetadata.getPrice()
+            val price = chapterMetadata.price
             val discount = chapterMetadata.discount
             val originalPrice = chapterMetadata.originalPrice
 

@@ -63,7 +63,7 @@ class UnlockComponent(
                 ?: false
         // The auto-unlock onboarding is offered on the chapter three positions after the first paid one
         val unlockedNumber: Int =
-            chaptersMetadata.indexOfFirst { c -> !c.isFree() } + 3
+            chaptersMetadata.indexOfFirst { c -> !c.isFree } + 3
         // This is -1 when chapterId is absent, which never matches the target, since that is at
         // least 2.
         val currentChapterPosition = chaptersMetadata.indexOfFirst { it.id == chapterId }
