@@ -5,7 +5,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCase;
 import io.book.marketplace.service.AppFirebaseMessagingService;
-import io.book.marketplace.ui.feature.reader.ReaderAnalytics;
+import io.book.marketplace.ui.feature.reader.ReaderTracking;
 import io.book.marketplace.ui.feature.reader.audio.service.PlaybackService;
 import io.book.marketplace.ui.feature.reader.audio.service.PlaybackServiceInjector;
 
@@ -28,14 +28,14 @@ public final class ServiceComponentImpl implements GeneratedComponent, ServiceCo
     @Override
     public void inject(PlaybackService service) {
         service.externalScope = component.getApplicationScopeProvider().get();
-        service.settings = component.getReaderSettingsRepositoryProvider().get();
+        service.repository = component.getUserBooksRepositoryProvider().get();
         // applicationScope.get() is called separately here, once for externalScope and once for
         // this use case. Both end up on whatever that provider returns.
         service.userEventTracker = new SendUserEventUseCase(component.getApplicationScopeProvider().get(),
                 component.getMyProfileRepositoryProvider().get());
         service.audioBookManager = component.getAudioBookManagerProvider().get();
-        // Each injected service gets its own ReaderAnalytics and SendUserEventUseCase instance.
-        service.tracking = new ReaderAnalytics(component.createDeeplinkManager());
+        // Each injected service gets its own ReaderTracking and SendUserEventUseCase instance.
+        service.tracking = new ReaderTracking(service.externalScope, service.userEventTracker);
     }
 
     @Override

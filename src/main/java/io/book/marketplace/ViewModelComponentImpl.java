@@ -205,7 +205,6 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         // Built on each lookup; every entry builds its ViewModel only when get() is called.
-        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(10)
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(11)
             .put("io.book.marketplace.ui.AppScreenViewModel", new ViewModelProvider(this, 0))
             .put("io.book.marketplace.ui.feature.authorization.StartAuthViewModel", new ViewModelProvider(this, 1))
@@ -237,10 +236,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.authorprofile.AuthorProfileViewModel", new ViewModelProvider(this, 1405))
             .put("io.book.marketplace.ui.feature.donation.DonationViewModel", new ViewModelProvider(this, 1406))
             .put("io.book.marketplace.ui.feature.comments.thread.ThreadViewModel", new ViewModelProvider(this, 1407))
-            .put("io.book.marketplace.ui.feature.reader.ReaderViewModel", new ViewModelProvider(this, 4))
-            .put("io.book.marketplace.ui.feature.reader.settings.ReaderSettingsViewModel", new ViewModelProvider(this, 5))
-            .put("io.book.marketplace.ui.feature.reader.adultcontent.AdultContentDisclaimerViewModel", new ViewModelProvider(this, 6))
-            .put("io.book.marketplace.ui.feature.reader.removedbook.RemovedBookViewModel", new ViewModelProvider(this, 7))
+            .put("io.book.marketplace.ui.feature.reader.ReaderViewModel", new ViewModelProvider(this, 70))
+            .put("io.book.marketplace.ui.feature.reader.settings.ReaderSettingsViewModel", new ViewModelProvider(this, 71))
+            .put("io.book.marketplace.ui.feature.reader.adultcontent.AdultContentDisclaimerViewModel", new ViewModelProvider(this, 72))
+            .put("io.book.marketplace.ui.feature.reader.removedbook.RemovedBookViewModel", new ViewModelProvider(this, 73))
             .put("io.book.marketplace.ui.feature.authorization.StandardAuthViewModel", new ViewModelProvider(this, 4))
             .put("io.book.marketplace.ui.feature.authorization.email.resetpassword.ResetPasswordViewModel", new ViewModelProvider(this, 5))
             .put("io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeViewModel", new ViewModelProvider(this, 6))
@@ -438,7 +437,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     c.getCommentsRepositoryProvider().get(), c.createProfileDomainUseCase(),
                     new UseCaseExecutor(c.createAuthDataSource()), new CommentsAnalytics(c.createDeeplinkManager()));
             }
-            case 4: {
+            case 70: {
                 CoroutineDispatchers dispatchers = c.getDispatchersProvider().get();
                 ReaderSettingsRepository readerSettingsRepository = c.getReaderSettingsRepositoryProvider().get();
                 ObserveReaderSettingsUseCase observeReaderSettings =
@@ -479,7 +478,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     shareLinkManager, c.getAudioBookManagerProvider().get(), new ReaderAnalytics(c.createDeeplinkManager()),
                     c.getApplicationScopeProvider().get(), dispatchers);
             }
-            case 5: {
+            case 71: {
                 ReaderSettingsRepository readerSettingsRepository = c.getReaderSettingsRepositoryProvider().get();
                 CoroutineDispatchers dispatchers = c.getDispatchersProvider().get();
                 return new ReaderSettingsViewModel(new GetReaderSettingsUseCase(readerSettingsRepository),
@@ -487,10 +486,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new SetReaderSettingsUseCase(dispatchers, readerSettingsRepository),
                     new ReaderAnalytics(c.createDeeplinkManager()));
             }
-            case 6:
+            case 72:
                 return new AdultContentDisclaimerViewModel(savedStateHandle, c.getApplicationScopeProvider().get(),
                     c.createBookRepository());
-            case 7:
+            case 73:
                 return new RemovedBookViewModel(savedStateHandle, c.getApplicationScopeProvider().get(),
                     c.getUserBooksRepositoryProvider().get(), new ReaderAnalytics(c.createDeeplinkManager()));
             case 4:

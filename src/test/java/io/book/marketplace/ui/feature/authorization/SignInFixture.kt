@@ -58,7 +58,7 @@ class SignInFixture {
         LanguageMapper(), backend.dispatchers, backend.dataStore(), backend.scope)
     val analyticsManager = AnalyticsManager(backend.scope, TrackEventUseCase(backend.dispatchers,
         object : AnalyticService {
-            override suspend fun getUserId(): String? = null
+            override suspend fun init() = Unit
             override suspend fun setUserId(userId: UserId) = Unit
             override fun trackEvent(name: String, params: Map<String, Any>) = Unit
         },

@@ -54,7 +54,7 @@ class MainViewModelTest {
 
     private fun viewModel(tabArgs: MainTabArgs): MainViewModel {
         val analyticService = object : AnalyticService {
-            override suspend fun getUserId(): String? = null
+            override suspend fun init() = Unit
             override suspend fun setUserId(userId: UserId) = Unit
             override fun trackEvent(name: String, params: Map<String, Any>) = Unit
         }

@@ -40,7 +40,7 @@ class AudioJobsTest {
     private val backend = Backend()
     private val bytes = ByteArray(2048) { it.toByte() }
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/audio/harrow-1.mp3") { exchange ->
+        createContext("/audio/harrow-1.wav") { exchange ->
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }

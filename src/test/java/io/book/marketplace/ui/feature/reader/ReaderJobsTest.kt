@@ -141,7 +141,7 @@ class ReaderJobsTest {
 
     private fun analytics() = AnalyticsManager(backend.scope, TrackEventUseCase(backend.dispatchers,
         object : AnalyticService {
-            override suspend fun getUserId(): String? = null
+            override suspend fun init() = Unit
             override suspend fun setUserId(userId: UserId) = Unit
             override fun trackEvent(name: String, params: Map<String, Any>) = Unit
         },

@@ -57,7 +57,7 @@ abstract class StandardTabViewModel(
     initialState = StandardTabState(
         isLoading = false,
         isError = false,
-        screenWidth = textSizeRepository.observeTextSize().value,
+        screenWidth = textSizeRepository.observeTextSize().value ?: TextSize.SMALL,
         null,
         null,
         null,

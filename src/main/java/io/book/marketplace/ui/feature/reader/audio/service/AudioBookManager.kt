@@ -128,6 +128,17 @@ class AudioBookManager(
     }
 
     /**
+     * Called for each signed-in profile: with nothing playing, the book and chapters left from an
+     * earlier profile are dropped.
+     */
+    fun initialize() {
+        if (currentChapter == null) {
+            bookPlaying = null
+            chapters = null
+        }
+    }
+
+    /**
      * Keeps the instance so releasePlayer can detach its listener and release it.
      */
     suspend fun getPlayerHolder(): PlaybackManager {

@@ -11,7 +11,7 @@ class TrackListeningTimeLambda(private val playbackSession: PlaybackService) {
     // nothing.
     while (lifecycleScope.isActive) {
       delay(TimeUnit.MINUTES.toMillis(1))
-      playbackSession.sendUserEventUseCase.execute("reading")
+      playbackSession.userEventTracker.execute("reading")
     }
   }
 }
