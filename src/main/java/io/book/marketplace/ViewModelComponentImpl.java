@@ -245,10 +245,6 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.donation.DonationViewModel", new ViewModelProvider(this, 1406))
             .put("io.book.marketplace.ui.feature.comments.thread.ThreadViewModel", new ViewModelProvider(this, 1407))
             .put("io.book.marketplace.ui.feature.bookreview.review.BookReviewViewModel", new ViewModelProvider(this, 1410))
-            .put("io.book.marketplace.ui.feature.reader.ReaderViewModel", new ViewModelProvider(this, 4))
-            .put("io.book.marketplace.ui.feature.reader.settings.ReaderSettingsViewModel", new ViewModelProvider(this, 5))
-            .put("io.book.marketplace.ui.feature.reader.adultcontent.AdultContentDisclaimerViewModel", new ViewModelProvider(this, 6))
-            .put("io.book.marketplace.ui.feature.reader.removedbook.RemovedBookViewModel", new ViewModelProvider(this, 7))
             .put("io.book.marketplace.ui.feature.reader.ReaderViewModel", new ViewModelProvider(this, 70))
             .put("io.book.marketplace.ui.feature.reader.settings.ReaderSettingsViewModel", new ViewModelProvider(this, 71))
             .put("io.book.marketplace.ui.feature.reader.adultcontent.AdultContentDisclaimerViewModel", new ViewModelProvider(this, 72))
@@ -468,7 +464,6 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                         Mappers.getMapper(BookReviewMapper.class)),
                     new BookReviewTracking(c.createDeeplinkManager()));
             }
-            case 4: {
             case 70: {
                 CoroutineDispatchers dispatchers = c.getDispatchersProvider().get();
                 ReaderSettingsRepository readerSettingsRepository = c.getReaderSettingsRepositoryProvider().get();
