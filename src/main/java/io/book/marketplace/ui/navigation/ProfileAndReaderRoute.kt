@@ -33,8 +33,6 @@ internal class ProfileAndReaderRoute(
                 onBackPressed = NavigateUpBackHandler(target as NavHostController),
                 openBook = BookRoutes(target, 1),
             )
-            // The reader reads the paywall's and the book review's results from its own back
-            // stack entry.
             else -> io.book.marketplace.ui.feature.reader.ReaderRoute(target)
         }
     }

@@ -64,13 +64,7 @@ class Screens(val backend: Backend) {
     }
 
     /** Events go to the marketing-event callable; the Firebase Analytics side is not part of these jobs. */
-    fun analytics() = AnalyticsManager(backend.scope, TrackEventUseCase(backend.dispatchers,
-        object : AnalyticService {
-            override suspend fun init() = Unit
-            override suspend fun setUserId(userId: UserId) = Unit
-            override fun trackEvent(name: String, params: Map<String, Any>) = Unit
-        },
-        MarketingAnalyticRepositoryImpl(backend.scope, backend.functions(), DeviceInfo()), backend.logger))
+    fun analytics() = analyticsManager(backend)
 
     /** Waits until the profile of the signed-in user is loaded, as the app does before a screen opens. */
     suspend fun awaitProfile() = withTimeout(10_000) { profileRepository.profileState().filterNotNull().first() }

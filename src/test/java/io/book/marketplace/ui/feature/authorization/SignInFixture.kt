@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.feature.authorization
 
+import io.book.marketplace.ui.feature.analyticsManager
 import android.os.Looper
 import backend.DocumentStore
 import com.google.android.gms.auth.blockstore.Blockstore
@@ -56,13 +57,7 @@ class SignInFixture {
         SystemFlagsDataStore(backend.dataStore()), backend.dataStore())
     val systemStore = SystemPreferencesStore(backend.application, SystemFlagsDataStore(backend.dataStore()),
         LanguageMapper(), backend.dispatchers, backend.dataStore(), backend.scope)
-    val analyticsManager = AnalyticsManager(backend.scope, TrackEventUseCase(backend.dispatchers,
-        object : AnalyticService {
-            override suspend fun init() = Unit
-            override suspend fun setUserId(userId: UserId) = Unit
-            override fun trackEvent(name: String, params: Map<String, Any>) = Unit
-        },
-        MarketingAnalyticRepositoryImpl(backend.scope, backend.functions(), DeviceInfo()), backend.logger))
+    val analyticsManager = analyticsManager(backend)
     val useCaseExecutor = UseCaseExecutor(UiErrorMapper(backend.application))
     val joinUseCase = JoinUseCase(backend.dispatchers, authRepository, backend.logger)
 

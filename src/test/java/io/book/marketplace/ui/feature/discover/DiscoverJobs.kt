@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.feature.discover
 
+import io.book.marketplace.ui.feature.analyticsManager
 import android.os.Looper
 import deviceinfo.DeviceInfo
 import io.book.marketplace.data.feature.Backend
@@ -46,13 +47,7 @@ class DiscoverJobs(val backend: Backend) {
         Mappers.getMapper(DiscoverTabConfigMapper::class.java), Mappers.getMapper(BookExtendedMapper::class.java),
         Mappers.getMapper(DiscoverGenreMapper::class.java))
 
-    val analytics = AnalyticsManager(backend.scope, TrackEventUseCase(backend.dispatchers,
-        object : AnalyticService {
-            override suspend fun init() = Unit
-            override suspend fun setUserId(userId: UserId) = Unit
-            override fun trackEvent(name: String, params: Map<String, Any>) = Unit
-        },
-        MarketingAnalyticRepositoryImpl(backend.scope, functions, DeviceInfo()), backend.logger))
+    val analytics = analyticsManager(backend)
 
     val sendUserEventUseCase: SendUserEventUseCase by lazy {
         val context = AppContextHolder(backend.application)

@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.feature.reader
 
+import io.book.marketplace.ui.feature.analyticsManager
 import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
@@ -139,13 +140,7 @@ class ReaderJobsTest {
     private fun system() = SystemPreferencesStore(backend.application, SystemFlagsDataStore(backend.dataStore()),
         LanguageMapper(), backend.dispatchers, backend.dataStore(), backend.scope)
 
-    private fun analytics() = AnalyticsManager(backend.scope, TrackEventUseCase(backend.dispatchers,
-        object : AnalyticService {
-            override suspend fun init() = Unit
-            override suspend fun setUserId(userId: UserId) = Unit
-            override fun trackEvent(name: String, params: Map<String, Any>) = Unit
-        },
-        MarketingAnalyticRepositoryImpl(backend.scope, backend.functions(), DeviceInfo()), backend.logger))
+    private fun analytics() = analyticsManager(backend)
 
     private fun reader(id: BookId, chapterId: String? = null): ReaderViewModel {
         val context = AppContextHolder(backend.application)
