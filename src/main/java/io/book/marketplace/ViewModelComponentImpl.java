@@ -191,6 +191,21 @@ import javax.inject.Provider;
 
 import tracking.AppLifecycle;
 
+import analytics.AdsTracker;
+import io.book.marketplace.domain.feature.chapter.UpdateChapterAvailabilityUseCase;
+import io.book.marketplace.domain.feature.paywall.GetChapterPaywallUseCase;
+import io.book.marketplace.domain.feature.paywall.GetNavigateUpDestinationUseCase;
+import io.book.marketplace.manager.AnalyticsManager;
+import io.book.marketplace.manager.billing.PurchaseAnalytics;
+import io.book.marketplace.ui.feature.reader.paywall.PaywallViewModel;
+import io.book.marketplace.ui.feature.reader.paywall.ad.AdComponentFactoryImpl;
+import io.book.marketplace.ui.feature.reader.paywall.store.StoreFactoryImpl;
+import io.book.marketplace.ui.feature.reader.paywall.unlock.UnlockComponentFactoryImpl;
+import io.book.marketplace.ui.feature.replenishment.ReplenishmentViewModel;
+import io.book.marketplace.domain.feature.specialoffer.SetSpecialOfferDeclineDateUseCase;
+import io.book.marketplace.ui.feature.specialoffer.OfferAnalytics;
+import io.book.marketplace.ui.feature.specialoffer.SpecialOfferViewModel;
+import io.book.marketplace.ui.feature.subscription.SubscriptionViewModel;
 /**
  * One ViewModel's component: builds each keyed ViewModel from AppComponent's bindings when
  * HiltViewModelFactory asks for it. A ViewModel listed in ActivityComponentImpl's keys gets its
@@ -265,6 +280,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel", new ViewModelProvider(this, 1007))
             .put("io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel", new ViewModelProvider(this, 1008))
             .put("io.book.marketplace.ui.feature.discover.DiscoverViewModel", new ViewModelProvider(this, 1100))
+            .put("io.book.marketplace.ui.feature.reader.paywall.PaywallViewModel", new ViewModelProvider(this, 2000))
+            .put("io.book.marketplace.ui.feature.replenishment.ReplenishmentViewModel", new ViewModelProvider(this, 2001))
+            .put("io.book.marketplace.ui.feature.subscription.SubscriptionViewModel", new ViewModelProvider(this, 2002))
+            .put("io.book.marketplace.ui.feature.specialoffer.SpecialOfferViewModel", new ViewModelProvider(this, 2003))
             .buildOrThrow());
     }
 
@@ -589,6 +608,61 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             case 1100:
                 return new DiscoverViewModel(new CurrentLanguageProvider(c.createSystemRepository()), savedStateHandle,
                     new DiscoverAnalyticsTracker(c.createDeeplinkManager()), c.getMainTabArgsProvider().get());
+            case 2000: {
+                CoroutineDispatchers dispatchers = c.getDispatchersProvider().get();
+                ChaptersRepositoryImpl chaptersRepository = c.createChapterRepository();
+                AnalyticsManager analyticsManager = c.createDeeplinkManager();
+                return new PaywallViewModel(
+                    new AdComponentFactoryImpl(chaptersRepository, new AdsTracker(analyticsManager),
+                        c.getAudioBookManagerProvider().get(), c.getAdsRepositoryProvider().get()),
+                    new UnlockComponentFactoryImpl(c.getMyProfileRepositoryProvider().get(),
+                        c.createReplenishmentRepository(), chaptersRepository, analyticsManager),
+                    new StoreFactoryImpl(c.getInAppNotificationsRepositoryProvider().get(),
+                        c.getMyProfileRepositoryProvider().get(), c.getBillingManagerProvider().get(), analyticsManager,
+                        new PurchaseAnalytics(analyticsManager, c.getFirebaseAnalyticServiceProvider().get(),
+                            c.createSystemRepository())),
+                    savedStateHandle,
+                    new GetReaderSettingsUseCase(c.getReaderSettingsRepositoryProvider().get()),
+                    new GetNavigateUpDestinationUseCase(c.createProfileDomainUseCase(),
+                        new ObserveSpecialOfferStateUseCase(dispatchers, c.createProfileDomainUseCase(),
+                            new ObserveSpecialOfferResetDateUseCase(dispatchers,
+                                new SpecialOfferPreferences(c.getDataStoreProvider().get())))),
+                    new GetChapterPaywallUseCase(c.createProfileDomainUseCase(),
+                        new UpdateChapterAvailabilityUseCase(chaptersRepository), chaptersRepository),
+                    c.getChapterIdHolderProvider().get(), chaptersRepository, c.getMyProfileRepositoryProvider().get(),
+                    c.getAudioBookManagerProvider().get(), analyticsManager, HtmlFormatter.INSTANCE);
+            }
+            case 2001: {
+                AnalyticsManager analyticsManager = c.createDeeplinkManager();
+                return new ReplenishmentViewModel(savedStateHandle, c.createProfileDomainUseCase(),
+                    c.getApplicationScopeProvider().get(), c.getInAppNotificationsRepositoryProvider().get(),
+                    c.getBillingManagerProvider().get(), c.createAuthDataSource(), new ErrorEventHandler(),
+                    analyticsManager,
+                    new PurchaseAnalytics(analyticsManager, c.getFirebaseAnalyticServiceProvider().get(),
+                        c.createSystemRepository()));
+            }
+            case 2002: {
+                AnalyticsManager analyticsManager = c.createDeeplinkManager();
+                return new SubscriptionViewModel(savedStateHandle, c.createProfileDomainUseCase(),
+                    c.getApplicationScopeProvider().get(), c.getInAppNotificationsRepositoryProvider().get(),
+                    c.getBillingManagerProvider().get(), analyticsManager,
+                    new PurchaseAnalytics(analyticsManager, c.getFirebaseAnalyticServiceProvider().get(),
+                        c.createSystemRepository()),
+                    c.createReplenishmentRepository());
+            }
+            case 2003: {
+                CoroutineDispatchers dispatchers = c.getDispatchersProvider().get();
+                SpecialOfferPreferences specialOfferPreferences = new SpecialOfferPreferences(c.getDataStoreProvider().get());
+                AnalyticsManager analyticsManager = c.createDeeplinkManager();
+                return new SpecialOfferViewModel(savedStateHandle, c.getApplicationScopeProvider().get(),
+                    c.createProfileDomainUseCase(),
+                    new SetSpecialOfferDeclineDateUseCase(dispatchers,
+                        new ObserveSpecialOfferResetDateUseCase(dispatchers, specialOfferPreferences), specialOfferPreferences),
+                    c.getInAppNotificationsRepositoryProvider().get(), new SafeUseCaseExecutor(c.createAuthDataSource()),
+                    c.getBillingManagerProvider().get(),
+                    new OfferAnalytics(analyticsManager, new PurchaseAnalytics(analyticsManager,
+                        c.getFirebaseAnalyticServiceProvider().get(), c.createSystemRepository())));
+            }
             default:
                 throw new AssertionError(id);
         }

@@ -27,6 +27,17 @@ import io.book.marketplace.domain.feature.analytics.AnalyticService
 import io.book.marketplace.domain.feature.analytics.TrackEventUseCase
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.manager.AnalyticsManager
+import appinfo.AppInfo
+import io.book.marketplace.data.feature.analytics.services.FirebaseAnalyticService
+import io.book.marketplace.data.feature.localization.mapper.LanguageMapper
+import io.book.marketplace.data.feature.replenishment.ReplenishmentRemoteDataSource
+import io.book.marketplace.data.feature.replenishment.mapper.CoinsPackageMapper
+import io.book.marketplace.data.feature.replenishment.mapper.SubscriptionStatusMapper
+import io.book.marketplace.data.feature.replenishment.mapper.WeeklyCoinsConfigMapper
+import io.book.marketplace.data.feature.system.SystemFlagsDataStore
+import io.book.marketplace.data.feature.system.SystemPreferencesStore
+import io.book.marketplace.manager.billing.BillingManager
+import io.book.marketplace.manager.billing.PurchaseAnalytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filterNotNull
@@ -61,6 +72,20 @@ class Screens(val backend: Backend) {
                 Mappers.getMapper(DailyReadingGiftMapper::class.java), communityGiftMapper),
             backend.dispatchers, Mappers.getMapper(GiftsLevelsMapper::class.java),
             Mappers.getMapper(InviteFriendsMapper::class.java), communityGiftMapper)
+    }
+
+    fun replenishmentRepository() = ReplenishmentRemoteDataSource(backend.dispatchers, AppInfo(), DeviceInfo(),
+        backend.functions(), Mappers.getMapper(CoinsPackageMapper::class.java),
+        Mappers.getMapper(SubscriptionStatusMapper::class.java), Mappers.getMapper(WeeklyCoinsConfigMapper::class.java))
+
+    /** Billing over the Play Store stand-in, which answers unpaid unless a test accepts payments. */
+    fun billingManager() = BillingManager(backend.application, backend.scope, replenishmentRepository(), backend.logger)
+
+    fun purchaseAnalytics(analytics: AnalyticsManager = analytics()): PurchaseAnalytics {
+        val system = SystemPreferencesStore(backend.application, SystemFlagsDataStore(backend.dataStore()), LanguageMapper(),
+            backend.dispatchers, backend.dataStore(), backend.scope)
+        return PurchaseAnalytics(analytics, FirebaseAnalyticService(AuthDataStore(backend.scope, FirebaseAuth.getInstance()), system),
+            system)
     }
 
     /** Events go to the marketing-event callable; the Firebase Analytics side is not part of these jobs. */

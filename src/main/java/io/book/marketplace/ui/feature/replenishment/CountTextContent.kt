@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.reader.theme.SpacingTokens
 
 @Composable
-private fun CountTextContent(count: Int) {
+internal fun CountTextContent(count: Int) {
     Text(
         modifier = Modifier
             .padding(end = SpacingTokens.medium),

@@ -21,8 +21,8 @@ internal class PackageGridItemContent(
         position: Int
     ) {
         PurchasePackageItem(
-            data = items[position],
-            onPackageSelected = onPackageSelected
+            pp = items[position],
+            buyPackageEvent = onPackageSelected
         )
     }
 }

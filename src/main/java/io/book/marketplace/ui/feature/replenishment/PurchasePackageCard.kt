@@ -28,7 +28,7 @@ import io.book.marketplace.utils.ui.coinsPackageContentColor
 import app.reader.theme.SpacingTokens
 
 @Composable
-private fun PurchasePackageCard(
+internal fun PurchasePackageCard(
     purchasePackage: PurchasePackage,
     onSelect: (PurchasePackage) -> Unit,
 ) {
@@ -73,7 +73,7 @@ private fun PurchasePackageCard(
             val bonusAmount = purchasePackage.info.bonus.amount
             Text(
                 text = if (bonusAmount > 0) {
-                    stringResource(R.string.replenishment_bonus_amount, *arrayOf())
+                    stringResource(R.string.replenishment_bonus_amount, bonusAmount)
                 } else {
                     ""
                 },

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import io.book.marketplace.R
-import io.book.marketplace.ui.uikit.ProgressIndicator
+import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.UiTokens
 import app.reader.theme.SpacingTokens
 
@@ -19,7 +19,7 @@ private val PlaceholderLambda: @Composable () -> Unit = {
 }
 
 private val LoadingIndicatorLambda: @Composable () -> Unit = {
-    ProgressIndicator()
+    CircularProgress()
 }
 
 private val TitleTextLambda: @Composable () -> Unit = {

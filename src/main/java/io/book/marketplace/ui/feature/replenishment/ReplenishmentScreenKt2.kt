@@ -51,13 +51,12 @@ import app.reader.theme.navigationBarHeight
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.replenishment.model.CoinsPackage.Attribute
 import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage
-import io.book.marketplace.ui.common.BusyState
-import io.book.marketplace.ui.navigation.SubscriptionNavigator
-import io.book.marketplace.ui.uikit.AppSnackbarHost
-import io.book.marketplace.ui.uikit.BlockingLoader
-import io.book.marketplace.ui.uikit.CardElevation
-import io.book.marketplace.ui.uikit.ContentMinWidth
-import io.book.marketplace.ui.uikit.RetryView
+import androidx.compose.material.SnackbarHost
+import io.book.marketplace.ui.common.ExecutionMode
+import io.book.marketplace.ui.navigation.SupportMenuAction
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
+import io.book.marketplace.ui.uikit.LoadingDialog
+import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.utils.ui.eventHandler
 import io.book.marketplace.utils.ui.coinsPackageColor
 import kotlin.math.ceil
@@ -103,55 +102,35 @@ fun PurchaseCard(pp: PurchasePackage,
 				 modifier: Modifier
 ) {
 	// Packages without an attribute colour get a border in the theme colour.
-	val stroke = BorderStroke(2.dp, pp.info.coinsPackageColor() ?: MaterialTheme.colors.l())
+	val stroke = BorderStroke(2.dp, pp.info.coinsPackageColor() ?: MaterialTheme.colors.primary)
 
 	Card(modifier = modifier.height(cardHeight),
 		shape = MaterialTheme.shapes.large,
 		border = stroke,
-		elevation = CardElevation
+		elevation = 2.dp
 	) {
-		// The whole row and the price button both start a purchase of the same package.
-		Row(verticalAlignment = Alignment.CenterVertically,
-			horizontalArrangement = Arrangement.spacedBy(10.dp),
-			modifier = Modifier
-				.padding(8.dp, 16.dp, 8.dp, 16.dp)
-				.clickable { buyPackageEvent.invoke(pp) }
-		) {
-			PackageIcon(pp.getImgUrl(R.drawable.ic_coins, R.drawable.ic_coins_ghost, R.drawable.ic_crown),
-				pp.info,
-				pp.coins,
-				Modifier
-					.height(64.dp)
-					.width(64.dp)
-			)
-
-			InformationLabel(pp.getDescription(R.string.str_coins))
-
-			PriceButton(pp, onClick = { buyPackageEvent.invoke(pp) })
-		}
+		PurchasePackageCard(pp, buyPackageEvent)
 	}
 }
 
 @Composable
 fun ReplenishmentScreen(viewModel: ReplenishmentViewModel,
 						onBackPressed: () -> Unit,
-						openSubscriptionEvent: SubscriptionNavigator,
+						openSubscriptionEvent: SupportMenuAction,
 						replenishEvent: () -> Unit,
 						buyPackageEvent: (PurchasePackage) -> Unit) {
-	val event = viewModel.stateStore.state.collectAsState()
-	// This throws if the store holds a state of any other type.
-	val state = event.value as ReplenishmentState
+	val state = viewModel.stateFlow.collectAsState().value
 
 	ReplenishmentContent(state, onBackPressed, replenishEvent, buyPackageEvent)
 
 	// A close event leaves the screen the same way as the back button.
-	eventHandler(viewModel.closeEvents) { onBackPressed() }
-	eventHandler(viewModel.subscriptionEvents) { openSubscriptionEvent.open() }
+	eventHandler(viewModel.uiEvents) { onBackPressed() }
+	eventHandler(viewModel.navigationEvents) { openSubscriptionEvent.invoke() }
 }
 
 @Composable
 fun ReplenishmentHost(onBackPressed: () -> Unit,
-					  openSubscription: SubscriptionNavigator) {
+					  openSubscription: SupportMenuAction) {
 	val context = LocalContext.current
 	// Purchases need an Activity, so this throws if the screen is hosted in a context that is not
 	// one. The cast is remembered so it is done once.
@@ -161,12 +140,12 @@ fun ReplenishmentHost(onBackPressed: () -> Unit,
 	ReplenishmentScreen(viewModel,
 		onBackPressed,
 		openSubscription,
-		replenishEvent = viewModel::retry,
+		replenishEvent = RetryFunctionReference(viewModel),
 		buyPackageEvent = { viewModel.purchase(activity, it) })
 
 	// Keyed on Unit, this runs once each time the host enters composition, after the first frame
 	// has drawn the current state.
-	LaunchedEffect(Unit) { viewModel.loadPackages() }
+	LaunchedEffect(Unit) { viewModel.loadInitialInfo() }
 }
 
 @Composable
@@ -184,8 +163,8 @@ fun ReplenishmentContent(state: ReplenishmentState,
 						Icon(Icons.Filled.ArrowBack, contentDescription = null)
 					}
 				},
-				actions = { ReplenishmentActions(state) },
-				backgroundColor = MaterialTheme.colors.l()
+				actions = { ReplenishmentTopBarContent(state)(this) },
+				backgroundColor = MaterialTheme.colors.surface
 			)
 		}
 	) { padding ->
@@ -195,12 +174,12 @@ fun ReplenishmentContent(state: ReplenishmentState,
 		) {
 			// An error replaces the grid with a retry view that calls replenishEvent.
 			if (state.error != null) {
-				RetryView(
+				EmptyViewWithRetry(
+					replenishEvent,
 					Modifier
-						.widthIn(min = ContentMinWidth)
+						.widthIn(min = UiTokens.cardWidth)
 						.fillMaxHeight(1f)
-						.padding(horizontal = Dimens.ScreenHorizontalPadding),
-					replenishEvent
+						.padding(horizontal = Dimens.ScreenHorizontalPadding)
 				)
 			} else {
 				PackageGrid(state, buyPackageEvent, Modifier.fillMaxWidth(1f))
@@ -208,24 +187,24 @@ fun ReplenishmentContent(state: ReplenishmentState,
 
 			// The non-blocking spinner is drawn last in the box, centred over the grid or retry
 			// view.
-			if (state.busyState == BusyState.NON_BLOCKING) {
-				Surface(color = MaterialTheme.colors.b()) { CircularProgressIndicator() }
+			if (state.loading == ExecutionMode.NON_BLOCKING) {
+				Surface(color = MaterialTheme.colors.background) { CircularProgressIndicator() }
 			}
 
 			val snackbarHostState = remember { SnackbarHostState() }
-			AppSnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
+			SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
 
 			// Keyed on the message, so the same text arriving twice in a row is not shown again.
-			LaunchedEffect(state.message) {
-				state.message?.let { snackbarHostState.showSnackbar(it) }
+			LaunchedEffect(state.errorEvent) {
+				ShowErrorSnackbarAction(state, snackbarHostState)()
 			}
 		}
 	}
 
 	// A blocking operation covers the whole screen.
-	if (state.busyState == BusyState.BLOCKING) {
+	if (state.loading == ExecutionMode.BLOCKING) {
 		// This is drawn after the Scaffold, so it sits above the top bar as well as the content.
-		BlockingLoader()
+		LoadingDialog()
 	}
 }
 

@@ -42,7 +42,7 @@ class ReplenishmentTopBarContent(
                 LocalContentAlpha provides if (highContrast) 1f else 0.87f
             ) {
                 // Builds a new CountTextContent on each recomposition and invokes it immediately.
-                CountTextContent(count = count)()
+                CountTextContent(count = count)
             }
         }
     }

@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.feature.replenishment
 
+import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingClient
@@ -10,7 +11,10 @@ import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.domain.feature.replenishment.model.PackageStrategy
 import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage
 import io.book.marketplace.manager.AnalyticsManager
+import io.book.marketplace.domain.feature.inappnotifications.model.InAppNotification
+import io.book.marketplace.manager.billing.BillingException
 import io.book.marketplace.manager.billing.BillingManager
+import io.book.marketplace.manager.billing.PurchaseListener
 import io.book.marketplace.manager.billing.PurchaseAnalytics
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.ErrorEventHandler
@@ -30,16 +34,17 @@ public class ReplenishmentViewModel(
     private val billingManager: BillingManager,
     private val uiErrorMapper: UiErrorMapper,
     private val errorEventHandler: ErrorEventHandler,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     private val purchaseTracking: PurchaseAnalytics
 
 ) : StateViewModel<ReplenishmentState>(initialState = ReplenishmentState.initialState) {
 
     /**
-     * Construction throws if the saved state has no "screen_context" entry.
+     * Construction throws if the saved state has no "screen_context" entry. The route carries the
+     * destination's name as a string.
      */
-    private val screenContext: UiDestination =
-        savedStateHandle.get<UiDestination>("screen_context")!!
+    internal val screenContext: UiDestination =
+        UiDestination.valueOf(savedStateHandle.get<String>("screen_context")!!)
     public val uiEvents: UnitEvents = UnitEvents()
     public val navigationEvents: UnitEvents = UnitEvents()
     private var selectedPackage: PurchasePackage? = null
@@ -75,7 +80,7 @@ public class ReplenishmentViewModel(
     }
 
     // Forwards failures of pending in-app purchases to the shared error channel.
-    private suspend fun reportPurchaseErrors() {
+    internal suspend fun reportPurchaseErrors() {
         val purchasedByServer = billingManager.processPendingProducts(BillingClient.ProductType.INAPP)
         // A null failure means that product went through and it is skipped; each failure is mapped
         // and sent as its own message.
@@ -127,6 +132,44 @@ public class ReplenishmentViewModel(
                 }
             }
             reportPurchaseErrors()
+        }
+    }
+
+    /**
+     * Buys the package through Play Billing; the server acknowledges it and credits the coins. A
+     * bought package closes the store; a failed acknowledgement leaves VALIDATE_PURCHASE for retry.
+     */
+    fun purchase(activity: Activity, purchasePackage: PurchasePackage) {
+        selectedPackage = purchasePackage
+        purchaseTracking.trackPackageClick("store", screenContext, purchasePackage.info.productId)
+        reduceState { copy(loading = ExecutionMode.BLOCKING) }
+        viewModelScope.launch {
+            billingManager.purchaseInApp(activity, purchasePackage.info.productId, object : PurchaseListener {
+                override fun onSuccess(productId: String) {
+                    externalScope.launch {
+                        inAppNotificationsRepository.publish(
+                            InAppNotification.AccountCredited(purchasePackage.info.getCoinsWithBonus())
+                        )
+                    }
+                    purchaseTracking.trackPurchase(purchasePackage)
+                    reduceState { copy(loading = null) }
+                    uiEvents.emitSignal()
+                }
+
+                override fun onError(productId: String, error: Throwable) {
+                    reduceState { copy(loading = null, error = ReplenishmentErrorSource.VALIDATE_PURCHASE) }
+                }
+
+                override fun onCancelled() {
+                    purchaseTracking.trackPurchaseCancel("store", purchasePackage)
+                    reduceState { copy(loading = null) }
+                }
+
+                override fun onFailure(error: BillingException) {
+                    purchaseTracking.trackPurchaseFailure("store", purchasePackage)
+                    reduceState { copy(loading = null, error = ReplenishmentErrorSource.VALIDATE_PURCHASE) }
+                }
+            })
         }
     }
 

@@ -1,23 +1,22 @@
 package io.book.marketplace.ui.feature.replenishment
 
 import androidx.lifecycle.viewModelScope
+import io.book.marketplace.ui.common.ExecutionMode
 import kotlinx.coroutines.launch
-import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /**
  * Retry handler for the initial data-load error; if purchase validation failed,
  * re-run verification instead.
  */
-private class RetryFunctionReference(private val viewModel: ReplenishmentViewModel) : Function0<Unit> {
+internal class RetryFunctionReference(private val viewModel: ReplenishmentViewModel) : () -> Unit {
     override fun invoke() {
-        when (viewModel.currentState.errorEvent ?: return) {
+        when (viewModel.currentState.error ?: return) {
             ReplenishmentViewModel.ReplenishmentErrorSource.VALIDATE_PURCHASE -> {
                 viewModel.reduceState { copy(error = null, errorEvent = null) }
-                viewModel.viewModelScope.launch { viewModel.verifyPendingValidations() }
+                viewModel.viewModelScope.launch { viewModel.reportPurchaseErrors() }
             }
             ReplenishmentViewModel.ReplenishmentErrorSource.INITIALIZATION -> {
-                viewModel.reduceState { copy(isLoading = true, packages = emptyList(), error = null, errorEvent = null) }
+                viewModel.reduceState { copy(loading = ExecutionMode.NON_BLOCKING, packages = emptyList(), error = null, errorEvent = null) }
                 viewModel.loadInitialInfo()
             }
         }

@@ -10,7 +10,7 @@ suspend fun acceptOffer(
     purchasePackage: PurchasePackage
 ) {
     // The outcome comes back through PurchaseListener2 callbacks, not through a return value.
-    viewModel.billingManager.purchase(
+    viewModel.billingManager.purchaseInApp(
         activity, purchasePackage.info.productId, PurchaseListener2(viewModel, purchasePackage)
     )
 }

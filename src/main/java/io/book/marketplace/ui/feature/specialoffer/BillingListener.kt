@@ -4,7 +4,6 @@ import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage
 import io.book.marketplace.manager.billing.BillingException
 import io.book.marketplace.manager.billing.PurchaseListener
 
-import kotlinx.coroutines.launch
 
 class PurchaseListener2(
     private val viewModel: SpecialOfferViewModel,
@@ -12,12 +11,9 @@ class PurchaseListener2(
 ) : PurchaseListener {
 
     override fun onSuccess(productId: String) {
-        val coinsWithBonus = purchasePackage.info.coinsWithBonus
-        // Launched, not awaited, so tracking and closeScreen run without waiting for
-        // onCoinsPurchased.
-        viewModel.externalScope.launch {
-            onCoinsPurchased(viewModel, coinsWithBonus)
-        }
+        val coinsWithBonus = purchasePackage.info.getCoinsWithBonus()
+        // Sent in the external scope, so tracking and closeScreen run without waiting for it.
+        viewModel.sendNotification(coinsWithBonus)
         viewModel.tracking.purchaseTracking.trackPurchase(purchasePackage)
         viewModel.reduceState { copy(closeScreen = true) }
     }

@@ -8,5 +8,5 @@ import result.Result
  * Records the decline date and returns the Result to the caller unchanged.
  */
 suspend fun confirmCloseScreen(viewModel: SpecialOfferViewModel): Result<NoParam> {
-    return viewModel.setDeclineDateUseCase.execute(NoParam)
+    return viewModel.setSpecialOfferDeclineDateUseCase.execute(NoParam)
 }

@@ -23,7 +23,6 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.t_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -42,7 +41,6 @@ import io.book.marketplace.R
 import io.book.marketplace.ui.common.isTablet
 import io.book.marketplace.ui.uikit.AppBarWithBack
 import io.book.marketplace.ui.uikit.CircularProgress
-import io.book.marketplace.ui.uikit.DefaultCardElevation
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.NoDataEmptyView
 import io.book.marketplace.ui.uikit.PrimaryButton
@@ -84,24 +82,24 @@ fun OfferBanner(
 fun SpecialOfferScreen(
     state: OfferContent,
     activityProvider: () -> Activity,
-    actioner: (SpecialOfferAction) -> Unit
+    actioner: (SpecialOfferIntent) -> Unit
 ) {
     // Keyed on Unit, so ScreenShownIntent is sent once each time this screen enters composition,
     // not on every recomposition.
     LaunchedEffect(Unit) {
-        actioner(SpecialOfferAction.ScreenShownIntent)
+        actioner(SpecialOfferIntent.RefreshIntent)
     }
 
     // System back goes through the same BackIntent as the app bar, so leaving the screen is
     // decided by the action handler rather than by popping directly.
-    BackHandler { actioner(SpecialOfferAction.BackIntent) }
+    BackHandler { actioner(SpecialOfferIntent.BackIntent) }
 
     // Checked before the when, so the skip dialog can appear over the loading, empty and content
     // states alike.
-    if (state.showSkipDialog) {
+    if (state.showExitDialog) {
         showConfirmDialog(
-            { actioner(SpecialOfferAction.SkipIntent) },
-            { actioner(SpecialOfferAction.StayIntent) },
+            { actioner(SpecialOfferIntent.CloseIntent) },
+            { actioner(SpecialOfferIntent.RestoreIntent) },
             stringResource(R.string.ui_special_offer_skip_dialog_title),
             stringResource(R.string.ui_special_offer_skip_dialog_button)
         )
@@ -111,7 +109,7 @@ fun SpecialOfferScreen(
         topBar = {
             AppBarWithBack(
                 title = stringResource(R.string.ui_special_offer_page_title),
-                onBack = { actioner(SpecialOfferAction.BackIntent) }
+                onBackPressed = { actioner(SpecialOfferIntent.BackIntent) }
             )
         },
         backgroundColor = MaterialTheme.colors.primaryVariant
@@ -129,8 +127,7 @@ fun SpecialOfferScreen(
                             .align(Alignment.Center)
                             .padding(horizontal = Dimens.extraLarge)
                             .widthIn(max = UiTokens.contentMaxWidth)
-                            .fillMaxWidth(),
-                        onRetry = { actioner(SpecialOfferAction.RetryIntent) }
+                            .fillMaxWidth()
                     )
                 }
 
@@ -191,7 +188,7 @@ fun SpecialOfferScreen(
 fun OfferDetails(
     content: OfferContent.Content,
     activityProvider: () -> Activity,
-    onAction: (SpecialOfferAction) -> Unit
+    onAction: (SpecialOfferIntent) -> Unit
 ) {
 
     // These dialogs exist only in the Content state, so error and exit flags set while loading or
@@ -202,7 +199,7 @@ fun OfferDetails(
 
     if (content.showExitDialog) {
         showCloseDialog(
-            onClose = { onAction(SpecialOfferAction.CloseIntent) }
+            onClose = { onAction(SpecialOfferIntent.CloseIntent) }
         )
     }
 
@@ -260,7 +257,7 @@ fun OfferDetails(
                         modifier = Modifier.weight(1f),
                         shape = MaterialTheme.shapes.large,
                         backgroundColor = MaterialTheme.colors.onError,
-                        elevation = DefaultCardElevation
+                        elevation = 2.dp
                     ) {
                         // count is passed to painterResource, so it must be a drawable resource
                         // id.
@@ -276,7 +273,7 @@ fun OfferDetails(
                         modifier = Modifier.weight(1f),
                         shape = MaterialTheme.shapes.large,
                         backgroundColor = MaterialTheme.colors.onError,
-                        elevation = DefaultCardElevation
+                        elevation = 2.dp
                     ) {
                         OfferBanner(
                             title = "+" + content.purchasePackage.info.bonus.amount,
@@ -292,7 +289,7 @@ fun OfferDetails(
             }
         }
 
-        Card(elevation = t_2.b) {
+        Card(elevation = 8.dp) {
             Column(
                 modifier = Modifier
                     .padding(Dimens.medium)
@@ -301,18 +298,17 @@ fun OfferDetails(
             ) {
                 // FlowRow lets a long price string wrap instead of being clipped.
                 FlowRow {
-                    Text(text = content.purchasePackage.info.price)
+                    Text(text = content.purchasePackage.formattedPrice)
                 }
                 spacerHeight(Dimens.medium)
                 PrimaryButton(
                     text = stringResource(R.string.ui_special_offer_lets_get_more_credits),
                     onClick = {
-                        onAction(SpecialOfferAction.PurchaseIntent(activityProvider()))
+                        onAction(SpecialOfferIntent.ActivityIntent(activityProvider()))
                     },
                     modifier = Modifier
                         .widthIn(max = UiTokens.buttonMaxWidth)
-                        .fillMaxWidth(),
-                    isLoading = false
+                        .fillMaxWidth()
                 )
             }
         }

@@ -10,7 +10,9 @@ import io.book.marketplace.domain.feature.replenishment.model.PackageStrategy
 import io.book.marketplace.domain.feature.specialoffer.SetSpecialOfferDeclineDateUseCase
 import io.book.marketplace.manager.billing.BillingManager
 import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.ui.common.ExecutionMode
 import io.book.marketplace.ui.common.SafeUseCaseExecutor
+import result.getOrThrow
 import io.book.marketplace.ui.common.UiDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
@@ -19,32 +21,36 @@ import io.book.marketplace.domain.feature.inappnotifications.InAppNotificationsR
 
 class SpecialOfferViewModel(
     savedStateHandle: SavedStateHandle,
-    private val externalScope: CoroutineScope,
+    internal val externalScope: CoroutineScope,
     private val subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
-    private val setSpecialOfferDeclineDateUseCase: SetSpecialOfferDeclineDateUseCase,
+    internal val setSpecialOfferDeclineDateUseCase: SetSpecialOfferDeclineDateUseCase,
     private val inAppNotificationsRepository: InAppNotificationsRepository,
     private val observableUseCaseExecutor: SafeUseCaseExecutor,
-    private val billingManager: BillingManager,
-    private val tracking: OfferAnalytics,
+    internal val billingManager: BillingManager,
+    internal val tracking: OfferAnalytics,
 ) : StateViewModel<SpecialOfferState>(SpecialOfferState.DEFAULT) {
 
     /**
      * Seeded from the current state so collectors get a model before the first emission.
      */
-    override val uiStateFlow = stateFlow
-        .map { it.toModel() }
+    val uiStateFlow = stateFlow
+        .map { it.toContent() }
         .stateInScope(
             scope = viewModelScope,
-            model = currentState.toModel()
+            initialValue = currentState.toContent()
         )
 
     /**
      * Throws while the view model is built if "screen_context" is missing from the saved state.
      */
-    private val screenContext = requireNotNull(savedStateHandle.get<UiDestination>("screen_context"))
+    private val screenContext = UiDestination.valueOf(requireNotNull(savedStateHandle.get<String>("screen_context")))
 
     init {
-        reduceState { it.copy(isLoading = true) }
+        loadOffer()
+    }
+
+    private fun loadOffer() {
+        reduceState { copy(loading = ExecutionMode.NON_BLOCKING) }
         viewModelScope.launch {
             try {
                 // A failed result or a null profile throws here, and the catch below closes the
@@ -52,7 +58,7 @@ class SpecialOfferViewModel(
                 val info = observableUseCaseExecutor.execute(subscribeToProfileUpdatesUseCase, NoParam).getOrThrow()!!.info
 
                 if (!info.isSpecialOfferAvailable) {
-                    reduceState { it.copy(error = null, isClosed = true) }
+                    reduceState { copy(loading = null, closeScreen = true) }
                     return@launch
                 }
 
@@ -60,17 +66,37 @@ class SpecialOfferViewModel(
                 // closes the screen through the catch below.
                 val purchasePackage = billingManager.getPurchasePackages(PackageStrategy.SPECIAL_OFFER).getOrThrow().first()
 
-                reduceState { state ->
-                    state.copy(
-                        error = null,
+                reduceState {
+                    copy(
+                        loading = null,
                         purchasePackage = purchasePackage,
                     )
                 }
             } catch (e: Throwable) {
                 // Any failure closes the screen with error left null, so no error is shown to the
                 // user.
-                reduceState { it.copy(error = null, isClosed = true) }
+                reduceState { copy(loading = null, closeScreen = true) }
             }
+        }
+    }
+
+    /**
+     * Back asks before leaving; leaving records the decline date so the offer waits for its reset.
+     */
+    fun submitAction(intent: SpecialOfferIntent) {
+        when (intent) {
+            is SpecialOfferIntent.ActivityIntent -> {
+                val purchasePackage = currentState.purchasePackage ?: return
+                viewModelScope.launch { acceptOffer(this@SpecialOfferViewModel, intent.activity, purchasePackage) }
+            }
+            SpecialOfferIntent.RetryIntent -> loadOffer()
+            SpecialOfferIntent.BackIntent -> reduceState { copy(showExitDialog = true) }
+            SpecialOfferIntent.RestoreIntent -> reduceState { copy(showExitDialog = false) }
+            SpecialOfferIntent.CloseIntent -> viewModelScope.launch {
+                confirmCloseScreen(this@SpecialOfferViewModel)
+                reduceState { copy(showExitDialog = false, closeScreen = true) }
+            }
+            SpecialOfferIntent.PurchaseIntent, SpecialOfferIntent.RefreshIntent -> Unit
         }
     }
 

@@ -71,7 +71,7 @@ internal class SubscriptionActionHandler(
 
     private fun onReloadAction() {
         // Each reload flips the problem modal, opening it if shut and shutting it if open.
-        if (viewModel.state.showSubscriptionProblemModal.not()) {
+        if (viewModel.currentState.showSubscriptionProblemModal.not()) {
             viewModel.reduceState { copy(showSubscriptionProblemModal = true) }
         } else {
             viewModel.reduceState { copy(showSubscriptionProblemModal = false) }
@@ -81,13 +81,13 @@ internal class SubscriptionActionHandler(
     private fun onOpenDetailsAction() {
         with(viewModel) {
             // Only records a screen view; nothing is navigated here.
-            analyticsManager.trackScreen(null, "subscription_details")
+            analyticsManager.logPageOpen(null, "subscription_details")
         }
     }
 
     private fun onConfirmAction() {
         // Does nothing when no error is set. The error's stage decides which step is retried.
-        viewModel.state.error?.also { errorType ->
+        viewModel.currentState.error?.also { errorType ->
             when (errorType) {
                 Stage.INITIALIZATION -> {
                     with(viewModel) {
@@ -112,23 +112,21 @@ internal class SubscriptionActionHandler(
     private fun onPurchaseAction(activity: ComponentActivity) {
         with(viewModel) {
             // With no selected subscription, the tap is ignored.
-            state.subscription?.also { selectedSubscription ->
-                viewModelScope.launch {
-                    purchase(
-                        activity = activity,
-                        subscription = selectedSubscription
-                    )
-                }
+            currentState.subscription?.also { selectedSubscription ->
+                purchaseSubscription(
+                    activity = activity,
+                    subscription = selectedSubscription
+                )
             }
         }
     }
 
     private fun onContactAction() {
-        viewModel.reduceState { copy(showContactDialog = true) }
+        viewModel.reduceState { copy(showSubscriptionProblemModal = true) }
     }
 
     private fun onSupportAction() {
-        viewModel.reduceState { copy(showSupportDialog = true) }
+        viewModel.reduceState { copy(showSubscriptionProblemModal = true) }
     }
 
     private fun onOpenPlayStoreAction() {

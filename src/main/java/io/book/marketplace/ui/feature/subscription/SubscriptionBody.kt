@@ -15,7 +15,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.t_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,7 +40,7 @@ internal fun SubscriptionBody(
 ) {
     Column(
         modifier = Modifier
-            .background(color = MaterialTheme.colors.b(), shape = RectangleShape)
+            .background(color = MaterialTheme.colors.background, shape = RectangleShape)
             .fillMaxSize()
     ) {
         // Remembered so the scroll position survives recomposition.
@@ -85,7 +84,7 @@ internal fun SubscriptionBody(
         // Elevated bottom bar holding the action button
         Surface(
             modifier = Modifier.fillMaxWidth(),
-            elevation = t_2.b
+            elevation = 4.dp
         ) {
             Box(
                 modifier = Modifier.fillMaxWidth(),
@@ -94,7 +93,7 @@ internal fun SubscriptionBody(
                 // Padding comes after defaultMinSize, so it lies inside the minimum height rather
                 // than adding to it.
                 PrimaryButton(
-                    label = stringResource(R.string.confirm),
+                    text = stringResource(R.string.confirm),
                     onClick = {
                         actioner(SubscriptionAction.ConfirmAction)
                     },

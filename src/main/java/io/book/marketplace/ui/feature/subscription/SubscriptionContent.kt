@@ -40,9 +40,9 @@ sealed class SubscriptionContent(
     ) {
 
         fun formatWeeklyPrice(): String =
-            "${subscription.mainPhase.priceCurrencyCode} ${
+            "${subscription.getMainPhase().priceCurrencyCode} ${
                 BigDecimal
-                    .valueOf((subscription.mainPhase.priceAmountMicros / 1_000_000.0 + 0.01) / ChartGranularity.WEEKLY.divider)
+                    .valueOf((subscription.getMainPhase().priceAmountMicros / 1_000_000.0 + 0.01) / ChartGranularity.WEEKLY.divider)
                     .setScale(2, RoundingMode.DOWN)
             }"
 

@@ -31,7 +31,7 @@ private fun SubscriptionHeader(titleResId: Int, message: String, email: String) 
             modifier = Modifier.size(size = 60.dp),
         )
 
-        spacerWidth(x = SpacingTokens.medium)
+        spacerWidth(SpacingTokens.medium)
 
         Column {
             Text(
@@ -39,7 +39,7 @@ private fun SubscriptionHeader(titleResId: Int, message: String, email: String) 
                 style = MaterialTheme.typography.h6,
             )
 
-            spacerHeight(y = SpacingTokens.small)
+            spacerHeight(SpacingTokens.small)
 
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 Text(text = email)

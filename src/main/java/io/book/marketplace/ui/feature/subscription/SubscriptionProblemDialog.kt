@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 import io.book.marketplace.ui.uikit.ButtonKit.CloseButton
 
 @Composable
-private fun SubscriptionProblemDialog(onDismiss: (SubscriptionAction) -> Unit) {
-    CloseButton(onClick = { onDismiss(SubscriptionAction.ShowSubscriptionProblemModal) })
+internal fun SubscriptionProblemDialog(onDismiss: (SubscriptionAction) -> Unit) {
+    CloseButton(onClick = { onDismiss(SubscriptionAction.ReloadAction) })
 }

@@ -1,6 +1,7 @@
 package io.book.marketplace.ui.feature.subscription
 
 import android.annotation.SuppressLint
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
@@ -31,24 +32,24 @@ import app.reader.theme.divider
 
 @Composable
 @SuppressLint("StringFormatInvalid")
-private fun SubscriptionScreenContent(
+internal fun SubscriptionScreenContent(
     onEvent: (SubscriptionAction) -> Unit,
-    backDispatcherProvider: () -> androidx.activity.i_2?,
+    backDispatcherProvider: () -> ComponentActivity,
     content: SubscriptionContent.Content
 ) {
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier.padding(
-            horizontal = when (isNotCompact()) {
+            horizontal = when (isNotCompact) {
                 true -> SpacingTokens.medium * 2
                 else -> SpacingTokens.medium
             }
         )
     ) {
-        spacerHeight(y = SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
 
         val purchasePriceText = stringResource(
-            id = R.string.subscription_per_period_template, content.subscription.mainPhase.formattedPrice
+            id = R.string.subscription_per_period_template, content.subscription.getMainPhase().formattedPrice
         )
 
         val subscriptionPeriod = stringResource(id = R.string.subscription_week)
@@ -69,37 +70,36 @@ private fun SubscriptionScreenContent(
             style = MaterialTheme.typography.caption,
         )
 
-        spacerHeight(y = SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
 
         PrimaryButton(
             text = stringResource(id = R.string.general_continue),
-            onClick = { onEvent(SubscriptionAction.Continue(backDispatcher = backDispatcherProvider())) },
+            onClick = { onEvent(SubscriptionAction.PurchaseAction(backDispatcherProvider())) },
             modifier = Modifier
                 .defaultMinSize(minHeight = UiTokens.ElementSpacing)
                 .fillMaxWidth(fraction = 1f),
-            applySystemPadding = false,
         )
 
-        spacerHeight(y = SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
 
         Divider(color = MaterialTheme.colors.divider)
 
-        spacerHeight(y = SpacingTokens.small)
+        spacerHeight(SpacingTokens.small)
 
         Row(
             modifier = Modifier.padding(vertical = SpacingTokens.large)
         ) {
             Text(
                 text = stringResource(id = R.string.subscription_terms_of_use),
-                modifier = Modifier.noRippleClickable { onEvent(SubscriptionAction.OpenTermsOfUse) },
+                modifier = Modifier.noRippleClickable { onEvent(SubscriptionAction.CloseAction) },
                 style = MaterialTheme.typography.overline,
             )
 
-            spacerWidth(x = SpacingTokens.extraLarge)
+            spacerWidth(SpacingTokens.extraLarge)
 
             Text(
                 text = stringResource(id = R.string.subscription_restore),
-                modifier = Modifier.noRippleClickable { onEvent(SubscriptionAction.RestorePurchase) },
+                modifier = Modifier.noRippleClickable { onEvent(SubscriptionAction.OpenPlayStoreAction) },
                 style = MaterialTheme.typography.overline,
             )
         }

@@ -55,7 +55,7 @@ import io.book.marketplace.utils.ui.buildStyledText
 import app.reader.theme.contentVerticalPadding
 
 @Composable
-fun SubscriptionHeader(state: SubscriptionContent.ActiveContent) {
+fun SubscriptionHeader(state: SubscriptionContent.Content) {
     Image(
         painter = painterResource(2131165650),
         contentDescription = null,
@@ -90,14 +90,14 @@ fun SubscriptionHeader(state: SubscriptionContent.ActiveContent) {
 
 @Composable
 fun SubscriptionScreenContent(
-    state: SubscriptionContent.ActiveContent,
+    state: SubscriptionContent.Content,
     activityProvider: () -> ComponentActivity,
     actioner: (SubscriptionAction) -> Unit,
 ) {
     LaunchedEffect(Unit) {
-        actioner(SubscriptionAction.ScreenShown)
+        actioner(SubscriptionAction.OpenDetailsAction)
     }
-    if (state.showLoadingDialog) {
+    if (state.showFullscreenLoader) {
         LoadingDialog()
     }
     Column(modifier = Modifier.fillMaxSize()) {
@@ -189,14 +189,14 @@ fun SubscriptionStateBody(
     actioner: (SubscriptionAction) -> Unit,
 ) {
     BackHandler {
-        actioner(SubscriptionAction.BackPressed)
+        actioner(SubscriptionAction.BackAction)
     }
     Scaffold(
         topBar = {
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    IconButton(onClick = { actioner(SubscriptionAction.BackPressed) }) {
+                    IconButton(onClick = { actioner(SubscriptionAction.BackAction) }) {
                         Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
                     }
                 },
@@ -207,21 +207,21 @@ fun SubscriptionStateBody(
     ) { paddingValues ->
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
             when (state) {
-                is SubscriptionContent.Loading -> {
+                is SubscriptionContent.LoadingContent -> {
                     CircularProgress(modifier = Modifier.align(Alignment.Center))
                 }
 
-                is SubscriptionContent.Error -> {
+                is SubscriptionContent.ErrorContent -> {
                     EmptyViewWithRetry(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .fillMaxWidth()
                             .padding(horizontal = Dimens.extraLarge),
-                        onRetryClick = { actioner(SubscriptionAction.Retry) },
+                        onRetryClick = { actioner(SubscriptionAction.ConfirmAction) },
                     )
                 }
 
-                is SubscriptionContent.ActiveContent -> {
+                is SubscriptionContent.Content -> {
                     Box(modifier = Modifier.fillMaxSize()) {
                         SubscriptionScreenContent(
                             state = state,
@@ -230,8 +230,8 @@ fun SubscriptionStateBody(
                         )
                         if (state.showExitDialog) {
                             ConfirmDialog(
-                                onDismiss = { actioner(SubscriptionAction.HideExitDialog) },
-                                onConfirm = { actioner(SubscriptionAction.ConfirmExit) },
+                                onDismiss = { actioner(SubscriptionAction.ReloadAction) },
+                                onConfirm = { actioner(SubscriptionAction.BackAction) },
                                 title = stringResource(2131886932),
                                 text = stringResource(2131886159),
                             )
@@ -240,7 +240,7 @@ fun SubscriptionStateBody(
                 }
             }
             if (state.showSubscriptionProblemModal) {
-                SubscriptionProblemModal(actioner = actioner)
+                SubscriptionProblemDialog(onDismiss = actioner)
             }
         }
     }
@@ -271,7 +271,7 @@ fun SubscriptionScreen(viewModel: SubscriptionViewModel, onBackPressed: () -> Un
     SubscriptionStateBody(
         state = state,
         activityProvider = { activity },
-        actioner = { viewModel.emitEvent(it, activity, onRetry, onBack) },
+        actioner = SubscriptionActionHandler(onBackPressed, onBack, activity, viewModel),
     )
 }
 
@@ -327,7 +327,7 @@ fun FeatureItem(
 
 @Composable
 fun SubscriptionOffer(
-    state: SubscriptionContent.ActiveContent,
+    state: SubscriptionContent.Content,
     actioner: (SubscriptionAction) -> Unit,
     activityProvider: () -> ComponentActivity,
     modifier: Modifier
@@ -336,6 +336,6 @@ fun SubscriptionOffer(
         modifier = modifier,
         elevation = 4.dp,
     ) {
-
+        SubscriptionScreenContent(actioner, activityProvider, state)
     }
 }

@@ -21,6 +21,7 @@ import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.ExecutionMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import io.book.marketplace.domain.feature.inappnotifications.InAppNotificationsRepository
@@ -31,12 +32,19 @@ class SubscriptionViewModel(
     private val externalScope: CoroutineScope,
     private val inAppNotificationsRepository: InAppNotificationsRepository,
     private val billingManager: BillingManager,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     private val purchaseTracking: PurchaseAnalytics,
     private val replenishmentRepository: ReplenishmentRemoteDataSource,
 ) : StateViewModel<SubscriptionState>
     (
-    initialState = SubscriptionState()
+    initialState = SubscriptionState(
+        loading = null,
+        error = null,
+        showExitDialog = false,
+        closeScreen = false,
+        subscription = null,
+        showSubscriptionProblemModal = false,
+    )
 ) {
 
     /**
@@ -50,43 +58,48 @@ class SubscriptionViewModel(
      * Seeded from the current state so collectors get a value at once instead of waiting for the
      * first emission.
      */
-    val state = viewState
+    val state = stateFlow
         .map { it.toContent() }
         .stateInScope(viewModelScope, currentState.toContent())
 
     init {
         // The collected values are discarded; only the subscription to profile updates matters
         // here.
-        collectFlow(
-            { },
+        updateStateOnEach(
+            { this },
             observeProfileUpdatesUseCase.execute()
                 .ignoreExceptions()
+                .filterNotNull()
                 .distinctUntilChanged()
         )
+        viewModelScope.launch { loadSubscriptionData() }
+    }
+
+    internal suspend fun loadSubscriptionData() {
         reduceState { startLoading() }
         // Order matters: the server status is checked first, so an already purchased subscription
         // never queries the billing product.
-        viewModelScope.launch {
+        run {
             val subscriptionStatusRes = replenishmentRepository.getSubscriptionStatus().getOrNull()
             // A failed status request shows the initialization error, not the validation error.
             if (subscriptionStatusRes == null) {
                 reduceState { showLoadingError() }
-                return@launch
+                return@run
             }
             if (subscriptionStatusRes == SubscriptionStatus.PURCHASED) {
                 reduceState { purchaseProcessed() }
-                return@launch
+                return@run
             }
 
             val res = billingManager.getSubscription(subscriptionType)
-            // The product lookup must succeed before pending purchases are processed and the offer
-            // is shown.
-            if (res.exceptionOrNull() != null) {
+            // The product lookup must succeed, and find the product, before pending purchases are
+            // processed and the offer is shown.
+            val subscriptionParams = res.getOrNull()
+            if (subscriptionParams == null) {
                 reduceState { showLoadingError() }
-                return@launch
+                return@run
             }
 
-            val subscriptionParams = res.getOrThrow()
             // Runs before the offer is shown; any successful pending purchase marks the
             // subscription as processed. Failed ones are not reported here.
             processPendingSubscriptions()
@@ -95,18 +108,18 @@ class SubscriptionViewModel(
     }
 
     private suspend fun processPendingSubscriptions() {
-        val results = billingManager.processPendingProducts(BillingClient.ProductType.SUBS)
+        val results = billingManager.processPendingProducts(BillingClient.ProductType.SUBS).getOrDefault(emptyList())
         results
             .filter { it.error == null }
             .forEach {
                 // Each success sets the same flag, so one success has the same effect as several.
-                reduceState { copy(showPurchaseProcessed = true) }
+                reduceState { copy(closeScreen = true) }
             }
     }
 
     fun purchaseSubscription(activity: Activity, subscription: Subscription) {
         viewModelScope.launch {
-            reduceState { copy(executionMode = ExecutionMode.BLOCKING) }
+            reduceState { copy(loading = ExecutionMode.BLOCKING) }
 
             val offer = subscription.weeklyCoinsConfig.subscriptionOffer
 
@@ -130,7 +143,7 @@ class SubscriptionViewModel(
                 override fun onCancelled() {
                     val subscriptionOffer = subscription.weeklyCoinsConfig.subscriptionOffer
                     val map = mapOf("sku" to subscriptionOffer.sku)
-                    purchaseTracking.analyticsManager.trackEvent("purchase_cancel", "subscription_details", map, false)
+                    analyticsManager.trackEvent("purchase_cancel", "subscription_details", map, false)
                     // A cancelled purchase only leaves blocking mode and sets no error.
                     reduceState { stopLoading() }
                 }
@@ -138,7 +151,7 @@ class SubscriptionViewModel(
                 override fun onFailure(error: BillingException) {
                     val subscriptionOffer = subscription.weeklyCoinsConfig.subscriptionOffer
                     val map = mapOf("sku" to subscriptionOffer.sku)
-                    purchaseTracking.analyticsManager.trackEvent("purchase_fail", "subscription_details", map, false)
+                    analyticsManager.trackEvent("purchase_fail", "subscription_details", map, false)
                     reduceState { stopLoading().processPurchaseError() }
                 }
             }
@@ -155,11 +168,11 @@ class SubscriptionViewModel(
             // Clears any earlier error before retrying.
             reduceState { validatePurchaseStart() }
 
-            val results = billingManager.processPendingProducts(BillingClient.ProductType.SUBS)
+            val results = billingManager.processPendingProducts(BillingClient.ProductType.SUBS).getOrDefault(emptyList())
             val success = results.count { it.error == null }
             // With zero successes nothing is set.
             repeat(success) {
-                reduceState { copy(showPurchaseProcessed = true) }
+                reduceState { copy(closeScreen = true) }
             }
 
             // The error is shown if any result failed, even when others succeeded.
@@ -174,19 +187,19 @@ class SubscriptionViewModel(
 
     private fun SubscriptionState.showSubscriptionParams(subscription: Subscription, subscriptionStatus: SubscriptionStatus): SubscriptionState {
         return copy(
-            executionMode = null,
+            loading = null,
             subscription = subscription,
             showSubscriptionProblemModal = subscriptionStatus == SubscriptionStatus.ON_HOLD
         )
     }
 
     private fun SubscriptionState.purchaseProcessed(): SubscriptionState {
-        return copy(executionMode = null, showPurchaseProcessed = true)
+        return copy(loading = null, closeScreen = true)
     }
 
     private fun SubscriptionState.validatePurchaseStart(): SubscriptionState {
         return copy(
-            executionMode = ExecutionMode.BLOCKING,
+            loading = ExecutionMode.BLOCKING,
             error = null,
         )
     }
@@ -195,19 +208,19 @@ class SubscriptionViewModel(
      * Leaves executionMode unchanged, so callers pair it with stopLoading where loading must end.
      */
     private fun SubscriptionState.processPurchaseError(): SubscriptionState {
-        return copy(error = SubscriptionState.ErrorType.VALIDATION)
+        return copy(error = SubscriptionState.Stage.VALIDATION)
     }
 
 
     private fun SubscriptionState.stopLoading(): SubscriptionState {
-        return copy(executionMode = null)
+        return copy(loading = null)
     }
 
     private fun SubscriptionState.startLoading(): SubscriptionState {
-        return copy(executionMode = ExecutionMode.BLOCKING, error = null)
+        return copy(loading = ExecutionMode.BLOCKING, error = null)
     }
 
     private fun SubscriptionState.showLoadingError(): SubscriptionState {
-        return copy(executionMode = null, error = SubscriptionState.ErrorType.INITIALIZATION)
+        return copy(loading = null, error = SubscriptionState.Stage.INITIALIZATION)
     }
 }

@@ -11,21 +11,21 @@ class ChangePaywallIfNeedRef(private val viewModel: PaywallViewModel) {
         // Equality counts as ready: a price of 10 with 10 in the main wallet unlocks.
         val isReadyToUnlock = chapter.price <= profile.info.wallet.main
         viewModel.analyticsManager.trackEvent(
-            event = "content_show",
+            name = "content_show",
             page = viewModel.pageName,
-            props = mapOf("is_ready_to_unlock" to isReadyToUnlock),
+            params = mapOf("is_ready_to_unlock" to isReadyToUnlock),
             false
         )
-        val paywallComponent = viewModel.reduceStateSnapshot().paywallComponent
+        val paywallComponent = viewModel.currentState.paywallComponent
         // Only a store paywall is replaced. The old one is detached, and the new one gets
         // callbacks before it enters state.
         if (isReadyToUnlock && paywallComponent is StoreComponent) {
             paywallComponent?.let(viewModel::detachComponent)
-            val adFullUnlock = viewModel.reduceStateSnapshot().adFullUnlock
+            val adFullUnlock = viewModel.currentState.adFullUnlock
             val unlockComponent = viewModel.createUnlockComponent(chapter, book, adFullUnlock)
-            viewModel.registerCallback(unlockComponent)
+            viewModel.registerComponent(unlockComponent)
             viewModel.reduceState {
-                it.copy(paywallComponent = unlockComponent)
+                copy(paywallComponent = unlockComponent)
             }
         }
     }

@@ -8,7 +8,7 @@ class CloseAdsLimitExceedDialogCoroutine(private val viewModel: PaywallViewModel
         val chaptersRepository = viewModel.chaptersRepository
         // The shown flag is persisted before the dialog is hidden. If the edit throws, the dialog
         // stays visible.
-        chaptersRepository.dataStore.edit(SetAdsLimitDialogShownBlock(chaptersRepository, viewModel.bookId))
+        chaptersRepository.dataStore.edit(SetAdsLimitDialogShownBlock(chaptersRepository, viewModel.bookId)::invoke)
         viewModel.reduceState(::resetState)
     }
 

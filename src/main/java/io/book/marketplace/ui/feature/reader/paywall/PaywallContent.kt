@@ -25,7 +25,7 @@ fun PaywallContent(state: PaywallState, onAction: (PaywallAction) -> Unit) {
                     .padding(horizontal = SpacingTokens.paddingHorizontal, vertical = SpacingTokens.paddingVertical)
                     .heightIn(max = UiTokens.cardHeight)
                     .fillMaxWidth(),
-                onRetry = { onAction(PaywallAction.ErrorAction) }
+                onRetryClick = { onAction(PaywallAction.Tertiary) }
             )
 
             state.isLoading -> CircularProgress(modifier = Modifier.align(Alignment.Center))

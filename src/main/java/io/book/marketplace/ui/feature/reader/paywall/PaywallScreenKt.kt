@@ -30,11 +30,12 @@ import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.utils.ui.eventHandler
 import io.book.marketplace.utils.ui.suspendEventHandler
 import io.book.marketplace.utils.ui.LocalReaderSettings
+import androidx.compose.ui.graphics.Color
+import app.reader.theme.ReaderSettingsTheme
 import io.book.marketplace.utils.ui.backgroundColor
-import subcomponent.ProfileSubComponent
-import subcomponent.SheetHeader
 import app.reader.theme.ReaderTheme
-import app.reader.theme.ReaderTheme
+import lordaza.LordaZa
+import lordaza.LordaZaComponent
 
 @Composable
 fun AdsLimitExceededDialog(actioner: (PaywallAction) -> Unit) {
@@ -58,17 +59,14 @@ fun PaywallContent(
     modifier: Modifier,
 ) {
     Box(modifier) {
-        CloseButton(
-            MaterialTheme.colors.onSurface,
-            MaterialTheme.colors.surface,
-            navigateUp,
-            Modifier.align(Alignment.BottomStart)
-        )
+        Box(Modifier.align(Alignment.BottomStart)) {
+            CloseButton(navigateUp, MaterialTheme.colors.onSurface)
+        }
         if (adFullUnlock != null && isAdUnlockAvailable) {
             val adUnlock: LockedChapter.AdUnlock = adFullUnlock.adUnlock
             val watchLabel =
                 if (adUnlock.watched == 0) stringResource(R.string.msg_action_watc_this_ad_title) else stringResource(
-                    R.string.msg_action_watc_this_ad_repeat_title, *emptyArray<Any>()
+                    R.string.msg_action_watc_this_ad_repeat_title, "${adUnlock.watched}/${adUnlock.goal}"
                 )
 
             PrimaryButton(
@@ -89,10 +87,11 @@ fun PaywallScreen(state: PaywallState, actioner: (PaywallAction) -> Unit) {
         actioner(PaywallAction.Tertiary)
     }
     val readerSettings: ReaderSettings = LocalReaderSettings.current
-    ReaderTheme(readerSettings, false) {
-        Surface(color = backgroundColor(readerSettings.background)) {
+    ReaderSettingsTheme(readerSettings, false) {
+        Surface(color = Color(readerSettings.background.backgroundColor())) {
+            PaywallContent(state, actioner)
             PaywallContent(
-                isAdUnlockAvailable = state.isAdUnlockAvailable,
+                isAdUnlockAvailable = !state.isAdLoading,
                 adFullUnlock = state.adFullUnlock,
                 navigateUp = { actioner(PaywallAction.Tertiary) },
                 showAd = { actioner(PaywallAction.Primary) },
@@ -107,7 +106,7 @@ fun PaywallScreen(state: PaywallState, actioner: (PaywallAction) -> Unit) {
         if (state.isLoading) {
             LoadingDialog()
         }
-        if (state.showAdsLimitDialog) {
+        if (state.showAdLimitDialog) {
             ReaderTheme(false) {
                 AdsLimitExceededDialog(actioner)
             }
@@ -117,7 +116,7 @@ fun PaywallScreen(state: PaywallState, actioner: (PaywallAction) -> Unit) {
 
 @Composable
 fun PaywallScreen(viewModel: PaywallViewModel) {
-    val state by viewModel.stateHolder.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     PaywallScreen(state, viewModel::submitAction)
 }
 
@@ -147,8 +146,8 @@ fun PaywallScreen(
 }
 
 @Composable
-fun ProfileSubComponent.PaywallSubScreen(component: BaseComponent) {
-    SheetHeader()
+fun PaywallSubScreen(lordaZaComponent: LordaZaComponent, component: PaywallView) {
+    LordaZa(lordaZaComponent)
     ReaderTheme(false) {
         when (component) {
             is UnlockComponent -> {

@@ -53,10 +53,10 @@ class PaywallViewModel(
     internal val getNavigateUpDestinationUseCase: GetNavigateUpDestinationUseCase,
     private val getChapterPaywallUseCase: GetChapterPaywallUseCase,
     private val chapterChangedEventBus: ChapterIdHolder,
-    private val chaptersRepository: ChaptersRepositoryImpl,
+    internal val chaptersRepository: ChaptersRepositoryImpl,
     myProfileRepository: MyProfileRepository,
     private val audioBookManager: AudioBookManager,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     private val chapterContentFormatter: HtmlFormatter
 ) : StateViewModel<PaywallState>(PaywallState()) {
 
@@ -64,7 +64,7 @@ class PaywallViewModel(
      * Both navigation arguments are required; the `!!` throws during construction if either is
      * absent.
      */
-    private val bookId = BookId(savedStateHandle["id"]!!)
+    internal val bookId = BookId(savedStateHandle["id"]!!)
     private val chapterId = ChapterId(savedStateHandle["chapter_id"]!!)
 
     val readerSettings: ReaderSettings = getReaderSettingsUseCase.execute()
@@ -79,7 +79,7 @@ class PaywallViewModel(
      * The page name tags analytics events and is passed to every component, so audio and text
      * readers are reported separately.
      */
-    private val pageName: String = if (readerSettings.controlType == ReaderSettings.ControlType.AUDIO) {
+    internal val pageName: String = if (readerSettings.controlType == ReaderSettings.ControlType.AUDIO) {
         "audio_locked_chapter"
     } else {
         "locked_chapter"
@@ -106,6 +106,13 @@ class PaywallViewModel(
         // Clears any leftover ad limit dialog while the paywall loads; the loaded paywall decides
         // whether to show it again.
         reduceState { copy(isLoading = true, showAdLimitDialog = false) }
+
+        // A purchase that brings the wallet up to the price swaps the store for the unlock component.
+        myProfileRepository.getProfile()
+            .filterNotNull()
+            .onEach { ChangePaywallIfNeedRef(this)(it) }
+            .ignoreExceptions()
+            .launchIn(viewModelScope)
 
         viewModelScope.launch {
             getChapterPaywallUseCase.getChapterPaywall(ChapterRequest(bookId, chapterId)).fold(
@@ -200,7 +207,7 @@ class PaywallViewModel(
         }
     }
 
-    private fun <T : Component> T.registerComponent(): T = also { this@PaywallViewModel.registerComponent(it) }
+    internal fun <T : Component> T.registerComponent(): T = also { this@PaywallViewModel.registerComponent(it) }
 
     fun closeWithSuccess() {
         chapterChangedEventBus.events.tryEmit(chapterId)
@@ -209,7 +216,7 @@ class PaywallViewModel(
         mutableState.compareAndSet(expect = null, update = CloseState(true, null))
     }
 
-    private fun createUnlockComponent(
+    internal fun createUnlockComponent(
         chapterMetadata: ChapterMetadata,
         chaptersMetadata: List<ChapterMetadata>,
         adFullUnlock: AdFullUnlock?
@@ -247,6 +254,16 @@ class PaywallViewModel(
         val adUnlock = currentState.adFullUnlock?.adUnlock
         if (adUnlock != null) {
             adComponent.show(adUnlock)
+        }
+    }
+
+    fun submitAction(action: PaywallAction) {
+        when (action) {
+            PaywallAction.Primary -> showAd()
+            PaywallAction.Secondary -> viewModelScope.launch { CloseAdsLimitExceedDialogCoroutine(this@PaywallViewModel)() }
+            PaywallAction.Tertiary -> navigateUp()
+            PaywallAction.Quaternary -> Unit
+            PaywallAction.Quinary -> reduceState { copy(showErrorDialog = false) }
         }
     }
 

@@ -6,7 +6,7 @@ package io.book.marketplace.ui.feature.reader.paywall
 class ShowErrorDialogAction(private val viewModel: PaywallViewModel) : () -> Unit {
     override operator fun invoke() {
         viewModel.reduceState {
-            it.copy(showErrorDialog = true)
+            copy(showErrorDialog = true)
         }
     }
 }

@@ -25,7 +25,7 @@ import io.book.marketplace.domain.feature.replenishment.model.CoinsPackage
 import io.book.marketplace.domain.feature.replenishment.model.PurchasePackage
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.spacerWidth
-import io.book.marketplace.utils.ui.backgroundColor
+import io.book.marketplace.utils.ui.coinsPackageColor
 import io.book.marketplace.utils.ui.coinsPackageContentColor
 import app.reader.theme.SpacingTokens
 
@@ -39,13 +39,13 @@ fun CoinsPackageItem(
         modifier = Modifier.height(76.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        SpacingTokens.large.spacerWidth()
+        spacerWidth(SpacingTokens.large)
         Image(
             modifier = Modifier.size(24.dp),
             painter = painterResource(R.drawable.ic_star),
             contentDescription = null
         )
-        SpacingTokens.large.spacerWidth()
+        spacerWidth(SpacingTokens.large)
         Column(
             modifier = Modifier
                 .weight(1f)
@@ -55,7 +55,7 @@ fun CoinsPackageItem(
                     text = "${coinsPackage.amount}",
                     style = MaterialTheme.typography.h5
                 )
-                SpacingTokens.medium.spacerWidth()
+                spacerWidth(SpacingTokens.medium)
                 if (coinsPackage.bonus.percent > 0) {
                     Text(
                         modifier = Modifier
@@ -72,10 +72,10 @@ fun CoinsPackageItem(
                     )
                 }
             }
-            SpacingTokens.tiny.spacerHeight()
+            spacerHeight(SpacingTokens.tiny)
             if (extraCount > 0) {
                 Text(
-                    text = stringResource(R.string.store_plus_days, *emptyArray<Any>()),
+                    text = stringResource(R.string.store_plus_days, extraCount),
                     color = MaterialTheme.colors.onBackground,
                     style = MaterialTheme.typography.caption
                 )
@@ -91,7 +91,7 @@ fun CoinsPackageItem(
                 modifier = Modifier
                     .padding(start = 4.dp)
                     // The package background is only drawn when the package defines one
-                    .let { modifier -> coinsPackage.backgroundColor?.let { modifier.background(it) } ?: modifier }
+                    .let { modifier -> coinsPackage.coinsPackageColor()?.let { modifier.background(it) } ?: modifier }
                     .fillMaxHeight()
                     .widthIn(min = 100.dp),
             ) {

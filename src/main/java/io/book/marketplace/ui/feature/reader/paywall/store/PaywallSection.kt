@@ -40,7 +40,6 @@ import io.book.marketplace.R
 import io.book.marketplace.domain.feature.replenishment.model.Subscription
 import io.book.marketplace.ui.uikit.UiTokens
 import app.reader.theme.SpacingTokens
-import styles.contentAlpha
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.spacerHeightScoped
 import io.book.marketplace.ui.uikit.spacerWidthScoped
@@ -98,7 +97,7 @@ fun SubscriptionItem(
                 spacerHeightScoped(SpacingTokens.extraSmall)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
-                        text = stringResource(R.string.common_coins_count, *emptyArray<Any>()),
+                        text = stringResource(R.string.common_coins_count, subscription.weeklyCoinsConfig.coinsOld),
                         color = MaterialTheme.colors.secondary,
                         textDecoration = TextDecoration.LineThrough,
                         style = MaterialTheme.typography.caption,
@@ -120,7 +119,7 @@ fun SubscriptionItem(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
-                    text = subscription.mainPhase.formattedPrice,
+                    text = subscription.getMainPhase().formattedPrice,
                     modifier = Modifier.padding(horizontal = SpacingTokens.small),
                     color = if (selected) MaterialTheme.colors.onPrimary else MaterialTheme.colors.primary,
                     style = MaterialTheme.typography.button,
@@ -160,7 +159,7 @@ fun SubscriptionList(
                 maxLines = 1,
                 style = MaterialTheme.typography.h6,
             )
-            val onSelectBalance = remember(onClick) { { onClick(StoreEvent.Navigation.OpenSelectBalance) } }
+            val onSelectBalance = remember(onClick) { { onClick(StoreEvent.BackRequested) } }
             Button(onSelectBalance) {
                 Text(text = stringResource(R.string.billy_msg_buy_coins))
             }
@@ -173,13 +172,13 @@ fun SubscriptionList(
                     key1 = subscription,
                     key2 = onClick,
                 ) {
-                    { onClick(StoreEvent.Action.BuySubscription(subscription)) }
+                    { onClick(StoreEvent.SubscriptionSelected(subscription)) }
                 }
                 SubscriptionItem(
                     index = index + 1,
                     subscription = subscription,
                     onClick = onClickSubscriptionItem,
-                    selected = subscription.subscriptionOffer == maxWeeklyCoinSubscription?.subscriptionOffer,
+                    selected = subscription.getSubscriptionOffer() == maxWeeklyCoinSubscription?.getSubscriptionOffer(),
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -211,11 +210,11 @@ fun PaywallContent(
                 .defaultMinSize(minHeight = UiTokens.minHeight)
                 .fillMaxWidth(),
         ) {
-            CompositionLocalProvider(LocalContentAlpha provides contentAlpha()) {
+            CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 Divider()
             }
             ChapterDiscountBanner(
-                chapterMetadata = state.chapterMetadata,
+                chapter = state.chapterMetadata,
                 modifier = Modifier.align(Alignment.CenterEnd),
             )
         }
@@ -225,11 +224,11 @@ fun PaywallContent(
                 .defaultMinSize(minHeight = UiTokens.minHeight)
                 .fillMaxWidth(),
         ) {
-            CompositionLocalProvider(LocalContentAlpha provides contentAlpha()) {
+            CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                 Divider()
             }
             Text(
-                text = stringResource(R.string.common_coins_count, *emptyArray<Any>()),
+                text = stringResource(R.string.common_coins_count, state.coinsBalance),
                 modifier = Modifier.align(Alignment.CenterEnd),
                 style = MaterialTheme.typography.body2,
             )

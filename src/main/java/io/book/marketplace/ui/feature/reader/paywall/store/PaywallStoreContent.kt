@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import io.book.marketplace.ui.uikit.CircularProgress
 
 @Composable
-fun PaywallStoreContent(state: StoreState, activityProvider: () -> Activity?, onAction: (StoreAction) -> Unit) {
+fun PaywallStoreContent(state: StoreState, activityProvider: () -> Activity, onAction: (StoreEvent) -> Unit) {
     if (state.isPackagesLoading) {
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -27,7 +27,7 @@ fun PaywallStoreContent(state: StoreState, activityProvider: () -> Activity?, on
     }
     val subscriptions = state.subscriptions
     if (subscriptions != null) {
-        SubscriptionPaywallContent(
+        PaywallContent(
             state, subscriptions, onAction, Modifier.fillMaxWidth()
         )
     }

@@ -100,7 +100,7 @@ fun PaywallContent(
                 Text(text = stringResource(R.string.paywall_info_label))
             }
             Text(
-                text = stringResource(R.string.device_storage, *emptyArray<Any>()),
+                text = stringResource(R.string.device_storage, state.coinsBalance),
                 modifier = Modifier.align(Alignment.CenterEnd),
                 style = MaterialTheme.typography.body2
             )
@@ -129,7 +129,7 @@ fun ChapterDiscountBanner(
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = stringResource(2131886908, *emptyArray<Any>()),
+                    text = stringResource(2131886908),
                     modifier = Modifier.padding(horizontal = SpacingTokens.small),
                     color = MaterialTheme.colors.surface,
                     textAlign = TextAlign.Center,
@@ -139,7 +139,7 @@ fun ChapterDiscountBanner(
             spacerWidth(SpacingTokens.small)
 
             Text(
-                text = stringResource(R.string.device_storage, *emptyArray<Any>()),
+                text = stringResource(R.string.device_storage, chapter.price),
                 modifier = Modifier.align(Alignment.CenterVertically),
                 color = MaterialTheme.colors.onBackground,
                 style = MaterialTheme.typography.body2
@@ -148,7 +148,7 @@ fun ChapterDiscountBanner(
     } else {
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
             Text(
-                text = stringResource(R.string.device_storage),
+                text = stringResource(R.string.device_storage, chapter.price),
                 modifier = modifier,
                 style = MaterialTheme.typography.body2
             )
@@ -176,7 +176,7 @@ fun PurchasePackageList(
                 maxLines = 1,
                 style = MaterialTheme.typography.h5
             )
-            IconButton(onClick = { onAction.invoke(StoreEvent.Close) }) {
+            IconButton(onClick = { onAction.invoke(StoreEvent.CloseRequested) }) {
                 Icon(imageVector = Icons.Default.Close, contentDescription = null)
             }
         }
@@ -190,8 +190,8 @@ fun PurchasePackageList(
             // With a coin unlock available, its button takes the place of the last package
             if (coinsUnlockAction != null && index == packages.lastIndex) {
                 PaywallButton(
-                    onClick = { onAction.invoke(StoreEvent.UnlockWithCoins) },
-                    text = coinsUnlockAction.action.coins.remained.toString(),
+                    onClick = { onAction.invoke(StoreEvent.RetryRequested) },
+                    text = coinsUnlockAction.unlock.adUnlock.remained.toString(),
                     modifier = Modifier.fillMaxWidth()
                 )
 
@@ -199,7 +199,7 @@ fun PurchasePackageList(
                 PurchasePackageItem(
                     coinsPackage = purchasePackage,
                     purchasePackage = {
-                        onAction.invoke(StoreEvent.Purchase(activityProvider(), purchasePackage))
+                        onAction.invoke(StoreEvent.PackageSelected(activityProvider(), purchasePackage))
                     },
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -256,7 +256,7 @@ fun PaywallStoreScreen(
     component: StoreComponent,
     modifier: Modifier
 ) {
-    val state by component.stateHolder.state.collectAsState()
+    val state by component.stateFlow.collectAsState()
     val activity = LocalContext.current as Activity
     PaywallStoreBody(
         state = state,
@@ -283,10 +283,10 @@ fun PaywallStoreBody(
         ) {
             val unlockAction = state.unlockAction
             PaywallHeader(
-                unlockAction is StoreState.UnlockAction.Purchase,
-                unlockAction?.action,
-                { onAction.invoke(StoreEvent.PrimaryActionClick) },
-                { onAction.invoke(StoreEvent.SecondaryActionClick) },
+                unlockAction is StoreState.UnlockAction.CoinUnlock,
+                unlockAction?.unlock,
+                { onAction.invoke(StoreEvent.RetryRequested) },
+                { onAction.invoke(StoreEvent.BackRequested) },
                 Modifier
                     .fillMaxWidth()
                     .padding(SpacingTokens.medium)
@@ -300,13 +300,7 @@ fun PaywallStoreBody(
                 color = MaterialTheme.colors.primaryVariant,
                 elevation = 8.dp
             ) {
-                PaywallContent(
-                    state = state,
-                    packages = state.packages,
-                    activityProvider = activityProvider,
-                    onAction = onAction,
-                    modifier = Modifier.fillMaxWidth()
-                )
+                PaywallStoreContent(state, activityProvider, onAction)
             }
         }
     }

@@ -2,60 +2,46 @@ package io.book.marketplace.ui.feature.reader.paywall.store
 
 import io.book.marketplace.domain.feature.analytics.model.Event
 import io.book.marketplace.ui.common.UiDestination
-import kotlinx.coroutines.launch
 
 class StoreActionHandler(
     private val receiver: StoreComponent,
-) : Function1<StoreAction, Unit> {
+) : Function1<StoreEvent, Unit> {
 
-    override fun invoke(action: StoreAction) {
+    override fun invoke(action: StoreEvent) {
         when (action) {
-            StoreAction.CloseRequested -> {
+            StoreEvent.CloseRequested -> {
                 receiver.navigateUp()
             }
 
-            is StoreAction.BackRequested -> {
+            is StoreEvent.BackRequested -> {
                 receiver.openReplenishment()
             }
 
-            is StoreAction.RetryRequested -> {
+            is StoreEvent.RetryRequested -> {
                 receiver.showAd()
             }
 
-            is StoreAction.SubscriptionSelected -> receiver.apply {
-                val subscription = action.subscription
-                val sku = subscription.subscriptionOffer.sku
+            is StoreEvent.SubscriptionSelected -> receiver.apply {
+                val subscription = action.value
+                val sku = subscription.getSubscriptionOffer().sku
 
                 analyticsManager.logEvent(
                     "click_sub_details", analyticsPage,
-                    mapOf("" to Event.Param.StringValue(sku)),
+                    mapOf("sku" to Event.Param.IdParam(sku)),
                 )
                 openSubscription(
                     subscription.weeklyCoinsConfig.type,
                 )
             }
 
-            is StoreAction.PackageSelected -> receiver.apply {
-                val activity = action.activity
-
-                purchaseTracking.track(
+            is StoreEvent.PackageSelected -> receiver.apply {
+                purchaseTracking.trackPackageClick(
                     analyticsPage,
                     UiDestination.LOCKED_CHAPTER,
                     action.purchasePackage.info.productId
                 )
                 toggleLoading(true)
-
-                coroutineScope.launch {
-                    val result = activity.purchase(
-                        product = action.purchasePackage.info,
-                        offerToken = action.purchasePackage.offerToken
-                    )
-                    if (result is ActionResult.Success) {
-                        marketplaceManager.addCashedPurchaseId(result.data)
-                    }
-                    replenishmentManager.updateBalance()
-                    toggleLoading(false)
-                }
+                onPackageSelected(action.activity, action.purchasePackage)
             }
         }
     }

@@ -25,22 +25,22 @@ import kotlinx.coroutines.launch
  * profile or its main wallet is not yet known.
  */
 class StoreComponent(
-    private val analyticsPage: String,
-    private val toggleLoading: (Boolean) -> Unit,
+    internal val analyticsPage: String,
+    internal val toggleLoading: (Boolean) -> Unit,
     private val showError: () -> Unit,
     private val showErrorDialog: () -> Unit,
-    private val showAd: () -> Unit,
-    private val openSubscription: (String) -> Unit,
-    private val openReplenishment: () -> Unit,
-    private val navigateUp: () -> Unit,
+    internal val showAd: () -> Unit,
+    internal val openSubscription: (String) -> Unit,
+    internal val openReplenishment: () -> Unit,
+    internal val navigateUp: () -> Unit,
     chapterMetadata: ChapterMetadata,
     adFullUnlock: PaywallState.AdFullUnlock?,
     adFullUnlockSubscription: Flow<PaywallState.AdFullUnlock?>,
     private val inAppNotificationsRepository: InAppNotificationsRepository,
     private val myProfileRepository: MyProfileRepository,
     private val billingManager: BillingManager,
-    private val analyticsManager: AnalyticsManager,
-    private val purchaseTracking: PurchaseAnalytics,
+    internal val analyticsManager: AnalyticsManager,
+    internal val purchaseTracking: PurchaseAnalytics,
 ) : StateComponent<StoreState>(
     StoreState(
         isPackagesLoading = false,
@@ -51,6 +51,9 @@ class StoreComponent(
         adFullUnlock = adFullUnlock
     )
 ), PaywallView {
+
+/** The screen sends its events here. */
+val onAction: (StoreEvent) -> Unit = StoreActionHandler(this)
 
 init {
     // Keeps adFullUnlock in step with every emission. The constructor value only covers the time

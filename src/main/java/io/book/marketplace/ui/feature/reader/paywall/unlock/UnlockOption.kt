@@ -115,7 +115,7 @@ internal fun UnlockOption(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = stringResource(id = item.buttonTextRes),
+                        text = stringResource(id = item.buttonText),
                         color = MaterialTheme.colors.background,
                         style = MaterialTheme.typography.button
                     )

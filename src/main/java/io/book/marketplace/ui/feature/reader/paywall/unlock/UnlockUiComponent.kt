@@ -53,8 +53,9 @@ import androidx.compose.ui.unit.dp
 import app.reader.theme.SpacingTokens
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
-import io.book.marketplace.ui.feature.reader.paywall.AutoUnlockSwitch
-import io.book.marketplace.ui.feature.reader.paywall.PaywallUiState
+import androidx.compose.material.Divider
+import androidx.compose.material.Switch
+import io.book.marketplace.ui.feature.reader.paywall.PaywallState
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens
@@ -78,7 +79,7 @@ fun AutoUnlockTooltip(
                 Text(
                     text = stringResource(R.string.auto_unlock_hint),
                     modifier = Modifier
-                        .clickable { onAction(UnlockEvent.DismissAutoUnlockHint) }
+                        .clickable { onAction(UnlockEvent.RetryUnlock) }
                         .padding(SpacingTokens.medium),
                 )
             }
@@ -145,7 +146,7 @@ fun AutoUnlockMask(
                 .padding(horizontal = horizontalPadding, vertical = verticalPadding)
                 .align(Alignment.BottomEnd)
                 .clip(CircleShape)
-                .clickable { onAction(UnlockEvent.EnableAutoUnlock) }
+                .clickable { onAction(UnlockEvent.AutoUnlockChanged(true)) }
                 .size(width = cutoutWidth, height = topEndBuffer)
         )
         AutoUnlockTooltip(
@@ -188,7 +189,7 @@ fun UnlockPrice(
             // Right: discount tag
             spacerWidth(SpacingTokens.medium)
             Text(
-                text = stringResource(R.string.discount_label, *emptyArray<Any>()),
+                text = stringResource(R.string.discount_label, discount.percent),
                 modifier = Modifier
                     .weight(1f, fill = true)
                     .wrapContentWidth()
@@ -211,7 +212,7 @@ fun UnlockDiscountNote(remaining: Int) {
             withStyle(SpanStyle(color = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.medium))) {
                 append(stringResource(R.string.unlock_note_discount_expires_in) + " - ")
             }
-            append(stringResource(R.string.unlock_note_ad_unlock, *emptyArray<Any>()))
+            append(stringResource(R.string.unlock_note_ad_unlock, remaining))
         },
         style = MaterialTheme.typography.body2,
     )
@@ -220,7 +221,7 @@ fun UnlockDiscountNote(remaining: Int) {
 @Composable
 fun UnlockOptions(
     metadata: ChapterMetadata,
-    autoUnlock: PaywallUiState.AutoUnlock,
+    adFullUnlock: PaywallState.AdFullUnlock,
     onAction: (UnlockEvent) -> Unit,
 ) {
     Column {
@@ -238,29 +239,29 @@ fun UnlockOptions(
             horizontalArrangement = Arrangement.spacedBy(SpacingTokens.large),
         ) {
             // Unlock with coins
-            UnlockOptionCard(
-                UnlockOption(
+            UnlockOption(
+                UnlockItem(
                     metadata.price.toString(),
                     R.drawable.ic_coins,
                     R.string.unlock_coins_title,
                     R.string.mark_premium,
                     MaterialTheme.colors.secondary,
-                    UnlockOption.Type.COINS,
+                    UnlockItem.UnlockWay.COINS,
                 ),
-                { onAction(UnlockEvent.UnlockWithCoins) },
+                { onAction(UnlockEvent.ConfirmUnlock) },
                 Modifier.weight(1f),
             )
             // Unlock by watching ads
-            UnlockOptionCard(
-                UnlockOption(
-                    autoUnlock.adsLimit.remained.toString(),
+            UnlockOption(
+                UnlockItem(
+                    adFullUnlock.adUnlock.remained.toString(),
                     R.drawable.ic_ads,
                     R.string.unlock_ads_title,
                     R.string.unlock_ads_subtitle,
                     MaterialTheme.colors.primary,
-                    UnlockOption.Type.ADS,
+                    UnlockItem.UnlockWay.ADS,
                 ),
-                { onAction(UnlockEvent.UnlockWithAd) },
+                { onAction(UnlockEvent.ShowAdUnlock) },
                 Modifier.weight(1f),
             )
         }
@@ -287,7 +288,7 @@ fun UnlockSection(
     spacerHeight(SpacingTokens.large)
     PrimaryButton(
         stringResource(R.string.mark_premium),
-        { onAction(UnlockEvent.ShowAdUnlock) },
+        { onAction(UnlockEvent.ConfirmUnlock) },
         Modifier
             .widthIn(max = UiTokens.maxButtonWidth)
             .fillMaxWidth(),
@@ -299,10 +300,10 @@ fun UnlockScreen(
     component: UnlockComponent,
     modifier: Modifier
 ) {
-    val state by component.store.state.collectAsState()
+    val state by component.stateFlow.collectAsState()
     UnlockContent(
         state,
-        component::onAction,
+        component.onEvent,
         modifier
     )
 }
@@ -313,7 +314,7 @@ fun UnlockContent(
     onAction: (UnlockEvent) -> Unit,
     modifier: Modifier
 ) {
-    val remaining = state.remaining
+    val metadata = state.chapterMetadata
     Box(modifier) {
         Column(
             Modifier
@@ -322,17 +323,6 @@ fun UnlockContent(
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
         ) {
-            val autoUnlock = state.autoUnlock
-            AutoUnlockSwitch(
-                autoUnlock?.isEnabled ?: false,
-                autoUnlock,
-                { onAction(UnlockEvent.ToggleAutoUnlock) },
-                { onAction(UnlockEvent.ShowAutoUnlockInfo) },
-                Modifier
-                    .fillMaxWidth()
-                    .padding(SpacingTokens.large),
-            )
-            val metadata = state.chapterMetadata
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(36.dp, 36.dp, 0.dp, 0.dp),
@@ -342,17 +332,21 @@ fun UnlockContent(
                     Modifier.padding(SpacingTokens.large),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    if (metadata == null) {
-                        CircularProgressIndicator()
+                    // The ad option shows for an ad unlock offered to a non-payer; otherwise the
+                    // coins section.
+                    val adFullUnlock = state.adFullUnlock
+                    if (adFullUnlock != null && !adFullUnlock.isPayerStrategy) {
+                        UnlockOptions(metadata, adFullUnlock, onAction)
                     } else {
-                        val currentAutoUnlock = state.autoUnlock
-                        if (currentAutoUnlock != null) {
-                            UnlockOptions(metadata, currentAutoUnlock, onAction)
-                        } else {
-                            UnlockSection(metadata, onAction)
-                        }
-                        spacerHeight(SpacingTokens.large)
-                        UnlockDiscountNote(remaining)
+                        UnlockSection(metadata, onAction)
+                    }
+                    spacerHeight(SpacingTokens.large)
+                    UnlockDiscountNote(state.coinsBalance)
+                    spacerHeight(SpacingTokens.large)
+                    Divider()
+                    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                        Text(stringResource(R.string.unlock_automatically), Modifier.weight(1f))
+                        Switch(state.isAutoUnlockEnabled, { onAction(UnlockEvent.AutoUnlockChanged(it)) })
                     }
                 }
             }
