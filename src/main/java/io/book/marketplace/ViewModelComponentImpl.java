@@ -61,6 +61,8 @@ import io.book.marketplace.ui.common.ErrorEventHandler;
 import io.book.marketplace.ui.common.UseCaseExecutor;
 import io.book.marketplace.ui.feature.batchunlock.BatchUnlockViewModel;
 import io.book.marketplace.ui.feature.giftslevels.GiftsLevelsViewModel;
+import io.book.marketplace.ui.feature.gifts.GiftsViewModel;
+import analytics.AdsTracker;
 import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsViewModel;
 import io.book.marketplace.ui.feature.bookreview.review.BookReviewViewModel;
@@ -265,6 +267,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel", new ViewModelProvider(this, 1007))
             .put("io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel", new ViewModelProvider(this, 1008))
             .put("io.book.marketplace.ui.feature.discover.DiscoverViewModel", new ViewModelProvider(this, 1100))
+            .put("io.book.marketplace.ui.feature.gifts.GiftsViewModel", new ViewModelProvider(this, 2100))
             .buildOrThrow());
     }
 
@@ -589,6 +592,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             case 1100:
                 return new DiscoverViewModel(new CurrentLanguageProvider(c.createSystemRepository()), savedStateHandle,
                     new DiscoverAnalyticsTracker(c.createDeeplinkManager()), c.getMainTabArgsProvider().get());
+            case 2100:
+                return new GiftsViewModel(c.createProfileDomainUseCase(), c.getGiftsRepositoryProvider().get(),
+                    c.getAdsRepositoryProvider().get(), c.createDeeplinkManager(), c.getAudioBookManagerProvider().get(),
+                    c.getInAppNotificationsRepositoryProvider().get(), new AdsTracker(c.createDeeplinkManager()),
+                    c.getMainTabArgsProvider().get());
             default:
                 throw new AssertionError(id);
         }

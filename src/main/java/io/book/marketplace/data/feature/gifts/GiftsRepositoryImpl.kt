@@ -89,14 +89,24 @@ class GiftsRepositoryImpl(
 
     /**
      * The anonymous TypeToken subclass keeps the full List<CommunityGiftResponse> type, which Gson
-     * needs because generic arguments are erased at runtime. The gifts left are not read.
+     * needs because generic arguments are erased at runtime.
      */
-    override suspend fun claimGift(id: String) {
-        functions.callForType<List<CommunityGiftResponse>>(
-            "userGifts-apply",
-            object : TypeToken<List<CommunityGiftResponse>>() {}.type,
-            mapOf("id" to id),
-        )
+    override suspend fun claimGift(id: String): List<CommunityGift> {
+        return withContext(dispatchers.io) {
+            functions.callForType<List<CommunityGiftResponse>>(
+                "userGifts-apply",
+                object : TypeToken<List<CommunityGiftResponse>>() {}.type,
+                mapOf("id" to id),
+            ).map(communityGiftMapper::map)
+        }
+    }
+
+    override suspend fun requestGift(id: String): Result<Unit> {
+        return withContext(dispatchers.io) { requestGiftCoroutine(id) }
+    }
+
+    override suspend fun updateConfig() {
+        coroutineScope { updateConfigCoroutine(this) }
     }
 
     /**

@@ -16,18 +16,18 @@ internal class CollectActionsContinuation(
      * Suspends for as long as the direction flow keeps emitting.
      */
     suspend operator fun invoke() {
-        lazyListState.lazyListScrollDirectionFlow().collect(ActionFlowCollector(actioner))
+        lazyListScrollDirectionFlow(lazyListState).collect(ActionFlowCollector(actioner))
     }
 
     class ActionFlowCollector<T : Boolean>(private val actioner: (GiftsAction) -> Unit) :
         FlowCollector<T> {
 
         /**
-         * true sends Login, false sends Profile2; repeated values are not filtered here.
+         * true sends OnScrolledUp, false sends OnScrolledDown; repeated values are not filtered here.
          */
         override suspend fun emit(value: T) {
             actioner(
-                if (value) GiftsAction.Login else GiftsAction.Profile2
+                if (value) GiftsAction.OnScrolledUp else GiftsAction.OnScrolledDown
             )
         }
     }

@@ -11,12 +11,12 @@ class CommunityBonusCoroutine(
     private val communityGift: CommunityGift,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val result = viewModel.giftsRepository.claimGift(communityGift.id)
+        val result = runCatching { viewModel.giftsRepository.claimGift(communityGift.id) }
         when {
             // On success the returned list replaces the community gifts and the dialog shows this
             // gift's bonus.
             result.isSuccess -> viewModel.reduceState(
-                reducer = {
+                {
                     copy(
                         loadingType = null,
                         communityGifts = result.getOrNull(),
@@ -28,7 +28,7 @@ class CommunityBonusCoroutine(
             // Failure only sets the error flag and keeps the old list.
             result.isFailure -> {
                 viewModel.reduceState(
-                    reducer = {
+                    {
                         copy(
                             loadingType = null,
                             isError = true,

@@ -1,10 +1,8 @@
 package io.book.marketplace.ui.feature.gifts
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.x0_2
-import functions.ComposeLambda3
 import io.book.marketplace.ui.feature.gifts.uicomponent.CommunityGiftsList
 
 /**
@@ -13,18 +11,20 @@ import io.book.marketplace.ui.feature.gifts.uicomponent.CommunityGiftsList
 internal class CommunityGiftsItem(
     private val state: GiftsState,
     private val onAction: (GiftsAction) -> Unit,
-) : ComposeLambda3 {
+) {
 
     /**
      * Shows communityGifts as captured when this item was built, so later state changes need a new
-     * item; actions pass straight to onAction.
+     * item; a tap opens the gift's url and claims the gift.
      */
-    override fun invoke(item: LazyItemScope, composer: Composer, flags: Int) =
+    @Composable
+    operator fun invoke() =
         CommunityGiftsList(
-            modifier = x0_2.c(Modifier, 1f),
-            gifts = state.communityGifts,
-            onAction = onAction,
-            composer = composer,
-            changed = 384,
+            modifier = Modifier.fillMaxWidth(),
+            communities = state.communityGifts.orEmpty(),
+            actioner = { gift ->
+                onAction(GiftsAction.OnUrlClick(gift))
+                onAction(GiftsAction.OnCommunityGiftClick(gift))
+            },
         )
 }

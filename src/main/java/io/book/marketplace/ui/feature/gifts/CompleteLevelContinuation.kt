@@ -8,20 +8,19 @@ internal class CompleteLevelContinuation(
     private val currentLevel: CurrentLevel,
 ) {
     /**
-     * Blocks the screen while the level is fetched. The dialog shows the currentLevel passed in,
+     * Blocks the screen while the level is completed. The dialog shows the currentLevel passed in,
      * not the fetched result.
      */
     suspend operator fun invoke() {
-        viewModel.reduceState { blockingState(it) }
+        viewModel.reduceState { blockingState(this) }
 
-        viewModel.giftsRepository
-            .getCurrentLevel()
+        runCatching { viewModel.giftsRepository.claimLevelGift(currentLevel.id) }
             .onSuccess {
                 viewModel.loadGiftsConfig()
                 // loadingType is cleared only after the loadGiftsConfig call, so the blocking
                 // state also covers that reload.
-                viewModel.reduceState { withCurrentLevel(currentLevel, it) }
-            }.onFailure { viewModel.reduceState { markLoading(it) } }
+                viewModel.reduceState { withCurrentLevel(this@CompleteLevelContinuation.currentLevel, this) }
+            }.onFailure { viewModel.reduceState { markLoading(this) } }
     }
 
     private companion object {

@@ -1,28 +1,25 @@
 package io.book.marketplace.ui.feature.gifts
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import functions.ComposeLambda3
+import androidx.compose.runtime.Composable
 
 /**
  * Daily check-in gifts.
  */
-internal class DailyCheckinItem(
+internal class DailyCheckinSection(
     private val state: GiftsState,
     private val onAction: (GiftsAction) -> Unit,
-) : ComposeLambda3 {
+) {
 
     /**
      * Passes the reset time and subscription flag with the model; actions go straight to the
      * callback given at construction.
      */
-    override fun invoke(item: LazyItemScope, composer: Composer, flags: Int) =
+    @Composable
+    operator fun invoke() =
         DailyCheckinGifts(
-            model = state.dailyCheckinGifts,
-            dailyRewardsResetAt = state.dailyRewardsResetAt,
-            hasSubscription = state.hasSubscription,
+            gifts = state.dailyCheckinGifts.orEmpty(),
+            nextCheckinTime = state.dailyRewardsResetAt,
+            visible = state.hasSubscription,
             onAction = onAction,
-            composer = composer,
-            changed = 0,
         )
 }

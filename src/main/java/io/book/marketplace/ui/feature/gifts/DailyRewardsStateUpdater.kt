@@ -18,27 +18,27 @@ class DailyRewardsStateUpdater(
         // The last gift of a row uses a different drawable than the others.
         val dailyCheckinGifts = (1..7).map { day ->
             DailyCheckinGiftUiModel(
-                day = day,
-                coins = checkin.bonuses[day - 1],
-                bonusRes = if (day == 7) 2131165509 else 2131165508,
-                isWeekly = day == 7,
+                dayCount = day,
+                reward = checkin.bonuses[day - 1],
+                imageRes = if (day == 7) 2131165509 else 2131165508,
+                isLast = day == 7,
                 isReceived = day <= checkin.consecutiveDays,
-                hasReward = checkin.consecutiveDays + (if (checkin.isDailyBonusAvailable) 1 else 0) == day,
+                isCurrentDay = checkin.consecutiveDays + (if (checkin.isDailyBonusAvailable) 1 else 0) == day,
             )
         }
         // An empty config list gives an empty row.
         val coinsGifts = config.dailyReadingGifts.mapIndexed { index, gift ->
             DailyReadingGiftUiModel(
                 id = gift.id,
-                coins = gift.coins,
-                current = gift.current,
-                minutes = gift.minutes,
-                state = gift.state,
-                bonusRes = if (gift.state.isReceived) null else {
+                rewardCoins = gift.coins,
+                currentMinutes = gift.current,
+                goalMinutes = gift.minutes,
+                status = gift.state,
+                imageRes = if (gift.state.isReceived) null else {
                     // Received gifts get no drawable; the last gift also gets isCheckin.
                     if (index == config.dailyReadingGifts.size - 1) 2131165509 else 2131165508
                 },
-                isCheckin = index == config.dailyReadingGifts.size - 1,
+                isLast = index == config.dailyReadingGifts.size - 1,
                 isDoubled = gift.isDoubled,
             )
         }

@@ -1,62 +1,63 @@
 package io.book.marketplace.ui.feature.gifts
 
 import io.book.marketplace.domain.feature.gifts.model.CommunityGift
+import io.book.marketplace.ui.feature.gifts.model.DailyReadingGiftUiModel
 
 /**
- * Every user event on the gifts screen. Login, Profile2, ViewCommunity and OpenUrl go to
- * GiftsActionHandler callbacks. All others go to GiftsViewModel.onAction.
+ * Every user event on the gifts screen. Scrolling, subscriptions and urls go to the screen's
+ * callbacks (GiftsActionHandler). All others go to GiftsViewModel.onAction.
  */
 sealed interface GiftsAction {
-    data object Dismiss : GiftsAction
+    data object OnScreenShown : GiftsAction
 
-    data object Retry : GiftsAction
+    data object RetryLoadContent : GiftsAction
 
-    data object Refresh : GiftsAction
+    data object OnCheckinClick : GiftsAction
 
-    data object Close : GiftsAction
+    data object OnCheckinTimerFinished : GiftsAction
 
-    data class ShareGift(
+    data object DismissDailyRewardDialog : GiftsAction
+
+    data object OpenBuySubscription : GiftsAction
+
+    data class OnGiftSelected(
+        val gift: DailyReadingGiftUiModel,
+    ) : GiftsAction
+
+    data class OnCommunityGiftClick(
         val communityGift: CommunityGift,
     ) : GiftsAction
 
-    data object Back : GiftsAction
+    data object ShareGifts : GiftsAction
 
-    data object Expand : GiftsAction
+    data object OnAllLevelsClick : GiftsAction
 
-    data object Collapse : GiftsAction
+    data object OnLevelClick : GiftsAction
 
-    data class ClaimGift(
-        val id: String,
-    ) : GiftsAction
+    data object DismissGiftLevelRewardDialog : GiftsAction
 
-    data object OpenRules : GiftsAction
+    data object OnWatchAdClick : GiftsAction
 
-    data object OpenHistory : GiftsAction
+    data object AdsRewarded : GiftsAction
 
-    data object Login : GiftsAction
+    data object DismissAdsDialog : GiftsAction
 
-    data object Profile2 : GiftsAction
+    data object DismissErrorDialog : GiftsAction
 
-    data object InviteFriends2 : GiftsAction
+    data object OnLoginClick : GiftsAction
 
-    data object WeeklyContest : GiftsAction
+    data object OnWeeklyRatingOpened : GiftsAction
+
+    data object OnScrolledUp : GiftsAction
+
+    data object OnScrolledDown : GiftsAction
+
+    data object OnSubscriptionsClick : GiftsAction
 
     /**
      * Only the gift's url is used when this action is handled.
      */
-    data class OpenUrl(
+    data class OnUrlClick(
         val communityGift: CommunityGift,
     ) : GiftsAction
-
-    data object ViewCommunity : GiftsAction
-
-    data object Reload : GiftsAction
-
-    data object Share : GiftsAction
-
-    data object ScrollToTop : GiftsAction
-
-    data object Purchase2 : GiftsAction
-
-    data object DismissBanner : GiftsAction
 }

@@ -18,48 +18,47 @@ internal class GiftsLazyContent(
         if (state.coinsBalance != null) {
             // The banner's spacer comes after it, so with no balance the empty-state item starts
             // at the top.
-            scope.item(content = BannerItem(state = state))
+            scope.item { BannerItem(state = state)() }
 
             scope.itemSpacerVertical(SpacingTokens.Medium)
         }
-        scope.item(content = EmptyStateItem(state = state))
+        scope.item { EmptyStateItem(state = state)() }
 
         if (state.dailyReadingGifts != null) {
             scope.itemSpacerVertical(SpacingTokens.Medium)
 
-            scope.item(content = CollapsibleItem(state = state, onAction = onAction))
+            scope.item { CollapsibleItem(state = state, onAction = onAction)() }
         }
         if (state.dailyCheckinGifts != null) {
             scope.itemSpacerVertical(SpacingTokens.Medium)
 
-            scope.item(content = DailyCheckinItem(state = state, onAction = onAction))
+            scope.item { DailyCheckinSection(state = state, onAction = onAction)() }
         }
         // An empty list also hides this section. The daily reading and check-in sections hide only
         // on null.
         if (!state.communityGifts.isNullOrEmpty()) {
             scope.itemSpacerVertical(SpacingTokens.Large)
 
-            scope.item(content = CommunityGiftsItem(state = state, onAction = onAction))
+            scope.item { CommunityGiftsItem(state = state, onAction = onAction)() }
         }
         scope.itemSpacerVertical(SpacingTokens.Large)
 
-        scope.item(content = FooterItem(state = state, onAction = onAction))
+        scope.item { FooterItem(state = state, onAction = onAction)() }
 
         scope.itemSpacerVertical(SpacingTokens.Medium)
 
-        scope.item(content = ActionItem(onAction = onAction))
+        scope.item { ActionItem(onAction = onAction)() }
 
         scope.itemSpacerVertical(SpacingTokens.Large)
 
         // Level actions go to onLevelAction. Other events from this item go to onAction.
-        scope.item(
-            content =
-                GiftsListItem(
-                    state = state,
-                    onLevelAction = onLevelAction,
-                    onEvent = onAction,
-                ),
-        )
+        scope.item {
+            GiftsListItem(
+                state = state,
+                onLevelAction = onLevelAction,
+                onEvent = onAction,
+            )(this)
+        }
         scope.itemSpacerVertical(SpacingTokens.Large)
     }
 }

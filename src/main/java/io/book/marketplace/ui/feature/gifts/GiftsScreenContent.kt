@@ -10,12 +10,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import io.book.marketplace.R
 import io.book.marketplace.domain.feature.gifts.model.LevelAction
 import io.book.marketplace.ui.common.ExecutionMode
-import io.book.marketplace.ui.uikit.EmptyStatePage
-import io.book.marketplace.ui.uikit.EmptyView
-import io.book.marketplace.ui.uikit.LottieLoadingAnimation
-import io.book.marketplace.ui.uikit.ProgressDialog
+import io.book.marketplace.ui.uikit.CircularProgress
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
+import io.book.marketplace.ui.uikit.ErrorDialog
+import io.book.marketplace.ui.uikit.LoadingDialog
 import io.book.marketplace.ui.uikit.SuccessDialog
 import io.book.marketplace.ui.uikit.UiTokens
 import app.reader.theme.SpacingTokens
@@ -27,7 +29,7 @@ import app.reader.theme.SpacingTokens
 fun GiftsScreenContent(
     viewState: GiftsState,
     onEvent: (GiftsAction) -> Unit,
-    headerHeight: Float,
+    headerHeight: Dp,
     onLevelAction: (LevelAction) -> Unit,
     lazyListState: LazyListState
 ) {
@@ -39,22 +41,22 @@ fun GiftsScreenContent(
         // list. Blocking loading keeps the list and adds a dialog below.
         when {
             viewState.isError ->
-                EmptyStatePage(
+                EmptyViewWithRetry(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .widthIn(max = UiTokens.maxContentWidth)
                         .fillMaxWidth()
                         .padding(horizontal = SpacingTokens.emptyStateHorizontal),
-                    onButtonClick = { onEvent(GiftsAction.RetryLoadContent) }
+                    onRetryClick = { onEvent(GiftsAction.RetryLoadContent) }
                 )
 
             // NON_BLOCKING swaps the list for the animation. BLOCKING falls through to the list so
             // it stays visible under the progress dialog.
             viewState.loadingType == ExecutionMode.NON_BLOCKING ->
-                LottieLoadingAnimation()
+                CircularProgress()
 
             else -> {
-                LevelsContent(
+                GiftsLazyColumn(
                     headerHeight,
                     viewState,
                     onLevelAction,
@@ -70,7 +72,7 @@ fun GiftsScreenContent(
         // This sits outside the when, so it can also show over the error page or loading
         // animation.
         if (viewState.loadingType == ExecutionMode.BLOCKING) {
-            ProgressDialog()
+            LoadingDialog()
         }
         // Each dialog checks only its own field, so nothing here stops several from showing at
         // once.
@@ -78,10 +80,12 @@ fun GiftsScreenContent(
             // Only on the last reward does the action open subscription purchase. Otherwise it
             // just dismisses the dialog.
             if(viewState.showDailyRewardDialog.isLast) {
-                // onDismissRequest is empty, so only onAction sends an event from this dialog.
                 SuccessDialog(
-                    onDismissRequest = {},
-                    onAction = { onEvent(GiftsAction.OpenBuySubscription) },
+                    onDismissRequest = { onEvent(GiftsAction.DismissDailyRewardDialog) },
+                    onAction = {
+                        onEvent(GiftsAction.OpenBuySubscription)
+                        onEvent(GiftsAction.OnSubscriptionsClick)
+                    },
                     image = if (viewState.hasSubscription) {
                         R.drawable.gift_refill_goods_btn
                     } else {
@@ -95,7 +99,7 @@ fun GiftsScreenContent(
                 )
             } else {
                 SuccessDialog(
-                    onDismissRequest = {},
+                    onDismissRequest = { onEvent(GiftsAction.DismissDailyRewardDialog) },
                     onAction = { onEvent(GiftsAction.DismissDailyRewardDialog) },
                     image = if (viewState.hasSubscription) {
                         R.drawable.gift_refill_goods_btn
@@ -114,7 +118,7 @@ fun GiftsScreenContent(
         // The gift passed is the state field itself, not a reward nested inside it.
         if (viewState.showCommunityBonusDialog != null) {
             SuccessDialog(
-                onDismissRequest = {},
+                onDismissRequest = { onEvent(GiftsAction.ShareGifts) },
                 onAction = { onEvent(GiftsAction.ShareGifts) },
                 image = R.drawable.gift_take_apart_btn,
                 text = stringResource(R.string.community_bonus_success_description),
@@ -126,7 +130,7 @@ fun GiftsScreenContent(
         }
         if (viewState.showGiftLevelRewardDialog != null) {
             SuccessDialog(
-                onDismissRequest = {},
+                onDismissRequest = { onEvent(GiftsAction.DismissGiftLevelRewardDialog) },
                 onAction = { onEvent(GiftsAction.DismissGiftLevelRewardDialog) },
                 image = viewState.showGiftLevelRewardDialog.imageUrl,
                 text = stringResource(R.string.congratulations_won_gift_user_book),
@@ -139,17 +143,17 @@ fun GiftsScreenContent(
         // A reward and a cancel send separate events, so the state can tell a watched ad from a
         // closed one.
         if (viewState.showAdsDialog != null) {
-            AdsDialog(
-                adsUnit = viewState.showAdsDialog,
-                adDelay = viewState.adDelayTimer,
-                onAdRewarded = { onEvent(GiftsAction.AdsRewarded) },
-                cancelClick = { onEvent(GiftsAction.DismissAdsDialog) }
+            ClaimRewardSection(
+                state = viewState.showAdsDialog,
+                progress = viewState.adDelayTimer,
+                onWatchAd = { onEvent(GiftsAction.AdsRewarded) },
+                onClose = { onEvent(GiftsAction.DismissAdsDialog) }
             )
         }
         // This overlays whatever content is shown, unlike isError, which replaces the list.
         if (viewState.showErrorDialog) {
-            EmptyView(
-                navigationAction = { onEvent(GiftsAction.DismissErrorDialog) }
+            ErrorDialog(
+                onDismiss = { onEvent(GiftsAction.DismissErrorDialog) }
             )
         }
     }

@@ -55,29 +55,30 @@ import io.book.marketplace.domain.feature.gifts.model.GiftStatus
 import io.book.marketplace.domain.feature.gifts.model.LevelAction
 import io.book.marketplace.ui.feature.gifts.model.DailyCheckinGiftUiModel
 import io.book.marketplace.ui.feature.gifts.model.DailyReadingGiftUiModel
-import io.book.marketplace.ui.feature.main.BottomBarHeight
-import io.book.marketplace.ui.uikit.AppBar
+import io.book.marketplace.ui.uikit.BottomBarHeight
+import io.book.marketplace.ui.uikit.AppBarWithBack
 import io.book.marketplace.ui.uikit.CountdownTimer
 import io.book.marketplace.ui.uikit.DisabledButton
-import io.book.marketplace.ui.uikit.GiftProgress
+import io.book.marketplace.ui.uikit.drawCoverProgress
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.ui.uikit.ImageBanner
 import io.book.marketplace.ui.uikit.InfoDialog
 import io.book.marketplace.ui.uikit.LevelCard
 import io.book.marketplace.ui.uikit.LevelCardPlaceholder
-import io.book.marketplace.ui.uikit.ButtonKit.LinkButton
-import io.book.marketplace.ui.uikit.PrimaryButton
+import io.book.marketplace.ui.uikit.ButtonKit.GhostTextButton
+import io.book.marketplace.ui.uikit.ButtonKit.PrimaryButton
 import io.book.marketplace.ui.uikit.ProgressBanner
-import io.book.marketplace.ui.uikit.ProgressState
+import io.book.marketplace.ui.uikit.TimerConfig
 import io.book.marketplace.ui.uikit.StatusLabel
 import io.book.marketplace.ui.uikit.TitleGroup
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.eventHandler
+import io.book.marketplace.utils.ui.suspendEventHandler
 import io.book.marketplace.utils.ui.buildStyledText
 import io.book.marketplace.utils.ui.noRippleConfiguration
-import preview.PreviewData
 import app.reader.theme.LocalGradients
+import app.reader.theme.SpacingTokens
 import io.book.marketplace.ui.uikit.Spacing
 import app.reader.theme.giftCompleted
 import app.reader.theme.giftInProgress
@@ -85,30 +86,23 @@ import time.TimeFormatter
 
 const val DEFAULT_LEVEL = 0
 
-private val previewGiftsState = GiftsState().copy(
-    nextCheckinTime = 0L,
-    checkinGifts = PreviewData.checkinGifts,
-    currentLevel = PreviewData.levels().currentLevel,
-    coins = 10,
-)
-
 @Composable
 fun ClaimRewardSection(
     state: AdsDialogState,
-    progress: ProgressState,
+    progress: TimerConfig?,
     onWatchAd: () -> Unit,
     onClose: () -> Unit,
 ) {
     val adsConfig = state.adsConfig
     val isLimitReached = state.isLimitReached
-    val description = if (adsConfig.isAdAvailable) {
+    val description = if (adsConfig.isAdAvailable()) {
         stringResource(2131886920, *emptyArray<Any>())
     } else if (isLimitReached) {
         stringResource(2131886709)
     } else {
         stringResource(2131886260)
     }
-    val buttonTextRes = if (adsConfig.isAdAvailable) 2131887093 else if (isLimitReached) 2131886745 else 2131887111
+    val buttonTextRes = if (adsConfig.isAdAvailable()) 2131887093 else if (isLimitReached) 2131886745 else 2131887111
     val titleRes = if (isLimitReached) 2131886259 else 2131886426
     // While the limit is reached, a countdown to the reset is shown instead of the close action.
     val resetAt = if (isLimitReached) adsConfig.resetAt else null
@@ -180,8 +174,6 @@ fun DailyCheckinGifts(
                         DailyCheckinItem(gift, Modifier.weight(1f))
                     }
                 }
-                spacerHeight(Spacing.medium)
-                ResetNotice(visible)
                 spacerHeight(Spacing.medium)
                 CheckinButton(nextCheckinTime, onAction, Modifier.fillMaxWidth())
             }
@@ -256,7 +248,7 @@ fun DailyReadingItem(model: DailyReadingGiftUiModel, onClick: () -> Unit, modifi
             GiftStatus.RECEIVED -> Color.Transparent to MaterialTheme.colors.onPrimary
         }
         val painter = model.imageRes?.let { painterResource(it) }
-        GiftProgress(model.progress, painter, primaryColor, secondaryColor, Modifier.fillMaxSize())
+        drawCoverProgress(model.progress, painter, primaryColor, secondaryColor, Modifier.fillMaxSize())
         val rewardColor = if (!model.isLast && !model.status.isReceived) {
             MaterialTheme.colors.onBackground
         } else {
@@ -308,7 +300,6 @@ fun CheckinButton(nextCheckinTime: Long?, onAction: (GiftsAction) -> Unit, modif
                 stringResource(2131886409),
                 { onAction(GiftsAction.OnCheckinClick) },
                 Modifier.fillMaxWidth(),
-                isLoading = false,
             )
         } else {
             DisabledButton(Modifier.fillMaxWidth()) {
@@ -330,7 +321,7 @@ fun LazyItemScope.LevelProgressSection(
 ) {
     if (level != null) {
         TitleGroup(stringResource(2131886891)) {
-            LinkButton(stringResource(2131887084), { onAction(GiftsAction.OnAllLevelsClick) })
+            GhostTextButton(stringResource(2131887084), { onAction(GiftsAction.OnAllLevelsClick) })
         }
         spacerHeight(Spacing.medium)
         LevelCard(level, { onAction(GiftsAction.OnLevelClick) }, Modifier.fillMaxWidth(), onLevelAction)
@@ -365,7 +356,7 @@ fun GiftsScreen(
             openUrl,
             Modifier.padding(top = UiTokens.toolbarHeight),
         )
-        AppBar(stringResource(2131886415), onBackPressed)
+        AppBarWithBack(stringResource(2131886415), onBackPressed)
     }
 }
 
@@ -382,11 +373,11 @@ fun GiftsContent(
     openUrl: (String) -> Unit,
     modifier: Modifier,
 ) {
-    val state by viewModel.store.state.collectAsState()
-    state.openWeeklyRatingEvent?.let { event ->
+    val state by viewModel.stateFlow.collectAsState()
+    state.openWeeklyRating?.let { event ->
         LaunchedEffect(event) {
             openWeeklyRating()
-            viewModel.onWeeklyRatingOpened()
+            viewModel.onAction(GiftsAction.OnWeeklyRatingOpened)
         }
     }
     val levelActionHandler: ((LevelAction) -> Unit)? = onLevelAction?.let { handler ->
@@ -395,15 +386,7 @@ fun GiftsContent(
             handler(action)
         }
     }
-    val onAction: (GiftsAction) -> Unit = { action ->
-        when (action) {
-            GiftsAction.OnScrolledUp -> onScrolledUp?.invoke()
-            GiftsAction.OnScrolledDown -> onScrolledDown?.invoke()
-            GiftsAction.OnSubscriptionsClick -> openSubscriptions()
-            is GiftsAction.OnUrlClick -> openUrl(action.url)
-            else -> viewModel.onAction(action)
-        }
-    }
+    val onAction = GiftsActionHandler(onScrolledUp, onScrolledDown, openSubscriptions, openUrl, viewModel)
     GiftsTabList(headerHeight, state, levelActionHandler, onAction, listState, modifier)
 }
 
@@ -420,7 +403,7 @@ fun GiftsTabList(
         onAction(GiftsAction.OnScreenShown)
     }
     Surface(modifier, color = MaterialTheme.colors.primaryVariant) {
-        GiftsLazyColumn(headerHeight, state, onLevelAction, onAction, listState, Modifier.fillMaxSize())
+        GiftsScreenContent(state, onAction, headerHeight, onLevelAction ?: {}, listState)
     }
 }
 
@@ -496,8 +479,7 @@ fun GiftsScaffold(
     eventHandler(viewModel.openGiftsLevelsEvent) { openGiftsLevels() }
     eventHandler(viewModel.openEditProfileEvent) { openEditProfile() }
     eventHandler(viewModel.openSignInEvent) { openSignIn() }
-    eventHandler(viewModel.openSignInEvent) { openSignIn() }
-    eventHandler(viewModel.scrollToTopEvent) { listState.animateScrollToItem(0) }
+    suspendEventHandler(viewModel.scrollToTopEvent) { listState.animateScrollToItem(0) }
 }
 
 @Composable
@@ -512,36 +494,20 @@ fun GiftsLazyColumn(
     Box(Modifier.fillMaxSize()) {
         // Reports the scroll direction of the list.
         LaunchedEffect(Unit) {
-            var previousIndex = listState.firstVisibleItemIndex
-            var previousOffset = listState.firstVisibleItemScrollOffset
-            snapshotFlow { listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset }
-                .collect { (index, offset) ->
-                    val scrolledDown = index > previousIndex || (index == previousIndex && offset > previousOffset)
-                    val scrolledUp = index < previousIndex || (index == previousIndex && offset < previousOffset)
-                    if (scrolledDown) {
-                        onAction(GiftsAction.OnScrolledDown)
-                    } else if (scrolledUp) {
-                        onAction(GiftsAction.OnScrolledUp)
-                    }
-                    previousIndex = index
-                    previousOffset = offset
-                }
+            CollectActionsContinuation(listState, onAction)()
         }
         LazyColumn(
             modifier = modifier.testTag("GiftsTestTag"),
             state = listState,
             contentPadding = PaddingValues(top = Spacing.large, bottom = Spacing.medium + headerHeight),
             horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            item { LevelProgressSection(state.currentLevel, onLevelAction ?: {}, onAction) }
-            item { DailyCheckinGifts(state.checkinGifts, state.nextCheckinTime, state.isStreakReset, onAction) }
-            item { DailyReadingGifts(state.readingGifts, onAction) }
-        }
+            content = GiftsLazyContent(state, onAction, onLevelAction ?: {}),
+        )
     }
 }
 
 @Composable
-fun SignUpPrompt(onAction: (GiftsAction) -> Unit, progress: ProgressState?, modifier: Modifier) {
+fun SignUpPrompt(onAction: (GiftsAction) -> Unit, progress: TimerConfig?, modifier: Modifier) {
     val subtitleRes = if (progress == null) 2131886337 else 2131887094
     ProgressBanner(
         stringResource(2131887082),

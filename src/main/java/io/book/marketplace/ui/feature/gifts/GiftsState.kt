@@ -32,4 +32,27 @@ data class GiftsState(
     val coinsBalance: Int?,
     val communityGifts: List<CommunityGift>?,
     val showCommunityBonusDialog: Int?,
-)
+) {
+    companion object {
+        val INITIAL = GiftsState(
+            loadingType = null,
+            isError = false,
+            showErrorDialog = false,
+            dailyRewardsResetAt = null,
+            showDailyRewardDialog = null,
+            showGiftLevelRewardDialog = null,
+            dailyCheckinGifts = null,
+            dailyReadingGifts = null,
+            currentLevel = null,
+            adsConfig = null,
+            showAdsDialog = null,
+            adDelayTimer = null,
+            openWeeklyRating = null,
+            hasSubscription = false,
+            isAnonymousUser = false,
+            coinsBalance = null,
+            communityGifts = null,
+            showCommunityBonusDialog = null,
+        )
+    }
+}

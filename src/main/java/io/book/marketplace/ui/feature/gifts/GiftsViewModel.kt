@@ -1,26 +1,29 @@
 package io.book.marketplace.ui.feature.gifts
 
-import adsdialog.AdsDialogState
-import adstracking.AdsTracker
+import ads.AdsDialogState
+import analytics.AdsTracker
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.base.utils.ignoreExceptions
 import io.book.marketplace.domain.base.invoke
 import io.book.marketplace.domain.feature.analytics.model.Event
 import io.book.marketplace.domain.feature.ads.model.AdsTrackingData
+import io.book.marketplace.domain.feature.gifts.model.LevelAction
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.ui.uikit.TimerConfig
-import io.book.marketplace.ui.common.LoadingState
+import io.book.marketplace.ui.common.ExecutionMode
 import io.book.marketplace.ui.common.UnitEvents
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.data.feature.ads.AdsRepository
+import io.book.marketplace.data.feature.ads.GetAdsConfigCoroutine
+import io.book.marketplace.data.feature.ads.ShowAdsInternalCoroutine
 import io.book.marketplace.domain.feature.gifts.GiftsRepository
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.ui.feature.reader.audio.service.AudioBookManager
+import io.book.marketplace.ui.feature.main.MainRoute
 import io.book.marketplace.ui.feature.main.MainTabArgs
-import io.book.marketplace.ui.feature.main.giftsTabEvents
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -33,28 +36,34 @@ import result.Result as Outcome
  * Builds GiftsState from the gifts and profile streams and drives rewarded ads and gift claims.
  * The UnitEvents triggers carry one-off navigation signals to the screen.
  */
-internal class GiftsViewModel(
+class GiftsViewModel(
     observeProfileUseCase: ObserveProfileUseCase,
-    private val giftsRepository: GiftsRepository,
+    val giftsRepository: GiftsRepository,
     private val adsRepository: AdsRepository,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val audioBookManager: AudioBookManager,
-    private val inAppNotificationsRepository: InAppNotificationsRepository,
+    val inAppNotificationsRepository: InAppNotificationsRepository,
     private val adsTracking: AdsTracker,
     setInitialStateEventBus: MainTabArgs
 ) : StateViewModel<GiftsState>(
-    GiftsState()
+    GiftsState.INITIAL
 ) {
 
-    val seeAllTrigger = UnitEvents()
-    val claimGiftTrigger = UnitEvents()
-    val claimAllTrigger = UnitEvents()
-    val refreshTrigger = UnitEvents()
+    val openGiftsLevelsEvent = UnitEvents()
+    val openEditProfileEvent = UnitEvents()
+    val openSignInEvent = UnitEvents()
+    val scrollToTopEvent = UnitEvents()
 
     init {
-        // Failures are ignored and nulls dropped. Only a changed profile updates isAnonymousUser.
-        observe(
-            { profile -> reduceState { copy(isAnonymousUser = profile.isAnonymous) } },
+        // Failures are ignored and nulls dropped. Only a changed profile updates the profile fields.
+        updateStateOnEach(
+            { profile ->
+                copy(
+                    isAnonymousUser = profile.isAnonymous,
+                    hasSubscription = profile.info.hasSubscription,
+                    coinsBalance = profile.info.wallet.main,
+                )
+            },
             observeProfileUseCase()
                 .ignoreExceptions()
                 .filterNotNull()
@@ -67,11 +76,11 @@ internal class GiftsViewModel(
                     // Initial and Loading both clear isError, so a reload hides an earlier error
                     // while the spinner shows.
                     Loadable.Initial, Loadable.Loading -> {
-                        reduceState { copy(loadingState = LoadingState.NON_BLOCKING, isError = false) }
+                        reduceState { copy(loadingType = ExecutionMode.NON_BLOCKING, isError = false) }
                     }
 
                     is Loadable.Error -> {
-                        reduceState { copy(loadingState = null, isError = true) }
+                        reduceState { copy(loadingType = null, isError = true) }
                     }
 
                     is Loadable.Success -> {
@@ -79,20 +88,17 @@ internal class GiftsViewModel(
                         // may be null, which leaves currentLevel null.
                         with(loadable.value.first) {
                             // The reset time only matters while the daily bonus is not available yet
-                            val resetAt = if (dailyCheckinGiftConfig.isDailyBonusAvailable) {
+                            val dailyRewardsResetAt = if (dailyCheckinGiftConfig.isDailyBonusAvailable) {
                                 null
                             } else {
-                                // This resetAt resolves to the receiver's property, because the
-                                // local being declared is not yet in scope inside its own
-                                // initializer.
                                 resetAt
                             }
-                            reduceState { copy(dailyRewardsResetAt = resetAt) }
+                            reduceState(DailyRewardsStateUpdater(dailyRewardsResetAt, this@GiftsViewModel, this))
                         }
 
                         reduceState {
                             copy(
-                                loadingState = null,
+                                loadingType = null,
                                 isError = false,
                                 currentLevel = loadable.value.second?.currentLevel
                             )
@@ -103,134 +109,139 @@ internal class GiftsViewModel(
             .ignoreExceptions()
             .launchIn(viewModelScope)
 
-        // Gifts-tab events from the main tab arguments are turned into refreshTrigger emissions
-        // for the screen.
+        // The gifts tab selected again scrolls the list back to the top.
         setInitialStateEventBus.events
             .asSharedFlow()
-            .giftsTabEvents()
-            .onEach { emitEvent(refreshTrigger) }
+            .filter { it == MainRoute.GiftsRoute }
+            .onEach { scrollToTopEvent.emitSignal() }
             .launchIn(viewModelScope)
     }
 
     fun loadGiftsConfig() {
         viewModelScope.launch {
-            giftsRepository.claimDailyBonus()
+            giftsRepository.updateConfig()
         }
     }
 
     fun showAds() {
-        // While a post-reward delay timer is set, the call is ignored. The timer callback in
-        // onUserRewarded is what clears it.
-        if (getCurrentState().adDelayTimer != null) return
-        // The spinner is raised before the consent check. Only the Failure branch below clears it
-        // here.
-        reduceState { copy(loadingState = LoadingState.NON_BLOCKING) }
+        // While a post-reward delay timer is set, the call is ignored. LaunchDelayTimerCoroutine
+        // clears it.
+        if (currentState.adDelayTimer != null) return
+        // The spinner is raised before the config request. Each branch below clears it.
+        reduceState { copy(loadingType = ExecutionMode.NON_BLOCKING) }
 
         viewModelScope.launch {
-            when (val adsResult = adsRepository.checkUserConsent()) {
+            when (val adsResult = GetAdsConfigCoroutine(adsRepository)()) {
                 is Outcome.Success -> {
                     val config = adsResult.value
 
-                    reduceState { copy(adsConfig = config) }
+                    reduceState { copy(loadingType = null, adsConfig = config) }
 
-                    config.let {
-                        // Any audiobook playback is stopped before an ad is requested, whether or
-                        // not one is available.
-                        audioBookManager.player?.stop()
-                        adsTracking.trackAdAvailability("gifts", it.isAdAvailable)
+                    // Any audiobook playback is stopped before an ad is requested, whether or
+                    // not one is available.
+                    audioBookManager.stopPlayback()
 
-                        if (it.isAdAvailable) {
-                            adsRepository.init(
-                                unitId = "YOUR_AD_UNIT_ID",
-                                listener = object : AdsRepository.AdsEventListener {
-                                    override fun onAdFailed(errorCode: Int) {
-                                        adsTracking.trackAdFailed(errorCode, "gifts")
-                                        reduceState { copy(showAdsDialog = true) }
-                                    }
-
-                                    override fun onAdHidden(data: AdsTrackingData) {
-                                        adsTracking.trackAdHidden("gifts", data, null)
-                                        reduceState { copy(showAdsDialog = false) }
-                                    }
-
-                                    override fun onAdDisplayed(data: AdsTrackingData) {
-                                        adsTracking.trackAdDisplayed("gifts", data, null)
-                                    }
-
-                                    override fun onAdClicked(data: AdsTrackingData) {
-                                        adsTracking.trackAdClicked("gifts", data, null)
-                                    }
-
-                                    override fun onAdUnavailable() {
-                                        reduceState { copy(showErrorDialog = true) }
-                                    }
-
-                                    override fun onUserRewarded(data: AdsTrackingData) {
-                                        // The counter grows from the config captured when showAds
-                                        // ran, not from the current state's adsConfig.
-                                        val currentConfig = config.copy(
-                                            adShownCounter = config.adShownCounter + 1
-                                        )
-                                        // Next ad is allowed five seconds from now
-                                        val reloadTimer = if (currentConfig.isAdAvailable) {
-                                            // Seconds since the epoch plus five, e.g. 12_345_678
-                                            // ms gives 12_345 + 5 = 12_350. The callback clears
-                                            // adDelayTimer once that moment passes, which unblocks
-                                            // showAds.
-                                            TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + 5L
-                                        } else {
-                                            null
-                                        }.let { seconds ->
-                                            seconds?.let {
-                                                TimerConfig(it) {
-                                                    reduceState { copy(adDelayTimer = null) }
-                                                }
-                                            }
-                                        }
-
-                                        reduceState {
-                                            copy(
-                                                adsConfig = currentConfig,
-                                                adDelayTimer = reloadTimer
-                                            )
-                                        }
-
-                                        // After a reward, the daily check-in config is requested
-                                        // again.
-                                        viewModelScope.launch {
-                                            giftsRepository.getDailyCheckinConfig()
-                                        }
-                                    }
+                    if (config.isAdAvailable()) {
+                        ShowAdsInternalCoroutine(
+                            adsRepository,
+                            object : AdsRepository.AdsEventListener {
+                                override fun onError(errorCode: Int) {
+                                    adsTracking.trackError(errorCode, ANALYTICS_PAGE)
+                                    reduceState { copy(showErrorDialog = true) }
                                 }
-                            )
-                        } else {
-                            // With no ad available, the config is kept in a dialog state.
-                            // ConfirmAdsDialog reads it back to decide whether to call showAds
-                            // again.
-                            reduceState { copy(adsDialogState = AdsDialogState(config, true)) }
-                        }
+
+                                override fun onHidden(adsData: AdsTrackingData) {
+                                    adsTracking.trackHidden(ANALYTICS_PAGE, adsData, null)
+                                }
+
+                                override fun onDisplayed(adsData: AdsTrackingData) {
+                                    adsTracking.trackDisplayed(ANALYTICS_PAGE, adsData, null)
+                                }
+
+                                override fun onClicked(adsData: AdsTrackingData) {
+                                    adsTracking.trackClicked(ANALYTICS_PAGE, adsData, null)
+                                }
+
+                                override fun onFailed() {
+                                    reduceState { copy(showErrorDialog = true) }
+                                }
+
+                                override fun onRewarded(adsData: AdsTrackingData) {
+                                    // The counter grows from the config captured when showAds
+                                    // ran, not from the current state's adsConfig.
+                                    val currentConfig = config.copy(
+                                        adShownCounter = config.adShownCounter + 1
+                                    )
+                                    // Next ad is allowed five seconds from now; the timer counts
+                                    // down in milliseconds.
+                                    val reloadTimer = if (currentConfig.isAdAvailable()) {
+                                        TimerConfig(AD_DELAY_MILLIS) {}
+                                    } else {
+                                        null
+                                    }
+
+                                    reduceState {
+                                        copy(
+                                            adsConfig = currentConfig,
+                                            adDelayTimer = reloadTimer,
+                                            showAdsDialog = AdsDialogState(currentConfig, !currentConfig.isAdAvailable()),
+                                        )
+                                    }
+                                    reloadTimer?.let {
+                                        viewModelScope.launch { LaunchDelayTimerCoroutine(this@GiftsViewModel)(this) }
+                                    }
+
+                                    // After a reward, the gifts config is requested again.
+                                    loadGiftsConfig()
+                                }
+                            },
+                            AD_UNIT_ID,
+                            ANALYTICS_PAGE,
+                        )()
+                    } else {
+                        // With no ad available, the config is kept in a dialog state, which
+                        // counts down to the limit's reset.
+                        reduceState { copy(showAdsDialog = AdsDialogState(config, true)) }
                     }
                 }
 
                 is Outcome.Failure -> {
-                    reduceState { copy(loadingState = null, showErrorDialog = true) }
+                    reduceState { copy(loadingType = null, showErrorDialog = true) }
                 }
             }
+        }
+    }
+
+    /**
+     * Level task actions that stay on this screen; the route handles the ones that leave it.
+     */
+    fun onLevelAction(action: LevelAction) {
+        when (action) {
+            // Anonymous users are sent to sign-in, signed-in users to the profile editor.
+            LevelAction.PROFILE -> if (currentState.isAnonymousUser) {
+                openSignInEvent.emitSignal()
+            } else {
+                openEditProfileEvent.emitSignal()
+            }
+
+            LevelAction.DAILY_BONUS -> scrollToTopEvent.emitSignal()
+            else -> Unit
         }
     }
 
     fun onAction(action: GiftsAction) {
         when (action) {
-            GiftsAction.Dismiss -> {
-                analyticsManager.trackEvent(null, "gifts")
+            GiftsAction.OnScreenShown -> {
+                analyticsManager.logPageOpen(null, ANALYTICS_PAGE)
                 loadGiftsConfig()
             }
 
-            GiftsAction.Retry -> {
+            GiftsAction.RetryLoadContent -> {
+                reduceState { copy(isError = false) }
                 loadGiftsConfig()
             }
 
-            GiftsAction.Refresh -> {
+            GiftsAction.OnCheckinTimerFinished -> {
                 loadGiftsConfig()
             }
 
@@ -238,121 +249,112 @@ internal class GiftsViewModel(
             // When all are received, the index equals the size and getOrElse falls back to the
             // last gift. A null or empty list claims nothing. Example: seven gifts with days 1–3
             // received gives index 3, the fourth gift.
-            GiftsAction.ClaimGift -> {
+            GiftsAction.OnCheckinClick -> {
                 // The gift right after the last received one, or the last gift of the list
-                getCurrentState().dailyCheckinGifts?.let { gifts ->
+                currentState.dailyCheckinGifts?.let { gifts ->
                     gifts.getOrElse(gifts.indexOfLast { it.isReceived } + 1) { gifts.lastOrNull() }
                 }?.let {
                     analyticsManager.logEvent(
                         "click_get_daily_bonus",
-                        "gifts",
+                        ANALYTICS_PAGE,
                         mapOf(
-                            "day" to Event.Param.IntValue(it.dayCount),
-                            "coins" to Event.Param.IntValue(it.reward)
+                            "day" to Event.Param.IntParam(it.dayCount),
+                            "coins" to Event.Param.IntParam(it.reward)
                         )
                     )
                     viewModelScope.launch {
-                        giftsRepository.claimDailyCheckinGift(it.dayCount)
+                        RequestDailyRewardContinuation(this@GiftsViewModel, it)()
                     }
                 }
-
             }
 
-            is GiftsAction.Reload -> {
+            GiftsAction.DismissDailyRewardDialog, GiftsAction.OpenBuySubscription -> {
+                reduceState { copy(showDailyRewardDialog = null) }
+            }
+
+            is GiftsAction.OnGiftSelected -> {
+                val gift = action.gift
+                // Only a gift that is already completed is claimed. Unfinished and received gifts
+                // are ignored.
+                if (gift.status.isCompleted) {
+                    viewModelScope.launch {
+                        RequestDailyReadingGiftContinuation(this@GiftsViewModel, gift.id, gift)()
+                    }
+                }
+            }
+
+            is GiftsAction.OnCommunityGiftClick -> {
+                val gift = action.communityGift
+                // The claim is tracked before the claim request is launched.
+                reduceState { copy(loadingType = ExecutionMode.NON_BLOCKING) }
+                analyticsManager.logGetBonus(gift.bonus, gift.id)
+                viewModelScope.launch {
+                    CommunityBonusCoroutine(this@GiftsViewModel, gift)(this)
+                }
+            }
+
+            GiftsAction.ShareGifts -> {
+                reduceState { copy(showCommunityBonusDialog = null) }
+            }
+
+            GiftsAction.OnAllLevelsClick -> {
+                analyticsManager.logEvent("click_see_all", ANALYTICS_PAGE, emptyMap())
+                openGiftsLevelsEvent.emitSignal()
+            }
+
+            GiftsAction.OnLevelClick -> {
+                val level = currentState.currentLevel
+                // The level reward is claimed only when a level is present and completed.
+                if (level != null && level.isCompleted) {
+                    viewModelScope.launch {
+                        CompleteLevelContinuation(this@GiftsViewModel, level)()
+                    }
+                }
+            }
+
+            GiftsAction.DismissGiftLevelRewardDialog -> {
+                reduceState { copy(showGiftLevelRewardDialog = null) }
+            }
+
+            GiftsAction.OnWatchAdClick -> {
                 showAds()
             }
 
-            GiftsAction.Back -> {
-                reduceState { copy(showAdsDialog = false) }
-            }
-
-            GiftsAction.RetryAfterError -> {
-                reduceState { copy(isError = false) }
-                loadGiftsConfig()
-            }
-
-            is GiftsAction.ClaimReadingGift -> {
-                val gift = getCurrentState().dailyReadingGifts?.firstOrNull { it.id == action.id }
-                // Only a gift with this id that is already completed is claimed. Unknown ids and
-                // unfinished gifts are ignored.
-                if (gift != null && gift.status.isCompleted) {
-                    viewModelScope.launch {
-                        giftsRepository.claimReadingGift(action.id)
-                    }
-                }
-            }
-
-            GiftsAction.ConfirmAdsDialog -> {
+            GiftsAction.AdsRewarded -> {
                 // The dialog is dismissed in every case. showAds is retried only when the stored
                 // config reports an ad as available.
-                getCurrentState().adsDialogState?.let {
-                    reduceState { copy(adsDialogState = null) }
-                    if (it.config.isAdAvailable) {
+                currentState.showAdsDialog?.let {
+                    reduceState { copy(showAdsDialog = null) }
+                    if (it.adsConfig.isAdAvailable()) {
                         showAds()
                     }
                 }
             }
 
-            GiftsAction.Close -> {
+            GiftsAction.DismissAdsDialog -> {
+                reduceState { copy(showAdsDialog = null) }
+            }
+
+            GiftsAction.DismissErrorDialog -> {
                 reduceState { copy(showErrorDialog = false) }
             }
 
-            GiftsAction.WeeklyRating -> {
-                analyticsManager.logEvent("click_weekly_rating", "gifts", emptyMap())
-                reduceState { copy(showWeeklyRatingDialog = true) }
+            GiftsAction.OnLoginClick -> {
+                openSignInEvent.emitSignal()
             }
 
-            is GiftsAction.ShareGift -> {
-                val gift = action.gift
-                // The community dialog is closed and the claim is tracked before the claim request
-                // is launched.
-                reduceState { copy(showCommunityBonusDialog = false) }
-                analyticsManager.trackRewardClaimed(gift.bonus, gift.id)
-                viewModelScope.launch {
-                    giftsRepository.claimCommunityGift(gift.id)
-                }
-            }
-
-            GiftsAction.OpenRules -> {
-                // Anonymous users get claimAllTrigger, and signed-in users get claimGiftTrigger.
-                if (getCurrentState().isAnonymousUser) {
-                    emitEvent(claimAllTrigger)
-                } else {
-                    emitEvent(claimGiftTrigger)
-                }
-            }
-
-            GiftsAction.OpenDailyReward -> {
-                reduceState { copy(showDailyRewardDialog = true) }
-            }
-
-            GiftsAction.DismissBanner -> {
-                reduceState { copy(showDailyRewardDialog = false) }
-            }
-
-            GiftsAction.WeeklyContest -> {
-                analyticsManager.logEvent("click_see_all", "gifts", emptyMap())
-                emitEvent(seeAllTrigger)
-            }
-
-            GiftsAction.ClaimLevelReward -> {
-                val level = getCurrentState().currentLevel
-                // The level reward is claimed and tracked only when a level is present and
-                // completed.
-                if (level != null && level.isCompleted) {
-                    analyticsManager.trackRewardClaimed(level.reward, level.id)
-                    viewModelScope.launch {
-                        giftsRepository.claimLevelReward(level.id)
-                    }
-                }
-            }
-
-            GiftsAction.OpenCommunityBonus -> {
-                reduceState { copy(showCommunityBonusDialog = true) }
+            GiftsAction.OnWeeklyRatingOpened -> {
+                reduceState { copy(openWeeklyRating = null) }
             }
 
             else -> {
             }
         }
+    }
+
+    private companion object {
+        const val ANALYTICS_PAGE = "gifts"
+        const val AD_UNIT_ID = "17935310e0ec6d8e"
+        const val AD_DELAY_MILLIS = 5_000L
     }
 }

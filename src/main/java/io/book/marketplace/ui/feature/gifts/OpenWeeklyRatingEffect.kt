@@ -4,8 +4,8 @@ private suspend fun OpenWeeklyRatingEffect(
     openWeeklyRating: () -> Unit,
     viewModel: GiftsViewModel,
 ) {
-    // Navigation is requested before the banner is dismissed. If openWeeklyRating throws,
-    // DismissBanner is never sent.
+    // Navigation is requested before the request is cleared. If openWeeklyRating throws,
+    // OnWeeklyRatingOpened is never sent.
     openWeeklyRating()
-    viewModel.onAction(GiftsAction.DismissBanner)
+    viewModel.onAction(GiftsAction.OnWeeklyRatingOpened)
 }

@@ -12,20 +12,20 @@ internal class RequestDailyReadingGiftContinuation(
     suspend operator fun invoke() {
         // Claims giftId. On success it reloads the config, clears loading, logs analytics and
         // shows a bonus notification.
-        viewModel.reduceState { nonBlockingState(it) }
+        viewModel.reduceState { nonBlockingState(this) }
 
         viewModel.giftsRepository
-            .claimGift(giftId)
+            .requestGift(giftId)
             .onSuccess {
                 viewModel.loadGiftsConfig()
-                viewModel.reduceState { resetState(it) }
+                viewModel.reduceState { resetState(this) }
                 // Analytics and the notification take rewardCoins and isDoubled from the gift UI
                 // model, not from the claim result.
-                viewModel.analyticsManager.trackDailyReadingGift(gift.rewardCoins, giftId)
+                viewModel.analyticsManager.logGetBonus(gift.rewardCoins, giftId)
                 viewModel.inAppNotificationsRepository.publish(
                     InAppNotification.DailyReadingBonusReceived(gift.rewardCoins, gift.isDoubled),
                 )
-            }.onFailure { viewModel.reduceState { loadingState(it) } }
+            }.onFailure { viewModel.reduceState { loadingState(this) } }
     }
 
     private companion object {

@@ -8,17 +8,16 @@ internal class RequestDailyRewardContinuation(
     private val nextReward: DailyCheckinGiftUiModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.reduceState { nonBlockingState(it) }
-        viewModel.giftsRepository
-            .getCommunityGifts()
+        viewModel.reduceState { nonBlockingState(this) }
+        runCatching { viewModel.giftsRepository.claimDailyBonus() }
             .onSuccess {
                 viewModel.loadGiftsConfig()
                 // The dialog shows the nextReward supplied by the caller.
-                viewModel.reduceState { withNextReward(nextReward, it) }
-            }.onFailure { viewModel.reduceState { loadingState(it) } }
+                viewModel.reduceState { withNextReward(nextReward, this) }
+            }.onFailure { viewModel.reduceState { loadingState(this) } }
         // Runs after either branch, so loadingType is always cleared. withNextReward and
         // loadingState leave it untouched.
-        viewModel.reduceState { clearState(it) }
+        viewModel.reduceState { clearState(this) }
     }
 
     private companion object {

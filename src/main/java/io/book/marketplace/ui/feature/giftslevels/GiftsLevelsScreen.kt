@@ -34,17 +34,17 @@ import io.book.marketplace.R
 import io.book.marketplace.domain.feature.gifts.model.GiftsLevelsConfig
 import io.book.marketplace.domain.feature.gifts.model.LockedLevel
 import io.book.marketplace.ui.common.ExecutionMode
-import io.book.marketplace.ui.uikit.AppBar
-import io.book.marketplace.ui.uikit.BookProgress
+import io.book.marketplace.ui.uikit.AppBarWithBack
+import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
-import io.book.marketplace.ui.uikit.LevelCard
-import io.book.marketplace.ui.uikit.ProgressIndicators
+import io.book.marketplace.ui.uikit.LevelSurface
+import io.book.marketplace.ui.uikit.drawCoverProgress
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.showConfirmDialog
 import io.book.marketplace.ui.uikit.showTitledDialog
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.buildStyledText
-import progress.ProgressValue
+import percent.PercentRange
 import app.reader.theme.SpacingTokens
 import app.reader.theme.progressBackground
 
@@ -56,9 +56,9 @@ internal fun GiftsLevelsContent(
     Scaffold(
         Modifier.fillMaxSize(),
         topBar = {
-            AppBar(
+            AppBarWithBack(
                 title = stringResource(R.string.levels),
-                onBack = { onVariantSelected(GiftLevelVariant.Back) },
+                onBackPressed = { onVariantSelected(GiftLevelVariant.Back) },
             )
         }
     ) { padding ->
@@ -72,7 +72,7 @@ internal fun GiftsLevelsContent(
             // error view hides the list, so only one of the three is ever shown.
             when {
                 state.loadingType == ExecutionMode.NON_BLOCKING -> {
-                    ProgressIndicators.LinearProgress(
+                    CircularProgress(
                         modifier = Modifier.align(Alignment.Center)
                     )
                 }
@@ -86,13 +86,13 @@ internal fun GiftsLevelsContent(
                             .widthIn(max = UiTokens.maxContentWidth)
                             .fillMaxWidth()
                             .padding(horizontal = SpacingTokens.extraLarge),
-                        onRetry = { onVariantSelected(GiftLevelVariant.Retry) },
+                        onRetryClick = { onVariantSelected(GiftLevelVariant.Retry) },
                     )
                 }
 
-                else -> {
+                else -> state.giftsLevelsConfig?.let {
                     LevelsList(
-                        config = state.giftsLevelsConfig,
+                        config = it,
                         onVariantSelected = onVariantSelected,
                         modifier = Modifier
                             .fillMaxSize()
@@ -182,6 +182,10 @@ internal fun LevelsList(
             LevelsHeader(Modifier)
         }
 
+        item { spacerHeight(SpacingTokens.large) }
+
+        item(content = levelsItemContent(config, onVariantSelected))
+
         // The spacer comes before every level, including the first, which separates it from the
         // header. An empty lockedLevels list leaves only the header.
         items(config.lockedLevels) { level ->
@@ -204,14 +208,15 @@ private fun LazyItemScope.LockedLevelItem(
     level: LockedLevel,
     modifier: Modifier,
 ) {
-    LevelCard(
+    LevelSurface(
         reward = level.reward,
+        progress = null,
         modifier = modifier
     ) {
         spacerHeight(SpacingTokens.medium)
         // Locked levels always render zero progress with the lock icon in a fixed 160dp box.
-        BookProgress.drawProgress(
-            ProgressValue(0f),
+        drawCoverProgress(
+            PercentRange(0f),
             painterResource(R.drawable.ic_level_locked),
             MaterialTheme.colors.progressBackground,
             Color.Unspecified,
@@ -250,8 +255,7 @@ private fun LazyItemScope.LevelsHeader(modifier: Modifier) {
         spacerHeight(SpacingTokens.medium)
 
         Text(
-            text = stringResource(R.string.levels_header)
-                .buildStyledText(SpanStyle(color = MaterialTheme.colors.onPrimary)),
+            text = buildStyledText(stringResource(R.string.levels_header), SpanStyle(color = MaterialTheme.colors.onPrimary)),
             style = MaterialTheme.typography.h5
         )
 

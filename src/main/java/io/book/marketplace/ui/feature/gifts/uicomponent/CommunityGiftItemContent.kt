@@ -21,8 +21,7 @@ import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.gifts.model.CommunityGift
 import io.book.marketplace.ui.uikit.ButtonKit
-import io.book.marketplace.ui.uikit.DefaultButtonHeight
-import io.book.marketplace.ui.uikit.OutlinedButtonKit
+import io.book.marketplace.ui.uikit.ButtonHeight
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.spacerWidth
 import app.reader.theme.SpacingTokens
@@ -76,18 +75,18 @@ fun CommunityGiftItemContent(
         if (isDone.value) {
             // Both branches share onClick, minimum width and height, so only the label and style
             // change when isDone flips.
-            ButtonKit(
+            ButtonKit.PrimaryButton(
                 text = stringResource(R.string.needs_continue),
                 onClick = onClick,
                 modifier = Modifier.widthIn(min = 72.dp),
-                height = DefaultButtonHeight
+                height = ButtonHeight
             )
         } else {
-            OutlinedButtonKit(
+            ButtonKit.GhostTextButton(
                 text = stringResource(R.string.thank_you_so_much),
                 onClick = onClick,
                 modifier = Modifier.widthIn(min = 72.dp),
-                height = DefaultButtonHeight
+                height = ButtonHeight
             )
         }
     }

@@ -57,7 +57,7 @@ fun CommunityGiftItem(
         CommunityGiftItemContent(
             onClickCommunity,
             gift,
-            done.value
+            done
         )
     }
 }
