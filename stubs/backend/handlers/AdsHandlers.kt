@@ -1,4 +1,4 @@
-// Part of the backend stand-in: answers ads-getConfig and chapterAdUnlock-getPreviewContent (a rewarded ad watched towards a chapter's ad unlock).
+// Part of the backend stand-in: answers ads-getConfig and chapterAdUnlock-getPreviewContent (a rewarded ad watched towards a chapter's ad unlock), and takes the ad network's reward callback for the gifts screen's ad.
 package backend.handlers
 
 import backend.CallableError
@@ -63,6 +63,24 @@ internal fun registerAdsHandlers(callables: Callables) = with(callables) {
                 DocumentStore.update("users/$user", mapOf("statistic.chapters_unlocked_count" to unlocked + 1))
                 mapOf("content" to encryptContent(text), "status" to "valid", "review_action" to "skip")
             }
+        }
+    }
+}
+
+/**
+ * The ad network's server-to-server reward for the user the SDK names: an ad shown with custom
+ * data "gifts" (the gifts screen's ad) counts towards the daily limit and pays config/ads
+ * gifts_reward coins; past the limit it pays nothing.
+ */
+internal fun rewardedAdWatched(uid: String?, customData: String?) {
+    if (uid == null || customData != "gifts" || !DocumentStore.exists("users/$uid")) return
+    DocumentStore.transaction {
+        if (adsShownToday(uid) < dailyAdLimit()) {
+            DocumentStore.set("users/$uid/ad_views/${DocumentStore.newId()}", mapOf("timestamp" to System.currentTimeMillis(), "placement" to customData))
+            val reward = (DocumentStore.get("config/ads")?.get("gifts_reward") as? Number).orZero()
+            val coins = ((DocumentStore.get("users/$uid")?.get("wallet") as? Map<*, *>)?.get("main") as? Number).orZero()
+            DocumentStore.update("users/$uid", mapOf("wallet.main" to coins + reward))
+            addCoinLog(uid, reward, "rewarded_ad", customData)
         }
     }
 }

@@ -1,14 +1,17 @@
 // Stand-in for AppLovin MAX's rewarded ad: no ad network here. loadAd() loads at once; showAd()
 // displays, rewards and hides at once, calling the listener in the SDK's order (loaded, displayed,
-// rewarded, hidden), so the app's reward path runs.
+// rewarded, hidden), so the app's reward path runs. A reward is also reported to the backend
+// stand-in as the network's server-to-server callback, for the SDK's user id and the custom data.
 package com.applovin.mediation.ads
 
 import android.app.Activity
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
+import com.applovin.sdk.AppLovinSdk
+import backend.handlers.rewardedAdWatched
 
-class MaxRewardedAd private constructor(private val adUnitId: String) {
+class MaxRewardedAd private constructor(private val adUnitId: String, private val sdk: AppLovinSdk) {
     private var listener: MaxRewardedAdListener? = null
     private var loadedAd: MaxAd? = null
 
@@ -32,6 +35,7 @@ class MaxRewardedAd private constructor(private val adUnitId: String) {
     fun showAd(placement: String?, customData: String?) {
         val ad = loadedAd ?: return
         loadedAd = null
+        rewardedAdWatched(sdk.settings.userIdentifier, customData)
         listener?.let {
             it.onAdDisplayed(ad)
             it.onUserRewarded(ad, LocalReward)
@@ -56,6 +60,6 @@ class MaxRewardedAd private constructor(private val adUnitId: String) {
         @JvmStatic
         @Synchronized
         fun getInstance(adUnitId: String, activity: Activity): MaxRewardedAd =
-            instances.getOrPut(adUnitId) { MaxRewardedAd(adUnitId) }
+            instances.getOrPut(adUnitId) { MaxRewardedAd(adUnitId, AppLovinSdk.getInstance(activity)) }
     }
 }
