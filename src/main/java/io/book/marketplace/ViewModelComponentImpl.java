@@ -61,6 +61,8 @@ import io.book.marketplace.ui.common.ErrorEventHandler;
 import io.book.marketplace.ui.common.UseCaseExecutor;
 import io.book.marketplace.ui.feature.batchunlock.BatchUnlockViewModel;
 import io.book.marketplace.ui.feature.giftslevels.GiftsLevelsViewModel;
+import io.book.marketplace.ui.feature.gifts.GiftsViewModel;
+import analytics.AdsTracker;
 import io.book.marketplace.ui.feature.authorization.StartAuthViewModel;
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsViewModel;
 import io.book.marketplace.ui.feature.bookreview.review.BookReviewViewModel;
@@ -284,6 +286,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.replenishment.ReplenishmentViewModel", new ViewModelProvider(this, 2001))
             .put("io.book.marketplace.ui.feature.subscription.SubscriptionViewModel", new ViewModelProvider(this, 2002))
             .put("io.book.marketplace.ui.feature.specialoffer.SpecialOfferViewModel", new ViewModelProvider(this, 2003))
+            .put("io.book.marketplace.ui.feature.gifts.GiftsViewModel", new ViewModelProvider(this, 2100))
             .buildOrThrow());
     }
 
@@ -663,6 +666,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new OfferAnalytics(analyticsManager, new PurchaseAnalytics(analyticsManager,
                         c.getFirebaseAnalyticServiceProvider().get(), c.createSystemRepository())));
             }
+            case 2100:
+                return new GiftsViewModel(c.createProfileDomainUseCase(), c.getGiftsRepositoryProvider().get(),
+                    c.getAdsRepositoryProvider().get(), c.createDeeplinkManager(), c.getAudioBookManagerProvider().get(),
+                    c.getInAppNotificationsRepositoryProvider().get(), new AdsTracker(c.createDeeplinkManager()),
+                    c.getMainTabArgsProvider().get());
             default:
                 throw new AssertionError(id);
         }
