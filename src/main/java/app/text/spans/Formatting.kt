@@ -69,6 +69,6 @@ object Formatting {
     /**
      * Always shows hours.
      */
-    inline fun Formatting.formatDurationShort(seconds: Long) =
+    fun formatDurationShort(seconds: Long) =
         formatDuration(seconds, hideHours = false)
 }

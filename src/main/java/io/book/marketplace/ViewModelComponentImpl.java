@@ -115,6 +115,8 @@ import io.book.marketplace.ui.feature.myprofile.MyProfileViewModel;
 import io.book.marketplace.ui.feature.settings.SettingsViewModel;
 import tracking.AppLifecycle;
 import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersViewModel;
+import io.book.marketplace.ui.feature.invitefriends.InviteFriendsViewModel;
+import io.book.marketplace.ui.feature.invitefriends.additionscreen.InviteFriendsRewardViewModel;
 import analytics.CommentsAnalytics;
 import io.book.marketplace.data.feature.donation.DonationRepositoryImpl;
 import io.book.marketplace.domain.feature.comments.MapCommentUseCase;
@@ -265,6 +267,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel", new ViewModelProvider(this, 1007))
             .put("io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel", new ViewModelProvider(this, 1008))
             .put("io.book.marketplace.ui.feature.discover.DiscoverViewModel", new ViewModelProvider(this, 1100))
+            .put("io.book.marketplace.ui.feature.invitefriends.InviteFriendsViewModel", new ViewModelProvider(this, 2200))
+            .put("io.book.marketplace.ui.feature.invitefriends.additionscreen.InviteFriendsRewardViewModel",
+                new ViewModelProvider(this, 2201))
             .buildOrThrow());
     }
 
@@ -589,6 +594,22 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             case 1100:
                 return new DiscoverViewModel(new CurrentLanguageProvider(c.createSystemRepository()), savedStateHandle,
                     new DiscoverAnalyticsTracker(c.createDeeplinkManager()), c.getMainTabArgsProvider().get());
+            case 2200: {
+                ShareLinkManager shareLinkManager = new ShareLinkManager(
+                    new GetProfileIdUseCase(c.getDispatchersProvider().get(), c.getMyProfileRepositoryProvider().get()),
+                    new GenerateShareBookLinkUseCase(c.getDispatchersProvider().get(),
+                        c.getAppsFlyerRepositoryProvider().get(), c.createMyProfileUseCase()),
+                    new GenerateInviteFriendLinkUseCase(c.getDispatchersProvider().get(),
+                        c.getAppsFlyerRepositoryProvider().get(), c.createMyProfileUseCase()),
+                    c.createBookRepository(),
+                    new SendUserEventUseCase(c.getApplicationScopeProvider().get(),
+                        c.getMyProfileRepositoryProvider().get()));
+                return new InviteFriendsViewModel(shareLinkManager, c.getGiftsRepositoryProvider().get(),
+                    c.createDeeplinkManager(), new SendUserEventUseCase(c.getApplicationScopeProvider().get(),
+                        c.getMyProfileRepositoryProvider().get()));
+            }
+            case 2201:
+                return new InviteFriendsRewardViewModel(c.createProfileDomainUseCase(), c.createDeeplinkManager());
             default:
                 throw new AssertionError(id);
         }

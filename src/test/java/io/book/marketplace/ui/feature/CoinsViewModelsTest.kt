@@ -42,7 +42,7 @@ class CoinsViewModelsTest {
     private val book = BookId("book-lighthouse")
 
     private fun batchUnlock() = BatchUnlockViewModel(
-        SavedStateHandle(mapOf("id" to book.value, "chapter_id" to "lh-3", "screen_context" to UiDestination.READER)),
+        SavedStateHandle(mapOf("id" to book.value, "chapter_id" to "lh-3", "screen_context" to UiDestination.READER.name)),
         screens.observeProfile(), screens.chaptersRepository(), screens.analytics())
 
     @Test

@@ -4,7 +4,7 @@ import io.book.marketplace.data.feature.gifts.model.InviteFriendsResponse
 import io.book.marketplace.domain.feature.gifts.model.InviteFriends
 import kotlinx.coroutines.CoroutineScope
 
-private class GetInviteFriendsSuspendLambda(private val repository: GiftsRepositoryImpl) {
+internal class GetInviteFriendsSuspendLambda(private val repository: GiftsRepositoryImpl) {
     suspend fun invoke(scope: CoroutineScope): Result<InviteFriends> {
         // The try also covers the mapping step, so a response the mapper rejects comes back as a
         // failure, not a thrown exception.

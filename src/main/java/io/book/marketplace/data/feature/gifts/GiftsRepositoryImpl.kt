@@ -17,6 +17,7 @@ import io.book.marketplace.domain.feature.gifts.model.CurrentLevel
 import io.book.marketplace.domain.feature.gifts.model.DailyCheckinGiftConfig
 import io.book.marketplace.domain.feature.gifts.model.GiftsConfig
 import io.book.marketplace.domain.feature.gifts.model.GiftsLevelsConfig
+import io.book.marketplace.domain.feature.gifts.model.InviteFriends
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -59,6 +60,12 @@ class GiftsRepositoryImpl(
     override suspend fun claimLevelGift(id: String) {
         withContext(dispatchers.io) {
             functions.callUnit("userGifts-completeLevel", mapOf("id" to id))
+        }
+    }
+
+    override suspend fun getInviteFriends(): Result<InviteFriends> {
+        return withContext(dispatchers.io) {
+            GetInviteFriendsSuspendLambda(this@GiftsRepositoryImpl).invoke(this)
         }
     }
 

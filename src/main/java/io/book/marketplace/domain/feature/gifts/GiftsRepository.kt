@@ -5,6 +5,7 @@ import io.book.marketplace.domain.feature.gifts.model.CurrentLevel
 import io.book.marketplace.domain.feature.gifts.model.DailyCheckinGiftConfig
 import io.book.marketplace.domain.feature.gifts.model.GiftsConfig
 import io.book.marketplace.domain.feature.gifts.model.GiftsLevelsConfig
+import io.book.marketplace.domain.feature.gifts.model.InviteFriends
 import kotlinx.coroutines.flow.StateFlow
 
 public interface GiftsRepository {
@@ -24,4 +25,5 @@ public interface GiftsRepository {
     public suspend fun getLevelsConfig(): Result<GiftsLevelsConfig?>
     public suspend fun getCurrentLevel(): CurrentLevel
     public suspend fun claimLevelGift(id: String)
+    public suspend fun getInviteFriends(): Result<InviteFriends>
 }

@@ -33,7 +33,7 @@ class BatchUnlockViewModel(
         BookId(requireNotNull(savedStateHandle.get<String>("id")))
     val chapterId: ChapterId =
         ChapterId(requireNotNull(savedStateHandle.get<String>("chapter_id")))
-    val screenContext: UiDestination = savedStateHandle.get<UiDestination>("screen_context")!!
+    val screenContext: UiDestination = UiDestination.valueOf(savedStateHandle.get<String>("screen_context")!!)
 
     val eventChannel: UnitEvents = UnitEvents()
 
@@ -48,7 +48,7 @@ class BatchUnlockViewModel(
         loadChaptersUnlockOptions()
     }
 
-    private fun loadChaptersUnlockOptions() {
+    internal fun loadChaptersUnlockOptions() {
         viewModelScope.launch {
             reduceState { withOptionsLoading() }
             // On failure the error state is set and the coroutine returns, so options and

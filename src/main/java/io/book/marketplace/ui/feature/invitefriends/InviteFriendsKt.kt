@@ -38,7 +38,7 @@ import io.book.marketplace.R
 import io.book.marketplace.ui.common.ExecutionMode
 import io.book.marketplace.ui.navigation.TutorialMenuAction
 import io.book.marketplace.ui.uikit.ButtonKit.BackButton
-import io.book.marketplace.ui.uikit.BlockingLoader
+import io.book.marketplace.ui.uikit.LoadingDialog
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.ButtonKit.LinkButton
 import io.book.marketplace.ui.uikit.CircularProgress
@@ -108,7 +108,7 @@ private fun InviteFriendsScreen(
             }
             // A blocking operation is drawn on top of the current content
             if (state.executionMode == ExecutionMode.BLOCKING) {
-                BlockingLoader()
+                LoadingDialog()
             }
         }
     }
@@ -121,14 +121,14 @@ private fun InviteFriendsScreen(
     openTutorial: TutorialMenuAction,
     activityProvider: () -> ComponentActivity,
 ) {
-    val state by viewModel.stateProvider.stateFlow.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     InviteFriendsScreen(
         state = state,
         activityProvider = activityProvider,
         actioner = { action ->
             when (action) {
                 InviteFriendsAction.Back -> onBackPressed()
-                InviteFriendsAction.OpenTutorial -> openTutorial.open()
+                InviteFriendsAction.OpenTutorial -> openTutorial()
                 else -> viewModel.onAction(action)
             }
         }
@@ -212,7 +212,7 @@ private fun InviteActions(
                 spacerHeight(Dimens.sectionSpacing)
             }
             InviteHeader(
-                invitedCount = 10,
+                invitedCount = state.invitedCount,
                 title = stringResource(2131887133),
                 iconRes = 2131165538,
                 subtitle = stringResource(2131886400),

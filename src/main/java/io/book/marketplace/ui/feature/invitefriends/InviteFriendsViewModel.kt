@@ -6,6 +6,7 @@ import io.book.marketplace.domain.feature.myprofile.userevent.SendUserEventUseCa
 import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.manager.sharelink.ShareLinkManager
 import io.book.marketplace.ui.base.StateViewModel
+import io.book.marketplace.ui.common.ExecutionMode
 import kotlinx.coroutines.launch
 
 class InviteFriendsViewModel(
@@ -23,5 +24,32 @@ class InviteFriendsViewModel(
         viewModelScope.launch {
             trackScreenOpenCoroutine(viewModel = this@InviteFriendsViewModel)
         }
+    }
+
+    fun onAction(action: InviteFriendsAction) {
+        when (action) {
+            InviteFriendsAction.Load -> viewModelScope.launch {
+                reduceState { copy(executionMode = ExecutionMode.NON_BLOCKING, isError = false) }
+                val inviteFriends = giftsRepository.getInviteFriends().getOrNull()
+                reduceState {
+                    copy(
+                        executionMode = null,
+                        isError = inviteFriends == null,
+                        invitedCount = inviteFriends?.invitedCount ?: invitedCount
+                    )
+                }
+            }
+
+            is InviteFriendsAction.InviteAction -> viewModelScope.launch {
+                sendInviteCoroutine(this@InviteFriendsViewModel, ADDITION_LOADING_TIME, action.activity)
+            }
+
+            // Back and the tutorial are navigation, which the screen does itself.
+            InviteFriendsAction.Back, InviteFriendsAction.OpenTutorial -> Unit
+        }
+    }
+
+    private companion object {
+        const val ADDITION_LOADING_TIME = 500L
     }
 }

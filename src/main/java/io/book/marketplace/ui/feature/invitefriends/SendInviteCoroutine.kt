@@ -13,7 +13,7 @@ suspend fun sendInviteCoroutine(
     // Loading is set to blocking before the delay, so the screen stays blocked for at least
     // additionLoadingTime before the share flow starts.
     viewModel.reduceState {
-        copy(loading = ExecutionMode.BLOCKING)
+        copy(executionMode = ExecutionMode.BLOCKING)
     }
     delay(additionLoadingTime)
     val flow = viewModel.shareLinkManager.shareInviteFriendsLink(activity)
@@ -24,28 +24,28 @@ suspend fun sendInviteCoroutine(
             onLinkReady = {
                 viewModel.reduceState {
                     // Loading clears once the link is ready, before any share outcome.
-                    copy(loading = null)
+                    copy(executionMode = null)
                 }
                 viewModel.analyticsManager.trackEvent(
-                    eventName = "click_send_invite",
-                    screenName = "invite_friends",
-                    emptyMap(),
-                    false
+                    name = "click_send_invite",
+                    page = "invite_friends",
+                    params = emptyMap(),
+                    flush = false
                 )
             },
             onShared = {
                 viewModel.analyticsManager.trackEvent(
-                    eventName = "success_invite",
-                    screenName = "invite_friends",
-                    emptyMap(),
-                    false
+                    name = "success_invite",
+                    page = "invite_friends",
+                    params = emptyMap(),
+                    flush = false
                 )
             },
             onFailed = {
                 viewModel.reduceState {
                     // Failure must clear loading too, or the blocking indicator stays up.
                     copy(
-                        loading = null,
+                        executionMode = null,
                         isInviteSent = false
                     )
                 }

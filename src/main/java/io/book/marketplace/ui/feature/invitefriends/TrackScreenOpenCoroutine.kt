@@ -1,5 +1,7 @@
 package io.book.marketplace.ui.feature.invitefriends
 
+import io.book.marketplace.domain.base.invoke
+
 /**
  * The page-open log is sent before the visit user event.
  */

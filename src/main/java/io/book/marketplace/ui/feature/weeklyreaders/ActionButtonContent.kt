@@ -13,7 +13,7 @@ internal class ActionButtonContent(
     @Composable
     operator fun invoke() {
         ActionButton(
-            action = { actioner.invoke(PromoAction.Close) }
+            onClick = { actioner.invoke(PromoAction.Close) }
         )
     }
 

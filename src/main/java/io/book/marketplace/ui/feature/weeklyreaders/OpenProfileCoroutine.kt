@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.weeklyreaders
 
 import io.book.marketplace.domain.common.model.UserId
 
-private suspend fun OpenProfileCoroutine(
+internal suspend fun OpenProfileCoroutine(
     openProfile: (UserId?) -> Unit,
     userId: UserId?,
     viewModel: WeeklyReadersViewModel

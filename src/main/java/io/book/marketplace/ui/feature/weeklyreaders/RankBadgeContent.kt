@@ -37,7 +37,7 @@ fun RankBadgeContent(rank: Int, label: String) {
                 modifier = Modifier.size(16.dp)
             )
 
-            SpacingTokens.itemSpacing.spacerWidth()
+            spacerWidth(SpacingTokens.itemSpacing)
 
             Text(
                 text = rank.toString(),
@@ -45,7 +45,7 @@ fun RankBadgeContent(rank: Int, label: String) {
             )
         }
 
-        SpacingTokens.itemSpacing.spacerHeight()
+        spacerHeight(SpacingTokens.itemSpacing)
 
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
             Text(text = label)

@@ -14,6 +14,6 @@ fun ReaderNameTitle(
 ) {
     Text(
         text = stringResource(R.string.weekly_readers_user_title),
-        style = MaterialTheme.typography.defaultTypography,
+        style = defaultTypography.subtitle1,
     )
 }

@@ -11,7 +11,7 @@ import io.book.marketplace.utils.ui.quantityString
 fun ReaderProgressText(
     state: WeeklyReaderState.Content.MyRatingState,
 ) {
-    val progress = state.chaptersCount as WeeklyReaderState.Content.MyRatingState.ChapterProgress.ChapterRange
+    val progress = state.chapters as WeeklyReaderState.Content.MyRatingState.ChapterProgress.ChapterRange
     val chapterCountText = quantityString(
         R.plurals.profile_read_chapters_range,
         progress.start, progress.start, progress.end,

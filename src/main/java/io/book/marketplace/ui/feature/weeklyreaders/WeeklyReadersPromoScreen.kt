@@ -24,7 +24,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
-import io.book.marketplace.ui.common.isLargeScreen
+import io.book.marketplace.ui.common.isTablet
 import io.book.marketplace.ui.uikit.ButtonMaxWidth
 import io.book.marketplace.ui.uikit.ContentMaxWidth
 import io.book.marketplace.ui.uikit.PrimaryButton
@@ -77,7 +77,7 @@ internal fun WeeklyReadersPromoScreenContent(
                 Image(
                     painter = painterResource(id = R.drawable.weekly_readers_promo),
                     contentDescription = null,
-                    modifier = Modifier.size(if (isLargeScreen()) 320.dp else 200.dp)
+                    modifier = Modifier.size(if (isTablet()) 320.dp else 200.dp)
                 )
                 spacerHeight(Dimens.contentPadding)
                 val title = stringResource(id = R.string.readers_of_the_week)
@@ -99,16 +99,15 @@ internal fun WeeklyReadersPromoScreenContent(
                 )
             }
             val buttonText = stringResource(id = R.string.action_continue)
-            // The button sends Later. Continue is sent only by the effect above. isLoading is
-            // fixed at false, so the button never shows a loading state.
+            // The button sends Later. Continue is sent only by the effect above. The button
+            // never shows a loading state.
             PrimaryButton(
                 text = buttonText,
                 onClick = { actioner(PromoAction.Later) },
                 modifier = Modifier
                     .padding(Dimens.contentPadding)
                     .widthIn(max = ButtonMaxWidth)
-                    .fillMaxWidth(),
-                isLoading = false
+                    .fillMaxWidth()
             )
         }
     }

@@ -25,11 +25,11 @@ internal class WeeklyReadersViewModel(
     private val subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
     private val sendUserEventUseCase: SendUserEventUseCase,
     private val observableUseCaseExecutor: SafeUseCaseExecutor,
-    private val weeklyReadersRepository: WeeklyReadersRepositoryImpl,
+    internal val weeklyReadersRepository: WeeklyReadersRepositoryImpl,
     private val analyticsManager: AnalyticsManager,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(WeeklyReadersState.EMPTY)
+    internal val mutableState = MutableStateFlow(WeeklyReadersState.EMPTY)
 
     /**
      * Seeding with the mapped current state gives collectors a value before the first map runs.
@@ -67,14 +67,14 @@ internal class WeeklyReadersViewModel(
         refreshReaders()
     }
 
-    private suspend fun fetchSubscriptionStatus() =
+    internal suspend fun getMyProfile() =
         observableUseCaseExecutor.execute(subscribeToProfileUpdatesUseCase, NoParam).valueOrNull()
 
-    private fun refreshReaders() {
+    internal fun refreshReaders() {
         viewModelScope.launch {
             // The leaderboard is fetched only when the profile observation yields a value;
             // otherwise state stays unchanged.
-            val profile = fetchSubscriptionStatus()
+            val profile = getMyProfile()
             if (profile != null) {
                 val readers = weeklyReadersRepository.getTopReaders().getOrNull()
                 val position = weeklyReadersRepository.getMyRatingPosition().getOrNull()

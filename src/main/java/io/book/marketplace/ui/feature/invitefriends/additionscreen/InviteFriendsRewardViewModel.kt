@@ -12,12 +12,12 @@ class InviteFriendsRewardViewModel(
     private val analyticsManager: AnalyticsManager
 ) : BaseViewModel<InviteFriendsRewardState>(initialState = InviteFriendsRewardState()) {
     init {
-        dispatch { it.copy(isLoading = true) }
+        reduceState { copy(isLoading = true) }
         // filterNotNull drops emissions with no profile, and distinctUntilChanged keeps an equal
         // profile from reaching the reducer again.
-        bindFlow(
+        updateStateOnEach(
             reducer = InviteFriendsRewardReducer(),
-            stream = observeProfileUseCase().filterNotNull().distinctUntilChanged()
+            flow = observeProfileUseCase().filterNotNull().distinctUntilChanged()
         )
     }
 }
