@@ -117,6 +117,8 @@ import io.book.marketplace.ui.feature.myprofile.MyProfileViewModel;
 import io.book.marketplace.ui.feature.settings.SettingsViewModel;
 import tracking.AppLifecycle;
 import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersViewModel;
+import io.book.marketplace.ui.feature.invitefriends.InviteFriendsViewModel;
+import io.book.marketplace.ui.feature.invitefriends.additionscreen.InviteFriendsRewardViewModel;
 import analytics.CommentsAnalytics;
 import io.book.marketplace.data.feature.donation.DonationRepositoryImpl;
 import io.book.marketplace.domain.feature.comments.MapCommentUseCase;
@@ -287,6 +289,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.subscription.SubscriptionViewModel", new ViewModelProvider(this, 2002))
             .put("io.book.marketplace.ui.feature.specialoffer.SpecialOfferViewModel", new ViewModelProvider(this, 2003))
             .put("io.book.marketplace.ui.feature.gifts.GiftsViewModel", new ViewModelProvider(this, 2100))
+            .put("io.book.marketplace.ui.feature.invitefriends.InviteFriendsViewModel", new ViewModelProvider(this, 2200))
+            .put("io.book.marketplace.ui.feature.invitefriends.additionscreen.InviteFriendsRewardViewModel",
+                new ViewModelProvider(this, 2201))
             .buildOrThrow());
     }
 
@@ -671,6 +676,22 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     c.getAdsRepositoryProvider().get(), c.createDeeplinkManager(), c.getAudioBookManagerProvider().get(),
                     c.getInAppNotificationsRepositoryProvider().get(), new AdsTracker(c.createDeeplinkManager()),
                     c.getMainTabArgsProvider().get());
+            case 2200: {
+                ShareLinkManager shareLinkManager = new ShareLinkManager(
+                    new GetProfileIdUseCase(c.getDispatchersProvider().get(), c.getMyProfileRepositoryProvider().get()),
+                    new GenerateShareBookLinkUseCase(c.getDispatchersProvider().get(),
+                        c.getAppsFlyerRepositoryProvider().get(), c.createMyProfileUseCase()),
+                    new GenerateInviteFriendLinkUseCase(c.getDispatchersProvider().get(),
+                        c.getAppsFlyerRepositoryProvider().get(), c.createMyProfileUseCase()),
+                    c.createBookRepository(),
+                    new SendUserEventUseCase(c.getApplicationScopeProvider().get(),
+                        c.getMyProfileRepositoryProvider().get()));
+                return new InviteFriendsViewModel(shareLinkManager, c.getGiftsRepositoryProvider().get(),
+                    c.createDeeplinkManager(), new SendUserEventUseCase(c.getApplicationScopeProvider().get(),
+                        c.getMyProfileRepositoryProvider().get()));
+            }
+            case 2201:
+                return new InviteFriendsRewardViewModel(c.createProfileDomainUseCase(), c.createDeeplinkManager());
             default:
                 throw new AssertionError(id);
         }
