@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
  * isBlockedState to false.
  */
 @Composable
-private fun ActionButtonsRow(
+internal fun ActionButtonsRow(
     showFirstAction: Boolean,
     onFirstAction: () -> Unit,
     showSecondAction: Boolean,

@@ -41,7 +41,7 @@ import io.book.marketplace.domain.feature.comments.model.CommentReply
 import io.book.marketplace.domain.feature.comments.model.isGift
 import io.book.marketplace.ui.uikit.AvatarSize
 import io.book.marketplace.ui.uikit.BadgeStyle
-import io.book.marketplace.ui.uikit.ratingItem
+import io.book.marketplace.ui.uikit.AvatarComposables
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.spacerWidth
 import app.reader.theme.SpacingTokens
@@ -134,13 +134,13 @@ fun ReplyItem(
         },
         body = {
             CommentReplyItem(
-                item = item,
+                reply = item,
                 onLikeClick = onLikeClick,
                 onReplyClick = onReplyClick,
                 onDeleteClick = onDeleteClick,
                 onReportClick = onReportClick,
                 onBlockUserClick = onBlockUserClick,
-            )
+            )()
         },
         modifier = modifier,
     )
@@ -288,7 +288,7 @@ fun CommentHeader(
                 else -> null
             }
         }
-        ratingItem(
+        AvatarComposables.ImageRatingItem(
             profile.avatarUrl,
             AvatarSize.S,
             badgeStyle,

@@ -13,7 +13,7 @@ class CommentReplyItem(private val reply: CommentReply, private val onLikeClick:
         CommentFooter(
             likesCount = reply.content.likesCount,
             liked = reply.content.liked,
-            replyCount = 0, timestamp = reply.content.timestamp, showFirstAction = false, showSecondAction = false, showThirdAction = reply.isReportAvailable, isBlockedState = reply.isDeleteAvailable, showBlockAction = reply.isBlockUserAvailable, onLikeClick = onLikeClick, onReplyClick = onReplyClick, onReportClick = onReportClick, onDeleteClick = onDeleteClick, onBlockUserClick = onBlockUserClick, null
+            repliesCount = 0, timestamp = reply.content.timestamp, showActions = false, replyAvailable = false, reportAvailable = reply.isReportAvailable, deleteAvailable = reply.isDeleteAvailable, blockUserAvailable = reply.isBlockUserAvailable, onLikeClick = onLikeClick, onReplyClick = onReplyClick, onReportClick = onReportClick, onDeleteClick = onDeleteClick, onBlockUserClick = onBlockUserClick
         )
      }
 }

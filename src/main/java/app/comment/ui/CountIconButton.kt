@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import io.book.marketplace.ui.uikit.BookComponents
 
 @Composable
-private fun CountIconButton(
+internal fun CountIconButton(
     count: Int,
     onClick: () -> Unit
 ) {

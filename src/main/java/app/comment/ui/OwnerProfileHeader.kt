@@ -12,7 +12,7 @@ import io.book.marketplace.domain.feature.comments.model.CommentOwnerProfile
 import io.book.marketplace.ui.uikit.spacerHeight
 
 @Composable
-private fun OwnerProfileHeader(
+internal fun OwnerProfileHeader(
     owner: CommentOwnerProfile,
     content: @Composable () -> Unit
 ) {

@@ -62,7 +62,7 @@ fun SearchBar(
         }
         spacerWidth(SpacingTokens.horizontalPadding)
         // The send button looks disabled while the message is not valid.
-        val backgroundColor = if (state.isValid()) {
+        val backgroundColor = if (state.isValid) {
             MaterialTheme.colors.onBackground
         } else {
             MaterialTheme.colors.onBackground.copy(alpha = ContentAlpha.disabled)

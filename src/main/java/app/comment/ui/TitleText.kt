@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * Uses the theme's subtitle1 style, with no line limit or overflow handling.
  */
 @Composable
-private fun TitleText(text: String) {
+internal fun TitleText(text: String) {
     Text(text = text, style = MaterialTheme.typography.subtitle1)
 }
