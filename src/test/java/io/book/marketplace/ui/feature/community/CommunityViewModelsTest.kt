@@ -62,6 +62,7 @@ import io.book.marketplace.ui.feature.comments.comments.CommentsViewModel
 import io.book.marketplace.ui.feature.comments.comments.loadPagination
 import io.book.marketplace.ui.feature.comments.comments.sendMessage
 import io.book.marketplace.ui.feature.comments.report.ReportViewModel
+import io.book.marketplace.ui.feature.comments.thread.ThreadAction
 import io.book.marketplace.ui.feature.comments.thread.ThreadViewModel
 import io.book.marketplace.ui.feature.donation.DonationAction
 import io.book.marketplace.ui.feature.donation.DonationUiState
@@ -254,6 +255,25 @@ class CommunityViewModelsTest {
 
         viewModel.deleteReply(replied.replies.first { it.content.id == "rp-lh-1" })
         assertTrue(viewModel.await { it.loading == null && it.showErrorDialog }.replies.any { it.content.id == "rp-lh-1" })
+    }
+
+    @Test
+    fun threadActionsLikeAReplyAndBlockingItsAuthorAfterTheDialogHidesIt() = backend.run {
+        val uid = signInAs("mila@example.com", "secret456")
+        val viewModel = threadViewModel("cm-lh-1")
+        val reply = viewModel.await { it.loading == null && it.isAuthorized == true && it.replies.isNotEmpty() }.replies.single()
+
+        viewModel.onAction(ThreadAction.LikeReply(reply))
+        assertEquals(1, viewModel.currentState.replies.single().content.likesCount)
+        withTimeout(10_000) {
+            while (DocumentStore.get("books/book-lighthouse/comments/cm-lh-1/replies/rp-lh-1")!!["likes"] != listOf(uid)) delay(10)
+        }
+
+        viewModel.onAction(ThreadAction.RequestLogin(reply.profile.id))
+        assertEquals(reply.profile.id, viewModel.currentState.showUserBlockDialog)
+        viewModel.onAction(ThreadAction.LoadUser(reply.profile.id))
+        assertEquals(null, viewModel.currentState.showUserBlockDialog)
+        viewModel.await { it.loading == null && it.comment != null && it.replies.isEmpty() }
     }
 
     @Test

@@ -14,7 +14,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import commentui.MessageInput
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.comment.ui.SearchBar
 import io.book.marketplace.ui.navigation.DiscoverMenuAction
 import io.book.marketplace.ui.navigation.DiscoverRoutes
 import io.book.marketplace.ui.navigation.RankingMenuAction
@@ -23,12 +24,11 @@ import io.book.marketplace.ui.navigation.TagRoutes
 import io.book.marketplace.ui.uikit.ConfirmDialog
 import io.book.marketplace.ui.uikit.ErrorDialog
 import io.book.marketplace.ui.uikit.LoadingDialog
-import org.koin.androidx.compose.koinViewModel
 import app.reader.theme.SpacingTokens
 import app.reader.theme.divider
 
 @Composable
-fun ThreadBody(
+internal fun ThreadBody(
     state: ThreadViewState,
     onBackPressed: () -> Unit,
     openProfile: DiscoverRoutes,
@@ -39,7 +39,7 @@ fun ThreadBody(
 ) {
     // Init is sent once each time ThreadBody enters composition, not on every recomposition.
     LaunchedEffect(key1 = Unit) {
-        actioner(ThreadAction.Init)
+        actioner(ThreadAction.OpenReplyEditor)
     }
     Surface(color = MaterialTheme.colors.background) {
         // States other than Success show only the empty background.
@@ -58,7 +58,7 @@ fun ThreadBody(
 }
 
 @Composable
-fun ThreadViewModelBody(
+internal fun ThreadViewModelBody(
     viewModel: ThreadViewModel,
     onBackPressed : () -> Unit,
     openProfile: DiscoverRoutes,
@@ -79,14 +79,14 @@ fun ThreadViewModelBody(
         // Back and community rules leave the screen; everything else goes to the view model
         when (action) {
             ThreadAction.Back -> onBackPressed()
-            ThreadAction.OpenCommunityRules -> openCommunityRules()
+            ThreadAction.Navigate -> openCommunityRules()
             else -> viewModel.onAction(action)
         }
     }
 }
 
 @Composable
-fun CommentThreadScreen(
+internal fun CommentThreadScreen(
     onBackPressed: () -> Unit,
     openProfile: DiscoverRoutes,
     openAuthorProfile: TagRoutes,
@@ -94,8 +94,8 @@ fun CommentThreadScreen(
     openCommunityRules: RankingMenuAction,
     openReport: ReportOrDonationClickHandler,
 ) {
-    // Resolved through Koin and scoped to the current ViewModelStoreOwner.
-    val viewModel: ThreadViewModel = koinViewModel()
+    // Scoped to the current ViewModelStoreOwner.
+    val viewModel: ThreadViewModel = hiltViewModel()
     ThreadViewModelBody(
         viewModel,
         onBackPressed,
@@ -108,7 +108,7 @@ fun CommentThreadScreen(
 }
 
 @Composable
-fun ThreadStateContent(
+internal fun ThreadStateContent(
     content: ThreadViewState.Success,
     onBackPressed: () -> Unit,
     openProfile: DiscoverRoutes,
@@ -118,15 +118,15 @@ fun ThreadStateContent(
     actioner: (ThreadAction) -> Unit,
 ) {
     // One-shot navigation events carried by the state
-    if (content.navigateBack != null) {
-        // Keyed on Unit and never reports NavigationHandled, so back runs once while navigateBack
-        // stays non-null. It runs again only if navigateBack drops to null and returns, which
+    if (content.closeScreen != null) {
+        // Keyed on Unit and never reports NavigationHandled, so back runs once while closeScreen
+        // stays non-null. It runs again only if closeScreen drops to null and returns, which
         // takes the effect out of composition first.
         LaunchedEffect(key1 = Unit) {
             onBackPressed()
         }
     }
-    content.profileToOpen?.let {
+    content.openProfile?.let {
         // Keyed on the target, so a new profile relaunches the effect. NavigationHandled follows
         // the navigation so the request can be cleared; otherwise it would fire again each time
         // this block re-entered composition.
@@ -135,23 +135,23 @@ fun ThreadStateContent(
             actioner(ThreadAction.NavigationHandled)
         }
     }
-    // Same one-shot pattern as profileToOpen: navigate first, then report NavigationHandled.
-    content.authorProfileToOpen?.let {
+    // Same one-shot pattern as openProfile: navigate first, then report NavigationHandled.
+    content.openAuthorProfile?.let {
         LaunchedEffect(key1 = it) {
             openAuthorProfile(it)
             actioner(ThreadAction.NavigationHandled)
         }
     }
-    content.authorizationRequest?.let {
+    content.openAuthorization?.let {
         LaunchedEffect(key1 = it) {
             openAuthorization()
-            actioner(ThreadAction.NavigationHandled)
+            actioner(ThreadAction.OpenSettings)
         }
     }
-    content.reportToOpen?.let {
+    content.openReport?.let {
         LaunchedEffect(key1 = it) {
             openReport(it)
-            actioner(ThreadAction.NavigationHandled)
+            actioner(ThreadAction.Submit)
         }
     }
     // Dialogs are drawn over the thread, and the list and input stay composed beneath them.
@@ -160,18 +160,18 @@ fun ThreadStateContent(
     }
     if (content.showErrorDialog) {
         ErrorDialog {
-            actioner(ThreadAction.DismissError)
+            actioner(ThreadAction.Dismiss)
         }
     }
-    if (content.confirmation != null) {
+    if (content.showUserBlockDialog != null) {
         ConfirmDialog(
             {
-                actioner(ThreadAction.DismissConfirmation)
+                actioner(ThreadAction.Dismiss)
             },
             {
                 // Reads confirmation again at click time and sends Confirm only if it is still
                 // set.
-                content.confirmation?.let { actioner(ThreadAction.Confirm(it)) }
+                content.showUserBlockDialog?.let { actioner(ThreadAction.LoadUser(it)) }
             }
         )
     }
@@ -198,10 +198,10 @@ fun ThreadStateContent(
             color = MaterialTheme.colors.divider,
             modifier = Modifier.fillMaxWidth()
         )
-        MessageInput(
+        SearchBar(
             content.messageFieldState,
-            { actioner(ThreadAction.MessageChanged(it)) },
-            { actioner(ThreadAction.SendMessage) },
+            { actioner(ThreadAction.ChangeInput(it)) },
+            { actioner(ThreadAction.SendReply) },
             Modifier.fillMaxWidth()
         )
     }

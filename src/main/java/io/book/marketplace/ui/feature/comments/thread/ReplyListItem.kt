@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import commentui.CommentThreadReplyItem
+import app.comment.ui.ReplyItem
 import io.book.marketplace.domain.feature.comments.model.CommentReply
 import app.reader.theme.SpacingTokens
 
@@ -18,8 +18,14 @@ fun LazyListScope.replyListItems(
     actioner: (ThreadAction) -> Unit,
 ) {
     items(replies) { item ->
-        CommentThreadReplyItem(
+        ReplyItem(
             item = item,
+            onProfileClick = ReplyActionInvoker(actioner, item),
+            onLikeClick = ReplyMenuInvoker(actioner, item),
+            onReplyClick = NoOpUnitInvoker,
+            onDeleteClick = ReplyLikeInvoker(actioner, item),
+            onReportClick = ReplyReportInvoker(actioner, item),
+            onBlockUserClick = ProfileOpenInvoker(actioner, item),
             modifier = Modifier
                 .padding(
                     start = 60.dp,
@@ -27,23 +33,6 @@ fun LazyListScope.replyListItems(
                     end = SpacingTokens.start,
                     bottom = SpacingTokens.top
                 ),
-            onEvent = {
-                actioner(ThreadAction.ReplyClick(item))
-            },
-            onMenuClick = {
-                actioner(ThreadAction.ReplyMenuClick(item))
-            },
-            onViewReplies = {
-            },
-            onVoteComment = {
-                actioner(ThreadAction.VoteReply(item))
-            },
-            onReplyComment = {
-                actioner(ThreadAction.AnswerReply(item))
-            },
-            onUserClick = {
-                actioner(ThreadAction.ReplyAuthorClick(item))
-            }
         )
     }
 }

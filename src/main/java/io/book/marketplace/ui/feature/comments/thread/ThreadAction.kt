@@ -38,4 +38,5 @@ sealed interface ThreadAction {
   object Submit : ThreadAction
   object Dismiss : ThreadAction
   object Navigate : ThreadAction
+  object NavigationHandled : ThreadAction
 }

@@ -6,6 +6,7 @@ import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.domain.feature.comments.model.ReportArg
 import io.book.marketplace.ui.common.ExecutionMode
 import io.book.marketplace.ui.feature.chapters.SelectedChapter
+import io.book.marketplace.domain.feature.chapter.model.Chapter
 import io.book.marketplace.ui.feature.reader.ReaderState
 import io.book.marketplace.ui.navigation.RankingMenuAction
 import kotlinx.coroutines.launch
@@ -30,8 +31,8 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                 val state = oAction as ReaderState
                 @Suppress("UNCHECKED_CAST")
                 state.copy(
-                    chaptersDrawerState = ReaderState.ChaptersDrawerState.Open(
-                        any1 as BookExtended, any2 as List<SelectedChapter>, any3 as SelectedChapter
+                    openAppReview = ReaderState.ChaptersDrawerState.Opened(
+                        any1 as BookExtended, any2 as List<Chapter>, any3 as SelectedChapter
                     )
                 )
             }
@@ -64,7 +65,7 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                     // Global
 
                     ThreadAction.OpenReplyEditor -> {
-                        commentsAnalytics.analyticsManager.trackOpenReplyEditor(null, "thread")
+                        commentsAnalytics.analyticsManager.logPageOpen(null, "thread")
                     }
 
                     ThreadAction.Refresh -> viewModel.loadCommentReplies(null)
@@ -72,26 +73,30 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                     ThreadAction.Reload -> {
                         // Only clears the flag, so the mapped view state leaves Initial and
                         // follows loading and comment again.
-                        viewModel.updateState { copy(isError = false) }
+                        viewModel.reduceState { copy(isError = false) }
                     }
 
                     ThreadAction.Back -> {
                         // closeScreen is set to Unit, not toggled.
-                        viewModel.updateState { copy(closeScreen = Unit) }
+                        viewModel.reduceState { copy(closeScreen = Unit) }
                     }
 
                     ThreadAction.OpenSettings -> {
                         // Clears openAuthorization.
-                        viewModel.updateState { copy(openAuthorization = null) }
+                        viewModel.reduceState { copy(openAuthorization = null) }
                     }
 
                     ThreadAction.Submit -> {
                         // Clears openReport, which EditComment and EditReply set.
-                        viewModel.updateState { copy(openReport = null) }
+                        viewModel.reduceState { copy(openReport = null) }
+                    }
+
+                    ThreadAction.NavigationHandled -> {
+                        viewModel.reduceState { copy(openProfile = null, openAuthorProfile = null) }
                     }
 
                     ThreadAction.Dismiss -> {
-                        viewModel.updateState { copy(showErrorDialog = false) }
+                        viewModel.reduceState { copy(showErrorDialog = false, showUserBlockDialog = null) }
                     }
 
                     // Reply message (input)
@@ -99,10 +104,10 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                     ThreadAction.SendReply -> {
                         // An invalid message or an unloaded profile makes SendReply a silent
                         // no-op.
-                        if (viewModel.state.messageFieldState.isValid && viewModel.isProfileLoaded()) {
+                        if (viewModel.currentState.messageFieldState.isValid && viewModel.isProfileLoaded()) {
                             // Set to BLOCKING before the send starts, so the screen stays on
                             // Success with loading true and does not switch to Empty.
-                            viewModel.updateState { copy(loading = ExecutionMode.BLOCKING) }
+                            viewModel.reduceState { copy(loading = ExecutionMode.BLOCKING) }
 
                             val threadArgs = viewModel.threadArgs
                             commentsAnalytics.trackSendReply(
@@ -121,8 +126,8 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                         // Input is taken whole or not at all. For example, a 301-character paste
                         // leaves the previous value in place.
                         if (newValue.length <= 300) {
-                            viewModel.updateState {
-                                copy(messageFieldState = messageFieldState.copy(value = newValue))
+                            viewModel.reduceState {
+                                copy(messageFieldState = messageFieldState.copy(text = newValue))
                             }
                         }
                     }
@@ -138,7 +143,7 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                             val liked = content.liked.not()
                             val likesCount = content.likesCount + (if (liked) +1 else -1)
 
-                            viewModel.updateState {
+                            viewModel.reduceState {
                                 copy(comment = comment.copy(content = content.copy(likesCount = likesCount, liked = liked)))
                             }
 
@@ -155,25 +160,21 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                     is ThreadAction.ShareComment -> {
                         val comment = action.comment
                         commentsAnalytics.trackShare("thread", comment)
-
-                        viewModel.viewModelScope.launch {
-                            viewModel.shareComment(comment)
-                        }
                     }
 
                     ThreadAction.ClickCommentAuthor -> {
                         // Reads the comment from state, not from the action; nothing happens until
                         // it is loaded.
-                        val comment = viewModel.state.comment
+                        val comment = viewModel.currentState.comment
                         if (comment != null) {
                             commentsAnalytics.trackClickUserProfile("thread", comment)
                             val profile = comment.profile
                             // Book authors open the author profile; everyone else opens the plain
                             // profile.
                             if (profile.bookAuthor) {
-                                viewModel.updateState { copy(openAuthorProfile = profile.id) }
+                                viewModel.reduceState { copy(openAuthorProfile = profile.id) }
                             } else {
-                                viewModel.updateState { copy(openProfile = profile.id) }
+                                viewModel.reduceState { copy(openProfile = profile.id) }
                             }
                         }
                     }
@@ -182,7 +183,7 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                         val comment = action.comment
                         if (viewModel.isProfileLoaded()) {
                             // Sets openReport only for a loaded profile; Submit clears it again.
-                            viewModel.updateState { copy(openReport = ReportArg.Comment(comment)) }
+                            viewModel.reduceState { copy(openReport = ReportArg(comment)) }
                         }
                     }
 
@@ -198,8 +199,8 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                             // The reply must still be in state.replies and equal to the one in the
                             // action. Otherwise indexOf returns -1 and the assignment throws
                             // IndexOutOfBoundsException.
-                            val replies = viewModel.state.replies.toMutableList().apply {
-                                this[viewModel.state.replies.indexOf(reply)] =
+                            val replies = viewModel.currentState.replies.toMutableList().apply {
+                                this[viewModel.currentState.replies.indexOf(reply)] =
                                     reply.copy(
                                         content = content.copy(
                                             likesCount = likesCount,
@@ -207,7 +208,7 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                                         )
                                     )
                             }
-                            viewModel.updateState { copy(replies = replies) }
+                            viewModel.reduceState { copy(replies = replies) }
 
                             if (liked) {
                                 // thread_id is the reply's parent comment id, and user_id is the
@@ -247,9 +248,9 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
 
                         val profile = reply.profile
                         if (profile.bookAuthor) {
-                            viewModel.updateState { copy(openAuthorProfile = profile.id) }
+                            viewModel.reduceState { copy(openAuthorProfile = profile.id) }
                         } else {
-                            viewModel.updateState { copy(openProfile = profile.id) }
+                            viewModel.reduceState { copy(openProfile = profile.id) }
                         }
                     }
 
@@ -278,7 +279,7 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                         val reply = action.commentReply
                         // Same gate as EditComment: no profile loaded means no report screen.
                         if (viewModel.isProfileLoaded()) {
-                            viewModel.updateState { copy(openReport = ReportArg.Reply(reply)) }
+                            viewModel.reduceState { copy(openReport = ReportArg(reply)) }
                         }
                     }
 
@@ -286,14 +287,14 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
 
                     is ThreadAction.RequestLogin -> {
                         // The dialog is shown by storing the userId, and cleared again with null.
-                        viewModel.updateState { copy(showUserBlockDialog = action.userId) }
+                        viewModel.reduceState { copy(showUserBlockDialog = action.userId) }
                     }
 
                     is ThreadAction.LoadUser -> {
                         val userId = action.userId
                         // The dialog closes before loadUser starts, so it does not wait for the
                         // load.
-                        viewModel.updateState { copy(showUserBlockDialog = null) }
+                        viewModel.reduceState { copy(showUserBlockDialog = null) }
 
                         viewModel.viewModelScope.launch {
                             viewModel.loadUser(userId)

@@ -131,6 +131,11 @@ class ThreadViewModel(
         }
     }
 
+    /** Runs a screen action through ThreadActionHandler; Retry reloads the replies. */
+    fun onAction(action: ThreadAction) {
+        ThreadActionHandler({ loadCommentReplies(null) }, 0, null, this)(action)
+    }
+
     suspend fun sendMessage() = SendMessageCoroutine(this).run()
 
     suspend fun likeComment(comment: Comment, newIsLiked: Boolean) = ChangeCommentLikeAction(this, comment, newIsLiked)(viewModelScope)
