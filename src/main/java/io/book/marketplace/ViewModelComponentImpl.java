@@ -142,6 +142,9 @@ import io.book.marketplace.ui.feature.reader.flip.FlipPresenterFactoryImpl;
 import io.book.marketplace.ui.feature.reader.removedbook.RemovedBookViewModel;
 import io.book.marketplace.ui.feature.reader.scroll.ChapterScrollViewModelFactoryImpl;
 import io.book.marketplace.ui.feature.reader.settings.ReaderSettingsViewModel;
+import io.book.marketplace.ui.feature.reader.ReaderTracking;
+import io.book.marketplace.ui.feature.reader.recommendedbook.RecommendedBookViewModel;
+import io.book.marketplace.domain.feature.book.GetSimilarBookFullStateUseCase;
 import io.book.marketplace.data.feature.book.BookRepository;
 import io.book.marketplace.data.feature.chapter.ChaptersRepositoryImpl;
 import io.book.marketplace.data.feature.comments.CommentsRepositoryImpl;
@@ -249,6 +252,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.reader.settings.ReaderSettingsViewModel", new ViewModelProvider(this, 71))
             .put("io.book.marketplace.ui.feature.reader.adultcontent.AdultContentDisclaimerViewModel", new ViewModelProvider(this, 72))
             .put("io.book.marketplace.ui.feature.reader.removedbook.RemovedBookViewModel", new ViewModelProvider(this, 73))
+            .put("io.book.marketplace.ui.feature.reader.recommendedbook.RecommendedBookViewModel", new ViewModelProvider(this, 2400))
             .put("io.book.marketplace.ui.feature.authorization.StandardAuthViewModel", new ViewModelProvider(this, 4))
             .put("io.book.marketplace.ui.feature.authorization.email.resetpassword.ResetPasswordViewModel", new ViewModelProvider(this, 5))
             .put("io.book.marketplace.ui.feature.authorization.signupwelcome.SignUpWelcomeViewModel", new ViewModelProvider(this, 6))
@@ -519,6 +523,13 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             case 73:
                 return new RemovedBookViewModel(savedStateHandle, c.getApplicationScopeProvider().get(),
                     c.getUserBooksRepositoryProvider().get(), new ReaderAnalytics(c.createDeeplinkManager()));
+            case 2400:
+                return new RecommendedBookViewModel(savedStateHandle,
+                    new GetSimilarBookFullStateUseCase(c.getDispatchersProvider().get(), c.createBookRepository(),
+                        c.createChapterRepository()),
+                    HtmlFormatter.INSTANCE,
+                    new ReaderTracking(c.getApplicationScopeProvider().get(), new SendUserEventUseCase(
+                        c.getApplicationScopeProvider().get(), c.getMyProfileRepositoryProvider().get())));
             case 4:
                 return new StandardAuthViewModel(c.getAuthRepositoryProvider().get(),
                     new JoinUseCase(c.getDispatchersProvider().get(), c.getAuthRepositoryProvider().get(),

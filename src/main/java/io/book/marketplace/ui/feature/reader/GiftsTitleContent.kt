@@ -35,7 +35,7 @@ internal fun GiftsTitleContent(
             modifier = Modifier.weight(1f),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = MaterialTheme.typography.j
+            style = MaterialTheme.typography.body2
         )
         // Uses the shared lambda, so every recomposition passes the same instance.
         IconButton(

@@ -11,6 +11,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -18,6 +22,8 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -38,17 +44,22 @@ import io.book.marketplace.ui.feature.reader.flip.FlipPresenter
 import io.book.marketplace.ui.feature.reader.flip.PageAction
 import io.book.marketplace.ui.feature.reader.scroll.ChapterScrollRoute
 import io.book.marketplace.ui.feature.reader.scroll.ChapterScrollViewModel
+import io.book.marketplace.ui.feature.reader.settings.ReaderSettingsComposables
 import io.book.marketplace.utils.ui.eventHandler
+import kotlinx.coroutines.launch
 
 /**
  * The reader of one book ("reader/{id}"): the current chapter in the chosen mode, the bar with the
  * chapter list, the mode switch and the next chapter, and the screens the reader hands on to.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ReaderRoute(navController: NavHostController) {
     val viewModel: ReaderViewModel = hiltViewModel()
     val state by viewModel.chapterStateFlow.collectAsState()
     val activity = LocalContext.current as ComponentActivity
+    val settingsSheet = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    val scope = rememberCoroutineScope()
 
     BackHandler { viewModel.onAction(ReaderAction.BackPressedEvent) }
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -81,6 +92,25 @@ fun ReaderRoute(navController: NavHostController) {
     eventHandler(viewModel.chapterLockedEvent) { (bookId, chapterId) ->
         navController.navigate("paid_chapter/${bookId.value}/${chapterId.value}")
     }
+    eventHandler(viewModel.reviewEvent) { (bookId, reviewType) ->
+        navController.navigate("book_review/${bookId.value}/${reviewType.name}")
+    }
+    // The paywall and the review hand their results to this screen's own back-stack entry.
+    val results = remember { navController.currentBackStackEntry?.savedStateHandle }
+    results?.getStateFlow<Boolean?>("paid_chapter_is_success", null)?.collectAsState()?.value?.let { isSuccess ->
+        LaunchedEffect(isSuccess) {
+            results.remove<Boolean>("paid_chapter_is_success")
+            // A paid chapter comes in through the chapter bus; an unpaid first chapter leaves nothing to read.
+            if (!isSuccess && state.currentChapter == null) viewModel.onAction(ReaderAction.BackPressedEvent)
+        }
+    }
+    results?.getStateFlow<Boolean?>("book_review_result_is_success", null)?.collectAsState()?.value?.let {
+        LaunchedEffect(it) {
+            results.remove<Boolean>("book_review_result_is_success")
+            // The review prompt held back the next book at the end; it opens now.
+            viewModel.onAction(ReaderAction.NextBookEvent)
+        }
+    }
     eventHandler(viewModel.commentEvent) { (bookId, chapterId) ->
         navController.navigate("comments/${bookId.value}/${chapterId.value}")
     }
@@ -96,6 +126,7 @@ fun ReaderRoute(navController: NavHostController) {
                 TextButton(onClick = { viewModel.onAction(ReaderAction.ListenClicked) }) { Text(stringResource(R.string.reader_listen)) }
             }
             TextButton(onClick = { viewModel.onAction(ReaderAction.ShareEvent(activity)) }) { Text(stringResource(R.string.reader_share)) }
+            TextButton(onClick = { scope.launch { settingsSheet.show() } }) { Text(stringResource(R.string.settings)) }
         }
         state.currentChapter?.let { Text(it.title) }
         Box(modifier = Modifier.fillMaxSize()) {
@@ -121,6 +152,7 @@ fun ReaderRoute(navController: NavHostController) {
         }
     }
     state.endBookComponent?.let { EndBookScreen(it) }
+    ModalBottomSheetLayout(sheetContent = ReaderSettingsComposables.lambda_sheetContentLambda, sheetState = settingsSheet) {}
 }
 
 @Composable

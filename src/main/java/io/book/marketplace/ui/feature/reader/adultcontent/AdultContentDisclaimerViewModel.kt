@@ -35,6 +35,7 @@ class AdultContentDisclaimerViewModel @Inject constructor(
         // cancel the write.
         externalScope.launch {
             booksRepository.markAdultBookVisited(currentState.bookId)
+            openRequests.mutableEvents.tryEmit(currentState.bookId to (currentState.openAudio == true))
         }
     }
 }

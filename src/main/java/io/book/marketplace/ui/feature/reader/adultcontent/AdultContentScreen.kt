@@ -14,7 +14,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.t_2
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,11 +27,11 @@ import app.reader.theme.DefaultPadding
 
 import io.book.marketplace.R
 import io.book.marketplace.domain.common.model.BookId
-import io.book.marketplace.ui.uikit.MaxButtonWidth
+import io.book.marketplace.ui.uikit.ButtonKit.GhostButton
+import io.book.marketplace.ui.uikit.ButtonMaxWidth
 import io.book.marketplace.ui.uikit.MaxContentWidth
 import io.book.marketplace.ui.uikit.MessageContent
 import io.book.marketplace.ui.uikit.PrimaryButton
-import io.book.marketplace.ui.uikit.SecondaryTextButton
 import io.book.marketplace.utils.ui.eventHandler
 
 /**
@@ -87,16 +87,16 @@ fun AdultContentScaffold(
 
             // Action panel stays below the scrollable message
             Surface(
-                elevation = t_2.b,
+                elevation = AppBarDefaults.BottomAppBarElevation,
             ) {
                 Column(Modifier.fillMaxWidth()) {
-                    // Padding comes after the width cap, so MaxButtonWidth limits the button
+                    // Padding comes after the width cap, so ButtonMaxWidth limits the button
                     // including its padding.
                     PrimaryButton(
                         text = stringResource(R.string.reader_confirm),
                         onClick = { onAction(DisclaimerAction.Confirm) },
                         modifier = Modifier
-                            .widthIn(max = MaxButtonWidth)
+                            .widthIn(max = ButtonMaxWidth)
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally)
                             .padding(all = DefaultPadding),
@@ -105,10 +105,10 @@ fun AdultContentScaffold(
                     // There is no top padding because the primary button's bottom padding already
                     // separates the two. The disabled alpha only dims the colour; the button stays
                     // clickable.
-                    SecondaryTextButton(
+                    GhostButton(
                         onClick = { onAction(DisclaimerAction.Dismiss) },
                         modifier = Modifier
-                            .widthIn(max = MaxButtonWidth)
+                            .widthIn(max = ButtonMaxWidth)
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally)
                             .padding(start = DefaultPadding, end = DefaultPadding, bottom = DefaultPadding),

@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.reader.theme.ButtonSpacing
 import app.reader.theme.ContentSpacing
@@ -40,20 +41,19 @@ import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.ui.feature.reader.ReaderTitleText
-import io.book.marketplace.ui.uikit.BookAttributes
+import io.book.marketplace.ui.uikit.BookLabels
 import io.book.marketplace.ui.uikit.BookCover
-import io.book.marketplace.ui.uikit.BooksSimpleHorizontalRow
+import io.book.marketplace.ui.uikit.BooksSectionWithTitle
+import io.book.marketplace.ui.uikit.ButtonKit.CloseButton
 import io.book.marketplace.ui.uikit.ButtonMaxWidth
 import io.book.marketplace.ui.uikit.CircularProgress
-import io.book.marketplace.ui.uikit.CloseIconButton
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
-import io.book.marketplace.ui.uikit.MainButton
+import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.ReaderText
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.ui.uikit.bookCoverWidth
-import io.book.marketplace.ui.uikit.coverContentDescription
+import io.book.marketplace.ui.uikit.bookLabels
 import io.book.marketplace.utils.ui.eventHandler
-import sources.ImageSource
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 internal fun RecommendedBookScreen(
@@ -63,7 +63,7 @@ internal fun RecommendedBookScreen(
     val viewModel: RecommendedBookViewModel = hiltViewModel()
     // Opening the reader is driven only by book ids from bookIdTrigger. OpenBook and Close are
     // only forwarded to the view model.
-    eventHandler(event = viewModel.bookIdTrigger, action = openReader)
+    eventHandler(viewModelEvent = viewModel.bookIdTrigger, onValue = openReader)
     RecommendedBookHost(viewModel, onBackPressed)
 }
 
@@ -72,7 +72,7 @@ private fun RecommendedBookHost(
     viewModel: RecommendedBookViewModel,
     onBackPressed: () -> Unit,
 ) {
-    val state by viewModel.store.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     // Keyed on onBackPressed and viewModel, so the same lambda instance is passed down until one
     // of them changes. This avoids recomposing children that receive it.
     val onAction = remember(onBackPressed, viewModel) {
@@ -98,7 +98,7 @@ private fun RecommendedBookContent(
             TopAppBar(
                 title = { Text(stringResource(R.string.arc_recommendation_toolbar_title)) },
                 navigationIcon = {
-                    CloseIconButton({ onAction(RecommendedBookAction.Dismiss) }, Color.Transparent)
+                    CloseButton({ onAction(RecommendedBookAction.Dismiss) })
                 },
                 backgroundColor = MaterialTheme.colors.background,
             )
@@ -120,7 +120,7 @@ private fun RecommendedBookContent(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .padding(horizontal = ContentSpacing),
-                    onRetry = { onAction(RecommendedBookAction.Retry) }
+                    onRetryClick = { onAction(RecommendedBookAction.Retry) }
                 )
 
                 // All four values must be present. Because of this, BookDetailsContent's own null
@@ -149,7 +149,7 @@ private fun BookDetailsContent(
     book: BookExtended,
     chapter: ChapterMetadata?,
     chapterContent: Spanned?,
-    similarBooks: ImageSource<BookExtended>?,
+    similarBooks: ImmutableList<BookExtended>?,
     onAction: (RecommendedBookAction) -> Unit
 ) {
     Column(
@@ -167,8 +167,8 @@ private fun BookDetailsContent(
         ) {
             BookCover(
                 imageUrl = book.coverUrl,
-                description = coverContentDescription(book),
-                modifier = Modifier.width(bookCoverWidth(100))
+                description = book.title,
+                modifier = Modifier.width(100.dp)
             )
             spacerHeight(ItemSpacing)
             Text(
@@ -181,7 +181,7 @@ private fun BookDetailsContent(
             spacerHeight(ItemSpacing)
             // Medium alpha dims the attributes so they read as secondary to the title.
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                BookAttributes(book = book)
+                BookLabels(bookLabels(book))
             }
             spacerHeight(SectionSpacing)
             // The title, text and button need both the chapter metadata and its content. Either
@@ -198,9 +198,9 @@ private fun BookDetailsContent(
                 )
                 spacerHeight(ButtonSpacing)
                 // The button sends Close, not Dismiss, so it goes to the view model instead of
-                // leaving the screen. Remembering the lambda keeps MainButton's onClick stable.
+                // leaving the screen. Remembering the lambda keeps PrimaryButton's onClick stable.
                 val onClick = remember(onAction) { { onAction(RecommendedBookAction.Close) } }
-                MainButton(
+                PrimaryButton(
                     text = stringResource(R.string.arc_reader_open_text_hint),
                     onClick = onClick,
                     modifier = Modifier
@@ -211,11 +211,11 @@ private fun BookDetailsContent(
         }
         if (similarBooks != null) {
             spacerHeight(ContentSpacing)
-            BooksSimpleHorizontalRow(
+            BooksSectionWithTitle(
                 title = stringResource(R.string.arc_similar_books),
-                booksImageSource = similarBooks,
-                onClickAction = remember(onAction) {
-                    { bookId: BookId -> onAction(RecommendedBookAction.OpenBook(bookId)) }
+                books = similarBooks,
+                onBookClick = remember(onAction) {
+                    { book: BookExtended -> onAction(RecommendedBookAction.OpenBook(book.id)) }
                 },
                 null,
                 screenHorizontalPadding(),

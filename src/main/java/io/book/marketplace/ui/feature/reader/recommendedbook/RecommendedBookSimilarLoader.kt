@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.reader.recommendedbook
 
-import images.toImageSource
+import kotlinx.collections.immutable.toImmutableList
 import io.book.marketplace.domain.feature.book.GetSimilarBookFullStateUseCase
 
 internal object RecommendedBookSimilarLoader {
@@ -16,8 +16,8 @@ internal object RecommendedBookSimilarLoader {
         isLoading = false,
         book = similarBookState.book,
         chapter = similarBookState.chapterMetadata,
-        chapterContent = viewModel.chapterContentFormatter.fromHtmlWithQuotes(content = similarBookState.chapterContent.getContent()),
-        similarBooks = similarBookState.similarBooks.toImageSource(),
+        chapterContent = viewModel.chapterContentFormatter.fromHtmlWithQuotes(html = similarBookState.chapterContent.content),
+        similarBooks = similarBookState.similarBooks.toImmutableList(),
     )
 
     /**

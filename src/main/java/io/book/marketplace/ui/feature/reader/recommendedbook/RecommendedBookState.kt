@@ -3,17 +3,17 @@ package io.book.marketplace.ui.feature.reader.recommendedbook
 import android.text.Spanned
 import io.book.marketplace.domain.feature.book.model.BookExtended
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
-import sources.ImageSource
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Details render only when book, chapter, chapterContent and similarBooks are all non-null.
  * isLoading takes priority over isError.
  */
-internal data class RecommendedBookState(
+data class RecommendedBookState(
     val isLoading: Boolean,
     val isError: Boolean,
     val book: BookExtended?,
     val chapter: ChapterMetadata?,
     val chapterContent: Spanned?,
-    val similarBooks: ImageSource<BookExtended>?,
+    val similarBooks: ImmutableList<BookExtended>?,
 )

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.text.spans.HtmlFormatter
 import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.base.invoke
 import io.book.marketplace.domain.feature.book.GetSimilarBookFullStateUseCase
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.SharedEvents
@@ -35,15 +36,28 @@ class RecommendedBookViewModel(
     val bookIdTrigger = SharedEvents<BookId>()
 
     init {
+        load()
+    }
+
+    internal fun onAction(action: RecommendedBookAction) {
+        when (action) {
+            RecommendedBookAction.Retry -> load()
+            is RecommendedBookAction.OpenBook -> bookIdTrigger.mutableEvents.tryEmit(action.bookId)
+            // The button under the preview opens the recommended book itself.
+            RecommendedBookAction.Close -> currentState.book?.let { bookIdTrigger.mutableEvents.tryEmit(it.id) }
+            RecommendedBookAction.Dismiss -> Unit
+        }
+    }
+
+    private fun load() {
         // Set before launching so the first state collected after creation already shows loading.
-        // The fetch runs once per view model instance.
-        reduce { copy(isLoading = true) }
+        reduceState { copy(isLoading = true, isError = false) }
         viewModelScope.launch {
-            when (val result = getSimilarBookFullStateUseCase(bookId = bookId)) {
+            when (val result = getSimilarBookFullStateUseCase(bookId)) {
                 is Result.Success -> {
                     // Inside reduce, this is the current state, which the loader uses as the base
                     // to copy from.
-                    reduce {
+                    reduceState {
                         RecommendedBookSimilarLoader.mapLoadedState(
                             similarBookState = result.value,
                             viewModel = this@RecommendedBookViewModel,
@@ -53,7 +67,7 @@ class RecommendedBookViewModel(
                 }
 
                 is Result.Failure -> {
-                    reduce { RecommendedBookSimilarLoader.mapErrorState(this) }
+                    reduceState { RecommendedBookSimilarLoader.mapErrorState(this) }
                 }
             }
         }
