@@ -112,6 +112,7 @@ import io.book.marketplace.ui.feature.contactsupport.ContactSupportViewModel;
 import io.book.marketplace.ui.feature.debuginfo.DebugInfoViewModel;
 import io.book.marketplace.ui.feature.main.MainViewModel;
 import io.book.marketplace.ui.feature.myprofile.MyProfileViewModel;
+import io.book.marketplace.ui.feature.editprofile.EditProfileViewModel;
 import io.book.marketplace.ui.feature.settings.SettingsViewModel;
 import tracking.AppLifecycle;
 import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersViewModel;
@@ -265,6 +266,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.discover.standardtab.TopTabViewModel", new ViewModelProvider(this, 1007))
             .put("io.book.marketplace.ui.feature.discover.standardtab.NewTabViewModel", new ViewModelProvider(this, 1008))
             .put("io.book.marketplace.ui.feature.discover.DiscoverViewModel", new ViewModelProvider(this, 1100))
+            .put("io.book.marketplace.ui.feature.editprofile.EditProfileViewModel", new ViewModelProvider(this, 2500))
             .buildOrThrow());
     }
 
@@ -589,6 +591,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             case 1100:
                 return new DiscoverViewModel(new CurrentLanguageProvider(c.createSystemRepository()), savedStateHandle,
                     new DiscoverAnalyticsTracker(c.createDeeplinkManager()), c.getMainTabArgsProvider().get());
+            case 2500:
+                return new EditProfileViewModel(c.createProfileDomainUseCase(), c.getMyProfileRepositoryProvider().get(),
+                    new SafeUseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager(), c.createAuthDataSource(),
+                    new NameValidator());
             default:
                 throw new AssertionError(id);
         }

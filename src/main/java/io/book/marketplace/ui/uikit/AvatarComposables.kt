@@ -29,7 +29,7 @@ import app.reader.theme.primaryBg
 
 object AvatarComposables {
     /**
-     * Draws one selectable avatar. `bordered` marks the selected icon, and a tap reports `icon.url` to
+     * Draws one selectable avatar. `bordered` marks the selected icon, and a tap reports `icon.id` to
      * the caller.
      */
     @Composable
@@ -51,7 +51,7 @@ object AvatarComposables {
                     contentDescription = null,
                     modifier = Modifier
                         .clickable {
-                            onAvatarSelected(icon.url)
+                            onAvatarSelected(icon.id)
                         }
                         .size(size),
                 )
@@ -70,8 +70,7 @@ object AvatarComposables {
     }
 
     /**
-     * An icon shows as selected when its url equals `selectedIconUrl`, so a null selection marks none
-     * and duplicate urls all show as selected.
+     * An icon shows as selected when its id equals `selectedIconUrl`, so a null selection marks none.
      */
     @Composable
     fun AvatarIconRow(
@@ -93,7 +92,7 @@ object AvatarComposables {
                 item(content = EditableAvatarItem(uri, onClick, size))
             }
             items(avatarIcons) { avatarIcon ->
-                ShowAvatarIcon(icon = avatarIcon, avatarIcon.url == selectedIconUrl, size = size, onAvatarSelected = onAvatarIconSelected)
+                ShowAvatarIcon(icon = avatarIcon, avatarIcon.id == selectedIconUrl, size = size, onAvatarSelected = onAvatarIconSelected)
             }
         }
     }

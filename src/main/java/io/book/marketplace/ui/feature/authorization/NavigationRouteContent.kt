@@ -4,7 +4,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import routes.ComposableRouteContent
-import app.callbacks2.O_2
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -13,6 +12,7 @@ import io.book.marketplace.ui.feature.bookreview.review.BookReviewScreen
 import io.book.marketplace.ui.feature.reader.ReaderNavigationCallback
 import io.book.marketplace.ui.feature.settings.SettingsScreen
 import io.book.marketplace.ui.navigation.AccountMenuAction
+import io.book.marketplace.ui.navigation.ExternalLinkRoutes
 import io.book.marketplace.ui.navigation.NavigateUpAction2
 import io.book.marketplace.ui.navigation.TutorialMenuAction
 
@@ -39,7 +39,7 @@ class NavigationRouteContent(
             }
             1 -> {
                 val readerCallback = remember(navController) { ReaderNavigationCallback(navController, 1) }
-                val onNavigate = remember(navController) { O_2(navController, 6) }
+                val onNavigate = remember(navController) { ExternalLinkRoutes(navController as NavHostController, 6) }
                 BookReviewScreen(
                     readerCallback,
                     onNavigate,
@@ -50,8 +50,8 @@ class NavigationRouteContent(
                 // one, this cast throws during composition.
                 val navHostController = navController as NavHostController
                 val navigateUpAction = remember(navHostController) { NavigateUpAction2(navHostController) }
-                val tutorialAction = remember(navHostController) { TutorialMenuAction(navHostController, 3) }
-                val accountAction = remember(navHostController) { AccountMenuAction(navHostController, 5) }
+                val tutorialAction = remember(navHostController) { TutorialMenuAction(navHostController, 3) as () -> Unit }
+                val accountAction = remember(navHostController) { AccountMenuAction(navHostController, 5) as () -> Unit }
                 SettingsScreen(
                     navigateUpAction,
                     tutorialAction,

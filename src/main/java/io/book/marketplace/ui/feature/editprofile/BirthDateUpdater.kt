@@ -23,7 +23,7 @@ internal class BirthDateUpdater(
     val utcDate = DateFormat.getInstance().parse(utcDateString)
     return state.copy(
       editedInfo = state.editedInfo.copy(
-        birthDate = utcDate ?: Date(timestamp)
+        dateOfBirth = utcDate ?: Date(timestamp)
       )
     )
   }

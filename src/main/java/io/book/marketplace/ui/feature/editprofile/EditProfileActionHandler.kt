@@ -4,9 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
-import i.e_2
-import app.imagepicker.EventDispatcher
-import app.imagepicker.ForwardingCallback
+import androidx.appcompat.app.AppCompatActivity
 import app.imagepicker.GalleryPicker
 import app.imagepicker.PhotoCapture
 import io.book.marketplace.R
@@ -15,9 +13,9 @@ import java.util.TimeZone
 
 class EditProfileActionHandler(
     val onBack: () -> Unit,
-    val activity: e_2,
-    val galleryLauncher: PhotoCapture,
-    val fileLauncher: GalleryPicker,
+    val activity: AppCompatActivity,
+    val galleryLauncher: GalleryPicker,
+    val cameraLauncher: PhotoCapture,
     val viewModel: EditProfileViewModel,
     val loadingState: MutableState<Boolean>
 ) : (EditProfileAction) -> Unit {
@@ -87,18 +85,14 @@ class EditProfileActionHandler(
 
             EditProfileAction.PickImage -> {
                 loadingState.value = false
-                // The result of this launch reaches galleryLauncher through ForwardingCallback.
-                activity.activityResultRegistry
-                    .d("pick_image", galleryLauncher.captureContract, ForwardingCallback(galleryLauncher, 0))
-                    .a(Unit)
+                // The taken photo reaches the view model through cameraLauncher.onCaptured.
+                cameraLauncher.launch(activity)
             }
 
             EditProfileAction.SelectImage -> {
                 loadingState.value = false
-                // The result of this launch reaches fileLauncher through EventDispatcher.
-                activity.activityResultRegistry
-                    .d("select_image", fileLauncher.pickContract, EventDispatcher(fileLauncher, 0))
-                    .a(Unit)
+                // The picked image reaches the view model through galleryLauncher.onPicked.
+                galleryLauncher.launch(activity)
             }
 
             else -> {

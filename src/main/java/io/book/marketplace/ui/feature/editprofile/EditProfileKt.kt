@@ -25,6 +25,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
@@ -44,18 +45,18 @@ import app.imagepicker.PhotoCapture
 import io.book.marketplace.R
 import io.book.marketplace.ui.common.ExecutionMode
 import io.book.marketplace.ui.common.isTablet
-import io.book.marketplace.ui.uikit.AvatarSelector
-import io.book.marketplace.ui.uikit.BlockingProgress
+import io.book.marketplace.ui.uikit.AvatarComposables
+import io.book.marketplace.ui.uikit.LoadingDialog
 import io.book.marketplace.ui.uikit.ErrorDialog
-import io.book.marketplace.ui.uikit.ErrorPlaceholder
-import io.book.marketplace.ui.uikit.FormMaxWidth
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
+import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.LabeledTextField
 import io.book.marketplace.ui.uikit.CircularProgress
-import io.book.marketplace.ui.uikit.PhotoSourceDialog
-import io.book.marketplace.ui.uikit.PrimaryButton
+import io.book.marketplace.ui.uikit.PhotoPickerSheets
+import io.book.marketplace.ui.uikit.ButtonKit.PrimaryButton
 import io.book.marketplace.ui.uikit.spacerHeight
-import io.book.marketplace.utils.ui.eventHandler
-import org.koin.androidx.compose.koinViewModel
+import io.book.marketplace.utils.ui.flowEventHandler
+import androidx.hilt.navigation.compose.hiltViewModel
 
 val AvatarSize = 100.dp
 
@@ -88,7 +89,7 @@ fun DateField(
         Surface(
             modifier = Modifier
                 .clip(MaterialTheme.shapes.small.copy(bottomEnd = ZeroCornerSize, bottomStart = ZeroCornerSize))
-                .clickable(onClick = { onAction(EditProfileAction.PickDate) })
+                .clickable(onClick = { onAction(EditProfileAction.ShowDatePicker) })
                 .fillMaxSize(),
             color = Color.Transparent
         ) {}
@@ -99,6 +100,7 @@ fun DateField(
  * Stateless rendering of the edit screen; everything it shows comes from state and enabled, and
  * every user input goes out through onAction.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProfileScreenContent(
     state: EditProfileState,
@@ -110,7 +112,7 @@ fun ProfileScreenContent(
             TopAppBar(
                 title = { Text(stringResource(R.string.edit_profile)) },
                 navigationIcon = {
-                    IconButton(onClick = { onAction(EditProfileAction.Back) }) {
+                    IconButton(onClick = { onAction(EditProfileAction.NavigateBack) }) {
                         Icon(Icons.Filled.ArrowBack, contentDescription = null)
                     }
                 },
@@ -119,15 +121,15 @@ fun ProfileScreenContent(
             Box(modifier = Modifier.fillMaxSize()) {
                 // Precedence: a screen error hides everything else, then non-blocking loading, and
                 // only then the form.
-                if (state.screenError != null) {
-                    ErrorPlaceholder(
+                if (state.error != null) {
+                    EmptyViewWithRetry(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .fillMaxWidth()
                             .padding(horizontal = SpacingTokens.space_section),
-                        onRetry = { onAction(EditProfileAction.Retry) }
+                        onRetryClick = { onAction(EditProfileAction.SaveProfile) }
                     )
-                } else if (state.loadingMode == ExecutionMode.NON_BLOCKING) {
+                } else if (state.loading == ExecutionMode.NON_BLOCKING) {
                     CircularProgress(Modifier.align(Alignment.Center))
                 } else {
                     EditProfileContent(state, onAction)
@@ -136,23 +138,20 @@ fun ProfileScreenContent(
         }
         // Choice between camera and gallery for a new avatar photo
         if (enabled) {
-            // Positional arguments are camera, gallery, then dismiss; swapping the first two swaps
-            // which source each choice opens.
-            PhotoSourceDialog(
-                { onAction(EditProfileAction.TakePhoto) },
-                { onAction(EditProfileAction.PickFromGallery) },
-                { onAction(EditProfileAction.DismissPhotoSource) },
-                null
+            PhotoPickerSheets.PhotoPickerSheet(
+                onDismissRequest = { onAction(EditProfileAction.HideLoading) },
+                openCamera = { onAction(EditProfileAction.PickImage) },
+                openGallery = { onAction(EditProfileAction.SelectImage) },
             )
         }
     }
     // Both the error dialog and blocking progress sit outside the branch above, so they can appear
     // on top of the form.
-    state.dialogError?.let { error ->
-        ErrorDialog(error.message, { onAction(EditProfileAction.DismissError) })
+    state.errorDialog?.let { error ->
+        ErrorDialog(error.message, { onAction(EditProfileAction.ReloadAction) })
     }
-    if (state.loadingMode == ExecutionMode.BLOCKING) {
-        BlockingProgress()
+    if (state.loading == ExecutionMode.BLOCKING) {
+        LoadingDialog()
     }
 }
 
@@ -179,16 +178,16 @@ fun EditProfileScreen(
     // The picker holds the callback only while this effect is active; disposal clears it, so a
     // result arriving afterwards reaches no view model.
     DisposableEffect(galleryPicker) {
-        galleryPicker.onPicked = { uri -> viewModel.onImagePicked(uri) }
+        galleryPicker.onPicked = { uri -> viewModel.handleAction(EditProfileAction.ImageSelected(uri)) }
         ClearFirstOnDispose(galleryPicker)
     }
 
     DisposableEffect(photoCapture) {
-        photoCapture.onCaptured = { uri -> viewModel.onImagePicked(uri) }
+        photoCapture.onCaptured = { uri -> viewModel.handleAction(EditProfileAction.ImageSelected(uri)) }
         ClearSecondOnDispose(photoCapture)
     }
 
-    val state by viewModel.store.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
 
     // Rebuilt when any key changes; the flag is not a key because the same remembered instance
     // lives for the whole composition.
@@ -197,7 +196,7 @@ fun EditProfileScreen(
             onBack = onBackPressed,
             activity = activity,
             galleryLauncher = galleryPicker,
-            fileLauncher = photoCapture,
+            cameraLauncher = photoCapture,
             viewModel = viewModel,
             loadingState = isUploadingAvatar,
         )
@@ -212,15 +211,15 @@ fun EditProfileScreen(
 
 @Composable
 fun EditProfileRoute(onBackPressed: () -> Unit) {
-    val viewModel: EditProfileViewModel = koinViewModel()
+    val viewModel: EditProfileViewModel = hiltViewModel()
 
     EditProfileScreen(
         viewModel = viewModel,
         onBackPressed = onBackPressed
     )
 
-    // Every event emitted here navigates back; the event value itself is ignored.
-    eventHandler(viewModel.events) { onBackPressed() }
+    // A completed save navigates back.
+    flowEventHandler(viewModel.loading) { saved -> if (saved) onBackPressed() }
 }
 
 @Composable
@@ -236,38 +235,38 @@ fun EditProfileContent(
         spacerHeight(SpacingTokens.space_section)
 
         // A null list hides the whole section; an empty list still shows the label.
-        if (state.avatarIcons != null) {
+        if (state.defaultAvatarIcons != null) {
             SectionLabel(stringResourceId = R.string.avatar_photo, modifier = Modifier.align(Alignment.Start))
             // A stored icon in the initial profile suppresses the picked photo, even if editing
             // has since changed the icon.
-            val uri: Uri? = if (state.initialInfo.avatarIconId != null) null else state.avatarUri
+            val uri: Uri? = if (state.initialInfo.avatarIconId != null) null else state.uploadedAvatarUri
             val avatarIconId = state.editedInfo.avatarIconId
             // Tablets double the side padding, for example 2 × space_medium_md.
             val spacing = if (isTablet()) SpacingTokens.space_medium_md * 2 else SpacingTokens.space_medium_md
-            AvatarSelector(
+            AvatarComposables.AvatarIconRow(
                 AvatarSize,
                 uri,
                 avatarIconId,
-                state.avatarIcons,
-                { onAction(EditProfileAction.SelectIcon(it)) },
-                { onAction(EditProfileAction.AddPhoto) },
+                state.defaultAvatarIcons,
+                { onAction(EditProfileAction.SelectItem(it)) },
+                { onAction(EditProfileAction.ShowLoading) },
                 contentPadding = PaddingValues(horizontal = spacing)
             )
             spacerHeight(SpacingTokens.space_section)
         }
 
-        if (state.otherIcons != null) {
+        if (state.exclusiveAvatarIcons != null) {
             SectionLabel(stringResourceId = R.string.avatar_icons, modifier = Modifier.align(Alignment.Start))
-            val uri: Uri? = if (state.initialInfo.avatarIconId != null) null else state.avatarUri
+            val uri: Uri? = if (state.initialInfo.avatarIconId != null) null else state.uploadedAvatarUri
             val avatarIconId = state.editedInfo.avatarIconId
             val spacing = if (isTablet()) SpacingTokens.space_icon_grid * 2 else SpacingTokens.space_icon_grid
             // No add-photo callback, so this row offers icon choices only.
-            AvatarSelector(
+            AvatarComposables.AvatarIconRow(
                 AvatarSize,
                 uri,
                 avatarIconId,
-                state.otherIcons,
-                { onAction(EditProfileAction.SelectOtherIcon(it)) },
+                state.exclusiveAvatarIcons,
+                { onAction(EditProfileAction.SelectItem(it)) },
                 null,
                 contentPadding = PaddingValues(horizontal = spacing)
             )
@@ -275,12 +274,11 @@ fun EditProfileContent(
         }
 
         // Caps the form width; the outer column centers it on wide screens.
-        Column(modifier = Modifier.widthIn(max = FormMaxWidth)) {
+        Column(modifier = Modifier.widthIn(max = UiTokens.maxContentWidth)) {
             SectionLabel(stringResourceId = R.string.hint_name)
             LabeledTextField(
                 value = state.editedInfo.name,
-                onValueChange = { onAction(EditProfileAction.Edit(it)) },
-                false,
+                onValueChanged = { onAction(EditProfileAction.UpdateField(it)) },
                 modifier = Modifier
                     .padding(start = SpacingTokens.space_medium_md, end = SpacingTokens.space_medium_md)
                     .fillMaxWidth()
@@ -304,12 +302,11 @@ fun EditProfileContent(
             val isChanged = state.initialInfo != state.editedInfo
             PrimaryButton(
                 saveText,
-                { onAction(EditProfileAction.Save) },
+                { onAction(EditProfileAction.ClearAvatar) },
                 Modifier
                     .padding(horizontal = SpacingTokens.space_medium_md)
                     .fillMaxWidth(),
-                state.isSaveEnabled && isChanged,
-                loading = false
+                state.isNameValid && isChanged,
             )
             spacerHeight(SpacingTokens.space_section)
         }

@@ -21,26 +21,27 @@ import validation.NameValidator
  * one of them.
  */
 class EditProfileViewModel(
-    private val subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
-    private val myProfileRepository: MyProfileRepository,
-    private val observableUseCaseExecutor: SafeUseCaseExecutor,
+    internal val subscribeToProfileUpdatesUseCase: ObserveProfileUseCase,
+    internal val myProfileRepository: MyProfileRepository,
+    internal val observableUseCaseExecutor: SafeUseCaseExecutor,
     private val analyticsManager: AnalyticsManager,
-    private val uiErrorMapper: UiErrorMapper,
+    internal val uiErrorMapper: UiErrorMapper,
     private val nameValidator: NameValidator,
 ) : StateViewModel<EditProfileState>(
     EditProfileState(
         dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()),
         uploadedAvatarUri = null,
         loading = null,
+        error = null,
         errorDialog = null,
-        saveCompleteAction = null,
-        savedBirthDateMillis = null,
-        initialInfo = EditProfileInfo(nickname = ""),
-        editedInfo = EditProfileInfo(nickname = ""),
+        defaultAvatarIcons = null,
+        exclusiveAvatarIcons = null,
+        initialInfo = EditProfileInfo(name = "", dateOfBirth = null, avatarIconId = null),
+        editedInfo = EditProfileInfo(name = "", dateOfBirth = null, avatarIconId = null),
         isNameValid = true,
     )
 ) {
-    private val mutableLoading = MutableStateFlow(false)
+    internal val mutableLoading = MutableStateFlow(false)
     val loading = mutableLoading.asStateFlow()
 
     /**
@@ -65,30 +66,24 @@ class EditProfileViewModel(
                 // The nickname is stored even when invalid; isNameValid is recomputed from the raw
                 // value on every update and is what gates saving.
                 reduceState {
-                    it.copy(
-                        isNameValid = nameValidator.isValid(action.value),
-                        editedInfo = it.editedInfo.copy(nickname = action.value),
+                    copy(
+                        isNameValid = nameValidator.isValid(action.newValue),
+                        editedInfo = editedInfo.copy(name = action.newValue),
                     )
                 }
             }
 
             is EditProfileAction.SetBirthDateMillis -> {
-                // The date is written to both savedBirthDateMillis and editedInfo.birthDate, so
-                // the two always match after this action.
-                reduceState {
-                    it.copy(
-                        savedBirthDateMillis = action.dateMillis,
-                        editedInfo = it.editedInfo.copy(birthDate = action.dateMillis),
-                    )
-                }
+                // The picker's UTC date becomes the same calendar date in the local zone.
+                reduceState(BirthDateUpdater(this, action.dateMillis))
             }
 
             is EditProfileAction.SelectItem -> {
                 // A preset icon and an uploaded image are exclusive: choosing an icon drops any
                 // uploaded URI.
                 reduceState {
-                    it.copy(
-                        editedInfo = it.editedInfo.copy(avatarIconId = action.id),
+                    copy(
+                        editedInfo = editedInfo.copy(avatarIconId = action.id),
                         uploadedAvatarUri = null,
                     )
                 }
@@ -99,12 +94,12 @@ class EditProfileViewModel(
 
                 // Logged with a null id before the request starts, whatever its outcome.
                 analyticsManager.logAvatarChoice(
-                    source = "edit_profile",
-                    selectedAvatarId = null,
+                    page = "edit_profile",
+                    avatarId = null,
                 )
 
                 viewModelScope.launch {
-                    reduceState { it.copy(loading = ExecutionMode.BLOCKING) }
+                    reduceState { copy(loading = ExecutionMode.BLOCKING) }
 
                     val uploadResult = myProfileRepository
                         .blockUser(imageUri.toString())
@@ -118,18 +113,18 @@ class EditProfileViewModel(
                         val initialInfo = currentState.initialInfo.copy(avatarIconId = null)
                         val editedInfo = currentState.editedInfo.copy(avatarIconId = null)
                         reduceState {
-                            it.copy(
+                            copy(
                                 uploadedAvatarUri = imageUri,
                                 initialInfo = initialInfo,
                                 editedInfo = editedInfo,
                             )
                         }
                     } else {
-                        reduceState { it.copy(errorDialog = uiErrorMapper.map(uploadResult)) }
+                        reduceState { copy(errorDialog = uiErrorMapper.map(uploadResult)) }
                     }
 
                     // Runs after both branches, so the blocking loader is always removed.
-                    reduceState { it.copy(loading = null) }
+                    reduceState { copy(loading = null) }
                 }
             }
 
@@ -144,8 +139,8 @@ class EditProfileViewModel(
                         currentState.initialInfo.avatarIconId != selectedAvatarId
                     ) {
                         analyticsManager.logAvatarChoice(
-                            source = "edit_profile",
-                            selectedAvatarId = selectedAvatarId,
+                            page = "edit_profile",
+                            avatarId = selectedAvatarId,
                         )
                     }
 
@@ -157,9 +152,13 @@ class EditProfileViewModel(
 
             EditProfileAction.ReloadAction -> {
                 reduceState {
-                    it.copy(errorDialog = null)
+                    copy(errorDialog = null)
                 }
             }
         }
     }
+
+    private suspend fun loadEditInfo() = with(LoadEditInfoAction) { run() }
+
+    private suspend fun saveProfile() = with(SaveProfileAction) { run() }
 }

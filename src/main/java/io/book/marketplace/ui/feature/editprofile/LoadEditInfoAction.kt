@@ -20,7 +20,7 @@ internal object LoadEditInfoAction {
    */
   suspend fun EditProfileViewModel.run() {
     // Clearing the error means a retry does not keep showing the previous failure.
-    updateState(markNonBlocking())
+    reduceState(markNonBlocking())
 
     // Both requests run concurrently, and the scope waits for both. A thrown exception cancels the
     // other request and propagates.
@@ -33,7 +33,7 @@ internal object LoadEditInfoAction {
           )
         )
       }
-      val profile = async { observableUseCaseExecutor.execute(subscribeToProfileUpdates, NoParam) }
+      val profile = async { observableUseCaseExecutor.execute(subscribeToProfileUpdatesUseCase, NoParam) }
       val loadedIcons = icons.await()
       loadedIcons to profile.await()
     }
@@ -49,12 +49,12 @@ internal object LoadEditInfoAction {
         sortedIcons.remove(currentIcon)
         sortedIcons.add(0, currentIcon)
       }
-      updateState(applyLoadedData(profile.value, sortedIcons, info))
+      reduceState(applyLoadedData(profile.value, sortedIcons, info))
     } else {
       // An icon failure is reported before a profile failure. If neither result is a Failure, the
       // error stays null.
       val error = (icons as? Result.Failure)?.exception ?: (profile as? Result.Failure)?.exception
-      updateState(applyLoadError(error))
+      reduceState(applyLoadError(error))
     }
   }
 

@@ -11,15 +11,15 @@ internal object SaveProfileAction {
    * Сохранение изменённых клиентом данных.
    */
   suspend fun EditProfileViewModel.run() {
-    updateState(applyBlockingState())
+    reduceState(applyBlockingState())
 
     val errors = myProfileRepository.updateProfile(currentState.editedInfo).exceptionOrNull()
 
     // On success, only mutableLoading is set. A failure goes to the dialog, not to the screen
     // error.
-    if (errors == null) mutableLoading.value = true else updateState(applySaveError(errors))
+    if (errors == null) mutableLoading.value = true else reduceState(applySaveError(errors))
     // Loading is cleared on both paths.
-    updateState(resetLoading())
+    reduceState(resetLoading())
   }
 
   private fun applyBlockingState() = { state: EditProfileState ->

@@ -14,7 +14,7 @@ internal class ActionButtonContent(
     @Composable
     operator fun invoke() {
         // Keyed on onAction, so a new click lambda is built only when the callback changes.
-        val onClick = remember(onAction) { { onAction(SettingsAction.Save) } }
+        val onClick = remember(onAction) { { onAction(SettingsAction.OpenWriterSettings) } }
         // The transparent background lets the top bar color show behind the button.
         ButtonKit.actionButton(onClick, Color.Transparent)
     }

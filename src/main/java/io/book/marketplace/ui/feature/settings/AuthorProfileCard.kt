@@ -6,17 +6,17 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.a2_2
-import androidx.compose.material.t_2
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import io.book.marketplace.domain.feature.profile.model.AuthorProfile
-import io.book.marketplace.ui.uikit.AppBarKit
 import io.book.marketplace.ui.uikit.AvatarComposables
 import io.book.marketplace.ui.uikit.AvatarSize
 import io.book.marketplace.ui.uikit.BadgeStyle
@@ -35,10 +35,10 @@ fun AuthorProfileSection(
     // Scaffold padding so it is not drawn under the bar.
     Scaffold(
         topBar = {
-            AppBarKit(
-                title = stringResource(2131886765),
-                titleColor = MaterialTheme.colors.l(),
+            TopAppBar(
+                title = { Text(text = stringResource(2131886765), color = MaterialTheme.colors.onSurface) },
                 actions = { ActionButtonContent(onAction = actioner)() },
+                backgroundColor = MaterialTheme.colors.surface,
             )
         },
     ) { padding ->
@@ -67,26 +67,26 @@ fun AuthorProfileSection(
                     text = authorProfile.name,
                     modifier = Modifier.padding(top = Dimens.contentPadding),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.e,
+                    style = MaterialTheme.typography.h5,
                 )
                 // Vertical padding spaces this text from both the name and the text below.
                 Text(
                     text = stringResource(2131886314),
                     modifier = Modifier.padding(vertical = Dimens.contentPadding),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.d,
+                    style = MaterialTheme.typography.h4,
                 )
                 Text(
                     text = stringResource(2131886312),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.i,
+                    style = MaterialTheme.typography.body1,
                 )
             }
             // This sits outside the scrolling column, so it stays in place while the summary
             // scrolls.
-            a2_2.a(elevation = t_2.b) {
+            Surface(elevation = AppBarDefaults.BottomAppBarElevation) {
                 // The same actioner as the top bar action, so both report to one handler.
-                SettingsContent(actioner)
+                SettingsContent(actioner)()
             }
         }
     }

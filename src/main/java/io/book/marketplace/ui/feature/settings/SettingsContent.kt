@@ -12,9 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.callbacks.ScreenOpenCallback
 import io.book.marketplace.R
-import io.book.marketplace.ui.feature.authorization.TertiaryChoiceCallback
 import io.book.marketplace.ui.uikit.ButtonKit
 import io.book.marketplace.ui.uikit.UiTokens
 import app.reader.theme.SpacingTokens
@@ -46,12 +44,7 @@ class SettingsContent(
             val onAction2 = onAction
             ButtonKit.AccentButton(
                 text = stringResource(R.string.settings_samotary),
-                onClick = remember(onAction2) {
-                    TertiaryChoiceCallback(
-                        id = 20,
-                        onAction = onAction2,
-                    )
-                },
+                onClick = remember(onAction2) { { onAction2(SettingsAction.Refresh) } },
                 modifier = Modifier
                     .widthIn(max = uiTokens.cardWidth)
                     .fillMaxWidth()
@@ -61,19 +54,12 @@ class SettingsContent(
                         bottom = SpacingTokens.contentPadding,
                     )
                     .align(alignment = Alignment.CenterHorizontally),
-                false,
-                0f,
             )
 
             val onAction3 = onAction
             ButtonKit.EditButton(
                 text = stringResource(R.string.settings_report_issue),
-                onClick = remember(onAction3) {
-                    ScreenOpenCallback(
-                        id = 17,
-                        onAction = onAction3,
-                    )
-                },
+                onClick = remember(onAction3) { { onAction3(SettingsAction.OpenAccount) } },
                 modifier = Modifier
                     .widthIn(max = uiTokens.cardWidth)
                     .fillMaxWidth()

@@ -11,7 +11,7 @@ import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersComposables
 import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersList
 import io.book.marketplace.ui.uikit.itemSpacerVertical
 import kotlinx.coroutines.launch
-import links.UrlOpener
+import browser.UrlOpener
 import reducers.SettingsStateReducer
 import reducers.SettingsStateUpdate
 import app.callbacks2.NavArgument
@@ -61,15 +61,15 @@ class SettingsLambda private constructor(
                 when {
                     it === SettingsAction.Dismiss -> onBack()
                     it === SettingsAction.OpenTermsOfUse -> {
-                        UrlOpener.openWebUrl(context, "https://reader.example/terms-of-use")
+                        UrlOpener.open(context, "https://reader.example/terms-of-use")
                     }
 
                     it === SettingsAction.OpenPrivacyPolicy -> {
-                        UrlOpener.openWebUrl(context, "https://reader.example/privacy-policy")
+                        UrlOpener.open(context, "https://reader.example/privacy-policy")
                     }
 
                     it === SettingsAction.OpenDmca -> {
-                        UrlOpener.openWebUrl(context, "https://reader.example/dmca")
+                        UrlOpener.open(context, "https://reader.example/dmca")
                     }
 
                     it === SettingsAction.OpenBilling -> {
@@ -90,13 +90,9 @@ class SettingsLambda private constructor(
                         val enabled: Boolean = it.enabled
                         // Launched in viewModelScope, so the work is cancelled when the view model
                         // is cleared.
-                        viewModel.viewModelScope.launch(
-                            block = ChangeAutoUnlockStateCoroutine(
-                                viewModel = viewModel,
-                                enabled = enabled,
-                                null,
-                            ),
-                        )
+                        viewModel.viewModelScope.launch {
+                            ChangeAutoUnlockStateCoroutine(viewModel = viewModel, newValue = enabled)()
+                        }
                     }
 
                     it === SettingsAction.OpenHelp -> {
@@ -112,33 +108,20 @@ class SettingsLambda private constructor(
                     }
 
                     it === SettingsAction.Refresh -> {
-                        viewModel.viewModelScope.launch(
-                            block = LogoutCoroutine(
-                                viewModel = viewModel,
-                                null,
-                            ),
-                        )
+                        viewModel.viewModelScope.launch { LogoutCoroutine(viewModel = viewModel)() }
                     }
 
                     it === SettingsAction.OpenMyProfile -> {
                         // Null when the profile is not loaded or has no info. In that case nothing
                         // happens: no state update and no coroutine.
-                        val userId = getOrNull(viewModel.currentState.profile)?.info?.id
+                        val userId = viewModel.currentState.profile.getOrNull()?.info?.id
                         if (userId != null) {
                             // The state update is applied before the coroutine starts, so it is in
                             // place while the coroutine runs.
-                            viewModel.reduceState(
-                                reduce = SettingsStateUpdate(
-                                    id = 15,
-                                ),
-                            )
-                            viewModel.viewModelScope.launch(
-                                block = ShowDeactivateProfileCoroutine(
-                                    viewModel = viewModel,
-                                    userId = userId,
-                                    null,
-                                ),
-                            )
+                            viewModel.reduceState { copy(isPerformingAction = true) }
+                            viewModel.viewModelScope.launch {
+                                ShowDeactivateProfileCoroutine(viewModel = viewModel, profileId = userId)()
+                            }
                         }
                     }
 
@@ -147,30 +130,21 @@ class SettingsLambda private constructor(
                     }
 
                     it === SettingsAction.Logout -> {
-                        viewModel.viewModelScope.launch(
-                            block = DeactivateAccountCoroutine(
-                                viewModel = viewModel,
-                                null,
-                            ),
-                        )
+                        viewModel.viewModelScope.launch { DeactivateAccountCoroutine(viewModel = viewModel)() }
                     }
 
                     it === SettingsAction.OpenTransactions -> {
                         viewModel.analyticsManager.trackEvent(
-                            eventId = "click_transactions",
+                            name = "click_transactions",
                             page = "settings",
-                            params = emptyMap(),
-                            updateProfile = false,
                         )
                         // The analytics event is recorded before the signal is emitted.
-                        viewModel.emitSignal(viewModel.events)
+                        viewModel.events.mutableEvents.tryEmit(Unit)
                     }
 
                     // For an object, == behaves like === because equality defaults to identity.
                     it == SettingsAction.NavigateBack -> {
-                        viewModel.reduceState(
-                            reduce = androidx.navigation.compose.r_2(22),
-                        )
+                        viewModel.reduceState { copy(closeScreen = true) }
                     }
                 }
             }

@@ -41,15 +41,14 @@ import androidx.compose.ui.res.stringResource
 import io.book.marketplace.R
 import io.book.marketplace.base.model.getOrNull
 import io.book.marketplace.ui.feature.settings.SettingsState.UserRole
-import io.book.marketplace.ui.uikit.ButtonKit.LinkButton
 import io.book.marketplace.ui.uikit.MenuItem
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.showCloseDialog
 import io.book.marketplace.ui.uikit.showPlaceholderDialog
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.spacerWidth
-import io.book.marketplace.utils.ui.flowEventHandler
-import org.koin.androidx.compose.koinViewModel
+import io.book.marketplace.utils.ui.eventHandler
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.reader.theme.Dimens
 
 @Composable
@@ -85,7 +84,7 @@ private fun AutoUnlockRow(
             checked = checked.value,
             onCheckedChange = { isChecked ->
                 checked.value = isChecked
-                onAction(SettingsAction.ToggleAutoUnlock)
+                onAction(SettingsAction.ToggleSetting(isChecked))
             },
             enabled = true,
             colors = UiTokens.switchColors()
@@ -98,12 +97,12 @@ private fun ReaderRoleDialog(onAction: (SettingsAction) -> Unit) {
     AlertDialog(
         onDismissRequest = {},
         confirmButton = {
-            TextButton(onClick = { onAction(SettingsAction.ConfirmReaderRole) }) {
+            TextButton(onClick = { onAction(SettingsAction.Logout) }) {
                 Text(text = stringResource(R.string.confirm))
             }
         },
         dismissButton = {
-            TextButton(onClick = { onAction(SettingsAction.DismissReaderRole) }) {
+            TextButton(onClick = { onAction(SettingsAction.OpenWriterSettings) }) {
                 Text(text = stringResource(R.string.cancel))
             }
         },
@@ -117,12 +116,12 @@ private fun DeactivateProfileDialog(onAction: (SettingsAction) -> Unit) {
     AlertDialog(
         onDismissRequest = {},
         confirmButton = {
-            TextButton(onClick = { onAction(SettingsAction.ConfirmDeactivateProfile) }) {
+            TextButton(onClick = { onAction(SettingsAction.Logout) }) {
                 Text(text = stringResource(R.string.confirm))
             }
         },
         dismissButton = {
-            TextButton(onClick = { onAction(SettingsAction.DismissDeactivateProfile) }) {
+            TextButton(onClick = { onAction(SettingsAction.OpenWriterSettings) }) {
                 Text(text = stringResource(R.string.cancel))
             }
         },
@@ -133,16 +132,10 @@ private fun DeactivateProfileDialog(onAction: (SettingsAction) -> Unit) {
 
 @Composable
 private fun SettingsContent(state: SettingsState, onAction: (SettingsAction) -> Unit) {
-    // Keyed on Unit, so Load is sent once each time SettingsContent enters composition, not on
-    // every recomposition.
-    LaunchedEffect(Unit) {
-        onAction(SettingsAction.Load)
-    }
-
-    // The system back gesture and the toolbar back icon both send BackPressed. The screen closes
-    // only once the store sets closeScreen.
+    // The system back gesture and the toolbar back icon both send NavigateBack. The screen closes
+    // only once the view model sets closeScreen.
     BackHandler {
-        onAction(SettingsAction.BackPressed)
+        onAction(SettingsAction.NavigateBack)
     }
 
     Surface(color = MaterialTheme.colors.background) {
@@ -157,7 +150,7 @@ private fun SettingsContent(state: SettingsState, onAction: (SettingsAction) -> 
                     )
                 },
                 navigationIcon = {
-                    IconButton(onClick = { onAction(SettingsAction.BackPressed) }) {
+                    IconButton(onClick = { onAction(SettingsAction.NavigateBack) }) {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_back),
                             contentDescription = null
@@ -188,11 +181,11 @@ private fun SettingsContent(state: SettingsState, onAction: (SettingsAction) -> 
 
         // These overlays come after the Column inside the Surface, so they are drawn on top of the
         // settings content.
-        val role = state.role
+        val role = state.showDeactivateProfile
         if (role == UserRole.WRITER) {
             // The writer card needs both the WRITER role and a loaded authorProfile.
             state.authorProfile?.let { authorProfile ->
-                AuthorProfileCard(authorProfile, onAction)
+                AuthorProfileSection(authorProfile, onAction)
             }
         }
 
@@ -200,14 +193,10 @@ private fun SettingsContent(state: SettingsState, onAction: (SettingsAction) -> 
             showPlaceholderDialog()
         }
 
-        if (state.showDeactivateProfile) {
-            DeactivateProfileDialog(onAction)
-        }
-
-        // The dialog stays up for as long as the role is READER. It goes away only when the store
-        // changes the role.
+        // The dialog stays up for as long as the role is READER. It goes away only when the view
+        // model changes the role.
         if (role == UserRole.READER) {
-            ReaderRoleDialog(onAction)
+            DeactivateProfileDialog(onAction)
         }
     }
 }
@@ -219,10 +208,10 @@ internal fun SettingsScreenWithViewModel(
     openDebugScreen: () -> Unit,
     openTransactionHistory: () -> Unit
 ) {
-    val state by viewModel.store.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     val context = LocalContext.current
 
-    flowEventHandler(viewModel.openTransactionHistoryEvents, openTransactionHistory)
+    eventHandler(viewModel.events) { openTransactionHistory() }
 
     // Keyed on closeScreen, so this runs when the flag changes. If the flag stays true across
     // recompositions, onBackPressed is called only once.
@@ -239,7 +228,7 @@ internal fun SettingsScreenWithViewModel(
                 // OpenDebugScreen is handled here by navigation and never reaches the view model.
                 // Every other action goes to it together with the current context.
                 SettingsAction.OpenDebugScreen -> openDebugScreen()
-                else -> viewModel.onAction(context, action)
+                else -> SettingsLambda(onBackPressed, context, viewModel)(action)
             }
         }
     )
@@ -251,9 +240,9 @@ fun SettingsScreen(
     openDebugScreen: () -> Unit,
     openTransactionHistory: () -> Unit
 ) {
-    // The view model comes from Koin, scoped to the current view model store owner. It survives
-    // recomposition and configuration changes.
-    val viewModel: SettingsViewModel = koinViewModel()
+    // The view model is scoped to the current view model store owner. It survives recomposition
+    // and configuration changes.
+    val viewModel: SettingsViewModel = hiltViewModel()
     SettingsScreenWithViewModel(
         viewModel = viewModel,
         onBackPressed = onBackPressed,
@@ -293,12 +282,12 @@ fun AccountSection(
                     MenuItem(
                         painterResource(id = 2131165662),
                         stringResource(id = 2131886921),
-                        { onAction(SettingsAction.OpenProfile) }
+                        { onAction(SettingsAction.OpenTermsOfUse) }
                     )
                     MenuItem(
                         painterResource(id = 2131165617),
                         stringResource(id = 2131886763),
-                        { onAction(SettingsAction.OpenBilling) }
+                        { onAction(SettingsAction.OpenPrivacyPolicy) }
                     )
                     MenuItem(
                         painterResource(id = 2131165522),
@@ -308,7 +297,7 @@ fun AccountSection(
                     MenuItem(
                         painterResource(id = 2131165667),
                         stringResource(id = 2131886944),
-                        { onAction(SettingsAction.OpenAbout) }
+                        { onAction(SettingsAction.OpenDmca) }
                     )
                 }
             }
@@ -328,21 +317,19 @@ fun AccountSection(
                 // The disabled content alpha only dims the link text. The buttons still take
                 // clicks and send their actions.
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
-                    LinkButton(
-                        stringResource(id = 2131886480),
-                        { onAction(SettingsAction.Logout) },
-                        Modifier.fillMaxWidth()
-                    )
+                    TextButton(
+                        onClick = { onAction(SettingsAction.Refresh) },
+                        modifier = Modifier.fillMaxWidth()
+                    ) { Text(stringResource(id = 2131886480)) }
                 }
 
                 spacerHeight(Dimens.paddingMedium)
 
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
-                    LinkButton(
-                        stringResource(id = 2131886311),
-                        { onAction(SettingsAction.DeleteAccount) },
-                        Modifier.fillMaxWidth()
-                    )
+                    TextButton(
+                        onClick = { onAction(SettingsAction.OpenMyProfile) },
+                        modifier = Modifier.fillMaxWidth()
+                    ) { Text(stringResource(id = 2131886311)) }
                 }
 
                 spacerHeight(Dimens.paddingLarge)

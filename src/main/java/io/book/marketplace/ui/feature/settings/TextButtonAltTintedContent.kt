@@ -16,6 +16,6 @@ object TextButtonAltTintedContent {
     @Composable
     operator fun invoke() = Text(
         text = stringResource(2131887115),
-        color = MaterialTheme.colors.c(),
+        color = MaterialTheme.colors.secondary,
     )
 }

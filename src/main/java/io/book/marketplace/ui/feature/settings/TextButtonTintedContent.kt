@@ -16,6 +16,6 @@ object TextButtonTintedContent {
     @Composable
     operator fun invoke() = Text(
         text = stringResource(2131886310),
-        color = MaterialTheme.colors.c(),
+        color = MaterialTheme.colors.secondary,
     )
 }
