@@ -114,6 +114,7 @@ import io.book.marketplace.ui.feature.contactsupport.ContactSupportViewModel;
 import io.book.marketplace.ui.feature.debuginfo.DebugInfoViewModel;
 import io.book.marketplace.ui.feature.main.MainViewModel;
 import io.book.marketplace.ui.feature.myprofile.MyProfileViewModel;
+import io.book.marketplace.ui.feature.editprofile.EditProfileViewModel;
 import io.book.marketplace.ui.feature.settings.SettingsViewModel;
 import tracking.AppLifecycle;
 import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersViewModel;
@@ -296,6 +297,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.invitefriends.InviteFriendsViewModel", new ViewModelProvider(this, 2200))
             .put("io.book.marketplace.ui.feature.invitefriends.additionscreen.InviteFriendsRewardViewModel",
                 new ViewModelProvider(this, 2201))
+            .put("io.book.marketplace.ui.feature.editprofile.EditProfileViewModel", new ViewModelProvider(this, 2500))
             .buildOrThrow());
     }
 
@@ -703,6 +705,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             }
             case 2201:
                 return new InviteFriendsRewardViewModel(c.createProfileDomainUseCase(), c.createDeeplinkManager());
+            case 2500:
+                return new EditProfileViewModel(c.createProfileDomainUseCase(), c.getMyProfileRepositoryProvider().get(),
+                    new SafeUseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager(), c.createAuthDataSource(),
+                    new NameValidator());
             default:
                 throw new AssertionError(id);
         }
