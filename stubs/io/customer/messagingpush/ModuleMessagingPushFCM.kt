@@ -1,9 +1,14 @@
 // Stand-in for Customer.io's FCM push module (not served): no Customer.io server here. Pushes
-// carrying Customer.io's keys are recognised locally; a tap reaches the app's callback through
-// NotificationClickReceiverActivity.
+// carrying Customer.io's keys are recognised locally and shown as a notification; a tap reaches the
+// app's callback through NotificationClickReceiverActivity.
 package io.customer.messagingpush
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import io.customer.messagingpush.activity.NotificationClickReceiverActivity
@@ -46,6 +51,14 @@ object CustomerIOFirebaseMessagingService {
         if (handleNotificationTrigger) {
             val builder = NotificationCompat.Builder(context, "cio_push").setContentTitle(payload.title).setContentText(payload.body)
             ModuleMessagingPushFCM.current?.moduleConfig?.notificationCallback?.onNotificationBuilt(payload, builder)
+            // Shown like the SDK shows it: a tap starts the receiver activity with the push's data.
+            val extras = Bundle().apply { data.forEach { (key, value) -> putString(key, value) } }
+            val tap = Intent(context, NotificationClickReceiverActivity::class.java).putExtras(extras)
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            manager.createNotificationChannel(NotificationChannel("cio_push", "Push", NotificationManager.IMPORTANCE_DEFAULT))
+            builder.setSmallIcon(context.applicationInfo.icon).setAutoCancel(true).setContentIntent(
+                PendingIntent.getActivity(context, payload.cioDeliveryId.hashCode(), tap, PendingIntent.FLAG_IMMUTABLE))
+            manager.notify(payload.cioDeliveryId.hashCode(), builder.build())
         }
         return true
     }

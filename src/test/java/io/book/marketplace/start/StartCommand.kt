@@ -1,6 +1,7 @@
 package io.book.marketplace.start
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -14,6 +15,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.messaging.RemoteMessage
+import io.book.marketplace.service.AppFirebaseMessagingService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +30,10 @@ import java.time.Duration
  * The start command, not a test: Robolectric plays Android's part. It creates the application,
  * opens StartActivity with the launcher intent (or the deep link in -Dstart.uri), follows every
  * activity that is started, performs the steps in -Dstart.steps and prints the screen after each.
- * Steps, separated by ';': tap:TEXT, type:LABEL=VALUE, scroll:TEXT, back, wait:SECONDS.
+ * Steps, separated by ';': tap:TEXT, type:LABEL=VALUE, scroll:TEXT, back, wait:SECONDS; what Android does
+ * for the background jobs: push:KEY=VALUE&... (an FCM message to the messaging service),
+ * notification:TITLE (tap a shown notification), broadcast:ACTION (e.g. App Engage's publish requests;
+ * the work they queue runs while the following steps wait).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartCommand {
@@ -73,6 +79,13 @@ class StartCommand {
             }
             "back" -> (current() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current()?.finish()
             "wait" -> settle(arg.toLongOrNull() ?: 1)
+            "push" -> Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get().onMessageReceived(
+                RemoteMessage.Builder("app@fcm.googleapis.com")
+                    .setData(arg.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }).build())
+            "notification" -> shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+                .allNotifications.lastOrNull { shadowOf(it).contentTitle?.contains(arg) == true }?.contentIntent?.send()
+                ?: println("!! no notification titled \"$arg\"")
+            "broadcast" -> RuntimeEnvironment.getApplication().let { it.sendBroadcast(Intent(arg).setPackage(it.packageName)) }
             else -> println("!! unknown step \"$step\"")
         }
         settle(1)

@@ -3,6 +3,7 @@ package io.book.marketplace.manager.appengage
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import io.book.marketplace.appengage.AppEngageManager
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -18,8 +19,8 @@ class PublishClustersWorker(
     override suspend fun doWork(): Result = withContext(dispatchers.io) {
         // Both clusters publish at the same time. Each result is awaited, so one failed result
         // does not stop the other from being published.
-        val featured = async { appEngageManager.publishFeaturedCluster() }
-        val recommended = async { appEngageManager.publishRecommendedCluster() }
+        val featured = async { appEngageManager.publishFeaturedClusters() }
+        val recommended = async { appEngageManager.publishRecommendationClusters2() }
         val featuredResult = featured.await()
         val recommendedResult = recommended.await()
 

@@ -5,7 +5,7 @@ import io.book.marketplace.domain.feature.inappnotifications.model.InAppNotifica
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 
@@ -31,7 +31,7 @@ class InAppNotificationRepositoryImpl : InAppNotificationsRepository {
                     emit(Unit)
                 },
                 refreshSignals,
-            ).collect()
+            ).first()
             emit(null)
         }
     }

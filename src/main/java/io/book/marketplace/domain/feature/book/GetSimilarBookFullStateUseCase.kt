@@ -25,7 +25,7 @@ class GetSimilarBookFullStateUseCase(
         // These requests run in sequence because each needs an id from the previous result.
         val chapters = chaptersRepository.getChapters(bookId = book.id).getOrThrow()
         val chapter = chapters.first()
-        val content = chaptersRepository.getLockedChapterInfo(bookId = book.id, chapterId = chapter.id).getOrThrow()
+        val content = chaptersRepository.getChapterContent(bookId = book.id, chapterId = chapter.id).getOrThrow()
 
         SimilarBookState(
             book = book,

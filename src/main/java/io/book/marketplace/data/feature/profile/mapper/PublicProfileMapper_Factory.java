@@ -4,7 +4,7 @@ import io.book.marketplace.data.common.mapper.ProfileStatisticMapper;
 import io.book.marketplace.data.common.mapper.UserIdMapper;
 import io.book.marketplace.data.feature.book.mapper.BookSimpleMapper;
 
-import di.Provider;
+import providers.Provider;
 
 /**
  * Each get() builds a new PublicProfileMapper. No instance is cached here.

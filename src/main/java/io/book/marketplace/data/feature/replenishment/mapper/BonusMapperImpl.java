@@ -15,12 +15,12 @@ public class BonusMapperImpl implements BonusMapper {
         }
 
         int amount = 0;
-        if ( data.amount != null ) {
-            amount = data.amount;
+        if ( data.getAmount() != null ) {
+            amount = data.getAmount();
         }
         int percent = 0;
-        if ( data.percent != null ) {
-            percent = data.percent;
+        if ( data.getPercent() != null ) {
+            percent = data.getPercent();
         }
 
         CoinsPackage.Bonus bonus = new CoinsPackage.Bonus( amount, percent );

@@ -1,6 +1,6 @@
 package io.book.marketplace.domain.feature.gifts.model
 
-import r8.a_2
+import percent.PercentRange
 
 data class Gift(
     val id: Id,
@@ -10,7 +10,7 @@ data class Gift(
     val action: Action?,
 ) {
 
-    val percentProgress: a_2
+    val percentProgress: PercentRange
         get() = type.getPercentProgress(status)
 
     enum class Id(val internalId: String) {
@@ -31,7 +31,7 @@ data class Gift(
 
     sealed interface Type {
 
-        fun getPercentProgress(state: Status): a_2
+        fun getPercentProgress(state: Status): PercentRange
 
         class Progress(
             val goal: Int,
@@ -40,16 +40,16 @@ data class Gift(
             /**
              * Not clamped: current 3 with goal 4 gives 0.75, and current above goal exceeds 1.
              */
-            override fun getPercentProgress(status: Status): a_2 = a_2(current / goal.toFloat())
+            override fun getPercentProgress(status: Status): PercentRange = PercentRange(current / goal.toFloat())
         }
 
         class Values(
             val items: List<ValueItem>
         ) : Type {
-            override fun getPercentProgress(state: Status): a_2 {
+            override fun getPercentProgress(state: Status): PercentRange {
                 val intersectCount = items.filter { it.isDone }.size.toFloat()
                 // Fraction of done items, for example 2 of 5 gives 0.4.
-                return a_2(intersectCount / items.size)
+                return PercentRange(intersectCount / items.size)
             }
         }
 
@@ -57,8 +57,8 @@ data class Gift(
             /**
              * COMPLETED and RECEIVED both count as full progress.
              */
-            override fun getPercentProgress(state: Status): a_2 =
-                if (state == Status.IN_PROGRESS) a_2(0f) else a_2(1f)
+            override fun getPercentProgress(state: Status): PercentRange =
+                if (state == Status.IN_PROGRESS) PercentRange(0f) else PercentRange(1f)
         }
     }
 

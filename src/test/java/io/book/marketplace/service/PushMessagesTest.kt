@@ -1,0 +1,85 @@
+package io.book.marketplace.service
+
+import android.app.Application
+import android.app.NotificationManager
+import app.messaging.CustomerIoManager
+import com.google.firebase.messaging.RemoteMessage
+import customerio.CustomerIORepository
+import io.book.marketplace.data.feature.Backend
+import io.book.marketplace.data.feature.analytics.services.GoogleAnalyticsDeepLinkService
+import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.feature.appsflyer.AppsFlyerRepository
+import io.book.marketplace.domain.feature.myprofile.MyProfileRepository
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileIdUseCase
+import io.book.marketplace.domain.feature.myprofile.SetReferrerIdUseCase
+import io.book.marketplace.manager.deeplink.DeepLink
+import io.book.marketplace.manager.deeplink.DeepLinkParser
+import io.book.marketplace.manager.deeplink.DeepLinkTracking
+import io.book.marketplace.manager.deeplink.DeepLinksManager
+import io.book.marketplace.ui.feature.analyticsManager
+import io.customer.messagingpush.activity.NotificationClickReceiverActivity
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tracking.ApplicationTracker
+
+/** A push message (E6) through the messaging service, Customer.io's handling and the deep link manager. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PushMessagesTest {
+
+    private val backend = Backend()
+    private val customerIo = CustomerIoManager(backend.application, ApplicationTracker(), backend.logger, backend.dispatchers)
+
+    private inline fun <reified T> unused(vararg answers: Pair<String, Any?>): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answers.toMap()[method.name]
+        } as T
+
+    private fun deepLinks(): DeepLinksManager {
+        val analytics = analyticsManager(backend)
+        val profiles = unused<MyProfileRepository>()
+        return DeepLinksManager(backend.application, backend.scope, backend.logger, DeepLinkParser(backend.logger),
+            unused<AppsFlyerRepository>("observeDeepLinks" to MutableSharedFlow<Any>()), customerIo,
+            GoogleAnalyticsDeepLinkService(backend.application, backend.logger),
+            SetReferrerIdUseCase(backend.dispatchers, ObserveProfileIdUseCase(backend.dispatchers, profiles), profiles),
+            DeepLinkTracking(analytics), analytics)
+    }
+
+    /** The service with the fields ServiceComponentImpl.inject sets. */
+    private fun service(repository: CustomerIORepository) = AppFirebaseMessagingService().apply {
+        externalScope = backend.scope
+        logger = backend.logger
+        customerIORepository = repository
+    }
+
+    private fun waitFor(until: () -> Boolean) {
+        repeat(300) { if (until()) return; Thread.sleep(10) }
+    }
+
+    @Test
+    fun tappedPushOpensTheBookItLinksTo() {
+        customerIo.initialize()
+        val manager = deepLinks()
+        val data = mapOf("CIO-Delivery-ID" to "d1", "title" to "New chapter", "body" to "Read on",
+            "link" to "bookshelf://bookshelf.example/books/book-harrow/book_details")
+
+        service(customerIo).onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build())
+        assertNull(manager.pendingDeepLinkState.value)
+        // The user taps the notification; Android starts the activity its intent names.
+        val notification = shadowOf(backend.application.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("New chapter", shadowOf(notification).contentTitle)
+        notification.contentIntent.send()
+        Robolectric.buildActivity(NotificationClickReceiverActivity::class.java, shadowOf(backend.application).nextStartedActivity).setup()
+
+        waitFor { manager.pendingDeepLinkState.value != null }
+        assertEquals(DeepLink.DeepLinkRoute.BookDetails(BookId("book-harrow"), null), manager.pendingDeepLinkState.value!!.route)
+    }
+}
