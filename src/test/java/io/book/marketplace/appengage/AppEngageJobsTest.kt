@@ -3,12 +3,14 @@ package io.book.marketplace.appengage
 import android.app.Application
 import android.content.Intent
 import androidx.hilt.work.WorkerAssistedFactory
+import androidx.lifecycle.Lifecycle
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import com.google.android.engage.service.AppEngagePublishClient
 import com.google.android.engage.service.PublishContinuationClusterRequest
+import com.google.android.engage.service.PublishStatusRequest
 import com.google.android.gms.auth.blockstore.Blockstore
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
@@ -95,6 +97,34 @@ class AppEngageJobsTest {
         val entity = (request as PublishContinuationClusterRequest).continuationCluster.entities.single()
         assertEquals("Stars over Harrow", entity.name)
         assertTrue(entity.actionLinkUri.toString().endsWith("/books/book-harrow?clusterId=continuation"))
+    }
+
+    @Test
+    fun signedOutUserGetsNothingPublishedAndTheStatusSaysSo() {
+        backend.run {
+            FirebaseAuth.getInstance().signOut()
+            val result = manager.publishEngageAction(AppEngageAction.PUBLISH_ALL_CLUSTERS)
+            assertEquals(AppEngageManager.UserNotAuthorizedException, result.exceptionOrNull())
+        }
+        assertEquals(listOf("updatePublishStatus"), methods())
+        assertEquals(1, (client.published.single().request as PublishStatusRequest).statusCode)
+    }
+
+    @Test
+    fun activityStopWithNoBookInProgressClearsTheContinuationCluster() {
+        val lifecycle = AppActivityLifecycle()
+        AppEngageManager(lifecycle, client, backend.application, backend.scope,
+            PublishClusterBuilder(EBookEntityMapper(), DeepLinkBuilder()),
+            AppEngageRepository(backend.dispatchers, backend.functions(), Mappers.getMapper(BookExtendedMapper::class.java),
+                Mappers.getMapper(BookWithUserBookInfoMapper::class.java)),
+            authRepository, backend.logger)
+        backend.run { backend.signIn() }
+
+        lifecycle.eventFlow.tryEmit(Lifecycle.Event.ON_STOP)
+
+        waitFor { "updatePublishStatus" in methods() }
+        assertEquals(listOf("deleteContinuationCluster", "updatePublishStatus"), methods())
+        assertEquals(6, (client.published.last().request as PublishStatusRequest).statusCode)
     }
 
     @Test
