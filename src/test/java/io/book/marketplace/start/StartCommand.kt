@@ -121,8 +121,12 @@ class StartCommand {
         return listOf(texts, edit, desc).filter { it.isNotEmpty() }.joinToString(" | ")
     }
 
-    private fun find(text: String): SemanticsNode? =
-        nodes().firstOrNull { label(it) == text } ?: nodes().firstOrNull { label(it).contains(text) }
+    /** The node showing [text]; of several, the first that is (or whose parent is) clickable. */
+    private fun find(text: String): SemanticsNode? {
+        val matches = nodes().filter { label(it) == text }.ifEmpty { nodes().filter { label(it).contains(text) } }
+        return matches.firstOrNull { n -> listOfNotNull(n, n.parent).any { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+            ?: matches.firstOrNull()
+    }
 
     private fun clickable(node: SemanticsNode): SemanticsNode? {
         var n: SemanticsNode? = node

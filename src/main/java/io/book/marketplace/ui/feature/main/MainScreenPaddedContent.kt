@@ -6,11 +6,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import navigation.NavHost
+import androidx.navigation.NavHostController
 
 @Composable
 private fun MainScreenPaddedContent(
-    navHost: NavHost,
+    navHost: NavHostController,
     onAction: (MainAction) -> Unit,
     state: State<MainState>,
     paddingValue: PaddingValues,
@@ -18,7 +18,7 @@ private fun MainScreenPaddedContent(
     // fillMaxSize comes before padding, so the section takes the whole area and the insets shrink
     // its content. state.value is read here for recomposition.
     CurrentBookSection(
-        navHost = navHost,
+        navController = navHost,
         state = state.value,
         onAction = onAction,
         modifier = Modifier
