@@ -6,7 +6,7 @@ import io.book.marketplace.domain.base.KindedUseCase
 import io.book.marketplace.domain.common.CoroutineDispatchers
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.book.model.BookExtended
-import io.book.marketplace.domain.feature.chapter.model.LockedChapter
+import io.book.marketplace.domain.feature.chapter.model.ChapterContent
 import io.book.marketplace.domain.feature.chapter.model.ChapterMetadata
 import kotlinx.coroutines.withContext
 
@@ -41,7 +41,7 @@ class GetSimilarBookFullStateUseCase(
     class SimilarBookState(
         val book: BookExtended,
         val chapterMetadata: ChapterMetadata,
-        val chapterContent: LockedChapter,
+        val chapterContent: ChapterContent,
         val similarBooks: List<BookExtended>,
     )
 }
