@@ -41,11 +41,12 @@ internal fun registerPaymentHandlers(callables: Callables) = with(callables) {
         mapOf("status" to (status ?: if (hasSubscription(user)) "purchased" else "available"))
     }
 
-    // WeeklyCoinsConfigResponse of the subscription named by product_id (or sku), else the first one.
+    // WeeklyCoinsConfigResponse of the subscription named by product_id (its type, its sku or the
+    // sku's product part), else the first one.
     reader("get-weekly_challenge_config") { data, _ ->
         val sku = data.string("product_id") ?: data.string("sku")
         val subscription = DocumentStore.query("subscriptions").map { it.second }
-            .let { list -> if (sku == null) list.firstOrNull() else list.firstOrNull { it["sku"] == sku } }
+            .let { list -> if (sku == null) list.firstOrNull() else list.firstOrNull { it.names(sku) } }
             ?: throw CallableError("NOT_FOUND", "No subscription ${sku ?: ""}".trim())
         weeklyCoinsConfig(subscription)
     }
@@ -65,7 +66,8 @@ internal fun registerPaymentHandlers(callables: Callables) = with(callables) {
                 throw CallableError("FAILED_PRECONDITION", "Purchase already used")
             }
             val coinPackage = productId.takeIf { '/' !in it }?.let { DocumentStore.get("coin_packages/$it") }
-            val subscription = productId.takeIf { '/' !in it }?.let { DocumentStore.get("subscriptions/$it") }
+            val subscription = DocumentStore.query("subscriptions").map { it.second }
+                .firstOrNull { it["sku"].toString().substringBefore('.') == productId }
             when {
                 coinPackage != null -> {
                     val amount = (coinPackage["amount"] as? Number).orZero() +
@@ -95,6 +97,10 @@ internal fun registerPaymentHandlers(callables: Callables) = with(callables) {
         }
     }
 }
+
+/** A subscription's sku is productId.basePlan; the app names it by its type, its sku or its product id. */
+private fun Map<String, Any?>.names(name: String): Boolean =
+    this["type"] == name || this["sku"] == name || this["sku"].toString().substringBefore('.') == name
 
 /** What the store stand-in tells the backend about a purchase it completed. */
 object PlayPurchases {

@@ -2,6 +2,7 @@ package io.book.marketplace.ui.feature
 
 import core.AppContextHolder
 import deviceinfo.DeviceInfo
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import io.book.marketplace.data.feature.Backend
@@ -81,7 +82,9 @@ class Screens(val backend: Backend) {
     /** Billing over the Play Store stand-in, which answers unpaid unless a test accepts payments. */
     fun billingManager() = BillingManager(backend.application, backend.scope, replenishmentRepository(), backend.logger)
 
+    /** Purchase events go to Firebase Analytics, which AppDelegate initialises in the app. */
     fun purchaseAnalytics(analytics: AnalyticsManager = analytics()): PurchaseAnalytics {
+        if (FirebaseApp.getApps(backend.application).isEmpty()) FirebaseApp.initializeApp(backend.application)
         val system = SystemPreferencesStore(backend.application, SystemFlagsDataStore(backend.dataStore()), LanguageMapper(),
             backend.dispatchers, backend.dataStore(), backend.scope)
         return PurchaseAnalytics(analytics, FirebaseAnalyticService(AuthDataStore(backend.scope, FirebaseAuth.getInstance()), system),

@@ -43,13 +43,14 @@ class GetChapterPaywallUseCase(
             // has none either.
             val adUnlock = if (chapterMetadata.isFree) null else lockedChapter?.adUnlock
 
-            // Elvis binds tighter than ||, so every paid chapter counts as unlockable. A free
-            // chapter has no adUnlock and gets false.
-            val isAvailableToUnlock =
-                adUnlock?.remained?.let { it > 0 } ?: false || !chapterMetadata.isFree
-
             // Suspends until the profile flow emits a non-null value.
-            val isPayer = subscribeToProfileUpdatesUseCase.execute().filterNotNull().first().info.isPayer
+            val profile = subscribeToProfileUpdatesUseCase.execute().filterNotNull().first()
+            val isPayer = profile.info.isPayer
+
+            // Unlockable now: ads remain to watch, or the main wallet covers the price. Otherwise
+            // the paywall offers the store.
+            val isAvailableToUnlock =
+                adUnlock?.remained?.let { it > 0 } ?: false || profile.info.wallet.main >= chapterMetadata.price
 
             ChapterPaywall(
                 content = chapter.content ?: "",

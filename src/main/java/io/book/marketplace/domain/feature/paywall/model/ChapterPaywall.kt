@@ -6,7 +6,7 @@ import io.book.marketplace.domain.feature.chapter.model.LockedChapter
 
 /**
  * Content is never null and is empty when the chapter has none. adUnlock is always null for free
- * chapters, and isAvailableToUnlock is true for every paid chapter.
+ * chapters, and isAvailableToUnlock is true while ads remain or the wallet covers the price.
  */
 data class ChapterPaywall(
     /**

@@ -1,6 +1,7 @@
 package io.book.marketplace.ui.feature.reader.paywall
 
 import analytics.AdsTracker
+import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.text.spans.HtmlFormatter
@@ -47,6 +48,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mapstruct.factory.Mappers
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import platform.ActivityProvider
@@ -59,6 +61,7 @@ class PaywallJobsTest {
     private val screens = Screens(backend)
     private val bookId = BookId("book-lighthouse")
     private val locked = ChapterId("lh-3")
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     /** PaywallViewModel as ViewModelComponentImpl builds it, over the stand-ins. */
     private fun paywall(chapterId: ChapterId): PaywallViewModel {
@@ -69,7 +72,7 @@ class PaywallJobsTest {
             backend.application)
         val ads = AdsRepository(backend.scope, backend.functions(),
             AppLovinInitializer(backend.application, object : DataConfigProvider { override fun sdkKey() = "" }),
-            CmpManager(backend.logger), object : ActivityProvider { override val activity = null },
+            CmpManager(backend.logger), object : ActivityProvider { override val activity = this@PaywallJobsTest.activity },
             Mappers.getMapper(AdsConfigMapper::class.java), backend.dispatchers, backend.logger)
         return PaywallViewModel(
             AdComponentFactoryImpl(chapters, AdsTracker(analytics), audio, ads),
@@ -109,5 +112,37 @@ class PaywallJobsTest {
     }
 
 
+    /** C12: too few coins and no ads to watch give the store; a subscription row opens the subscription screen of its type. */
+    @Test
+    fun tooFewCoinsGiveTheStoreWhoseSubscriptionOpensTheSubscriptionScreen() = backend.run {
+        val uid = backend.signIn()
+        DocumentStore.update("users/$uid", mapOf("wallet.main" to 3L))
+        screens.awaitProfile()
+        val viewModel = paywall(ChapterId("lh-4"))
+        val store = viewModel.stateFlow.await { it.paywallComponent != null }.paywallComponent as StoreComponent
+        val subscription = store.stateFlow.await { it.subscriptions != null }.subscriptions!!.first()
+
+        val opened = coroutineScope {
+            val event = async(start = CoroutineStart.UNDISPATCHED) { viewModel.openSubscriptionEvent.events.first() }
+            store.onAction(StoreEvent.SubscriptionSelected(subscription))
+            withTimeout(10_000) { event.await() }
+        }
+        assertEquals(subscription.weeklyCoinsConfig.type, opened)
+        assertEquals(3L, backend.wallet(uid))
+    }
+
+    /** Coins that arrive while the store shows (a purchase) swap it for the coin unlock. */
+    @Test
+    fun coinsArrivingWhileTheStoreShowsOfferTheUnlock() = backend.run {
+        val uid = backend.signIn()
+        DocumentStore.update("users/$uid", mapOf("wallet.main" to 3L))
+        screens.awaitProfile()
+        val viewModel = paywall(ChapterId("lh-4"))
+        viewModel.stateFlow.await { it.paywallComponent is StoreComponent }
+
+        DocumentStore.update("users/$uid", mapOf("wallet.main" to 8L))
+        viewModel.stateFlow.await { it.paywallComponent is UnlockComponent }
+        assertEquals(8L, backend.wallet(uid))
+    }
 
 }
