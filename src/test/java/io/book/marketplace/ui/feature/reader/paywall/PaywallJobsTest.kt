@@ -3,6 +3,7 @@ package io.book.marketplace.ui.feature.reader.paywall
 import analytics.AdsTracker
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.text.spans.HtmlFormatter
 import appconfig.DataConfigProvider
@@ -50,6 +51,8 @@ import org.junit.runner.RunWith
 import org.mapstruct.factory.Mappers
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.annotation.Config
 import platform.ActivityProvider
 
@@ -111,6 +114,35 @@ class PaywallJobsTest {
         assertEquals(null, viewModel.currentState.paywallComponent)
     }
 
+
+    /** C11: each rewarded ad counts on the server; the last one opens the chapter and closes the paywall. */
+    @Test
+    fun rewardedAdsOpenTheLockedChapter() {
+        lateinit var viewModel: PaywallViewModel
+        backend.run {
+            backend.signIn()
+            screens.awaitProfile()
+            viewModel = paywall(locked)
+            viewModel.stateFlow.await { it.paywallComponent != null }
+        }
+        repeat(viewModel.currentState.adFullUnlock!!.adUnlock.goal) {
+            val before = viewModel.currentState.adFullUnlock!!.adUnlock
+            viewModel.showAd()
+            // The ad callbacks wait on the main thread between polls: the fake clock is moved on.
+            val deadline = System.currentTimeMillis() + 30_000
+            while (viewModel.currentState.adFullUnlock!!.adUnlock == before && viewModel.closeScreenEvent.value == null &&
+                System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                Thread.sleep(5)
+            }
+        }
+
+        assertTrue(viewModel.closeScreenEvent.value!!.isSuccess)
+        backend.run {
+            assertEquals(ChapterStatus.AVAILABLE,
+                screens.chaptersRepository().getChapterMetadata(bookId, locked).getOrThrow().status)
+        }
+    }
 
     /** C12: too few coins and no ads to watch give the store; a subscription row opens the subscription screen of its type. */
     @Test
