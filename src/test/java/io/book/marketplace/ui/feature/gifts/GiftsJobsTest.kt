@@ -3,7 +3,19 @@ package io.book.marketplace.ui.feature.gifts
 import analytics.AdsTracker
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ActivityScenario
+import app.reader.theme.ReaderTheme
 import appconfig.DataConfigProvider
 import backend.DocumentStore
 import backend.handlers.recordReadingEvent
@@ -23,11 +35,14 @@ import io.book.marketplace.ui.feature.reader.audio.service.AudioBookManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mapstruct.factory.Mappers
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import platform.ActivityProvider
 
@@ -38,6 +53,15 @@ class GiftsJobsTest {
 
     private val backend = Backend()
     private val screens = Screens(backend)
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun registerHost() {
+        shadowOf(backend.application.packageManager)
+            .addActivityIfNotPresent(ComponentName(backend.application, ComponentActivity::class.java))
+    }
 
     private fun viewModel(activity: Activity? = null): Pair<GiftsViewModel, AdsRepository> {
         val ads = AdsRepository(backend.scope, backend.functions(),
@@ -143,5 +167,31 @@ class GiftsJobsTest {
             assertFalse(refused.adsConfig!!.isAdAvailable())
             assertEquals(coins + 5, backend.wallet(uid))
         }
+    }
+
+    /** The tab's list shows the loaded sections; its check-in button and community gift send their actions. */
+    @Test
+    fun theGiftsListSendsCheckInAndCommunityGiftActions() {
+        lateinit var state: GiftsState
+        backend.run {
+            backend.signIn()
+            screens.awaitProfile()
+            state = viewModel().first.stateFlow.await { it.communityGifts != null && it.currentLevel != null && it.loadingType == null }
+        }
+        val actions = mutableListOf<GiftsAction>()
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
+            it.setContent {
+                ReaderTheme(isDark = false) {
+                    GiftsScreenContent(state, { action -> actions.add(action) }, 0.dp, {}, LazyListState())
+                }
+            }
+        }
+        compose.onNodeWithTag("GiftsTestTag").performScrollToNode(hasText("Check in"))
+        compose.onNodeWithText("Check in").performClick()
+        compose.onNodeWithTag("GiftsTestTag").performScrollToNode(hasText("Thank you so much"))
+        compose.onNodeWithText("Thank you so much").performClick()
+        compose.waitForIdle()
+        assertTrue(GiftsAction.OnCheckinClick in actions)
+        assertEquals("community-forum", actions.filterIsInstance<GiftsAction.OnCommunityGiftClick>().single().communityGift.id)
     }
 }
