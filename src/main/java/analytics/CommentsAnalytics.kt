@@ -29,7 +29,7 @@ class CommentsAnalytics(val analyticsManager: AnalyticsManager) {
 
     fun trackClickUserProfile(page: String, comment: Comment) = trackComment("click_user_profile", page, comment)
 
-    private fun trackComment(name: String, page: String, comment: Comment) {
+    fun trackComment(name: String, page: String, comment: Comment) {
         analyticsManager.trackEvent(name, page, mapOf("user_id" to comment.profile.id.value,
             "book_id" to comment.content.bookId.value, "chapter_id" to comment.content.chapterId.value,
             "comment_id" to comment.content.id))

@@ -58,6 +58,7 @@ import io.book.marketplace.ui.common.UseCaseExecutor
 import io.book.marketplace.ui.common.error.UiErrorMapper
 import io.book.marketplace.ui.feature.authorprofile.AuthorProfileAction
 import io.book.marketplace.ui.feature.authorprofile.AuthorProfileViewModel
+import io.book.marketplace.ui.feature.comments.comments.CommentsAction
 import io.book.marketplace.ui.feature.comments.comments.CommentsViewModel
 import io.book.marketplace.ui.feature.comments.comments.loadPagination
 import io.book.marketplace.ui.feature.comments.comments.sendMessage
@@ -220,6 +221,29 @@ class CommunityViewModelsTest {
         viewModel.deleteComment(other)
         val refused = viewModel.await { it.loading == null && it.showErrorDialog }
         assertTrue(refused.comments.any { it.content.id == "cm-lh-1" })
+    }
+
+    @Test
+    fun screenActionsToggleALikeIgnoreAnOverlongMessageAndSendASignedOutReaderToSignIn() = backend.run {
+        val uid = signInAs("reader@example.com", "secret123")
+        val viewModel = commentsViewModel()
+        val loaded = viewModel.await { it.loading == null && it.isAuthorized == true && it.comments.size == 2 }
+        val other = loaded.comments.first { it.content.id == "cm-lh-1" }
+
+        val liked = !other.content.liked
+        viewModel.emitEvent(CommentsAction.LikeComment(other))
+        assertEquals(liked, viewModel.currentState.comments.first { it.content.id == "cm-lh-1" }.content.liked)
+        withTimeout(10_000) {
+            while ((uid in DocumentStore.get("books/book-lighthouse/comments/cm-lh-1")!!["likes"] as List<*>) != liked) delay(10)
+        }
+        viewModel.emitEvent(CommentsAction.ChangeText("x".repeat(301)))
+        assertEquals("", viewModel.currentState.messageFieldState.text)
+
+        FirebaseAuth.getInstance().signOut()
+        viewModel.await { it.isAuthorized == false }
+        viewModel.emitEvent(CommentsAction.ReportComment(other))
+        assertEquals(Unit, viewModel.currentState.openAuthorization)
+        assertEquals(null, viewModel.currentState.openReport)
     }
 
     @Test

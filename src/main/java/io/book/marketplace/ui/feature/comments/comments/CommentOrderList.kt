@@ -5,7 +5,7 @@ import io.book.marketplace.domain.feature.comments.model.CommentOrder
 import androidx.compose.runtime.Composable
 
 @Composable
-fun CommentOrderList(
+internal fun CommentOrderList(
     orders: List<CommentOrder>,
     selectedOrder: CommentsViewState.Success,
     onAction: (CommentsAction) -> Unit

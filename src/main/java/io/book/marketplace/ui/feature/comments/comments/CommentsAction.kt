@@ -22,7 +22,8 @@ internal sealed interface CommentsAction {
     class EditComment(val comment: Comment) : CommentsAction
     class ReportComment(val comment: Comment) : CommentsAction
     class OpenUserComments(val userId: UserId) : CommentsAction
-    class OpenProfile(val userId: UserId) : CommentsAction
+    class OpenProfile(val comment: Comment) : CommentsAction
+    class BlockUser(val userId: UserId) : CommentsAction
     class LikeComment(val comment: Comment) : CommentsAction
     object ShowHelp : CommentsAction
     object HideHelp : CommentsAction
@@ -34,4 +35,5 @@ internal sealed interface CommentsAction {
     object ClearText : CommentsAction
     object Submit : CommentsAction
     object Cancel : CommentsAction
+    object NavigationHandled : CommentsAction
 }

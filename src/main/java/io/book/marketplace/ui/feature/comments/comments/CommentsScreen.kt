@@ -27,23 +27,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import commentthread.OpenThreadAction
-import commentviews.CommentItem
-import commentviews.CommentsMessageField
+import app.comment.ui.CommentItem
+import app.comment.ui.SearchBar
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.comments.model.Comment
 import io.book.marketplace.domain.feature.comments.model.CommentOrder
 import io.book.marketplace.domain.feature.comments.model.ReportArg
-import io.book.marketplace.ui.navigation.OpenAuthorProfileAction
-import io.book.marketplace.ui.navigation.OpenAuthorizationAction
-import io.book.marketplace.ui.navigation.OpenCommunityRulesAction
-import io.book.marketplace.ui.navigation.OpenProfileAction
-import io.book.marketplace.ui.navigation.OpenReportAction
-import io.book.marketplace.ui.uikit.LinearProgress
+import io.book.marketplace.ui.navigation.BookOrAuthorClickHandler as OpenAuthorProfileAction
+import io.book.marketplace.ui.navigation.DiscoverMenuAction as OpenAuthorizationAction
+import io.book.marketplace.ui.navigation.AccountMenuAction as OpenCommunityRulesAction
+import io.book.marketplace.ui.navigation.SearchReplenishRoutes as OpenReportAction
+import io.book.marketplace.ui.navigation.BookRoutes as OpenThreadAction
+import io.book.marketplace.ui.uikit.CircularProgress
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.NoDataEmptyView
-import io.book.marketplace.ui.uikit.RetryEmptyView
 import io.book.marketplace.ui.uikit.showBadgeDialog
-import io.book.marketplace.ui.uikit.showCloseDialog
 import io.book.marketplace.ui.uikit.showDecisionDialog
 import io.book.marketplace.utils.ui.lastVisibleItemFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -54,9 +52,9 @@ import app.reader.theme.ScreenHorizontalPadding
 import app.reader.theme.dividerColor
 
 @Composable
-fun CommentsList(
+internal fun CommentsList(
     state: CommentsViewState.Success,
-    actioner: (CommentsEvent) -> Unit,
+    actioner: (CommentsAction) -> Unit,
 ) {
     val listState = rememberLazyListState()
     LazyColumn(
@@ -65,17 +63,17 @@ fun CommentsList(
         contentPadding = PaddingValues(vertical = ContentVerticalPadding),
     ) {
         // Keys keep each row's state attached to its comment when pages are appended or the order
-        // changes; LazyColumn throws on duplicate keys, so commentId must be unique within the
+        // changes; LazyColumn throws on duplicate keys, so the comment id must be unique within the
         // list.
-        items(state.comments, key = { it.commentId }) { comment ->
+        items(state.comments, key = { it.content.id }) { comment ->
             CommentItem(
-                comment = comment,
-                onLiked = { actioner(CommentsEvent.LikeComment(comment)) },
-                onDisliked = { actioner(CommentsEvent.DislikeComment(comment)) },
-                onReplied = { actioner(CommentsEvent.ReplyToComment(comment)) },
-                onShared = { actioner(CommentsEvent.ShareComment(comment)) },
-                onReported = { actioner(CommentsEvent.ReportComment(comment)) },
-                onOpenUserComments = { actioner(CommentsEvent.OpenUserComments(comment.profile.id)) },
+                item = comment,
+                onLikeClick = { actioner(CommentsAction.LikeComment(comment)) },
+                onProfileClick = { actioner(CommentsAction.OpenProfile(comment)) },
+                onReplyClick = { actioner(CommentsAction.ReplyToComment(comment)) },
+                onDeleteClick = { actioner(CommentsAction.DeleteComment(comment)) },
+                onReportClick = { actioner(CommentsAction.ReportComment(comment)) },
+                onBlockUserClick = { actioner(CommentsAction.BlockUser(comment.profile.id)) },
                 modifier = Modifier.padding(horizontal = ContentHorizontalPadding, vertical = ContentVerticalPadding),
             )
         }
@@ -86,45 +84,46 @@ fun CommentsList(
         // arrival at the last item rather than on every scroll frame. With 20 comments, index 19
         // or higher gives true. Keying the effect on state.comments restarts it when a page is
         // appended, so reaching the new end fires again.
-        listState.lastVisibleItemFlow
+        lastVisibleItemFlow(listState)
             .map { it >= state.comments.size - 1 }
             .distinctUntilChanged()
-            .collect { if (it) actioner(CommentsEvent.LoadMore) }
+            .collect { if (it) actioner(CommentsAction.LoadMore) }
     }
 }
 
 @Composable
-fun CommentsScreen(
+internal fun CommentsScreen(
     state: CommentsViewState,
     openProfile: (UserId) -> Unit,
     openAuthorProfile: (UserId) -> Unit,
     openThread: (Comment) -> Unit,
     openAuthorization: () -> Unit,
     openReport: (ReportArg) -> Unit,
-    actioner: (CommentsEvent) -> Unit,
+    actioner: (CommentsAction) -> Unit,
 ) {
     // Runs once each time the screen enters composition, so any draft left in the message field is
     // cleared on return.
     LaunchedEffect(Unit) {
-        actioner(CommentsEvent.ClearText)
+        actioner(CommentsAction.ClearText)
     }
     Scaffold(
         topBar = {
             CommentsTopBar(state, actioner)
         },
-        backgroundColor = MaterialTheme.colors.b(),
+        backgroundColor = MaterialTheme.colors.background,
         content = { paddingValues ->
             Box(modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues)) {
                 when (state) {
-                    CommentsViewState.Initial -> LinearProgress(modifier = Modifier.align(Alignment.Center))
-                    CommentsViewState.Empty -> RetryEmptyView(
+                    // toUiState gives Empty while loading and Initial after an error.
+                    CommentsViewState.Empty -> CircularProgress(modifier = Modifier.align(Alignment.Center))
+                    CommentsViewState.Initial -> EmptyViewWithRetry(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .fillMaxWidth()
                             .padding(horizontal = ScreenHorizontalPadding),
-                        onRetry = { actioner(CommentsEvent.Retry) },
+                        onRetryClick = { actioner(CommentsAction.Retry) },
                     )
                     is CommentsViewState.Success -> CommentsScreenContent(state, openProfile, openAuthorProfile,
                         openThread, openAuthorization, openReport, actioner)
@@ -135,30 +134,30 @@ fun CommentsScreen(
 }
 
 @Composable
-fun CommentsViewModelScreen(
+internal fun CommentsViewModelScreen(
     viewModel: CommentsViewModel,
     onBackPressed: () -> Unit,
-    openProfile: OpenProfileAction,
+    openProfile: (UserId) -> Unit,
     openAuthorProfile: OpenAuthorProfileAction,
     openThread: OpenThreadAction,
     openAuthorization: OpenAuthorizationAction,
     openCommunityRules: OpenCommunityRulesAction,
     openReport: OpenReportAction,
 ) {
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     CommentsScreen(
         state,
         openProfile = openProfile,
         openAuthorProfile = openAuthorProfile,
         openThread = openThread,
-        openAuthorization = openAuthorization,
+        openAuthorization = { openAuthorization() },
         openReport = openReport,
         actioner = { action ->
             when (action) {
-                // Back and OpenCommunityRules are handled by navigation here and never reach the
+                // Back and ShowHelp (the community rules) are handled by navigation here and never reach the
                 // view model; every other event does.
-                CommentsEvent.Back -> onBackPressed()
-                CommentsEvent.OpenCommunityRules -> openCommunityRules()
+                CommentsAction.Back -> onBackPressed()
+                CommentsAction.ShowHelp -> openCommunityRules()
                 else -> viewModel.emitEvent(action)
             }
         },
@@ -166,9 +165,9 @@ fun CommentsViewModelScreen(
 }
 
 @Composable
-fun CommentsRoute(
+internal fun CommentsRoute(
     onBackPressed: () -> Unit,
-    openProfile: OpenProfileAction,
+    openProfile: (UserId) -> Unit,
     openAuthorProfile: OpenAuthorProfileAction,
     openThread: OpenThreadAction,
     openAuthorization: OpenAuthorizationAction,
@@ -181,62 +180,55 @@ fun CommentsRoute(
 }
 
 @Composable
-fun CommentsScreenContent(
+internal fun CommentsScreenContent(
     state: CommentsViewState.Success,
     openProfile: (UserId) -> Unit,
     openAuthorProfile: (UserId) -> Unit,
     openThread: (Comment) -> Unit,
     openAuthorization: () -> Unit,
     openReport: (ReportArg) -> Unit,
-    actioner: (CommentsEvent) -> Unit,
+    actioner: (CommentsAction) -> Unit,
 ) {
     // Each navigation request lives in the state until acknowledged: the effect navigates, then
     // reports back so the view model can clear the field. The effect is keyed on the value, so a
     // different id navigates again while recomposition with the same id does not.
-    state.userId?.let { userId ->
+    state.openProfile?.let { userId ->
         LaunchedEffect(userId) {
             openProfile(userId)
-            actioner(CommentsEvent.ProfileOpened)
+            actioner(CommentsAction.NavigationHandled)
         }
     }
-    // Author navigation is acknowledged with the same ProfileOpened event as user navigation.
-    state.authorId?.let { userId ->
+    // Every navigation is acknowledged with the same NavigationHandled event.
+    state.openAuthorProfile?.let { userId ->
         LaunchedEffect(userId) {
             openAuthorProfile(userId)
-            actioner(CommentsEvent.ProfileOpened)
+            actioner(CommentsAction.NavigationHandled)
         }
     }
-    state.openedComment?.let { comment ->
+    state.openThread?.let { comment ->
         LaunchedEffect(comment) {
             openThread(comment)
-            actioner(CommentsEvent.ThreadOpened)
+            actioner(CommentsAction.NavigationHandled)
         }
     }
-    state.authorizationRequest?.let { request ->
+    state.openAuthorization?.let { request ->
         LaunchedEffect(request) {
             openAuthorization()
-            actioner(CommentsEvent.AuthorizationOpened)
+            actioner(CommentsAction.NavigationHandled)
         }
     }
-    state.report?.let { report ->
+    state.openReport?.let { report ->
         LaunchedEffect(report) {
             openReport(report)
-            actioner(CommentsEvent.ReportOpened)
+            actioner(CommentsAction.NavigationHandled)
         }
     }
     if (state.showErrorDialog) {
-        showBadgeDialog()
+        showBadgeDialog { actioner(CommentsAction.Dismiss) }
     }
-    if (state.showUserBlockDialog) {
-        // Closing this dialog leaves the screen through the Back event.
-        showCloseDialog({
-            actioner(CommentsEvent.Back)
-        })
-    }
-    if (state.confirmation != null) {
-        // The pending confirmation is sent back with Submit so the view model acts on the same
-        // value it asked about.
-        showDecisionDialog({ actioner(CommentsEvent.DismissDialog) }, { actioner(CommentsEvent.Submit(state.confirmation)) })
+    if (state.showUserBlockDialog != null) {
+        // The user asked about is sent back so the view model blocks the same user.
+        showDecisionDialog({ actioner(CommentsAction.Dismiss) }, { actioner(CommentsAction.OpenUserComments(state.showUserBlockDialog)) })
     }
     Column(
         modifier = Modifier
@@ -261,17 +253,17 @@ fun CommentsScreenContent(
             }
         }
         Divider(modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colors.dividerColor)
-        CommentsMessageField(
+        SearchBar(
             state.messageFieldState,
-            onTextChanged = { actioner(CommentsEvent.TextChanged(it)) },
-            onSendClick = { actioner(CommentsEvent.Send) },
+            onChange = { actioner(CommentsAction.ChangeText(it)) },
+            send = { actioner(CommentsAction.Submit) },
             modifier = Modifier.fillMaxWidth(),
         )
     }
 }
 
 @Composable
-fun CommentsTopBar(state: CommentsViewState, actioner: (CommentsEvent) -> Unit) {
+internal fun CommentsTopBar(state: CommentsViewState, actioner: (CommentsAction) -> Unit) {
     // The bar's own elevation is 0 so that one shadow sits under both the bar and the tabs.
     Surface(elevation = 4.dp) {
         Column {
@@ -285,7 +277,7 @@ fun CommentsTopBar(state: CommentsViewState, actioner: (CommentsEvent) -> Unit) 
                 actions = {
                     CommentsRulesButton(actioner)
                 },
-                backgroundColor = MaterialTheme.colors.l(),
+                backgroundColor = MaterialTheme.colors.surface,
                 elevation = 0.dp,
             )
             val successState = state as? CommentsViewState.Success
@@ -293,12 +285,12 @@ fun CommentsTopBar(state: CommentsViewState, actioner: (CommentsEvent) -> Unit) 
             if (successState != null && successState.comments.isNotEmpty()) {
                 val orders = listOf(CommentOrder.HOTTEST, CommentOrder.NEWEST)
                 TabRow(
-                    selectedTabIndex = orders.indexOf(successState.order),
-                    backgroundColor = MaterialTheme.colors.l(),
-                    contentColor = MaterialTheme.colors.j(),
+                    selectedTabIndex = orders.indexOf(successState.commentOrder),
+                    backgroundColor = MaterialTheme.colors.surface,
+                    contentColor = MaterialTheme.colors.onSurface,
                 ) {
                     orders.forEach { order ->
-                        SortOrderItem(order, order == successState.order, actioner)
+                        SortOrderItem(order, order == successState.commentOrder, actioner)
                     }
                 }
             }
@@ -307,7 +299,7 @@ fun CommentsTopBar(state: CommentsViewState, actioner: (CommentsEvent) -> Unit) 
 }
 
 @Composable
-fun SortOrderItem(order: CommentOrder, selected: Boolean, actioner: (CommentsEvent) -> Unit) {
+internal fun SortOrderItem(order: CommentOrder, selected: Boolean, actioner: (CommentsAction) -> Unit) {
     // With no else branch, a new CommentOrder value fails to compile here until it gets a label;
     // it must also be added to the orders list to get a tab.
     val text = when (order) {
@@ -316,11 +308,11 @@ fun SortOrderItem(order: CommentOrder, selected: Boolean, actioner: (CommentsEve
     }
     Tab(
         selected = selected,
-        onClick = { actioner(CommentsEvent.ChangeOrder(order)) },
+        onClick = { actioner(CommentsAction.ChangeOrder(order)) },
         text = {
-            Text(text, style = MaterialTheme.typography.k)
+            Text(text, style = MaterialTheme.typography.button)
         },
-        selectedContentColor = MaterialTheme.colors.j(),
-        unselectedContentColor = MaterialTheme.colors.g().copy(alpha = ContentAlpha.medium),
+        selectedContentColor = MaterialTheme.colors.onSurface,
+        unselectedContentColor = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
     )
 }

@@ -13,6 +13,9 @@ import io.book.marketplace.domain.feature.comments.comment.GetCommentsUseCase
 import io.book.marketplace.domain.feature.comments.comment.SendCommentUseCase
 import io.book.marketplace.domain.feature.comments.CommentsRepository
 import io.book.marketplace.domain.feature.comments.model.Comment
+import io.book.marketplace.domain.feature.comments.model.CommentOrder
+import io.book.marketplace.domain.feature.comments.model.ReportArg
+import app.comment.ui.MessageFieldState
 import io.book.marketplace.domain.feature.myprofile.ObserveDistinctProfileIdUseCase
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.ui.base.StateViewModel
@@ -117,6 +120,80 @@ internal class CommentsViewModel(
         }
     }
 
+
+    /**
+     * Runs an action of the screen, with the rules of CommentsActionListener's comments branch:
+     * liking, reporting and sending ask for a signed-in reader first.
+     */
+    fun emitEvent(action: CommentsAction) {
+        val state = currentState
+        when (action) {
+            CommentsAction.Retry -> refresh()
+            CommentsAction.LoadMore -> {
+                // The next page follows the last loaded comment; none is asked for while a load runs.
+                val lastCommentId = state.comments.lastOrNull()?.content?.id
+                if (!state.isFullyLoaded && state.loading == null && !state.isLoadingPagination && lastCommentId != null) {
+                    viewModelScope.launch { loadPagination(lastCommentId) }
+                }
+            }
+            is CommentsAction.ChangeOrder -> {
+                if (state.commentOrder != action.order && state.loading == null && !state.isLoadingPagination) {
+                    val order = if (action.order == CommentOrder.HOTTEST) "hot" else "new"
+                    commentsAnalytics.analyticsManager.trackEvent("click_change_order", "comments",
+                        mapOf("book_id" to bookId.value, "order" to order))
+                    reduceState { copy(commentOrder = action.order) }
+                    refresh()
+                }
+            }
+            // Longer messages are ignored
+            is CommentsAction.ChangeText -> if (action.newValue.length <= 300) {
+                reduceState { copy(messageFieldState = MessageFieldState(action.newValue)) }
+            }
+            CommentsAction.ClearText -> reduceState { copy(messageFieldState = MessageFieldState("")) }
+            CommentsAction.Submit -> if (state.messageFieldState.isValid && checkAuthorized()) {
+                commentsAnalytics.analyticsManager.trackEvent("click_send_comment", "comments",
+                    mapOf("book_id" to bookId.value, "chapter_id" to chapterId.value))
+                viewModelScope.launch { sendMessage() }
+            }
+            is CommentsAction.LikeComment -> if (checkAuthorized()) {
+                val comment = action.comment
+                val liked = !comment.content.liked
+                val likesCount = comment.content.likesCount + if (liked) 1 else -1
+                val toggled = comment.copy(content = comment.content.copy(likesCount = likesCount, liked = liked))
+                reduceState { copy(comments = comments.map { if (it == comment) toggled else it }) }
+                if (liked) commentsAnalytics.trackLikeComment("comments", comment)
+                changeCommentLike(comment, liked)
+            }
+            is CommentsAction.OpenProfile -> {
+                commentsAnalytics.trackClickUserProfile("comments", action.comment)
+                val profile = action.comment.profile
+                // Book authors open the author profile; everyone else opens the plain profile.
+                reduceState { if (profile.bookAuthor) copy(openAuthorProfile = profile.id) else copy(openProfile = profile.id) }
+            }
+            is CommentsAction.ReplyToComment -> {
+                commentsAnalytics.trackComment("click_replay", "comments", action.comment)
+                reduceState { copy(openThread = action.comment) }
+            }
+            is CommentsAction.DeleteComment -> {
+                commentsAnalytics.trackComment("click_delete", "comments", action.comment)
+                deleteComment(action.comment)
+            }
+            is CommentsAction.ReportComment -> if (checkAuthorized()) {
+                reduceState { copy(openReport = ReportArg(action.comment)) }
+            }
+            // BlockUser asks; OpenUserComments is the confirmed answer: the dialog closes and the user is blocked.
+            is CommentsAction.BlockUser -> reduceState { copy(showUserBlockDialog = action.userId) }
+            is CommentsAction.OpenUserComments -> {
+                reduceState { copy(showUserBlockDialog = null) }
+                blockUser(action.userId)
+            }
+            CommentsAction.Dismiss -> reduceState { copy(showErrorDialog = false, showUserBlockDialog = null) }
+            CommentsAction.NavigationHandled -> reduceState {
+                copy(openAuthorization = null, openProfile = null, openAuthorProfile = null, openThread = null, openReport = null)
+            }
+            else -> Unit
+        }
+    }
 
     fun blockUser(userId: UserId) {
         viewModelScope.launch {
