@@ -94,13 +94,13 @@ public fun BookReviewInfo(type: BookReviewType) {
             .fillMaxWidth(1.0f)
     ) {
         IllustrationWithText(
-            icon = iconRes,
-            text = buildStyledText(stringResource(iconTextRes), SpanStyle(color = MaterialTheme.colors.primary)),
+            imageRes = iconRes,
+            title = buildStyledText(stringResource(iconTextRes), SpanStyle(color = MaterialTheme.colors.primary)),
             description = AnnotatedString(stringResource(iconSecondTextRes)),
         )
         spacerWidth(SpacingTokens.defaultSpacing)
         // When editing, the rating badge is left out.
-        if (type != BookReviewType.EDIT_ON_FINISH) Badge(text = stringResource(R.string.check_rating_to_help_another_read))
+        if (type != BookReviewType.EDIT_ON_FINISH) Badge(label = stringResource(R.string.check_rating_to_help_another_read))
     }
 }
 

@@ -1,33 +1,33 @@
 package app.review.ui
 
-import androidx.compose.foundation.a
-import androidx.compose.foundation.b
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.M0_2
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.e_2
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.C_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.c_2
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.B_2
-import androidx.compose.ui.text.b_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.reader.theme.SpacingTokens
-import app.ui.insets.NavigationBarInsets
+import app.reader.theme.NavigationBarInsets
 import io.book.marketplace.domain.feature.bookreview.model.BookReviewType
 import io.book.marketplace.ui.common.ScreenSizeLocals
 import io.book.marketplace.ui.uikit.AppBar
 import io.book.marketplace.ui.uikit.Badge
 import io.book.marketplace.ui.uikit.ButtonKit
-import io.book.marketplace.ui.uikit.IllustrationBlocks
+import io.book.marketplace.ui.uikit.IllustrationWithText
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.utils.ui.buildStyledText
@@ -43,13 +43,13 @@ object BookReviewContent {
         // The scaffold and app bar share one background colour, and the empty title leaves only
         // the close action in the bar.
         Scaffold(
-            backgroundColor = C_2.a_6.current.b(),
+            backgroundColor = MaterialTheme.colors.background,
             topBar = {
                 AppBar(
                     title = "",
-                    color = C_2.a_6.current.b(),
-                    0.dp,
-                    actions = ActionButtonContent(closeScreen),
+                    backgroundColor = MaterialTheme.colors.background,
+                    elevation = 0.dp,
+                    navigationIcon = ActionButtonContent(closeScreen),
                 )
             },
         ) { paddings ->
@@ -67,17 +67,17 @@ object BookReviewContent {
                 modifier =
                     Modifier
                         .padding(paddings)
-                        .b(1f)
-                        .b(
-                            a(),
+                        .fillMaxSize(1f)
+                        .verticalScroll(
+                            rememberScrollState(),
                             true,
-                        ).p(
-                            vertical = UiTokens.cardHeight,
+                        ).widthIn(
+                            max = UiTokens.cardHeight,
                         ).padding(contentPadding, NavigationBarInsets.height()),
-                verticalArrangement = e_2.g,
-                horizontalAlignment = c_2.a_2.n,
+                verticalArrangement = Arrangement.SpaceBetween,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                M0_2.a(currentComposer, Modifier)
+                Spacer(Modifier)
                 // The header sits above the footer; the column's vertical arrangement spaces the
                 // two.
                 ReviewTypeHeader(reviewType)
@@ -94,19 +94,19 @@ object BookReviewContent {
     ) {
         Column(
             modifier = modifier,
-            verticalArrangement = e_2.c,
-            horizontalAlignment = c_2.a_2.m,
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Both footer buttons use the same height token and full width, so they line up as one
             // stack.
             ButtonKit.AccentButton(
                 stringResource(2131886833),
                 shareReview,
-                Modifier.p(vertical = UiTokens.buttonHeight).c(1f),
+                Modifier.defaultMinSize(minHeight = UiTokens.buttonHeight).fillMaxWidth(1f),
             )
             ButtonKit.GhostButton(
                 viewOnWeb,
-                Modifier.p(vertical = UiTokens.buttonHeight).c(1f),
+                Modifier.defaultMinSize(minHeight = UiTokens.buttonHeight).fillMaxWidth(1f),
                 content = GhostButtonContent.ghostButtonContent,
             )
         }
@@ -125,25 +125,25 @@ object BookReviewContent {
         Column(
             modifier =
                 Modifier
-                    .p(
-                        vertical = UiTokens.cardHeight,
-                    ).c(1f),
-            verticalArrangement = e_2.c,
-            horizontalAlignment = c_2.a_2.n,
+                    .widthIn(
+                        max = UiTokens.cardHeight,
+                    ).fillMaxWidth(1f),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The title is rendered through buildStyledText using the theme colour, while the body
             // text is plain.
-            IllustrationBlocks.IllustrationWithText(
-                image = 2131165550,
+            IllustrationWithText(
+                imageRes = 2131165550,
                 title =
-                    stringResource(2131886182)
-                        .buildStyledText(
-                            B_2(
-                                C_2.a_6.current.h(),
-                            ),
+                    buildStyledText(
+                        stringResource(2131886182),
+                        SpanStyle(
+                            color = MaterialTheme.colors.primary,
                         ),
-                text =
-                    b_2(
+                    ),
+                description =
+                    AnnotatedString(
                         stringResource(viewPoint),
                     ),
             )
@@ -153,8 +153,7 @@ object BookReviewContent {
             // one.
             if (reviewType != BookReviewType.EDIT_ON_FINISH) {
                 Badge(
-                    text = stringResource(2131886412),
-                    null,
+                    label = stringResource(2131886412),
                 )
             }
         }
