@@ -191,6 +191,7 @@ internal fun ThreadStateContent(
                 modifier = Modifier
                     .fillMaxSize(),
             ) {
+                item { ThreadCommentItem(content, actioner) }
                 replyListItems(content.replies, actioner)
             }
         }
