@@ -24,6 +24,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -40,6 +43,8 @@ import io.book.marketplace.ui.feature.reader.audio.AudioComponent
 import io.book.marketplace.ui.feature.reader.audio.AudioNovelScreen
 import io.book.marketplace.ui.feature.reader.endbook.EndBookScreen
 import io.book.marketplace.ui.feature.reader.flip.ChapterFlipConfigs
+import io.book.marketplace.ui.feature.reader.flip.ChapterPager
+import io.book.marketplace.ui.feature.reader.flip.FlipPagerState
 import io.book.marketplace.ui.feature.reader.flip.FlipPresenter
 import io.book.marketplace.ui.feature.reader.flip.PageAction
 import io.book.marketplace.ui.feature.reader.scroll.ChapterScrollRoute
@@ -86,7 +91,7 @@ fun ReaderRoute(navController: NavHostController) {
     state.openAdultContentDisclaimer?.let { id ->
         LaunchedEffect(id) {
             navController.popBackStack()
-            navController.navigate("adult_content_disclaimer/${id.value}")
+            navController.navigate("adult_content_disclaimer/${id.value}?open_audio=${viewModel.currentState.openAudio == true}")
         }
     }
     eventHandler(viewModel.chapterLockedEvent) { (bookId, chapterId) ->
@@ -184,8 +189,20 @@ private fun FlipReader(presenter: FlipPresenter) {
             )
             // The presenter splits the text again only when the page size or the settings change.
             LaunchedEffect(config) { presenter.dispatch(PageAction.PaginateAction(context, config)) }
-            val page = state.currentPage ?: 0
-            Text(text = state.pages?.getOrNull(page)?.toString() ?: state.chapterTitle)
+            val pages = state.pages
+            if (pages == null) {
+                Text(text = state.chapterTitle)
+            } else {
+                // The pager follows the presenter's page, and a swipe selects the page in the presenter.
+                val pagerState = remember(pages) { FlipPagerState(state, state.currentPage ?: 0) }
+                LaunchedEffect(pagerState, state.currentPage) {
+                    state.currentPage?.let { if (it != pagerState.currentPage) pagerState.scrollToPage(it) }
+                }
+                LaunchedEffect(pagerState) {
+                    snapshotFlow { pagerState.settledPage }.collect { presenter.dispatch(PageAction.PageSelectAction(it)) }
+                }
+                ChapterPager(pagerState, state, presenter.chapterFooter, (state.readerSettings.fontSize + 4).sp, TextStyle.Default)
+            }
         }
         Row {
             TextButton(onClick = { presenter.dispatch(PageAction.PreviousPageAction) }) { Text(stringResource(R.string.reader_previous_page)) }

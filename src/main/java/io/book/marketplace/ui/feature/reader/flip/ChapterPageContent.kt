@@ -14,6 +14,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooter
 import io.book.marketplace.ui.feature.reader.chapterfooter.ChapterFooterView
 import app.reader.theme.SpacingTokens
 
@@ -33,7 +34,7 @@ internal fun PagerScope.ChapterPageContent(
         // pages must be non-null here. This index exists only because FlipPagerState counts one
         // page past the last text page.
         if (pageIndex == state.pages!!.size) {
-            ChapterFooterBar(footer = footer)
+            ChapterFooter(component = footer, modifier = Modifier)
         } else {
             // Only the first page carries the chapter title, capped at three lines.
             if (pageIndex == 0) {
