@@ -11,7 +11,7 @@ sealed interface LabelSource {
             text = if (percent >= 99)
                 stringResource(R.string.discount)
             else
-                stringResource(R.string.discount_percent, *emptyArray<Any>()),
+                stringResource(R.string.discount_percent, percent),
             layout = LayoutStyle.Layout2
         )
     }

@@ -4,11 +4,18 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import io.book.marketplace.ui.common.LocalWindowSize
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -42,7 +49,7 @@ import io.book.marketplace.ui.feature.await
 import io.book.marketplace.ui.feature.reader.adultcontent.AdultContentDisclaimerViewModel
 import io.book.marketplace.ui.feature.reader.adultcontent.AdultContentScaffold
 import io.book.marketplace.ui.feature.reader.adultcontent.DisclaimerAction
-import io.book.marketplace.ui.feature.reader.recommendedbook.RecommendedBookAction
+import io.book.marketplace.ui.feature.reader.recommendedbook.RecommendedBookScreen
 import io.book.marketplace.ui.feature.reader.recommendedbook.RecommendedBookViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -80,15 +87,29 @@ class ReaderScreensTest {
         shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
     }
 
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     private fun show(content: @Composable () -> Unit) {
         ActivityScenario.launch(ComponentActivity::class.java).onActivity {
-            it.setContent { ReaderTheme(isDark = false) { content() } }
+            it.setContent {
+                val windowSize = WindowSizeClass.calculateFromSize(DpSize(400.dp, 800.dp))
+                CompositionLocalProvider(LocalWindowSize provides windowSize) { ReaderTheme(isDark = false) { content() } }
+            }
         }
     }
 
     private fun recommended(id: BookId) = RecommendedBookViewModel(SavedStateHandle(mapOf("id" to id.value)),
         GetSimilarBookFullStateUseCase(backend.dispatchers, books, screens.chaptersRepository()), HtmlFormatter,
         ReaderTracking(backend.scope, SendUserEventUseCase(backend.scope, screens.profileRepository)))
+
+    /** A store that hands out [viewModel], as hiltViewModel finds it on the screen's back-stack entry. */
+    private fun ownerOf(viewModel: ViewModel) = object : ViewModelStoreOwner {
+        override val viewModelStore = ViewModelStore()
+    }.also { owner ->
+        ViewModelProvider(owner, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        })[viewModel.javaClass]
+    }
 
     @Test
     fun confirmingTheDisclaimerMarksTheBookAndOpensTheReader() {
@@ -116,15 +137,7 @@ class ReaderScreensTest {
         val settings = ReaderSettingsViewModel(GetReaderSettingsUseCase(repository),
             ObserveReaderSettingsUseCase(backend.dispatchers, repository),
             SetReaderSettingsUseCase(backend.dispatchers, repository), ReaderAnalytics(screens.analytics()))
-        // The sheet finds its view model in the owner's store, as hiltViewModel does on a back-stack entry.
-        val owner = object : ViewModelStoreOwner {
-            override val viewModelStore = ViewModelStore()
-        }
-        ViewModelProvider(owner, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = settings as T
-        })[ReaderSettingsViewModel::class.java]
-        show { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { ReaderSettingsScreen() } }
+        show { CompositionLocalProvider(LocalViewModelStoreOwner provides ownerOf(settings)) { ReaderSettingsScreen() } }
 
         compose.onNodeWithText("Scroll").performClick()
         backend.run { repository.observeSettings().await { it?.controlType == ReaderSettings.ControlType.SCROLL } }
@@ -136,19 +149,25 @@ class ReaderScreensTest {
     }
 
     @Test
-    fun recommendedBookPreviewsTheFirstChapterOfTheClosestBookAndOpensIt() = backend.run {
-        backend.signIn()
+    fun recommendedBookPreviewsTheFirstChapterOfTheClosestBookAndOpensIt() {
+        backend.run { backend.signIn() }
         val viewModel = recommended(BookId("book-lighthouse"))
-        val state = viewModel.stateFlow.await { it.book != null }
-        assertEquals(BookId("book-salt"), state.book?.id)
-        assertEquals(state.book, state.similarBooks?.first())
-        assertEquals(ChapterId("si-1"), state.chapter?.id)
-        assertTrue(state.chapterContent!!.isNotBlank())
-
-        val opened = backend.scope.async { viewModel.bookIdTrigger.events.first() }
-        kotlinx.coroutines.delay(100)
-        viewModel.onAction(RecommendedBookAction.Close)
-        assertEquals(BookId("book-salt"), opened.await())
+        backend.run {
+            val state = viewModel.stateFlow.await { it.book != null }
+            assertEquals(state.book, state.similarBooks?.first())
+            assertEquals(ChapterId("si-1"), state.chapter?.id)
+            assertTrue(state.chapterContent!!.isNotBlank())
+        }
+        val opened = mutableListOf<BookId>()
+        show {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides ownerOf(viewModel)) {
+                RecommendedBookScreen(onBackPressed = {}, openReader = { opened.add(it) })
+            }
+        }
+        compose.onAllNodesWithText("Salt and Iron").onFirst().assertExists()
+        compose.onNodeWithText("Read").performClick()
+        compose.waitForIdle()
+        assertEquals(listOf(BookId("book-salt")), opened)
     }
 
     @Test
