@@ -226,9 +226,12 @@ class ReaderJobsTest {
         component.submitAction(ChapterScrollAction.ScrollToParagraph(paragraphs.last().id))
         assertEquals(PercentRange.MAX, component.appBar)
 
-        lifecycle.eventFlow.tryEmit(Lifecycle.Event.ON_STOP)
+        // The app's lifecycle flow keeps no event, so the stop is sent until the reader has subscribed and saved.
         withTimeout(20_000) {
-            while ((lastVisited(uid)?.get("progress") as? Number)?.toFloat() != 1f) kotlinx.coroutines.delay(50)
+            while ((lastVisited(uid)?.get("progress") as? Number)?.toFloat() != 1f) {
+                lifecycle.eventFlow.tryEmit(Lifecycle.Event.ON_STOP)
+                kotlinx.coroutines.delay(200)
+            }
         }
 
         val again = reader(lighthouse).settled()
