@@ -43,6 +43,7 @@ import io.book.marketplace.manager.SupportManager
 import io.book.marketplace.ui.feature.accountblock.AccountBlockViewModel
 import io.book.marketplace.ui.feature.contactsupport.ContactSupportViewModel
 import io.book.marketplace.ui.feature.debuginfo.DebugInfoViewModel
+import io.book.marketplace.ui.feature.settings.ChangeAutoUnlockStateCoroutine
 import io.book.marketplace.ui.feature.settings.DeactivateAccountCoroutine
 import io.book.marketplace.ui.feature.settings.LogoutCoroutine
 import io.book.marketplace.ui.feature.settings.SettingsViewModel
@@ -134,6 +135,20 @@ class AccountViewModelsTest {
 
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertTrue(viewModel.currentState.isPerformingAction)
+    }
+
+    @Test
+    fun autoUnlockSwitchReachesTheProfileTheSettingsShow() = backend.run {
+        backend.signIn()
+        val viewModel = settingsViewModel()
+        waitFor({ viewModel.currentState.profile }) { it is Loadable.Success }
+
+        ChangeAutoUnlockStateCoroutine(viewModel, true)()
+
+        val profile = waitFor({ viewModel.currentState.profile }) {
+            it is Loadable.Success && it.value.info.settings.autoUnlockPaidChapters
+        }
+        assertTrue(profile is Loadable.Success)
     }
 
     @Test

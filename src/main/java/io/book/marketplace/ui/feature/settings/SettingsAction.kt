@@ -19,5 +19,6 @@ sealed interface SettingsAction {
     object Dismiss : SettingsAction
     object Logout : SettingsAction
     object Refresh : SettingsAction
+    object OpenDebugScreen : SettingsAction
     class ToggleSetting(val enabled: Boolean) : SettingsAction
 }
