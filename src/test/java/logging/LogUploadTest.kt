@@ -15,6 +15,7 @@ import io.book.marketplace.data.feature.logger.mapper.LogLevelMapperImpl
 import io.book.marketplace.ui.feature.Screens
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +54,7 @@ class LogUploadTest {
     @After
     fun stop() {
         server.stop(0)
+        backend.scope.cancel()
         System.clearProperty("log.upload.url")
     }
 

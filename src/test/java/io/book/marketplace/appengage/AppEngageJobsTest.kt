@@ -35,7 +35,9 @@ import io.book.marketplace.manager.AppActivityLifecycle
 import io.book.marketplace.manager.deeplink.DeepLinkBuilder
 import io.book.marketplace.ui.feature.Screens
 import io.book.marketplace.ui.feature.reader.audio.service.AudioBookManager
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +65,10 @@ class AppEngageJobsTest {
         AppEngageRepository(backend.dispatchers, backend.functions(), Mappers.getMapper(BookExtendedMapper::class.java),
             Mappers.getMapper(BookWithUserBookInfoMapper::class.java)),
         authRepository, backend.logger)
+
+    /** The watchdog and the manager's collectors stop with the test. */
+    @After
+    fun stop() = backend.scope.cancel()
 
     private fun methods() = synchronized(client.published) { client.published.map { it.method } }
 

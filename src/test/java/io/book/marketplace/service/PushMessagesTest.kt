@@ -19,7 +19,9 @@ import io.book.marketplace.manager.deeplink.DeepLinksManager
 import io.book.marketplace.ui.feature.analyticsManager
 import io.customer.messagingpush.activity.NotificationClickReceiverActivity
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -59,6 +61,9 @@ class PushMessagesTest {
         logger = backend.logger
         customerIORepository = repository
     }
+
+    @After
+    fun stop() = backend.scope.cancel()
 
     private fun waitFor(until: () -> Boolean) {
         repeat(300) { if (until()) return; Thread.sleep(10) }

@@ -3,6 +3,7 @@ package io.book.marketplace.ui.uikit
 import androidx.compose.material.SnackbarData
 import androidx.compose.material.Snackbar
 import androidx.compose.runtime.Composable
+import io.book.marketplace.ui.uikit.BookComponents.PlaceholderWithText
 
 object SnackbarSlots {
     /**

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import app.text.spans.Formatting
+import io.book.marketplace.ui.uikit.BookComponents.IconWithLabel
 
 /**
  * Shows a star with ratingValue formatted by formatOneDecimal. The value is passed on as is, with
@@ -18,12 +19,12 @@ class StarIconSlot(
     @Composable
     operator fun invoke() {
         IconWithLabel(
-            icon =
+            painter =
                 rememberVectorPainter(
                     image = Icons.Filled.Star,
                 ),
-            tint = Color(0xE4E32C),
-            label = Formatting.formatOneDecimal(ratingValue),
+            color = Color(0xE4E32C),
+            text = Formatting.formatOneDecimal(ratingValue),
             modifier = Modifier,
         )
     }

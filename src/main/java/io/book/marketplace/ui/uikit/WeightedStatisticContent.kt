@@ -7,5 +7,5 @@ import androidx.compose.ui.Modifier
 @Composable
 internal fun RowScope.WeightedStatisticContent(statistic: Statistic) {
             // weight(1f) makes several cards in one Row split the width equally.
-            statistic.SummaryCard(modifier = Modifier.weight(1f))
+            SummaryCard(statistic, modifier = Modifier.weight(1f))
 }
