@@ -49,7 +49,7 @@ object BookReviewContent {
                     title = "",
                     backgroundColor = MaterialTheme.colors.background,
                     elevation = 0.dp,
-                    navigationIcon = ActionButtonContent(closeScreen),
+                    navigationIcon = { ActionButtonContent(closeScreen)() },
                 )
             },
         ) { paddings ->

@@ -54,7 +54,7 @@ private val starIcons = listOf(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ratingStars(
+fun ratingStars(
     rating: Int?,
     onSelected: (Int) -> Unit
 ) {

@@ -47,17 +47,17 @@ import io.book.marketplace.ui.uikit.Spacing
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.book.model.Book
 import io.book.marketplace.ui.feature.ratebook.ratingStars
-import io.book.marketplace.ui.uikit.AppTopBar
-import io.book.marketplace.ui.uikit.BaseEmptyView
+import io.book.marketplace.ui.uikit.AppBar
+import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.BookCover
 import io.book.marketplace.ui.uikit.CircularProgress
 import io.book.marketplace.ui.uikit.spacerWidth
-import io.book.marketplace.ui.uikit.PrimaryButton
+import io.book.marketplace.ui.uikit.ButtonKit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.eventHandler
-import reviewfinish.BookReviewInfo
-import reviewintro.BookReviewActionButtons
+import app.bookreview.ui.BookReviewScreen as BookReviewIntroScreen
+import app.review.ui.BookReviewContent
 
 // ------------------------------
 // Composables
@@ -76,12 +76,12 @@ fun BookReviewScreen(
 }
 
 @Composable
-private fun BookReviewScreen(
+internal fun BookReviewScreen(
     viewModel: BookReviewViewModel,
     closeScreenWithResult: (Boolean) -> Unit,
     openWebLink: (String) -> Unit,
 ) {
-    val state by viewModel.store.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     // A null activity means the host context is not a ComponentActivity; sharing then does
     // nothing.
     val activity = LocalContext.current as? ComponentActivity
@@ -89,7 +89,7 @@ private fun BookReviewScreen(
     // on recomposition.
     eventHandler(viewModel.openWebLinkEvents, openWebLink)
     // Once the screen has a result, hand it back to the caller
-    state.closeResult?.let { isSuccess ->
+    state.closeScreenWithResult?.let { isSuccess ->
         LaunchedEffect(isSuccess) { closeScreenWithResult(isSuccess) }
     }
     BookReviewScreen(
@@ -103,27 +103,24 @@ private fun BookReviewScreen(
 private fun BookReviewScreen(
     state: BookReviewState,
     activityProvider: () -> ComponentActivity?,
-    onAction: (BookReviewAction) -> Unit,
+    onAction: (ReviewAction) -> Unit,
 ) {
-    // Keyed on Unit, so ScreenOpened is sent once each time this screen enters composition, not
-    // again on recomposition.
-    LaunchedEffect(Unit) { onAction(BookReviewAction.ScreenOpened) }
     // System back goes to the store instead of popping the screen, so it can decide whether to
     // close or ask for confirmation.
-    BackHandler { onAction(BookReviewAction.Back) }
+    BackHandler { onAction(ReviewAction.Back) }
     when {
         state.showInto ->
-            BookReviewActionButtons(
-                reviewType = state.reviewType,
-                closeClick = { onAction(BookReviewAction.Close) },
-                skipClick = { onAction(BookReviewAction.StartReview) },
+            BookReviewIntroScreen(
+                type = state.reviewType,
+                closeScreen = { onAction(ReviewAction.Cancel) },
+                openReview = { onAction(ReviewAction.Edit) },
             )
         state.showFinish ->
-            BookReviewInfo(
+            BookReviewContent.BookReviewScreen(
                 reviewType = state.reviewType,
-                closeClick = { onAction(BookReviewAction.Close) },
-                shareClick = { activityProvider()?.let { onAction(BookReviewAction.Share(it)) } },
-                viewClick = { onAction(BookReviewAction.ViewReview) },
+                closeScreen = { onAction(ReviewAction.Cancel) },
+                shareReview = { activityProvider()?.let { onAction(ReviewAction.RequestActivity(it)) } },
+                viewOnWeb = { onAction(ReviewAction.Save) },
             )
         else -> BookReviewScaffold(state, onAction)
     }
@@ -134,12 +131,12 @@ private fun BookReviewScreen(
 @Composable
 private fun BookReviewScaffold(
     state: BookReviewState,
-    onAction: (BookReviewAction) -> Unit,
+    onAction: (ReviewAction) -> Unit,
 ) {
     Scaffold(
         topBar = {
-            AppTopBar(title = stringResource(2131886730)) {
-                IconButton(onClick = { onAction(BookReviewAction.Back) }) {
+            AppBar(title = stringResource(2131886730)) {
+                IconButton(onClick = { onAction(ReviewAction.Back) }) {
                     Icon(Icons.Default.Close, contentDescription = null)
                 }
             }
@@ -151,12 +148,12 @@ private fun BookReviewScaffold(
                 // still set.
                 state.isLoading -> CircularProgress(modifier = Modifier.align(Alignment.Center))
                 state.isError ->
-                    BaseEmptyView(
+                    EmptyViewWithRetry(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .fillMaxWidth()
                             .padding(horizontal = Spacing.extraLarge),
-                        onRetryClick = { onAction(BookReviewAction.Refresh) },
+                        onRetryClick = { onAction(ReviewAction.Refresh) },
                     )
                 else -> BookReviewSections(state, onAction)
             }
@@ -167,7 +164,7 @@ private fun BookReviewScaffold(
 @Composable
 private fun BookReviewSections(
     state: BookReviewState,
-    onAction: (BookReviewAction) -> Unit,
+    onAction: (ReviewAction) -> Unit,
 ) {
     Column {
         // weight(1f) gives the scrolling content only the height left over, keeping the post
@@ -211,12 +208,12 @@ private fun BookReviewSections(
         Surface(modifier = Modifier.fillMaxWidth(), elevation = 4.dp) {
             PrimaryButton(
                 text = stringResource(R.string.next),
-                onClick = { onAction(BookReviewAction.Submit) },
+                onClick = { onAction(ReviewAction.Submit) },
                 modifier = Modifier
                     .defaultMinSize(minHeight = UiTokens.buttonHeight)
                     .fillMaxWidth()
                     .padding(Spacing.medium),
-                isActive = state.isPostReviewAvailable,
+                enabled = state.isPostReviewAvailable,
             )
         }
     }
@@ -225,7 +222,7 @@ private fun BookReviewSections(
 @Composable
 private fun BookReviewSurface(
     state: BookReviewState,
-    onAction: (BookReviewAction) -> Unit,
+    onAction: (ReviewAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Card(
@@ -240,9 +237,9 @@ private fun BookReviewSurface(
 }
 
 @Composable
-private fun ReviewTextField(
+fun ReviewTextField(
     text: String,
-    onAction: (BookReviewAction) -> Unit,
+    onAction: (ReviewAction) -> Unit,
 ) {
     val keyboardOptions = KeyboardOptions.Default.copy(
         capitalization = KeyboardCapitalization.Sentences,
@@ -252,7 +249,7 @@ private fun ReviewTextField(
     val colors = TextFieldDefaults.textFieldColors(backgroundColor = MaterialTheme.colors.primaryVariant)
     TextField(
         value = text,
-        onValueChange = { onAction(BookReviewAction.TextChanged(it)) },
+        onValueChange = { onAction(ReviewAction.TextChanged(it)) },
         modifier = Modifier.fillMaxWidth(),
         placeholder = { Text(stringResource(R.string.imporesum)) },
         keyboardOptions = keyboardOptions,
@@ -265,7 +262,7 @@ private fun ReviewTextField(
 @Composable
 private fun RatingSection(
     selectedRating: Int?,
-    onAction: (BookReviewAction) -> Unit,
+    onAction: (ReviewAction) -> Unit,
 ) {
     Card(
         modifier = Modifier.defaultMinSize(minHeight = UiTokens.tileSizeDefault).fillMaxWidth(),
@@ -282,14 +279,14 @@ private fun RatingSection(
             spacerHeight(Spacing.small)
             ratingStars(
                 rating = selectedRating,
-                onSelect = { onAction(BookReviewAction.RatingSelected(it)) },
+                onSelected = { onAction(ReviewAction.RatingSelected(it)) },
             )
         }
     }
 }
 
 @Composable
-private fun BookReviewFooter(onAction: (BookReviewAction) -> Unit) {
+private fun BookReviewFooter(onAction: (ReviewAction) -> Unit) {
     // An empty onDismissRequest means outside taps and back do not close the dialog; only Stay or
     // Exit do.
     AlertDialog(
@@ -299,13 +296,13 @@ private fun BookReviewFooter(onAction: (BookReviewAction) -> Unit) {
                 modifier = Modifier.fillMaxWidth().padding(horizontal = Spacing.medium),
                 horizontalArrangement = Arrangement.End,
             ) {
-                TextButton(onClick = { onAction(BookReviewAction.DismissExitDialog) }) {
+                TextButton(onClick = { onAction(ReviewAction.Clear) }) {
                     Text("Stay")
                 }
                 spacerWidth(Spacing.medium)
                 // Exit sends Close, the same action as the close buttons on the intro and finish
                 // views.
-                TextButton(onClick = { onAction(BookReviewAction.Close) }) {
+                TextButton(onClick = { onAction(ReviewAction.Cancel) }) {
                     Text("Exit")
                 }
             }

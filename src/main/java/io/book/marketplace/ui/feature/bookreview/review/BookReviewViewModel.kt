@@ -48,7 +48,8 @@ internal class BookReviewViewModel(
     )
 ) {
 
-    public val textUpdates: SharedEvents<String> = SharedEvents()
+    /** The review's web address, sent once each time the user asks to view it. */
+    public val openWebLinkEvents: SharedEvents<String> = SharedEvents()
 
     init {
         // Resets the review to empty and invalid. BookReviewInitLoader is launched only after this
@@ -87,5 +88,37 @@ internal class BookReviewViewModel(
         // Rating and text are stored as given even when invalid. Only isPostReviewAvailable records
         // the result of the checks.
         reduceState(ReviewStateUpdate(rating, text, wordCount, isRatingValid && isTextValid))
+    }
+
+    /**
+     * Back on the intro or finish view closes the screen; on the review form it asks first.
+     * The close result is true once the review has been posted.
+     */
+    public fun submitAction(action: ReviewAction) {
+        val state = currentState
+        when (action) {
+            is ReviewAction.TextChanged -> viewModelScope.launch(block = UpdateReviewTextLambda(this, action.newValue))
+            is ReviewAction.RatingSelected -> validateAndUpdateReview(action.rating, state.reviewText)
+            ReviewAction.Submit -> if (state.isPostReviewAvailable) {
+                reduceState { copy(isLoading = true) }
+                viewModelScope.launch { PostReviewAction(state.reviewText!!, state.selectedRating!!, this@BookReviewViewModel).invoke() }
+            }
+            is ReviewAction.RequestActivity -> state.reviewUrl?.let { url ->
+                viewModelScope.launch(block = ShareReviewLambda(this, action.activity, url))
+            }
+            ReviewAction.Save -> state.reviewUrl?.let { openWebLinkEvents.mutableEvents.tryEmit(it) }
+            ReviewAction.Edit -> reduceState { copy(showInto = false) }
+            ReviewAction.Back -> if (state.showInto || state.showFinish) {
+                reduceState(CloseResultUpdate(state.showFinish))
+            } else {
+                reduceState { copy(showExitDialog = true) }
+            }
+            ReviewAction.Cancel -> reduceState(CloseResultUpdate(state.showFinish))
+            ReviewAction.Clear -> reduceState { copy(showExitDialog = false) }
+            ReviewAction.Refresh, ReviewAction.Retry -> {
+                reduceState { copy(isLoading = true, isError = false) }
+                viewModelScope.launch { with(BookReviewInitLoader(this@BookReviewViewModel)) { load() } }
+            }
+        }
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.reader.theme.SpacingTokens
 import io.book.marketplace.R
-import io.book.marketplace.ui.uikit.spacerWidthScoped
+import io.book.marketplace.ui.uikit.spacerHeightScoped
 
 @Composable
 fun ReviewBody(state: BookReviewState, onAction: (ReviewAction) -> Unit) {
@@ -31,24 +31,24 @@ fun ReviewBody(state: BookReviewState, onAction: (ReviewAction) -> Unit) {
             contentDescription = null,
             modifier = Modifier.size(80.dp)
         )
-        spacerWidthScoped(SpacingTokens.medium)
+        spacerHeightScoped(SpacingTokens.medium)
         Text(
             text = stringResource(R.string.book_reviews_leave_review),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.h6
         )
-        spacerWidthScoped(SpacingTokens.small)
+        spacerHeightScoped(SpacingTokens.small)
         Text(
             text = stringResource(R.string.book_reviews_review_answer),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body2
         )
 
-        spacerWidthScoped(SpacingTokens.small)
+        spacerHeightScoped(SpacingTokens.small)
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
             ReviewCountLabel(state)
         }
-        spacerWidthScoped(SpacingTokens.medium)
+        spacerHeightScoped(SpacingTokens.medium)
         ReviewTextField(state.reviewText ?: "", onAction)
     }
 }

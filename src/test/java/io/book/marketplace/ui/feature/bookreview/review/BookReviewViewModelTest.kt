@@ -1,6 +1,25 @@
 package io.book.marketplace.ui.feature.bookreview.review
 
 import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import io.book.marketplace.ui.common.LocalWindowSize
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import app.reader.theme.ReaderTheme
 import androidx.lifecycle.SavedStateHandle
 import analytics.BookReviewTracking
 import com.google.firebase.auth.FirebaseAuth
@@ -27,10 +46,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mapstruct.factory.Mappers
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tracking.ApplicationTracker
 import tracking.ForegroundTracker
@@ -95,5 +116,38 @@ class BookReviewViewModelTest {
         assertEquals(5, loaded.selectedRating)
         assertEquals(text, loaded.reviewText)
         assertEquals(90, loaded.wordsCount)
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+    @Test
+    fun aReviewWrittenOnTheScreenIsPostedAndTheFinishViewShown() {
+        shadowOf(backend.application.packageManager)
+            .addActivityIfNotPresent(ComponentName(backend.application, ComponentActivity::class.java))
+        lateinit var viewModel: BookReviewViewModel
+        backend.run {
+            backend.signIn()
+            viewModel = viewModel("CREATE_ON_HALF")
+            withTimeout(10_000) { viewModel.stateFlow.first { it.book != null } }
+        }
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
+            val windowSize = WindowSizeClass.calculateFromSize(DpSize(400.dp, 800.dp))
+            it.setContent {
+                CompositionLocalProvider(LocalWindowSize provides windowSize) {
+                    ReaderTheme(isDark = false) { BookReviewScreen(viewModel, {}, {}) }
+                }
+            }
+        }
+        compose.onNodeWithText("Add review").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput(List(90) { "word" }.joinToString(" "))
+        compose.onAllNodes(hasClickAction() and hasParent(hasScrollAction()))[4].performClick()
+        compose.waitForIdle()
+        assertEquals(5, viewModel.currentState.selectedRating)
+        assertEquals(90, viewModel.currentState.wordsCount)
+        compose.onNodeWithText("Next").performClick()
+        backend.run { withTimeout(10_000) { viewModel.stateFlow.first { it.showFinish } } }
+        compose.onNodeWithText("Next").assertDoesNotExist()
     }
 }
