@@ -3,8 +3,6 @@ package io.book.marketplace.ui.feature.settings
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.lifecycle.viewModelScope
-import effects.SettingsEffectAction
-import effects.SettingsEffectArgumentAction
 import io.book.marketplace.base.model.getOrNull
 import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReaderState
 import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersComposables
@@ -12,9 +10,6 @@ import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersList
 import io.book.marketplace.ui.uikit.itemSpacerVertical
 import kotlinx.coroutines.launch
 import browser.UrlOpener
-import reducers.SettingsStateReducer
-import reducers.SettingsStateUpdate
-import app.callbacks2.NavArgument
 import app.reader.theme.SpacingTokens
 
 // Kind 0 handles settings actions, kind 1 fills the weekly readers list.
@@ -80,9 +75,9 @@ class SettingsLambda private constructor(
                         // Only WRITER takes the reducer path. READER and a null role both fall
                         // through to the effect.
                         if (viewModel.currentState.showDeactivateProfile == SettingsState.UserRole.WRITER) {
-                            viewModel.reduceState(SettingsStateReducer(22))
+                            viewModel.reduceState { copy(showDeactivateProfile = null) }
                         } else {
-                            viewModel.reduceState(SettingsEffectAction(19))
+                            viewModel.reduceState { copy(showDeactivateProfile = null) }
                         }
                     }
 
@@ -96,15 +91,11 @@ class SettingsLambda private constructor(
                     }
 
                     it === SettingsAction.OpenHelp -> {
-                        viewModel.reduceState(
-                            reduce = SettingsEffectArgumentAction(
-                                id = 22,
-                            ),
-                        )
+                        viewModel.reduceState { copy(showDeactivateProfile = null) }
                     }
 
                     it === SettingsAction.OpenSupport -> {
-                        viewModel.reduceState(NavArgument(19))
+                        viewModel.reduceState { copy(showDeactivateProfile = null) }
                     }
 
                     it === SettingsAction.Refresh -> {
@@ -126,7 +117,7 @@ class SettingsLambda private constructor(
                     }
 
                     it === SettingsAction.OpenAccount -> {
-                        viewModel.reduceState(SettingsStateReducer(22))
+                        viewModel.reduceState { copy(showDeactivateProfile = null) }
                     }
 
                     it === SettingsAction.Logout -> {
