@@ -140,7 +140,9 @@ class CommunityViewModelsTest {
         "user_id" to "reader-2", "book_id" to "book-lighthouse", "chapter_id" to "lh-1", "comment_id" to commentId),
         ReportUseCase(dispatchers, comments), UseCaseExecutor(errors), CommentsAnalytics(analytics))
 
-    private fun donationViewModel(): DonationViewModel {
+    private suspend fun donationViewModel(): DonationViewModel {
+        // The screen opens once the signed-in profile has loaded, as in the app.
+        withTimeout(10_000) { profiles.profileState().first { it != null } }
         val donations = DonationRepositoryImpl(backend.functions(), Mappers.getMapper(DonationGiftMapper::class.java),
             Mappers.getMapper(LastDonationsMapper::class.java), dispatchers)
         return DonationViewModel(handle("id" to "book-lighthouse"), GetDonationConfigUseCase(dispatchers, donations),
