@@ -1,5 +1,5 @@
 // Stand-in for the AppsFlyer SDK (af-android-sdk): no attribution server here. It keeps the ids
-// and events it is given, and hands deep links to the subscriber only when one is delivered
+// and events it is given, reports every install as organic once started, and hands deep links to the subscriber only when one is delivered
 // locally through [deliverDeepLink] (an opened link); nothing is fetched.
 package com.appsflyer
 
@@ -23,17 +23,21 @@ class AppsFlyerLib private constructor() {
     var started = false
         private set
     private var deepLinkListener: DeepLinkListener? = null
+    private var conversionListener: AppsFlyerConversionListener? = null
 
     /** Events logged, in order: name to values. */
     val loggedEvents = mutableListOf<Pair<String, Map<String, Any>?>>()
 
     fun init(devKey: String, conversionListener: AppsFlyerConversionListener?, context: Context): AppsFlyerLib {
         this.devKey = devKey
+        this.conversionListener = conversionListener
         return this
     }
 
     fun start(context: Context) {
         started = true
+        // No attribution server: the install came from no campaign.
+        conversionListener?.onConversionDataSuccess(mutableMapOf("af_status" to "Organic"))
     }
 
     fun setCustomerUserId(id: String?) {

@@ -6,8 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Card
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Icon
@@ -102,12 +100,12 @@ fun StatisticsList(
         shape = MaterialTheme.shapes.large
     ) {
         // The same token is used for the outer padding and the gap between rows, so edges and gaps
-        // match.
-        LazyColumn(
-            contentPadding = PaddingValues(UiTokens.padding),
+        // match. A plain column, as the screens showing it scroll themselves.
+        Column(
+            modifier = Modifier.padding(UiTokens.padding),
             verticalArrangement = Arrangement.spacedBy(UiTokens.padding)
         ) {
-            items(statistics) { item ->
+            statistics.forEach { item ->
                 SummaryCard(item, Modifier)
             }
         }
