@@ -43,7 +43,8 @@ class StartCommand {
 
     @Test
     fun start() {
-        backend.MediaServer.start()
+        // Another run on this machine may hold the port already; its server serves the same files.
+        try { backend.MediaServer.start() } catch (e: java.net.BindException) { println("media server: port in use, using the running one") }
         // Frames come at 60 a second as the clock moves, as on a device, so endless animations cost no more than that.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
