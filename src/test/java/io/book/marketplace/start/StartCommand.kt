@@ -3,6 +3,7 @@ package io.book.marketplace.start
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -33,7 +34,7 @@ import java.time.Duration
  * activity that is started, performs the steps in -Dstart.steps and prints the screen after each.
  * Steps, separated by ';': tap:TEXT, type:LABEL=VALUE, scroll:TEXT, back, wait:SECONDS; what Android does
  * for the background jobs: push:KEY=VALUE&... (an FCM message to the messaging service),
- * notification:TITLE (tap a shown notification), broadcast:ACTION (e.g. App Engage's publish requests;
+ * notification:TITLE (tap a shown notification), shortcut:ID (tap a launcher shortcut), link:URI (open a link), broadcast:ACTION (e.g. App Engage's publish requests;
  * the work they queue runs while the following steps wait).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,15 +55,22 @@ class StartCommand {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(uri))
         }
-        val launcher = Class.forName(LAUNCHER).asSubclass(Activity::class.java)
-        intent.setClass(RuntimeEnvironment.getApplication(), launcher)
-        activities.addLast(Robolectric.buildActivity(launcher, intent).setup())
+        open(intent)
         settle(2)
         print("start")
         System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
             perform(step)
             print(step)
         }
+    }
+
+    /** Opens [intent] as the launcher does: in the app's launcher activity unless it names another. */
+    private fun open(intent: Intent) {
+        val app = RuntimeEnvironment.getApplication()
+        // A launcher alias (the app icons) opens the activity it targets.
+        val name = intent.component?.let { app.packageManager.getActivityInfo(it, 0).targetActivity ?: it.className } ?: LAUNCHER
+        val type = Class.forName(name).asSubclass(Activity::class.java)
+        activities.addLast(Robolectric.buildActivity(type, intent.setClassName(app, type.name)).setup())
     }
 
     private fun perform(step: String) {
@@ -90,6 +98,9 @@ class StartCommand {
             "notification" -> shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
                 .allNotifications.lastOrNull { shadowOf(it).contentTitle?.contains(arg) == true }?.contentIntent?.send()
                 ?: println("!! no notification titled \"$arg\"")
+            "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
+            "shortcut" -> RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts
+                .firstOrNull { it.id == arg }?.intent?.let { open(it) } ?: println("!! no launcher shortcut \"$arg\"")
             "broadcast" -> RuntimeEnvironment.getApplication().let { it.sendBroadcast(Intent(arg).setPackage(it.packageName)) }
             else -> println("!! unknown step \"$step\"")
         }
@@ -100,6 +111,8 @@ class StartCommand {
     private fun settle(seconds: Long) {
         repeat((seconds * 10 + 10).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // Nothing draws here, so Compose's layout that waits for a draw is run as on a device.
+            roots().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
             follow()
         }

@@ -134,8 +134,10 @@ internal fun MainScreen(
     }
     MainContent(navController, viewModel, currentRoute.value, openReader, onAction)
 
-    val onScrolledUp = { bottomBarVisible.value = true }
-    val onScrolledDown = { bottomBarVisible.value = false }
+    // The tabs' scroll flows report the content moving up (reading on) as scrolled up: the bar
+    // hides then, and shows again when the content moves back down or the tab opens.
+    val onScrolledUp = { bottomBarVisible.value = false }
+    val onScrolledDown = { bottomBarVisible.value = true }
     val tabHost: @Composable (Modifier) -> Unit = { modifier ->
         NavHost(
             navController = navController,

@@ -444,7 +444,7 @@ fun StandardTabScreen(
         spacing,
         state,
         scrollState,
-        { isScrollingDown -> if (isScrollingDown) onScrolledDown() else onScrolledUp() },
+        { isScrollingUp -> if (isScrollingUp) onScrolledUp() else onScrolledDown() },
         viewModel::onAction,
     )
 }
