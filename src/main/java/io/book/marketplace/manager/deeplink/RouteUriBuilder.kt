@@ -10,13 +10,15 @@ object RouteUriBuilder {
 }
 
 /**
- * The first path segment is the route's type value, and each route adds its own segments and query
- * parameters after it.
+ * Each route adds its own segments and query parameters, and the route's type value comes last, the
+ * segment DeepLinkParser reads the route from.
  */
 fun DeepLink.DeepLinkRoute.toUriString(): String {
-    val baseUri = Uri.parse(DeepLinkParser.DEEP_LINK_HOST)
+    // The app's own link form, the one DeepLinksManager accepts (shortcuts, the player's
+    // notification and shared links are opened through it); DEEP_LINK_HOST is only for in-app
+    // navigation.
+    val baseUri = Uri.parse("bookshelf://bookshelf.example")
     val uriBuilder = baseUri.buildUpon()
-    uriBuilder.path(this.type.value)
 
     // This is exhaustive over the sealed routes, so a new route needs a branch here.
     when (this) {
@@ -46,7 +48,7 @@ fun DeepLink.DeepLinkRoute.toUriString(): String {
                 .appendPath("books")
                 .appendPath(this.bookId.value)
 
-            // Without a chapter, the link ends after the book id, as in /reader/books/42.
+            // Without a chapter, the route name follows the book id, as in /books/42/reader.
             this.chapterId?.let { chapterId ->
                 uriBuilder
                     .appendPath("chapters")
@@ -55,5 +57,5 @@ fun DeepLink.DeepLinkRoute.toUriString(): String {
         }
     }
 
-    return uriBuilder.build().toString()
+    return uriBuilder.appendPath(this.type.value).build().toString()
 }

@@ -49,9 +49,10 @@ class DeepLinkParserTest {
     }
 
     @Test
-    fun builtLinksStartWithTheRouteName() {
+    fun builtLinksAreReadBackAsTheirRoute() {
         val reader = DeepLink.DeepLinkRoute.Reader(BookId("9"), ChapterId("3"))
-        assertEquals("bookapp://bookapp.example/reader/books/9/chapters/3", reader.toUriString())
+        assertEquals("bookshelf://bookshelf.example/books/9/chapters/3/reader", reader.toUriString())
+        assertEquals(reader, route(reader.toUriString()))
     }
 
     @Test
