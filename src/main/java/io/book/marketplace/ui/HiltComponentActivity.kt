@@ -1,14 +1,14 @@
 package io.book.marketplace.ui
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-abstract class HiltComponentActivity : ComponentActivity(), GeneratedComponentManagerHolder {
+abstract class HiltComponentActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
     /**
      * Volatile so a thread skipping the lock sees a fully built manager.
@@ -28,6 +28,8 @@ abstract class HiltComponentActivity : ComponentActivity(), GeneratedComponentMa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // AppCompat 1.7's setContentView sets no navigation-event owner, which Compose's back handling reads.
+        initializeViewTreeOwners()
 
         // Otherwise no holder gets the creation extras and onDestroy does nothing.
         if (application is GeneratedComponentManager<*>) {

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -118,7 +119,9 @@ class StartCommand {
     private fun current(): Activity? = activities.lastOrNull()?.get()
 
     private fun roots(): List<ViewRootForTest> {
-        val views = current()?.window?.decorView?.let { listOf(it) }.orEmpty()
+        // Dialogs (alerts, confirmations) have windows of their own, shown over the activity.
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        val views = current()?.window?.decorView?.let { listOf(it) }.orEmpty() + dialogs
         return views.flatMap { composeRoots(it) }
     }
 

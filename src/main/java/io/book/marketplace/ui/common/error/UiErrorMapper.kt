@@ -2,6 +2,7 @@ package io.book.marketplace.ui.common.error
 
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import errors.AuthError
 import io.book.marketplace.R
 
 /** Turns a failure into the error a screen shows; handle also reports it. */
@@ -9,7 +10,9 @@ class UiErrorMapper(private val context: Context) {
 
     val reporter = Reporter()
 
-    fun map(throwable: Throwable): UiError = UiError(context.getString(R.string.unexpected_error), throwable)
+    /** A sign-in failure keeps the message its field shows (a malformed email, a weak password). */
+    fun map(throwable: Throwable): UiError =
+        UiError((throwable as? AuthError)?.message ?: context.getString(R.string.unexpected_error), throwable)
 
     fun handle(throwable: Throwable): UiError {
         reporter.report(throwable)

@@ -117,6 +117,8 @@ fun AuthScreenContent(state: AuthState, actioner: (AuthAction) -> Unit) {
                         IconButton(onClick = { actioner(AuthAction.Back) }) {
                             Icon(Icons.Default.ArrowBack, contentDescription = null)
                         }
+                    } else {
+                        AuthCloseLink(state, actioner)
                     }
                 },
                 backgroundColor = MaterialTheme.colors.surface,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import io.book.marketplace.ui.uikit.ButtonKit
 
 @Composable
-fun AuthScreenContent(state: AuthState, action: (AuthAction) -> Unit) {
+fun AuthCloseLink(state: AuthState, action: (AuthAction) -> Unit) {
     // The close link is drawn only when the state asks for it; tapping it reports Cancelled.
     if (state.showCloseIcon) {
         ButtonKit.AccentLink(

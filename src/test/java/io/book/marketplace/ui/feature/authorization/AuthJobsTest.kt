@@ -173,6 +173,7 @@ class AuthJobsTest {
         viewModel.emailAuth.onPasswordChanged("long-password")
         viewModel.emailAuth.onLogin()
         fixture.await { viewModel.emailAuth.emailValidationError.value != null }
+        assertEquals("The email address is badly formatted.", viewModel.emailAuth.emailValidationError.value)
 
         viewModel.emailAuth.onEmailChanged("short@example.com")
         viewModel.emailAuth.onPasswordChanged("abc")
