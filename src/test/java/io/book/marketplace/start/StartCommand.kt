@@ -110,7 +110,14 @@ class StartCommand {
     private fun follow() {
         while (true) {
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
-            val type = Class.forName(next.component?.className ?: break).asSubclass(Activity::class.java)
+            if (next.component == null) {
+                // Not an activity of the app: the Google sign-in stand-in is answered with its account (as a user
+                // picking it), any other (browser, mail) is printed.
+                if (next.action == GOOGLE_SIGN_IN) shadowOf(current()).receiveResult(next, Activity.RESULT_OK, Intent(next))
+                else println("-> intent $next ${next.extras?.keySet()?.associateWith { next.extras?.get(it) }.orEmpty()}")
+                continue
+            }
+            val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             activities.addLast(Robolectric.buildActivity(type, next).setup())
         }
         activities.removeAll { it.get().isFinishing }
@@ -182,5 +189,6 @@ class StartCommand {
 
     private companion object {
         const val LAUNCHER = "io.book.marketplace.ui.feature.start.StartActivity"
+        const val GOOGLE_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN"
     }
 }
