@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -122,7 +123,14 @@ class StartCommand {
     private fun follow() {
         while (true) {
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
-            val type = Class.forName(next.component?.className ?: break).asSubclass(Activity::class.java)
+            if (next.component == null) {
+                // Not an activity of the app: the Google sign-in stand-in is answered with its account (as a user
+                // picking it), any other (browser, mail) is printed.
+                if (next.action == GOOGLE_SIGN_IN) shadowOf(current()).receiveResult(next, Activity.RESULT_OK, Intent(next))
+                else println("-> intent $next ${next.extras?.keySet()?.associateWith { next.extras?.get(it) }.orEmpty()}")
+                continue
+            }
+            val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             activities.addLast(Robolectric.buildActivity(type, next).setup())
         }
         activities.removeAll { it.get().isFinishing }
@@ -131,7 +139,9 @@ class StartCommand {
     private fun current(): Activity? = activities.lastOrNull()?.get()
 
     private fun roots(): List<ViewRootForTest> {
-        val views = current()?.window?.decorView?.let { listOf(it) }.orEmpty()
+        // Dialogs (alerts, confirmations) have windows of their own, shown over the activity.
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        val views = current()?.window?.decorView?.let { listOf(it) }.orEmpty() + dialogs
         return views.flatMap { composeRoots(it) }
     }
 
@@ -192,5 +202,6 @@ class StartCommand {
 
     private companion object {
         const val LAUNCHER = "io.book.marketplace.ui.feature.start.StartActivity"
+        const val GOOGLE_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN"
     }
 }
