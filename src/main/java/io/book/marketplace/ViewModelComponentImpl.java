@@ -116,6 +116,9 @@ import io.book.marketplace.ui.feature.main.MainViewModel;
 import io.book.marketplace.ui.feature.myprofile.MyProfileViewModel;
 import io.book.marketplace.ui.feature.editprofile.EditProfileViewModel;
 import io.book.marketplace.ui.feature.settings.SettingsViewModel;
+import io.book.marketplace.ui.feature.appIcons.AppIconsViewModel;
+import io.book.marketplace.manager.AppIconManager;
+import io.book.marketplace.domain.feature.replenishment.ObserveSubscriptionStatusUseCase;
 import tracking.AppLifecycle;
 import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersViewModel;
 import io.book.marketplace.ui.feature.invitefriends.InviteFriendsViewModel;
@@ -298,6 +301,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.invitefriends.additionscreen.InviteFriendsRewardViewModel",
                 new ViewModelProvider(this, 2201))
             .put("io.book.marketplace.ui.feature.editprofile.EditProfileViewModel", new ViewModelProvider(this, 2500))
+            .put("io.book.marketplace.ui.feature.appIcons.AppIconsViewModel", new ViewModelProvider(this, 2501))
             .buildOrThrow());
     }
 
@@ -709,6 +713,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 return new EditProfileViewModel(c.createProfileDomainUseCase(), c.getMyProfileRepositoryProvider().get(),
                     new SafeUseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager(), c.createAuthDataSource(),
                     new NameValidator());
+            case 2501:
+                return new AppIconsViewModel(new ObserveSubscriptionStatusUseCase(c.getDispatchersProvider().get(),
+                    c.createProfileDomainUseCase()), new AppIconManager(GatewayHolder.provideApplication(
+                    (Context) c.getAppContext().getValue()), c.getShortcutsManagerProvider().get()), c.createDeeplinkManager());
             default:
                 throw new AssertionError(id);
         }
