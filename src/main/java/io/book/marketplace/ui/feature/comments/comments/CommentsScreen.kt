@@ -31,6 +31,7 @@ import app.comment.ui.CommentItem
 import app.comment.ui.SearchBar
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.comments.model.Comment
+import io.book.marketplace.ui.feature.comments.thread.ThreadArgs
 import io.book.marketplace.domain.feature.comments.model.CommentOrder
 import io.book.marketplace.domain.feature.comments.model.ReportArg
 import io.book.marketplace.ui.navigation.BookOrAuthorClickHandler as OpenAuthorProfileAction
@@ -96,7 +97,7 @@ internal fun CommentsScreen(
     state: CommentsViewState,
     openProfile: (UserId) -> Unit,
     openAuthorProfile: (UserId) -> Unit,
-    openThread: (Comment) -> Unit,
+    openThread: (ThreadArgs) -> Unit,
     openAuthorization: () -> Unit,
     openReport: (ReportArg) -> Unit,
     actioner: (CommentsAction) -> Unit,
@@ -184,7 +185,7 @@ internal fun CommentsScreenContent(
     state: CommentsViewState.Success,
     openProfile: (UserId) -> Unit,
     openAuthorProfile: (UserId) -> Unit,
-    openThread: (Comment) -> Unit,
+    openThread: (ThreadArgs) -> Unit,
     openAuthorization: () -> Unit,
     openReport: (ReportArg) -> Unit,
     actioner: (CommentsAction) -> Unit,
@@ -207,7 +208,7 @@ internal fun CommentsScreenContent(
     }
     state.openThread?.let { comment ->
         LaunchedEffect(comment) {
-            openThread(comment)
+            openThread(ThreadArgs(comment.content.bookId, comment.content.chapterId, comment.content.id))
             actioner(CommentsAction.NavigationHandled)
         }
     }
