@@ -23,12 +23,11 @@ internal class CollectActionsContinuation(
         FlowCollector<T> {
 
         /**
-         * true (the list moves on, as the discover tab reads it) sends OnScrolledDown, false sends
-         * OnScrolledUp; repeated values are not filtered here.
+         * true sends OnScrolledUp, false sends OnScrolledDown; repeated values are not filtered here.
          */
         override suspend fun emit(value: T) {
             actioner(
-                if (value) GiftsAction.OnScrolledDown else GiftsAction.OnScrolledUp
+                if (value) GiftsAction.OnScrolledUp else GiftsAction.OnScrolledDown
             )
         }
     }
