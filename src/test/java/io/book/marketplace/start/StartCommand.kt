@@ -130,8 +130,7 @@ class StartCommand {
                 else println("-> intent $next ${next.extras?.keySet()?.associateWith { next.extras?.get(it) }.orEmpty()}")
                 continue
             }
-            val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            activities.addLast(Robolectric.buildActivity(type, next).setup())
+            open(next)
         }
         activities.removeAll { it.get().isFinishing }
     }
