@@ -43,7 +43,7 @@ class StartCommand {
 
     @Test
     fun start() {
-        backend.MediaServer.start()
+        runCatching { backend.MediaServer.start() } // another run on this machine may serve the same files
         // Frames come at 60 a second as the clock moves, as on a device, so endless animations cost no more than that.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
@@ -99,6 +99,8 @@ class StartCommand {
     private fun settle(seconds: Long) {
         repeat((seconds * 10 + 10).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // Compose measures in the draw pass, which nothing runs here: lay the roots out as the frame would.
+            roots().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
             follow()
         }

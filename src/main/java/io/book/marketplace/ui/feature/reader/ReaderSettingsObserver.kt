@@ -10,7 +10,7 @@ class ReaderSettingsObserver(private val viewModel: ReaderViewModel) {
         if (viewModel.currentState.readerSettings.controlType != settings.controlType)
             viewModel.changeControlType(settings.controlType)
         // The whole settings object is replaced, not merged.
-        viewModel.reduceState { updateSettings(settings, it) }
+        viewModel.reduceState { updateSettings(settings, this) }
     }
 
     private fun updateSettings(settings: ReaderSettings, state: ReaderState): ReaderState {

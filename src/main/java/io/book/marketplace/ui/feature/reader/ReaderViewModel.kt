@@ -158,7 +158,7 @@ class ReaderViewModel(
             .launchIn(viewModelScope)
 
         observeReaderSettingsUseCase()
-            .onEach { settings -> reduceState { copy(readerSettings = settings) } }
+            .onEach(ReaderSettingsObserver(this)::observe)
             .launchIn(viewModelScope)
 
         updateStateOnEach(
