@@ -95,9 +95,10 @@ fun EndBookSheet(
 	activityProvider: () -> ComponentActivity,
 	sheetState: ModalBottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
 ) {
-	// Reruns on every state change. Only IdleState shows the sheet; Loading and Failed hide it.
+	// Reruns on every state change. The end of an ongoing book (Loading, Failed) shows the sheet;
+	// IdleState, the reader before the end, hides it.
 	LaunchedEffect(key1 = state) {
-		if (state is EndBookState.IdleState) {
+		if (state !is EndBookState.IdleState) {
 			sheetState.show()
 		} else {
 			sheetState.hide()
