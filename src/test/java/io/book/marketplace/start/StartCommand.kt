@@ -2,6 +2,7 @@ package io.book.marketplace.start
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -16,7 +17,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.firebase.messaging.RemoteMessage
+import androidx.media3.session.MediaSessionService
 import io.book.marketplace.service.AppFirebaseMessagingService
+import io.book.marketplace.ui.feature.reader.audio.service.PlaybackService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +50,10 @@ class StartCommand {
         // Frames come at 60 a second as the clock moves, as on a device, so endless animations cost no more than that.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        // Android binds the playback service when the player's controller asks for it.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java),
+            Robolectric.buildService(PlaybackService::class.java).create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         val uri = System.getProperty("start.uri").orEmpty()
         val intent = if (uri.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
