@@ -7,7 +7,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import androidx.navigation.navigation
+import androidx.navigation.compose.navigation
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.book.model.Book
 import io.book.marketplace.ui.common.UiDestination
@@ -233,7 +233,14 @@ class NavRouteHandler(
                     // together.
                     navigation(
                         startDestination = "reader/{id}",
-                        route = "reader/{id}?chapter_id={chapter_id}&open_audio={open_audio}"
+                        route = "reader/{id}?chapter_id={chapter_id}&open_audio={open_audio}",
+                        // Typed as in the reader, so "reader/42?open_audio=true" hands it a Boolean.
+                        arguments = listOf(
+                            navArgument(name = "open_audio") {
+                                type = NavType.BoolType
+                                defaultValue = false
+                            }
+                        )
                     ) {
                         composable(
                             route = "reader/{id}",

@@ -302,13 +302,17 @@ class ReaderJobsTest {
         val settings = ReaderSettingsViewModel(GetReaderSettingsUseCase(settingsRepository),
             ObserveReaderSettingsUseCase(backend.dispatchers, settingsRepository),
             SetReaderSettingsUseCase(backend.dispatchers, settingsRepository), ReaderAnalytics(analytics()))
+        use(ReaderSettings.ControlType.FLIP)
+        val open = reader(lighthouse)
+        assertTrue((open.settled().contentState as ContentState.Content).chapterComponent is FlipPresenter)
         val larger = settings.settings.copy(fontSize = 24, controlType = ReaderSettings.ControlType.SCROLL)
         settings.setReaderSettingsUseCase.execute(larger)
         withTimeout(20_000) { settings.stateFlow.first { it.settings == larger } }
 
         val fresh = ReaderSettingsRepositoryImpl(backend.scope, backend.application, Gson(), Mappers.getMapper(ReaderSettingsMapper::class.java))
         assertEquals(larger, withTimeout(20_000) { fresh.observeSettings().first { it != null } })
-        assertTrue((reader(lighthouse).settled().contentState as ContentState.Content).chapterComponent is ChapterScrollViewModel)
+        // The open reader switches to the mode chosen in the sheet.
+        withTimeout(20_000) { open.chapterStateFlow.first { (it.contentState as? ContentState.Content)?.chapterComponent is ChapterScrollViewModel } }
     }
 
     @Test
