@@ -11,7 +11,6 @@ import io.book.marketplace.ui.navigation.ContactSupportRoute
 import io.book.marketplace.ui.navigation.InboxRoute
 import io.book.marketplace.ui.navigation.InviteFriendsRewardRoute
 import io.book.marketplace.ui.navigation.NavRoute
-import io.book.marketplace.ui.navigation.SpecialOfferRoute
 import core.Logger
 import java.util.UUID
 
@@ -86,7 +85,8 @@ class DeepLinkParser(
                 }
                 DeepLink.DeepLinkRoute.StoreRoute -> Uri.parse("$DEEP_LINK_HOST/replenishment/${UiDestination.PUSH.name}")
                 DeepLink.DeepLinkRoute.UserInboxRoute -> NavRoute.NavRouteHelpers.toUri(InboxRoute)
-                DeepLink.DeepLinkRoute.SpecialOfferRoute -> NavRoute.NavRouteHelpers.toUri(SpecialOfferRoute)
+                // The offer's screen reads screen_context, which the route template leaves unfilled.
+                DeepLink.DeepLinkRoute.SpecialOfferRoute -> Uri.parse("$DEEP_LINK_HOST/special_offer?screen_context=${UiDestination.PUSH.name}")
                 DeepLink.DeepLinkRoute.ContactSupportRoute -> NavRoute.NavRouteHelpers.toUri(ContactSupportRoute)
                 is DeepLink.DeepLinkRoute.InviteFriendsReward -> {
                     NavRoute.NavRouteHelpers.toUri( InviteFriendsRewardRoute)

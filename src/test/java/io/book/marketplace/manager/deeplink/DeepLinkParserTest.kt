@@ -63,5 +63,8 @@ class DeepLinkParserTest {
         )
         assertEquals("bookapp://bookapp.example/book_details/42", DeepLinkParser.routeToUri(DeepLink.DeepLinkRoute.BookDetails(BookId("42"), "c")).toString())
         assertEquals("bookapp://bookapp.example/library", DeepLinkParser.routeToUri(DeepLink.DeepLinkRoute.LibraryRoute).toString())
+        // The offer screen needs its screen context.
+        assertEquals("bookapp://bookapp.example/special_offer?screen_context=PUSH",
+            DeepLinkParser.routeToUri(DeepLink.DeepLinkRoute.SpecialOfferRoute).toString())
     }
 }
