@@ -298,6 +298,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             .put("io.book.marketplace.ui.feature.invitefriends.additionscreen.InviteFriendsRewardViewModel",
                 new ViewModelProvider(this, 2201))
             .put("io.book.marketplace.ui.feature.editprofile.EditProfileViewModel", new ViewModelProvider(this, 2500))
+            .put("io.book.marketplace.ui.feature.appIcons.AppIconsViewModel", new ViewModelProvider(this, 2600))
             .buildOrThrow());
     }
 
@@ -709,6 +710,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 return new EditProfileViewModel(c.createProfileDomainUseCase(), c.getMyProfileRepositoryProvider().get(),
                     new SafeUseCaseExecutor(c.createAuthDataSource()), c.createDeeplinkManager(), c.createAuthDataSource(),
                     new NameValidator());
+            case 2600:
+                return new io.book.marketplace.ui.feature.appIcons.AppIconsViewModel(
+                    new io.book.marketplace.domain.feature.replenishment.ObserveSubscriptionStatusUseCase(
+                        c.getDispatchersProvider().get(), c.createProfileDomainUseCase()),
+                    new io.book.marketplace.manager.AppIconManager(
+                        GatewayHolder.provideApplication((Context) c.getAppContext().getValue()),
+                        c.getShortcutsManagerProvider().get()),
+                    c.createDeeplinkManager());
             default:
                 throw new AssertionError(id);
         }
