@@ -302,7 +302,6 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 new ViewModelProvider(this, 2201))
             .put("io.book.marketplace.ui.feature.editprofile.EditProfileViewModel", new ViewModelProvider(this, 2500))
             .put("io.book.marketplace.ui.feature.appIcons.AppIconsViewModel", new ViewModelProvider(this, 2501))
-            .put("io.book.marketplace.ui.feature.appIcons.AppIconsViewModel", new ViewModelProvider(this, 2600))
             .buildOrThrow());
     }
 
@@ -718,14 +717,6 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 return new AppIconsViewModel(new ObserveSubscriptionStatusUseCase(c.getDispatchersProvider().get(),
                     c.createProfileDomainUseCase()), new AppIconManager(GatewayHolder.provideApplication(
                     (Context) c.getAppContext().getValue()), c.getShortcutsManagerProvider().get()), c.createDeeplinkManager());
-            case 2600:
-                return new io.book.marketplace.ui.feature.appIcons.AppIconsViewModel(
-                    new io.book.marketplace.domain.feature.replenishment.ObserveSubscriptionStatusUseCase(
-                        c.getDispatchersProvider().get(), c.createProfileDomainUseCase()),
-                    new io.book.marketplace.manager.AppIconManager(
-                        GatewayHolder.provideApplication((Context) c.getAppContext().getValue()),
-                        c.getShortcutsManagerProvider().get()),
-                    c.createDeeplinkManager());
             default:
                 throw new AssertionError(id);
         }
