@@ -32,7 +32,7 @@ import java.time.Duration
  * The start command, not a test: Robolectric plays Android's part. It creates the application,
  * opens StartActivity with the launcher intent (or the deep link in -Dstart.uri), follows every
  * activity that is started, performs the steps in -Dstart.steps and prints the screen after each.
- * Steps, separated by ';': tap:TEXT, type:LABEL=VALUE, scroll:TEXT, back, wait:SECONDS; what Android does
+ * Steps, separated by ';': tap:TEXT (tap:#N the N-th unnamed clickable), type:LABEL=VALUE, scroll:TEXT, back, wait:SECONDS; what Android does
  * for the background jobs: push:KEY=VALUE&... (an FCM message to the messaging service),
  * notification:TITLE (tap a shown notification), shortcut:ID (tap a launcher shortcut), link:URI (open a link), broadcast:ACTION (e.g. App Engage's publish requests;
  * the work they queue runs while the following steps wait).
@@ -86,7 +86,8 @@ class StartCommand {
             }
             "scroll" -> repeat(20) {
                 if (find(arg) != null) return@repeat
-                nodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                // A vertical swipe moves the first vertical list (a tab row or a row of covers scrolls sideways).
+                nodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
                     ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 600f)
                 settle(0)
             }
@@ -154,6 +155,10 @@ class StartCommand {
 
     /** The node showing [text]; of several, the first that is (or whose parent is) clickable. */
     private fun find(text: String): SemanticsNode? {
+        // "#N": the N-th clickable that shows no text or description (an icon), in the order the screen is printed.
+        Regex("#(\\d+)").matchEntire(text)?.let { number ->
+            return nodes().filter { label(it).isEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }.getOrNull(number.groupValues[1].toInt() - 1)
+        }
         val matches = nodes().filter { label(it) == text }.ifEmpty { nodes().filter { label(it).contains(text) } }
         return matches.firstOrNull { n -> listOfNotNull(n, n.parent).any { it.config.getOrNull(SemanticsActions.OnClick) != null } }
             ?: matches.firstOrNull()

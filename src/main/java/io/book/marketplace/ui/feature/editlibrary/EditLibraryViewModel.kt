@@ -20,7 +20,7 @@ class EditLibraryViewModel(
     val analyticsManager: AnalyticsManager,
 ) : StateViewModel<EditLibraryState>(
     initialState = EditLibraryState(
-        booksReadingState = savedStateHandle.get<UserBookInfo.ReadingState>("reading_state")!!,
+        booksReadingState = UserBookInfo.ReadingState.valueOf(savedStateHandle.get<String>("reading_state")!!),
         loading = null,
         isError = false,
         books = null,

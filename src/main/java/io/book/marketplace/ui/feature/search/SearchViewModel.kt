@@ -34,7 +34,7 @@ class SearchViewModel(
     /**
      * Throws if "screen_context" was not passed to this screen.
      */
-    private val screenContext = savedStateHandle.get<UiDestination>("screen_context")!!
+    private val screenContext = UiDestination.valueOf(savedStateHandle.get<String>("screen_context")!!)
 
     /**
      * Parent of search and paging jobs, so cancelChildren stops them without cancelling

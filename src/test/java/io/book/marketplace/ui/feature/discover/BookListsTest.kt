@@ -70,7 +70,7 @@ class BookListsTest {
     }
 
     private fun searchViewModel(jobs: DiscoverJobs) = SearchViewModel(
-        SavedStateHandle(mapOf("screen_context" to UiDestination.DISCOVER)), UseCaseExecutor(errorMapper),
+        SavedStateHandle(mapOf("screen_context" to UiDestination.DISCOVER.name)), UseCaseExecutor(errorMapper),
         DefaultSearchDataUseCase(backend.dispatchers, jobs.bookRepository),
         SearchByQueryUseCase(backend.dispatchers, jobs.bookRepository), jobs.analytics)
 

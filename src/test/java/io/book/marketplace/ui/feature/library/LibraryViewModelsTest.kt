@@ -90,7 +90,7 @@ class LibraryViewModelsTest {
     fun editLibraryRemovesTheSelectedBooksAndTheEmptyLibraryShowsTheEmptyState() = backend.run {
         backend.signIn()
         listOf(harrow, salt).forEach { repository.setInLibrary(it, true) }
-        val edit = EditLibraryViewModel(SavedStateHandle(mapOf("reading_state" to UserBookInfo.ReadingState.WANT_TO_READ)),
+        val edit = EditLibraryViewModel(SavedStateHandle(mapOf("reading_state" to UserBookInfo.ReadingState.WANT_TO_READ.name)),
             repository, observeLibrary, analytics)
         val loaded = edit.stateFlow.await { it.books?.size == 2 }.books!!
 
@@ -99,7 +99,7 @@ class LibraryViewModelsTest {
         edit.stateFlow.await { it.closeScreen }
         repository.getUserLibrary().await { it is Loadable.Success && it.value.map { book -> book.id } == listOf(harrow) }
 
-        val again = EditLibraryViewModel(SavedStateHandle(mapOf("reading_state" to UserBookInfo.ReadingState.WANT_TO_READ)),
+        val again = EditLibraryViewModel(SavedStateHandle(mapOf("reading_state" to UserBookInfo.ReadingState.WANT_TO_READ.name)),
             repository, observeLibrary, analytics)
         val last = again.stateFlow.await { it.books?.size == 1 }.books!!.single()
         again.dispatch(EditLibraryAction.ToggleBook(last))
