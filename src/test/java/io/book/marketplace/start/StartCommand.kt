@@ -35,7 +35,7 @@ import java.time.Duration
  * activity that is started, performs the steps in -Dstart.steps and prints the screen after each.
  * Steps, separated by ';': tap:TEXT, type:LABEL=VALUE, scroll:TEXT, back, wait:SECONDS; what Android does
  * for the background jobs: push:KEY=VALUE&... (an FCM message to the messaging service),
- * notification:TITLE (tap a shown notification), shortcut:ID (tap a launcher shortcut), link:URI (open a link), broadcast:ACTION (e.g. App Engage's publish requests;
+ * notification:TITLE (tap a shown notification), notifications:off (the user turned them off), shortcut:ID (tap a launcher shortcut), link:URI (open a link), broadcast:ACTION (e.g. App Engage's publish requests;
  * the work they queue runs while the following steps wait).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +102,8 @@ class StartCommand {
             "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
             "shortcut" -> RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts
                 .firstOrNull { it.id == arg }?.intent?.let { open(it) } ?: println("!! no launcher shortcut \"$arg\"")
+            "notifications" -> shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+                .setNotificationsEnabled(arg != "off")
             "broadcast" -> RuntimeEnvironment.getApplication().let { it.sendBroadcast(Intent(arg).setPackage(it.packageName)) }
             else -> println("!! unknown step \"$step\"")
         }
@@ -127,11 +129,10 @@ class StartCommand {
                 // Not an activity of the app: the Google sign-in stand-in is answered with its account (as a user
                 // picking it), any other (browser, mail) is printed.
                 if (next.action == GOOGLE_SIGN_IN) shadowOf(current()).receiveResult(next, Activity.RESULT_OK, Intent(next))
-                else println("-> intent $next ${next.extras?.keySet()?.associateWith { next.extras?.get(it) }.orEmpty()}")
+                else println("-> intent ${next.action} ${next.dataString.orEmpty()} ${next.extras?.keySet()?.associateWith { next.extras?.get(it) }.orEmpty()}")
                 continue
             }
-            val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            activities.addLast(Robolectric.buildActivity(type, next).setup())
+            open(next)
         }
         activities.removeAll { it.get().isFinishing }
     }

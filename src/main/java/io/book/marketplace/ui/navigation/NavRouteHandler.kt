@@ -14,6 +14,7 @@ import io.book.marketplace.ui.common.UiDestination
 import io.book.marketplace.ui.feature.authorization.NavigationRouteContent
 import io.book.marketplace.ui.feature.main.BookDetailsHandler
 import io.book.marketplace.ui.feature.pushrequest.PushRequestRoute
+import io.book.marketplace.ui.feature.pushrequest.UiType
 import app.text.spans.Formatting
 
 /**
@@ -570,7 +571,7 @@ class NavRouteHandler(
                         route = "push_request/{ui_type}",
                         arguments = listOf(
                             navArgument(name = "ui_type") {
-                                type = NavType.StringType
+                                type = NavType.EnumType(UiType::class.java)
                             }
                         )
                     ) {
