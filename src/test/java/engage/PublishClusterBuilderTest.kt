@@ -46,7 +46,7 @@ class PublishClusterBuilderTest {
         assertEquals(199, entity.description!!.length)
         assertEquals(1200, entity.posterImages.single().imageHeightInPixel)
         val link = entity.actionLinkUri!!
-        assertTrue(link.toString(), link.path!!.endsWith("/books/b1"))
+        assertTrue(link.toString(), link.path!!.endsWith("/books/b1/book_details"))
         assertEquals(PublishClusterBuilder.CONTINUATION, link.getQueryParameter("clusterId"))
     }
 

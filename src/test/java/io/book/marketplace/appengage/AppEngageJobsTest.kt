@@ -102,7 +102,7 @@ class AppEngageJobsTest {
         val request = client.published.first { it.method == "publishContinuationCluster" }.request
         val entity = (request as PublishContinuationClusterRequest).continuationCluster.entities.single()
         assertEquals("Stars over Harrow", entity.name)
-        assertTrue(entity.actionLinkUri.toString().endsWith("/books/book-harrow?clusterId=continuation"))
+        assertTrue(entity.actionLinkUri.toString().endsWith("/books/book-harrow/book_details?clusterId=continuation"))
     }
 
     @Test
