@@ -65,10 +65,10 @@ class LibraryViewModelsTest {
         read(lighthouse, "lh-4", 1.0)
 
         val reading = ReadingViewModel(observeLibrary, repository, analytics, MainTabArgs())
-        val content = reading.state.await { it is ReadingContent.Content && it.wantToReadBooks.isNotEmpty() }
+        // The shelf's writes reach the listener one by one; the tab settles once the finished book has left it.
+        val content = reading.state.await { it is ReadingContent.Content && it.wantToReadBooks.map { book -> book.id } == listOf(salt) }
             as ReadingContent.Content
         assertEquals(listOf(harrow), content.recentlyReadBooks.map { it.id })
-        assertEquals(listOf(salt), content.wantToReadBooks.map { it.id })
 
         val finished = FinishedViewModel(observeLibrary, repository, analytics)
         val books = finished.stateFlow.await { it.books is Loadable.Success }.books as Loadable.Success
