@@ -28,6 +28,21 @@ fun AppAlertDialog(
     confirmText: String,
     dismissText: String,
 ) {
+    IconAlertDialog(onDismissRequest, onConfirm, { Image(painterResource(iconRes), contentDescription = null, modifier = Modifier.size(64.dp)) },
+        title, text, confirmText, dismissText)
+}
+
+/** The dialog body [AppAlertDialog] and [IconDialog] share: [icon] above the title and text. */
+@Composable
+internal fun IconAlertDialog(
+    onDismissRequest: () -> Unit,
+    onConfirm: () -> Unit,
+    icon: @Composable () -> Unit,
+    title: String,
+    text: String,
+    confirmText: String,
+    dismissText: String,
+) {
     AlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
@@ -42,7 +57,7 @@ fun AppAlertDialog(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                Image(painterResource(iconRes), contentDescription = null, modifier = Modifier.size(64.dp))
+                icon()
                 Text(title, style = MaterialTheme.typography.h6, textAlign = TextAlign.Center)
                 Text(text, textAlign = TextAlign.Center)
             }

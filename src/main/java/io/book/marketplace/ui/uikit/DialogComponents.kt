@@ -179,22 +179,7 @@ fun showTitledDialog(
     secondaryText: String,
     reward: Int,
 ) {
-    Dialog(onDismissRequest = onDismiss) {
-        Surface(shape = MaterialTheme.shapes.medium) {
-            Column(
-                modifier = Modifier.padding(24.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                AsyncImage(model = imageUrl, contentDescription = null, modifier = Modifier.size(96.dp))
-                Text(title, style = MaterialTheme.typography.h6, textAlign = TextAlign.Center)
-                Text(message, textAlign = TextAlign.Center)
-                Text("+$reward", style = MaterialTheme.typography.subtitle1)
-                PrimaryButton(text = buttonText, onClick = onConfirm, modifier = Modifier.fillMaxWidth())
-                TextButton(onClick = onDismiss) { Text(secondaryText) }
-            }
-        }
-    }
+    SuccessDialog(onDismiss, onConfirm, imageUrl, message, title, buttonText, secondaryText, reward)
 }
 
 /**
