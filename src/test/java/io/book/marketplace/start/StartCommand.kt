@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
@@ -150,7 +151,10 @@ class StartCommand {
     private fun roots(): List<ViewRootForTest> {
         // Dialogs (alerts, confirmations) have windows of their own, shown over the activity.
         val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-        val views = current()?.window?.decorView?.let { listOf(it) }.orEmpty() + dialogs
+        // Popups (menus, drop-downs) are windows without a decor view, added to the window manager directly.
+        val popups = (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(WindowManagerGlobal.getInstance()) as List<*>).filterIsInstance<View>().filter { it.javaClass.simpleName != "DecorView" }
+        val views = current()?.window?.decorView?.let { listOf(it) }.orEmpty() + dialogs + popups
         return views.flatMap { composeRoots(it) }
     }
 
