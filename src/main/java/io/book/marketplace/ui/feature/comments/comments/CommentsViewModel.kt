@@ -21,6 +21,7 @@ import io.book.marketplace.domain.feature.myprofile.ObserveProfileUseCase
 import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.ExecutionMode
 import io.book.marketplace.ui.common.UseCaseExecutor
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -91,13 +92,17 @@ internal class CommentsViewModel(
         return isAuthorized
     }
 
+    /** The reload running; a newer one cancels it, so an older answer (in the order before) cannot land last. */
+    private var refreshJob: Job? = null
+
     fun refresh() {
         viewModelScope.launch {
             // This runs alongside the fetch below, so it reports the count held before this reload
             // completes.
             commentsAnalytics.updateCommentsCount(currentState.totalCommentsCount)
         }
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             reduceState {
                 // The error flag is cleared so a retry does not leave an earlier error visible.
                 copy(loading = ExecutionMode.NON_BLOCKING, isError = false, isFullyLoaded = false)
