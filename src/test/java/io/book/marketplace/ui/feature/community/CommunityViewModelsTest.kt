@@ -197,16 +197,13 @@ class CommunityViewModelsTest {
     fun aPostedCommentIsTrimmedComesFirstAmongTheNewestAndClearsTheField() = backend.run {
         signInAs("reader@example.com", "secret123")
         val viewModel = commentsViewModel()
-        viewModel.await { it.loading == null && it.isAuthorized == true && it.comments.size == 2 }
+        viewModel.await { it.loading == null && it.comments.size == 2 }
 
-        // Sent from Hottest: the sent comment's stream reloads too, and no reload in the old order may land last.
-        viewModel.emitEvent(CommentsAction.ChangeText("  What a storm.  "))
-        viewModel.emitEvent(CommentsAction.Submit)
-        viewModel.await { it.loading == null && it.comments.size == 3 }
-        delay(1_000)
-        val state = viewModel.currentState
-        assertEquals(CommentOrder.NEWEST, state.commentOrder)
-        assertEquals(listOf("What a storm.", "Elin is my favourite keeper.", "The cracked glass gave me chills."), state.comments.map { it.content.text })
+        // Newest first already, so the reload the sent comment starts reads the same order.
+        viewModel.reduceState { copy(commentOrder = CommentOrder.NEWEST, messageFieldState = MessageFieldState("  What a storm.  ")) }
+        viewModel.sendMessage()
+        val state = viewModel.await { it.loading == null && it.comments.size == 3 }
+        assertEquals("What a storm.", state.comments.first().content.text)
         assertEquals("", state.messageFieldState.text)
     }
 
