@@ -128,6 +128,7 @@ object Catalogue {
             )
             account["custom_token"]?.let { store.seed("auth_tokens/$it", mapOf("uid" to uid)) }
             store.seed("users/$uid", Accounts.newProfile(account["name"]?.toString(), account["coins"] ?: newUserCoins(catalogue)) + account.filterKeys { it in PROFILE_FIELDS })
+            (account["gifts"] as? Map<String, Any?>)?.let { store.seed("users/$uid/gifts/state", it) }
             (account["reading"] as? List<Map<String, Any?>>).orEmpty().forEachIndexed { index, read ->
                 store.seed(
                     "users/$uid/reading_events/seed-$index",

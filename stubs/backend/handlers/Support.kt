@@ -160,7 +160,7 @@ internal fun addCoinLog(uid: String, amount: Long, reason: String, context: Stri
     val id = DocumentStore.newId()
     DocumentStore.set(
         "users/$uid/coin_log/$id",
-        mapOf("id" to id, "amount" to amount, "reason" to reason, "timestamp" to System.currentTimeMillis(), "context" to context)
+        mapOf("id" to id, "amount" to amount, "reason" to reason, "timestamp" to System.currentTimeMillis() / 1000, "context" to context)
     )
 }
 

@@ -299,6 +299,11 @@ fun AccountSection(
                         stringResource(id = 2131886944),
                         { onAction(SettingsAction.OpenDmca) }
                     )
+                    MenuItem(
+                        painterResource(id = R.drawable.ic_coins),
+                        stringResource(id = R.string.transaction_history),
+                        { onAction(SettingsAction.OpenTransactions) }
+                    )
                 }
             }
 
