@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Repeats BookComponents.BookInfoSummary for one captured BookExtended, with the given modifier
+ * Repeats BookComponents.INSTANCE.BookInfoSummary for one captured BookExtended, with the given modifier
  * and masks.
  */
 public final class BookCardUpdate implements Function2 {
@@ -36,7 +36,7 @@ public final class BookCardUpdate implements Function2 {
         int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(this.$$changed | 1);
         Modifier modifier = this.$modifier;
         int i = this.$$default;
-        BookComponents.BookInfoSummary(this.$book, modifier, composer, iUpdateChangedFlags, i);
+        BookComponents.INSTANCE.BookInfoSummary(this.$book, modifier, composer, iUpdateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

@@ -5,18 +5,18 @@ import kotlin.jvm.functions.Function2;
 import recompose.ChangedFlags;
 
 /**
- * Recomposition callback for AnimationComponents.AnimatedContainer. checked and enabled are
+ * Recomposition callback for AnimationComponentsKt.AnimatedContainer. checked and enabled are
  * separate booleans and keep that order.
  */
 public final class BorderRecomposer implements Function2 {
     public final boolean checked;
     public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
-    public final androidx.compose.runtime.internal.b_2 shape;
+    public final androidx.compose.runtime.internal.ComposableLambda shape;
     public final int changedFlags;
     public final int index;
 
-    public BorderRecomposer(boolean checked, androidx.compose.ui.Modifier modifier, boolean enabled, androidx.compose.runtime.internal.b_2 shape, int changedFlags, int index) {
+    public BorderRecomposer(boolean checked, androidx.compose.ui.Modifier modifier, boolean enabled, androidx.compose.runtime.internal.ComposableLambda shape, int changedFlags, int index) {
         this.checked = checked;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -33,9 +33,9 @@ public final class BorderRecomposer implements Function2 {
         // Only the stored flags matter here, with bit 0 forced on before the update. A non-Number
         // changed argument throws first.
         int updatedFlags = ChangedFlags.update(flags | 1);
-        androidx.compose.runtime.internal.b_2 shape = this.shape;
+        androidx.compose.runtime.internal.ComposableLambda shape = this.shape;
         int index = this.index;
-        AnimationComponents.AnimatedContainer(this.checked, this.modifier, this.enabled, shape, composer, updatedFlags, index);
+        AnimationComponentsKt.AnimatedContainer(this.checked, this.modifier, this.enabled, (kotlin.jvm.functions.Function3) shape, composer, updatedFlags, index);
         return Unit.INSTANCE;
     }
 }

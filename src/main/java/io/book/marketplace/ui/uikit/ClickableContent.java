@@ -26,7 +26,7 @@ public final class ClickableContent implements Function2<Composer, Integer, Unit
         onClick = this.onClick;
         // Bit 0 is forced on before conversion. The Integer argument to invoke is ignored.
         flags = ChangedFlags.updateChangedFlags(this.changed | 1);
-        WaveformComponents.showCloseDialog(onClick, composer, flags);
+        DialogComponentsKt.showCloseDialog(onClick, composer, flags);
 
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import recompose.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import imaging.ImageSource;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Replays BookAuthorCard with the captured values. The constructor's changed argument is not
@@ -18,13 +18,13 @@ public final class ColoredLabelContent implements Function2<Composer, Integer, U
 
     public final String label;
 
-    public final ImageSource colors;
+    public final ImmutableList colors;
 
     public final Modifier modifier;
 
     public final String title, subtitle;
 
-    public ColoredLabelContent(String title, String subtitle, long color, float size, String label, ImageSource colors, Modifier modifier, int changed) {
+    public ColoredLabelContent(String title, String subtitle, long color, float size, String label, ImmutableList colors, Modifier modifier, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.color = color;
@@ -36,7 +36,7 @@ public final class ColoredLabelContent implements Function2<Composer, Integer, U
 
     @Override
     public final Unit invoke(Composer composer, Integer changedArg) {
-        ImageSource colors;
+        ImmutableList colors;
         int flags;
         Modifier modifier;
         String title = this.title, subtitle = this.subtitle;
@@ -50,7 +50,7 @@ public final class ColoredLabelContent implements Function2<Composer, Integer, U
         flags = ChangedFlags.updateChangedFlags(0b000000000000001);
         colors = this.colors;
         modifier = this.modifier;
-        ScreenLevelSection.BookAuthorCard(title, subtitle, color, size, label, colors, modifier, composer, flags);
+        BookAuthorCardKt.BookAuthorCard(title, subtitle, color, size, label, colors, modifier, composer, flags, 0);
 
         return Unit.INSTANCE;
     }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
-import lambdas.ComposeLambda3;
 import recompose.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Two layouts share these fields, so the declared types are loose and the names fit only one
@@ -33,9 +33,9 @@ public final class ComposableHolder implements Function2<Composer, Integer, Unit
     public final int defaults;
 
     /**
-     * Variant 0: modifier holds the click callback and alignment holds a Modifier.a_2.
+     * Variant 0: modifier holds the click callback and alignment holds a Modifier.
      */
-    public ComposableHolder(Painter painter, String title, Function0 onClick, Modifier.a_2 alignment, ComposableLambda shape, int changed, int defaults) {
+    public ComposableHolder(Painter painter, String title, Function0 onClick, Modifier alignment, ComposableLambda shape, int changed, int defaults) {
         this.variant = 0;
         this.painter = painter;
         this.title = title;
@@ -47,9 +47,9 @@ public final class ComposableHolder implements Function2<Composer, Integer, Unit
     }
 
     /**
-     * Variant 1: painter holds the text string and alignment holds the ComposeLambda3 action.
+     * Variant 1: painter holds the text string and alignment holds the Function3 action.
      */
-    public ComposableHolder(ComposableLambda shape, String title, String text, Modifier modifier, ComposeLambda3 action, int changed, int defaults) {
+    public ComposableHolder(ComposableLambda shape, String title, String text, Modifier modifier, Function3 action, int changed, int defaults) {
         this.variant = 1;
         this.shape = shape;
         this.title = title;
@@ -71,14 +71,14 @@ public final class ComposableHolder implements Function2<Composer, Integer, Unit
                 flags = ChangedFlags.updateChangedFlags(this.changed | 1);
                 shape = this.shape;
 
-                GradientComponents.IconLabelRow((Painter) this.painter, this.title, (Function0) this.modifier, (Modifier.a_2) this.alignment, shape, composer, flags, this.defaults);
+                GradientComponentsKt.IconLabelRow((Painter) this.painter, this.title, (Function0) this.modifier, (Modifier) this.alignment, (Function2) shape, composer, flags, this.defaults);
 
                 return Unit.INSTANCE;
             default:
                 flags = ChangedFlags.updateChangedFlags(this.changed | 1);
                 shape = this.shape;
 
-                EmptyViewsKt.BaseEmptyView(shape, this.title, (String) this.painter, (Modifier) this.modifier, (ComposeLambda3) this.alignment, composer, flags, this.defaults);
+                EmptyViewsKt.BaseEmptyView((Function2) shape, this.title, (String) this.painter, (Modifier) this.modifier, (Function3) this.alignment, composer, flags, this.defaults);
                 return Unit.INSTANCE;
         }
     }

@@ -15,9 +15,9 @@ public final class EnabledActionContent implements Function2<Composer, Integer, 
 
     public final Function0 onClick;
 
-    public final Modifier.a_2 alignment;
+    public final Modifier alignment;
 
-    public EnabledActionContent(int changed, Modifier.a_2 alignment, Function0 onClick, boolean enabled) {
+    public EnabledActionContent(int changed, Modifier alignment, Function0 onClick, boolean enabled) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.alignment = alignment;
@@ -27,13 +27,13 @@ public final class EnabledActionContent implements Function2<Composer, Integer, 
     public final Unit invoke(Composer composer, Integer changedArg) {
         int flags;
         Function0 onClick;
-        // Fixed input 1 regardless of construction. The target takes flags and composer first,
-        // then alignment, onClick and enabled.
+        // Fixed input 1 regardless of construction. The target takes enabled, onClick and alignment,
+        // then composer, flags and the default mask.
         flags = ChangedFlags.updateChangedFlags(1);
 
         onClick = this.onClick;
 
-        ButtonKit.ToggleIconButton(flags, composer, alignment, onClick, enabled);
+        ButtonKit.INSTANCE.ToggleIconButton(enabled, onClick, alignment, composer, flags, 0);
 
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package io.book.marketplace.ui.uikit;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.b_2;
-import androidx.compose.ui.i_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 public final class FloatActionContent implements Function2 {
     public final int $$changed;
     public final int $$default;
-    public final i_2 $enabled;
+    public final Modifier $enabled;
     public final Function0 $onClick;
-    public final b_2 $progressContent;
+    public final ComposableLambda $progressContent;
     public final int $width;
     /**
      * A boxed Float, so a null can be captured next to the int $width. It is passed through
@@ -22,7 +22,7 @@ public final class FloatActionContent implements Function2 {
      */
     public final Float $widthRatio;
 
-    public FloatActionContent(int $width, Float $widthRatio, Function0 $onClick, i_2 $enabled, b_2 $progressContent, int $$changed, int $$default) {
+    public FloatActionContent(int $width, Float $widthRatio, Function0 $onClick, Modifier $enabled, ComposableLambda $progressContent, int $$changed, int $$default) {
         this.$width = $width;
         this.$widthRatio = $widthRatio;
         this.$onClick = $onClick;
@@ -37,9 +37,9 @@ public final class FloatActionContent implements Function2 {
         Composer composer = (Composer) obj;
         // Marks the call as forced on recomposition.
         int changedFlags = recompose.ChangedFlags.updateChangedFlags($$changed | 1);
-        // LevelSurface order is int width, Float ratio, click callback, modifier and b_2 content,
+        // LevelSurface order is int width, Float ratio, click callback, modifier and content lambda,
         // then composer, flags and default mask.
-        LevelCardKt.LevelSurface($width, $widthRatio, $onClick, $enabled, $progressContent, composer, changedFlags, $$default);
+        LevelCardKtKt.LevelSurface($width, $widthRatio, $onClick, $enabled, (kotlin.jvm.functions.Function3) $progressContent, composer, changedFlags, $$default);
         return Unit.INSTANCE;
     }
 }

@@ -31,8 +31,8 @@ public final class IconContentUpdate implements Function2 {
         int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(this.$$changed | 1);
         Modifier modifier = this.$content;
         int i = this.$$default;
-        // CountBadge takes the composer and the modifier after both masks, with the modifier last.
-        LabelsKt.CountBadge(this.$iconRes, iUpdateChangedFlags, i, composer, modifier);
+        // CountBadge takes the modifier and the composer before both masks.
+        LabelsKtKt.CountBadge(this.$iconRes, modifier, composer, iUpdateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

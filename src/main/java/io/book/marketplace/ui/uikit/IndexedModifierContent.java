@@ -31,7 +31,7 @@ public final class IndexedModifierContent implements Function2<Composer, Integer
         flags = ChangedFlags.updateChangedFlags(this.index | 1);
         modifier = this.modifier;
 
-        ProgressIndicators.CircularProgress(flags, this.itemCount, composer, modifier);
+        ProgressIndicatorsKt.CircularProgress(modifier, composer, flags, this.itemCount);
 
         return Unit.INSTANCE;
     }

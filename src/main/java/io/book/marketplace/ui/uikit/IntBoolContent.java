@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.uikit;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.i_2.a_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
 /** Restart lambda that re-runs DonationToggle with the captured arguments. */
 public final class IntBoolContent implements Function2 {
     public final boolean $actionEnabled;
-    public final a_2 $modifier;
+    public final Modifier $modifier;
     public final int $selectedCount;
 
     /**
      * The trailing change-flag argument is accepted but not stored, so none of the caller's change
      * bits reach the restarted call.
      */
-    public IntBoolContent(int $selectedCount, boolean $actionEnabled, a_2 $modifier, int $changed) {
+    public IntBoolContent(int $selectedCount, boolean $actionEnabled, Modifier $modifier, int $changed) {
         this.$selectedCount = $selectedCount;
         this.$actionEnabled = $actionEnabled;
         this.$modifier = $modifier;
@@ -27,7 +27,7 @@ public final class IntBoolContent implements Function2 {
         Composer composer = (Composer) obj;
         // Only bit 0 is set here, and obj2 is ignored.
         int changedFlags = recompose.ChangedFlags.updateChangedFlags(1);
-        UikitComposables.DonationToggle($selectedCount, $actionEnabled, $modifier, composer, changedFlags);
+        UikitComposablesKt.DonationToggle($selectedCount, $actionEnabled, $modifier, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

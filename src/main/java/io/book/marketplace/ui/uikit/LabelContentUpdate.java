@@ -29,7 +29,7 @@ public final class LabelContentUpdate implements Function2 {
         ((Integer) obj2).getClass();
         // An odd $$changed is passed unchanged, since bit 0 is already set.
         int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(this.$$changed | 1);
-        LabelsKt.LabelChip(this.$label, this.$content, composer, iUpdateChangedFlags);
+        LabelsKtKt.LabelChip(this.$label, this.$content, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.uikit;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.i_2;
+import androidx.compose.ui.Modifier;
 
 import io.book.marketplace.domain.feature.gifts.model.CurrentLevel;
 
@@ -15,14 +15,14 @@ public final class LevelContent implements Function2 {
     public final Function0 $checked;
     public final Function1 $checkedThumbColor;
     public final CurrentLevel $level;
-    public final i_2 $modifier;
+    public final Modifier $modifier;
     public final int $$changed;
     public final int $$default;
 
     /**
      * The order matches LevelCard: level, callback, modifier, second callback, then the two masks.
      */
-    public LevelContent(CurrentLevel $level, Function0 $checked, i_2 $modifier, Function1 $checkedThumbColor, int $$changed, int $$default) {
+    public LevelContent(CurrentLevel $level, Function0 $checked, Modifier $modifier, Function1 $checkedThumbColor, int $$changed, int $$default) {
         this.$level = $level;
         this.$checked = $checked;
         this.$modifier = $modifier;
@@ -38,7 +38,7 @@ public final class LevelContent implements Function2 {
         int changedFlags = recompose.ChangedFlags.updateChangedFlags($$changed | 1);
         // $$default is passed last, so LevelCard applies the same defaults to whichever of the
         // four values the caller left out.
-        LevelCardKt.LevelCard($level, $checked, $modifier, this.$checkedThumbColor, composer, changedFlags, $$default);
+        LevelCardKtKt.LevelCard($level, $checked, $modifier, this.$checkedThumbColor, composer, changedFlags, $$default);
         return Unit.INSTANCE;
     }
 }

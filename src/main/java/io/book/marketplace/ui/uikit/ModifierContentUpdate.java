@@ -29,8 +29,8 @@ public final class ModifierContentUpdate implements Function2 {
         // An even mask such as 4 is passed as 5.
         int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(this.$$changed | 1);
         Modifier modifier = this.$modifier;
-        // ThemedSurface takes the flags and $$default before the composer, with the modifier last.
-        LevelCardKt.ThemedSurface(iUpdateChangedFlags, this.$$default, composer, modifier);
+        // ThemedSurface takes the modifier and the composer before the flags and $$default.
+        LevelCardKtKt.ThemedSurface(modifier, composer, iUpdateChangedFlags, this.$$default);
         return Unit.INSTANCE;
     }
 }

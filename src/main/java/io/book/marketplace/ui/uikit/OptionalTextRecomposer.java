@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import recompose.ChangedFlags;
 
 /**
- * Recomposition callback for ChipComponents.SelectableChip. badgeCount is a boxed Integer and is
+ * Recomposition callback for ChipComponentsKt.SelectableChip. badgeCount is a boxed Integer and is
  * passed on as is, including when it is null.
  */
 public final class OptionalTextRecomposer implements Function2 {
@@ -15,11 +15,11 @@ public final class OptionalTextRecomposer implements Function2 {
     public final Function0<Unit> onClick;
     public final androidx.compose.ui.Modifier modifier;
     public final Integer badgeCount;
-    public final androidx.compose.ui.text.K_2 textStyle;
+    public final androidx.compose.ui.text.TextStyle textStyle;
     public final int changedFlags;
     public final int index;
 
-    public OptionalTextRecomposer(String title, boolean enabled, Function0<Unit> onClick, androidx.compose.ui.Modifier modifier, Integer badgeCount, androidx.compose.ui.text.K_2 textStyle, int changedFlags, int index) {
+    public OptionalTextRecomposer(String title, boolean enabled, Function0<Unit> onClick, androidx.compose.ui.Modifier modifier, Integer badgeCount, androidx.compose.ui.text.TextStyle textStyle, int changedFlags, int index) {
         this.title = title;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -38,9 +38,9 @@ public final class OptionalTextRecomposer implements Function2 {
         // The stored flags with bit 0 set feed the update, so 14 becomes 15. The caller's changed
         // value is unboxed only as a type check.
         int updatedFlags = ChangedFlags.update(flags | 1);
-        androidx.compose.ui.text.K_2 textStyle = this.textStyle;
+        androidx.compose.ui.text.TextStyle textStyle = this.textStyle;
         int index = this.index;
-        ChipComponents.SelectableChip(this.title, this.enabled, this.onClick, this.modifier, this.badgeCount, textStyle, composer, updatedFlags, index);
+        ChipComponentsKt.SelectableChip(this.title, this.enabled, this.onClick, this.modifier, this.badgeCount, textStyle, composer, updatedFlags, index);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class PaddedContentUpdate implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(1);
-        BookComponents.ContrastAlphaContent(this.$padding, this.$content, composer, iUpdateChangedFlags);
+        BookComponents.INSTANCE.ContrastAlphaContent(this.$padding, this.$content, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import recompose.ChangedFlags;
 public final class ProfileRecomposer implements Function2 {
     /** Selects which composable is recomposed: 0 for the illustration column, otherwise the profile avatar. */
     public final int variant;
-    public final androidx.compose.runtime.internal.b_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final Object profile;
     public final Object badgeStyle;
     public final androidx.compose.ui.Modifier modifier;
@@ -21,10 +21,10 @@ public final class ProfileRecomposer implements Function2 {
     public final int index;
 
     /**
-     * Illustration variant: the second and third b_2 values go into the profile and badgeStyle
+     * Illustration variant: the second and third content lambdas go into the profile and badgeStyle
      * fields, which are reused as plain content slots.
      */
-    public ProfileRecomposer(androidx.compose.runtime.internal.b_2 content, androidx.compose.runtime.internal.b_2 secondContent, androidx.compose.runtime.internal.b_2 thirdContent, androidx.compose.ui.Modifier modifier, int changedFlags, int index) {
+    public ProfileRecomposer(androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.internal.ComposableLambda secondContent, androidx.compose.runtime.internal.ComposableLambda thirdContent, androidx.compose.ui.Modifier modifier, int changedFlags, int index) {
         this.variant = 0;
         this.content = content;
         this.profile = secondContent;
@@ -38,7 +38,7 @@ public final class ProfileRecomposer implements Function2 {
      * Avatar variant: profile holds a BaseProfileInfo and badgeStyle a BadgeStyle, matching the
      * casts in the default branch.
      */
-    public ProfileRecomposer(BaseProfileInfo baseProfileInfo, BadgeStyle badgeStyle, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.b_2 content, int changedFlags, int index) {
+    public ProfileRecomposer(BaseProfileInfo baseProfileInfo, BadgeStyle badgeStyle, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda content, int changedFlags, int index) {
         this.variant = 1;
         this.profile = baseProfileInfo;
         this.badgeStyle = badgeStyle;
@@ -56,21 +56,21 @@ public final class ProfileRecomposer implements Function2 {
         Object badgeStyle = this.badgeStyle;
         androidx.compose.ui.Modifier modifier = this.modifier;
         int index = this.index;
-        androidx.compose.runtime.internal.b_2 content = this.content;
+        androidx.compose.runtime.internal.ComposableLambda content = this.content;
         switch (variant) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Number) changedObject).intValue();
                 // These casts hold because only the first constructor sets variant 0, and the
                 // fields are final.
-                IllustrationBlocks.IllustrationColumn(content, (androidx.compose.runtime.internal.b_2) profile, (androidx.compose.runtime.internal.b_2) badgeStyle, modifier, composer, ChangedFlags.update(flags | 1), index);
+                IllustrationBlocksKt.IllustrationColumn((kotlin.jvm.functions.Function3) content, (kotlin.jvm.functions.Function3) profile, (kotlin.jvm.functions.Function3) badgeStyle, modifier, composer, ChangedFlags.update(flags | 1), index);
                 return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 ((Number) changedObject).intValue();
                 int updatedFlags = ChangedFlags.update(flags | 1);
-                ProfileComponents.ProfileAvatar((BaseProfileInfo) profile, (BadgeStyle) badgeStyle, modifier, content, composer, updatedFlags, index);
+                ProfileComponents.INSTANCE.ProfileAvatar((BaseProfileInfo) profile, (BadgeStyle) badgeStyle, modifier, (kotlin.jvm.functions.Function3) content, composer, updatedFlags, index);
                 return Unit.INSTANCE;
             }
         }

@@ -30,7 +30,7 @@ public final class SpacedIconUpdate implements Function2 {
         int iUpdateChangedFlags = ChangedFlags.updateChangedFlags(1);
         Modifier modifier = this.$modifier;
         int i = this.$$default;
-        BookComponents.TintedIcon(this.$content, modifier, composer, iUpdateChangedFlags, i);
+        BookComponents.INSTANCE.TintedIcon(this.$content, modifier, composer, iUpdateChangedFlags, i);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Repeats one ReaderTextComposables.HtmlView call with the arguments captured at construction,
+ * Repeats one ReaderTextComposablesKt.HtmlView call with the arguments captured at construction,
  * using the Composer handed to invoke.
  */
 public final class StyledTextContentUpdate implements Function2 {
@@ -49,7 +49,7 @@ public final class StyledTextContentUpdate implements Function2 {
         Typeface typeface = this.$typeface;
         int i = this.$justificationMode;
         int i2 = this.$$default;
-        ReaderTextComposables.HtmlView(this.$html, typeface, this.$linkColor, this.$maxLines, this.$modifier, this.$lineSpacingMultiplier, i, composer, iUpdateChangedFlags, i2);
+        ReaderTextComposablesKt.HtmlView(this.$html, typeface, this.$linkColor, this.$maxLines, this.$modifier, this.$lineSpacingMultiplier, i, composer, iUpdateChangedFlags, i2);
         return Unit.INSTANCE;
     }
 }

@@ -45,14 +45,14 @@ public final class SwitchedContent implements Function2<Composer, Integer, Unit>
                 flags = ChangedFlags.updateChangedFlags(this.changed | 1);
                 modifier = this.modifier;
 
-                EmptyViewsKt.EmptyViewWithRetry(flags, this.defaults, composer, modifier, (Function0) this.payload);
+                EmptyViewsKt.EmptyViewWithRetry((Function0) this.payload, modifier, composer, flags, this.defaults);
 
                 return Unit.INSTANCE;
             default:
                 flags = ChangedFlags.updateChangedFlags(this.changed | 1);
                 modifier = this.modifier;
 
-                BookComponents.JoinedInfoText((List) this.payload, modifier, composer, flags, this.defaults);
+                BookComponents.INSTANCE.JoinedInfoText((List) this.payload, modifier, composer, flags, this.defaults);
 
                 return Unit.INSTANCE;
         }

@@ -6,19 +6,19 @@ import kotlin.jvm.functions.Function2;
 import recompose.ChangedFlags;
 
 /**
- * Recomposition callback for TextFieldComponents.LabeledTextField. The modifier field is typed
+ * Recomposition callback for TextFieldComponentsKt.LabeledTextField. The modifier field is typed
  * Modifier.Companion, so it can hold only that object, not a chained modifier.
  */
 public final class TextFieldRecomposer implements Function2 {
     public final String text;
     public final Function1<? super String, Unit> onValueChange;
     public final androidx.compose.ui.Modifier.Companion modifier;
-    public final androidx.compose.ui.focus.D_2 focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final String hint;
     public final int changedFlags;
     public final int index;
 
-    public TextFieldRecomposer(String text, Function1<? super String, Unit> onValueChange, androidx.compose.ui.Modifier.Companion modifier, androidx.compose.ui.focus.D_2 focusRequester, String hint, int changedFlags, int index) {
+    public TextFieldRecomposer(String text, Function1<? super String, Unit> onValueChange, androidx.compose.ui.Modifier.Companion modifier, androidx.compose.ui.focus.FocusRequester focusRequester, String hint, int changedFlags, int index) {
         this.text = text;
         this.onValueChange = onValueChange;
         this.modifier = modifier;
@@ -38,7 +38,7 @@ public final class TextFieldRecomposer implements Function2 {
         int updatedFlags = ChangedFlags.update(flags | 1);
         String hint = this.hint;
         int index = this.index;
-        TextFieldComponents.LabeledTextField(this.text, this.onValueChange, this.modifier, this.focusRequester, hint, composer, updatedFlags, index);
+        TextFieldComponentsKt.LabeledTextField(this.text, this.onValueChange, this.modifier, this.focusRequester, hint, composer, updatedFlags, index);
         return Unit.INSTANCE;
     }
 }

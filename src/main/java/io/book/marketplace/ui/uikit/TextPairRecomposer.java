@@ -5,18 +5,18 @@ import kotlin.jvm.functions.Function2;
 import recompose.ChangedFlags;
 
 /**
- * Recomposition callback for IllustrationBlocks.IllustrationWithText. maxLines leads the argument
+ * Recomposition callback for IllustrationBlocksKt.IllustrationWithText. maxLines leads the argument
  * list and is passed on with no range check here.
  */
 public final class TextPairRecomposer implements Function2 {
     public final int maxLines;
-    public final androidx.compose.ui.text.b_2 primaryText;
-    public final androidx.compose.ui.text.b_2 secondaryText;
+    public final androidx.compose.ui.text.AnnotatedString primaryText;
+    public final androidx.compose.ui.text.AnnotatedString secondaryText;
     public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
     public final int index;
 
-    public TextPairRecomposer(int maxLines, androidx.compose.ui.text.b_2 primaryText, androidx.compose.ui.text.b_2 secondaryText, androidx.compose.ui.Modifier modifier, int changedFlags, int index) {
+    public TextPairRecomposer(int maxLines, androidx.compose.ui.text.AnnotatedString primaryText, androidx.compose.ui.text.AnnotatedString secondaryText, androidx.compose.ui.Modifier modifier, int changedFlags, int index) {
         this.maxLines = maxLines;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
@@ -33,11 +33,11 @@ public final class TextPairRecomposer implements Function2 {
         // The caller's changed value is only type-checked as a Number. The update gets the stored
         // flags with bit 0 set, so 10 gives 11.
         int updatedFlags = ChangedFlags.update(flags | 1);
-        androidx.compose.ui.text.b_2 primaryText = this.primaryText;
-        androidx.compose.ui.text.b_2 secondaryText = this.secondaryText;
+        androidx.compose.ui.text.AnnotatedString primaryText = this.primaryText;
+        androidx.compose.ui.text.AnnotatedString secondaryText = this.secondaryText;
         androidx.compose.ui.Modifier modifier = this.modifier;
         int index = this.index;
-        IllustrationBlocks.IllustrationWithText(this.maxLines, primaryText, secondaryText, modifier, composer, updatedFlags, index);
+        IllustrationBlocksKt.IllustrationWithText(this.maxLines, primaryText, secondaryText, modifier, composer, updatedFlags, index);
         return Unit.INSTANCE;
     }
 }

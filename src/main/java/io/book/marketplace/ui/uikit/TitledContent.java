@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.uikit;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.i_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,14 +11,14 @@ public final class TitledContent implements Function2 {
     public final int $$changed;
     public final ConstantColorProvider $color;
     public final int $textStyleVariant;
-    public final i_2 $title;
+    public final Modifier $title;
     public final String $titleText;
 
     /**
      * The fields go back to TextLabel by position, so their order in the call must keep matching
      * TextLabel's signature.
      */
-    public TitledContent(String $titleText, i_2 $title, ConstantColorProvider $color, int $$changed, int $textStyleVariant) {
+    public TitledContent(String $titleText, Modifier $title, ConstantColorProvider $color, int $$changed, int $textStyleVariant) {
         this.$titleText = $titleText;
         this.$title = $title;
         this.$color = $color;
@@ -34,7 +34,7 @@ public final class TitledContent implements Function2 {
         int changedFlags = recompose.ChangedFlags.updateChangedFlags($$changed | 1);
         // TextLabel takes the flags before $textStyleVariant, which differs from the constructor
         // order.
-        ButtonComponents.TextLabel($titleText, $title, $color, composer, changedFlags, $textStyleVariant);
+        ButtonComponentsKt.TextLabel($titleText, $title, $color, composer, changedFlags, $textStyleVariant);
         return Unit.INSTANCE;
     }
 }

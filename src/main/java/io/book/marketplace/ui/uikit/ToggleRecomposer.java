@@ -32,7 +32,7 @@ public final class ToggleRecomposer implements Function2 {
         int updatedFlags = ChangedFlags.update(385);
         boolean enabled = this.enabled;
         int flags = this.changedFlags;
-        ButtonKit.SecondaryButton(this.text, this.onClick, this.modifier, enabled, composer, updatedFlags, flags);
+        ButtonKit.INSTANCE.SecondaryButton(this.text, this.onClick, this.modifier, enabled, composer, updatedFlags, flags);
         return Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package io.book.marketplace.ui.uikit;
 import android.net.Uri;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.i_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** Restart lambda that re-runs networkImage with the captured arguments. */
+/** Restart lambda that re-runs NetworkImage with the captured arguments. */
 public final class UriClickContent implements Function2 {
     public final Uri $uri;
-    public final i_2 $modifier;
+    public final Modifier $modifier;
     public final Function0 $onError;
     public final int $$changed;
     public final int $$default;
@@ -20,7 +20,7 @@ public final class UriClickContent implements Function2 {
     /**
      * No argument is checked for null here; each is stored exactly as given.
      */
-    public UriClickContent(Uri $uri, i_2 $modifier, Function0 $onError, int $$changed, int $$default) {
+    public UriClickContent(Uri $uri, Modifier $modifier, Function0 $onError, int $$changed, int $$default) {
         this.$uri = $uri;
         this.$modifier = $modifier;
         this.$onError = $onError;
@@ -33,9 +33,9 @@ public final class UriClickContent implements Function2 {
         Composer composer = (Composer) obj;
         // Marks the call as forced on recomposition.
         int changedFlags = recompose.ChangedFlags.updateChangedFlags($$changed | 1);
-        // The default mask lets networkImage substitute defaults for the arguments the caller left
+        // The default mask lets NetworkImage substitute defaults for the arguments the caller left
         // out, in the same way on each restart.
-        AvatarComposables.networkImage($uri, $modifier, this.$onError, composer, changedFlags, $$default);
+        AvatarComposables.INSTANCE.NetworkImage($uri, $modifier, this.$onError, composer, changedFlags, $$default);
         return Unit.INSTANCE;
     }
 }

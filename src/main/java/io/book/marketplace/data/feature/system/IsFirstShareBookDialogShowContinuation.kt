@@ -6,5 +6,5 @@ class IsFirstShareBookDialogShowContinuation(
     /**
      * Delegates to the store, and no default is applied at this level.
      */
-    suspend operator fun invoke() = store.isFirstShareBookDialogShow()
+    suspend operator fun invoke() = IsFirstShareBookDialogShowBlock(store)()
 }

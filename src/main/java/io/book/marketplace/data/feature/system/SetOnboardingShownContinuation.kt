@@ -6,5 +6,5 @@ class SetOnboardingShownContinuation(
     /**
      * Delegates to the store and suspends until the onboarding update returns.
      */
-    suspend fun run() = store.setOnboardingShown()
+    suspend fun run() = OnboardingShownWriter(store)()
 }

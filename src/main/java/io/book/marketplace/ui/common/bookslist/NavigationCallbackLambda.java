@@ -55,7 +55,7 @@ public final class NavigationCallbackLambda implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 // NavigationActionLambda also sends this action for flag 2.
-                SignupWelcomeAction.RetryAction action2 = SignupWelcomeAction.RetryAction.instance;
+                SignupWelcomeAction.RetryAction action2 = SignupWelcomeAction.RetryAction.INSTANCE;
                 this.$onNavigate.invoke((Object) action2);
                 return Unit.INSTANCE;
             case 3:
@@ -67,7 +67,7 @@ public final class NavigationCallbackLambda implements Function0 {
                 this.$onNavigate.invoke((Object) action4);
                 return Unit.INSTANCE;
             case 5:
-                DebugInfoAction.Dismiss action5 = DebugInfoAction.Dismiss.instance;
+                DebugInfoAction.Dismiss action5 = DebugInfoAction.Dismiss.INSTANCE;
                 this.$onNavigate.invoke((Object) action5);
                 return Unit.INSTANCE;
             case 6:
@@ -84,7 +84,7 @@ public final class NavigationCallbackLambda implements Function0 {
                 this.$onNavigate.invoke((Object) action8);
                 return Unit.INSTANCE;
             case 9:
-                MainAction.BackToStartAction action9 = MainAction.BackToStartAction.instance;
+                MainAction.BackToStartAction action9 = MainAction.BackToStartAction.INSTANCE;
                 this.$onNavigate.invoke((Object) action9);
                 return Unit.INSTANCE;
             case 10:
@@ -112,7 +112,7 @@ public final class NavigationCallbackLambda implements Function0 {
                 this.$onNavigate.invoke((Object) action14);
                 return Unit.INSTANCE;
             case 15:
-                UnlockEvent.ConfirmUnlock action15 = UnlockEvent.ConfirmUnlock.instance;
+                UnlockEvent.ConfirmUnlock action15 = UnlockEvent.ConfirmUnlock.INSTANCE;
                 this.$onNavigate.invoke((Object) action15);
                 return Unit.INSTANCE;
             case 16:

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import recompose.ChangedFlags;
 
 import io.book.marketplace.ui.feature.subscription.SubscriptionContent;
-import io.book.marketplace.ui.feature.subscription.SubscriptionScreenKt;
+import io.book.marketplace.ui.feature.subscription.SubscriptionScreenKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -52,13 +52,13 @@ public final class SubscriptionScreenLambda implements Function2 {
             default:
                 composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SubscriptionScreenKt.SubscriptionOffer((SubscriptionContent.ActiveContent) this.$subject, this.$onAction, this.$onDismiss, (Modifier) this.$extra, composer, ChangedFlags.updateChangedFlags(this.$$changed | 1));
+                SubscriptionScreenKtKt.SubscriptionOffer((SubscriptionContent.Content) this.$subject, this.$onAction, this.$onDismiss, (Modifier) this.$extra, composer, ChangedFlags.updateChangedFlags(this.$$changed | 1));
                 break;
         }
         return Unit.INSTANCE;
     }
 
-    public SubscriptionScreenLambda(SubscriptionContent.ActiveContent activeContent, Function1 function1, Function0 function0, Modifier modifier, int i) {
+    public SubscriptionScreenLambda(SubscriptionContent.Content activeContent, Function1 function1, Function0 function0, Modifier modifier, int i) {
         // Here $extra is a Modifier, not a view model. The default branch casts it back as one.
         this.$flags = 1;
         this.$subject = activeContent;
