@@ -4,10 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.C_2
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.y2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -29,7 +28,7 @@ internal object BookDetailsComposables {
         Icon(
             painter = painterResource(R.drawable.ic_home),
             contentDescription = null,
-            tint = C_2.a_6.current.g()
+            tint = MaterialTheme.colors.onSurface
         )
     }
 
@@ -38,7 +37,7 @@ internal object BookDetailsComposables {
         Icon(
             painter = painterResource(R.drawable.ic_search),
             contentDescription = null,
-            tint = C_2.a_6.current.g()
+            tint = MaterialTheme.colors.onSurface
         )
     }
 
@@ -66,7 +65,7 @@ internal object BookDetailsComposables {
             text = stringResource(R.string.label_1),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = y2_2.b.current.m,
+            style = MaterialTheme.typography.overline,
         )
     }
 
@@ -78,7 +77,7 @@ internal object BookDetailsComposables {
             text = stringResource(R.string.label_1),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = y2_2.b.current.m,
+            style = MaterialTheme.typography.overline,
         )
     }
     val ButtonTextLambda: @Composable RowScope.() -> Unit = {

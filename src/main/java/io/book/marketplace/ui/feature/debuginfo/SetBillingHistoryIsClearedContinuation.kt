@@ -9,6 +9,6 @@ internal class SetBillingHistoryIsClearedContinuation(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        viewModel.debugRepository.setBillingHistoryCleared(isCleared)
+        viewModel.debugRepository.setBillingHistoryIsCleared(isCleared)
     }
 }

@@ -30,7 +30,7 @@ public final class EditProfileToggleLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The low bit is ORed into the captured mask; a mask of 4 becomes 5.
-        EditProfileKt.ProfileScreenContent(editProfileState, checked, onCheckedChange, composer, ChangedFlags.updateChangedFlags(changed | 1));
+        EditProfileKtKt.ProfileScreenContent(editProfileState, checked, onCheckedChange, composer, ChangedFlags.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class DailyReadingGiftCardLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Adds the low bit to the captured mask; a mask of 0 is sent as 1.
-        GiftsScreenKt.DailyReadingItem(dailyReadingGiftUiModel, onClick, modifier, composer, ChangedFlags.updateChangedFlags(changed | 1));
+        GiftsScreenKtKt.DailyReadingItem(dailyReadingGiftUiModel, onClick, modifier, composer, ChangedFlags.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class GiftBooleanLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The mask is fixed at 1, so only the captured visible flag varies between calls.
-        GiftsScreenKt.ResetNotice(visible, composer, ChangedFlags.updateChangedFlags(1));
+        GiftsScreenKtKt.ResetNotice(visible, composer, ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class GiftListLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Always passes a mask of 1, whatever changed value the instance was built with.
-        GiftsScreenKt.DailyCheckinGifts(gifts, selectedId, enabled, onGiftClick, composer, ChangedFlags.updateChangedFlags(1));
+        GiftsScreenKtKt.DailyCheckinGifts(gifts, selectedId, enabled, onGiftClick, composer, ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class MainDrawerContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
-        MainScreenKt.ScreenContainer(this.onNavigate, this.expanded, this.drawerState, (Composer) composer, ChangedFlags.update(1));
+        MainScreenKtKt.ScreenContainer(this.onNavigate, this.expanded, this.drawerState, (Composer) composer, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

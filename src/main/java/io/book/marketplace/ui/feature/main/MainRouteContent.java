@@ -35,7 +35,7 @@ public final class MainRouteContent implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Bit 0 is ORed into the stored flags on every call. For example, 8 becomes 9, so the
         // caller's bits are kept.
-        MainScreenKt.MainContent(this.session, this.navigator, this.drawerState, this.destination, this.onNavigate, (Composer) composer, ChangedFlags.update(this.flags | 1));
+        MainScreenKtKt.MainContent(this.session, this.navigator, this.drawerState, this.destination, this.onNavigate, (Composer) composer, ChangedFlags.update(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

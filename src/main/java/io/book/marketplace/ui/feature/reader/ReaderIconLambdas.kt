@@ -14,13 +14,13 @@ object ReaderIconLambdas {
     }
 
     /**
-     * Same back drawable as ReaderComposableSingletons, but tinted with colors.g().
+     * Same back drawable as ReaderComposableSingletons, but tinted with colors.onSurface.
      */
     val tintedIconLambda: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.ic_back),
             contentDescription = null,
-            tint = MaterialTheme.colors.g()
+            tint = MaterialTheme.colors.onSurface
         )
     }
 
@@ -31,7 +31,7 @@ object ReaderIconLambdas {
         Icon(
             painterResource(id = R.drawable.ic_close),
             contentDescription = null,
-            tint = MaterialTheme.colors.g()
+            tint = MaterialTheme.colors.onSurface
         )
     }
 }

@@ -38,7 +38,7 @@ public final class ReplenishmentContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit is always set before conversion, so a stored changed of 4 reaches
         // updateChangedFlags as 5.
-        ReplenishmentScreenKt2.ReplenishmentScreen(this.state, this.onBack, this.navigator, this.onRetry, this.onSelect, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
+        ReplenishmentScreenKt2Kt.ReplenishmentScreen(this.state, this.onBack, this.navigator, this.onRetry, this.onSelect, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class ReplenishmentSectionLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // As in the screen lambda, changed is ORed with 1 first.
-        ReplenishmentScreenKt2.ReplenishmentContent(this.state, this.onBack, this.onRetry, this.onSelect, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
+        ReplenishmentScreenKt2Kt.ReplenishmentContent(this.state, this.onBack, this.onRetry, this.onSelect, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

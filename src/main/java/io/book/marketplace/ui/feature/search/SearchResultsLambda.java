@@ -39,7 +39,7 @@ public final class SearchResultsLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Flags are always built from the constant 1, whatever the original call passed.
         int changed = ChangedFlags.updateChangedFlags(1);
-        SearchScreenKt.SearchResultContent(this.isActive, this.isVisible, this.query, this.searchData, this.items, this.onItemClick, composer, changed);
+        SearchScreenKtKt.SearchResultContent(this.isActive, this.isVisible, this.query, this.searchData, this.items, this.onItemClick, composer, changed);
         return Unit.INSTANCE;
     }
 }

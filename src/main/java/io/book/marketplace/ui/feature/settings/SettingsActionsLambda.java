@@ -32,7 +32,7 @@ public final class SettingsActionsLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // changed is ORed with 1 before conversion.
-        SettingsScreenKt.SettingsScreenWithViewModel(this.state, this.onBack, this.onSave, this.onCancel, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
+        SettingsScreenKtKt.SettingsScreenWithViewModel(this.state, this.onBack, this.onSave, this.onCancel, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

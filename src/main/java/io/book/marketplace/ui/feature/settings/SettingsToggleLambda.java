@@ -28,7 +28,7 @@ public final class SettingsToggleLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // value is a boxed Boolean passed as it is, so a null reaches AccountSection.
-        SettingsScreenKt.AccountSection(this.enabled, this.value, this.onChange, composer, ChangedFlags.updateChangedFlags(1));
+        SettingsScreenKtKt.AccountSection(this.enabled, this.value, this.onChange, composer, ChangedFlags.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ public final class SpecialOfferLambda implements Function2 {
     public final String title;
     public final String subtitle;
     public final int count;
-    public final androidx.compose.ui.i_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
 
-    public SpecialOfferLambda(String str, String str2, int i, androidx.compose.ui.i_2 modifier, int i2) {
+    public SpecialOfferLambda(String str, String str2, int i, androidx.compose.ui.Modifier modifier, int i2) {
         this.title = str;
         this.subtitle = str2;
         this.count = i;
@@ -32,7 +32,7 @@ public final class SpecialOfferLambda implements Function2 {
         // The low bit is set on the stored flags, so 0 becomes 1 and 6 becomes 7.
         int changed = ChangedFlags.updateChangedFlags(this.changed | 1);
         int i = this.count;
-        androidx.compose.ui.i_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         SpecialOfferScreenKt.OfferBanner(this.title, this.subtitle, i, modifier, composer, changed);
         return Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ public final class SubscriptionActionsLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Flags get the low bit set, as in the other restart lambdas.
-        SubscriptionScreenKt.SubscriptionScreen(this.state, this.onSubscribe, this.onRestore, this.onBack, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
+        SubscriptionScreenKtKt.SubscriptionScreen(this.state, this.onSubscribe, this.onRestore, this.onBack, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

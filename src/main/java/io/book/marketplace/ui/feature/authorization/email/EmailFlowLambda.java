@@ -48,7 +48,7 @@ public final class EmailFlowLambda implements Function2 {
         Function0 onForward = this.onForward;
         Function0 onSkip = this.onSkip;
 
-        AuthEmailScreenKt.AuthEmailScaffold(authEmailState, onSubmit, onEmailChange, onPasswordChange, onBack, onForward, onSkip, composer, changedFlags);
+        AuthEmailScreenKtKt.AuthEmailScaffold(authEmailState, onSubmit, onEmailChange, onPasswordChange, onBack, onForward, onSkip, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class SignupWelcomeContentLambda implements Function2 {
         SignUpWelcomeState state = this.state;
         boolean enabled = this.enabled;
         Function1 onAction = this.onAction;
-        SignUpWelcomeScreenKt.SignUpWelcomeLayout(state, enabled, onAction, composer, changed);
+        SignUpWelcomeScreenKtKt.SignUpWelcomeLayout(state, enabled, onAction, composer, changed);
         return Unit.INSTANCE;
     }
 }

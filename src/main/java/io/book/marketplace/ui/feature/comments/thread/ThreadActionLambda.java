@@ -49,7 +49,7 @@ public final class ThreadActionLambda implements Function2 {
         DiscoverMenuAction discoverMenuAction = this.$discoverMenuAction;
         ReportOrDonationClickHandler reportOrDonationClickHandler = this.$clickHandler;
         Function1 function1 = this.$onAction;
-        CommentThreadScreens.ThreadBody(this.$state, this.$onBack, discoverRoutes, tagRoutes, discoverMenuAction, reportOrDonationClickHandler, function1, composer, updateChangedFlags);
+        CommentThreadScreensKt.ThreadBody(this.$state, this.$onBack, discoverRoutes, tagRoutes, discoverMenuAction, reportOrDonationClickHandler, function1, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -53,7 +53,7 @@ public final class ThreadContentLambda implements Function2 {
         DiscoverMenuAction discoverMenuAction = this.$discoverMenuAction;
         ReportOrDonationClickHandler reportOrDonationClickHandler = this.$clickHandler;
         Function1 function1 = this.$onAction;
-        CommentThreadScreens.ThreadStateContent(this.$state, this.$onBack, discoverRoutes, tagRoutes, discoverMenuAction, reportOrDonationClickHandler, function1, composer, updateChangedFlags);
+        CommentThreadScreensKt.ThreadStateContent(this.$state, this.$onBack, discoverRoutes, tagRoutes, discoverMenuAction, reportOrDonationClickHandler, function1, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

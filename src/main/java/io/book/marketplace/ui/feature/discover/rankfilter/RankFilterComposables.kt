@@ -3,6 +3,7 @@ package io.book.marketplace.ui.feature.discover.rankfilter
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material.Text
+import io.book.marketplace.R
 
 private object RankFilterComposables {
 

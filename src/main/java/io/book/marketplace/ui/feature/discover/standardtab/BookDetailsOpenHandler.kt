@@ -13,7 +13,7 @@ internal class BookDetailsOpenHandler(
      */
     override fun invoke(model: BookDetailsModel) {
 
-        onAction(DiscoverAction.BookClick(model, books.books.blockId))
+        onAction(DiscoverAction.BookClick(model, books.data.blockId))
 
     }
 

@@ -14,7 +14,7 @@ internal class BookDetailsTapHandler(
      */
     override fun invoke(model: BookDetailsModel) {
 
-        onAction(DiscoverAction.BookClick(model, books.books.blockId))
+        onAction(DiscoverAction.BookClick(model, books.data.blockId))
 
     }
 

@@ -14,7 +14,7 @@ internal class BooksSectionClickHandler(
      */
     override fun invoke() {
 
-        onAction(DiscoverAction.SectionClick(SectionInfo(books.books.blockId, books.books.title)))
+        onAction(DiscoverAction.SectionClick(SectionInfo(books.data.blockId, books.data.title)))
 
     }
 

@@ -29,7 +29,7 @@ public final class StandardTabContentLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
         // The changed argument is ignored; the same fixed flags go out on every call.
-        StandardTabScreenKt.BooksBlock((BestMatchState.Books) this.books, (Function0) this.onClick, (Function1) this.onAction, (Modifier) this.modifier, (Composer) composer, ChangedFlags.updateChangedFlags(3073));
+        StandardTabScreenKtKt.BooksBlock((BestMatchState.Books) this.books, (Function0) this.onClick, (Function1) this.onAction, (Modifier) this.modifier, (Composer) composer, ChangedFlags.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class StandardTabItemsLambda implements Function2 {
         // or the casts throw.
         switch (this.variant) {
             case 0:
-                StandardTabScreenKt.BooksBlockAlt((BestMatchState.Books) this.firstArg, (Function0) this.secondArg, this.onAction, this.modifier, (Composer) composer, ChangedFlags.updateChangedFlags(3073));
+                StandardTabScreenKtKt.BooksBlockAlt((BestMatchState.Books) this.firstArg, (Function0) this.secondArg, this.onAction, this.modifier, (Composer) composer, ChangedFlags.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             // onAction and modifier are passed through unchanged whichever branch runs.
             default:

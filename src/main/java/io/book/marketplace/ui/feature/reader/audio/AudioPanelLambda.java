@@ -41,7 +41,7 @@ public final class AudioPanelLambda implements Function2 {
         Function0 onNextChapter = lambda.onNextChapter;
         PlaybackManager state = lambda.state;
         Modifier modifier = lambda.modifier;
-        PlayerControlsKt.ChapterNavigation(onPreviousChapter, onNextChapter, state, modifier, composer, changedFlags);
+        PlayerControlsKtKt.ChapterNavigation(onPreviousChapter, onNextChapter, state, modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

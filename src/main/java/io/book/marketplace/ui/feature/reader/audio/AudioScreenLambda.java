@@ -49,7 +49,7 @@ public final class AudioScreenLambda implements Function2 {
         Function0 onSkipForward = lambda.onSkipForward;
         Function0 onStop = lambda.onStop;
         Modifier modifier = lambda.modifier;
-        PlayerControlsKt.ControlButtons(state, onSkipBack, onPlayPause, onSkipForward, onStop, modifier, composer, ChangedFlags.updateChangedFlags(i));
+        PlayerControlsKtKt.ControlButtons(state, onSkipBack, onPlayPause, onSkipForward, onStop, modifier, composer, ChangedFlags.updateChangedFlags(i));
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class SwitchableContentLambda implements Function2 {
                 // Both branches pass a fixed 1 through updateChangedFlags, so the constructor's
                 // changedFlags affect neither call.
                 int changedFlags = ChangedFlags.updateChangedFlags(1);
-                NowPlayingKt.RotatingGradientBox(modifier, composer, changedFlags);
+                NowPlayingKtKt.RotatingGradientBox(modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {

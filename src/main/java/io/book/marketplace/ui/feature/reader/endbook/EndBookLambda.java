@@ -36,7 +36,7 @@ public final class EndBookLambda implements Function2 {
         int height = lambda.height;
         int flags = lambda.flags;
         Modifier modifier = lambda.modifier;
-        EndBookScreenKt.ImageCaption(width, height, flags, modifier, composer, ChangedFlags.updateChangedFlags(i));
+        EndBookScreenKtKt.ImageCaption(width, height, flags, modifier, composer, ChangedFlags.updateChangedFlags(i));
         return Unit.INSTANCE;
     }
 }

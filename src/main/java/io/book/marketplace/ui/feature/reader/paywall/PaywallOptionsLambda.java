@@ -44,7 +44,7 @@ public final class PaywallOptionsLambda implements Function2 {
         Modifier modifier = this.modifier;
         // Always the fixed 24577 through updateChangedFlags, independent of the changedFlags the
         // constructor received.
-        PaywallScreenKt.PaywallContent(
+        PaywallScreenKtKt.PaywallContent(
                 isLoadingCallback, unlock, onPrimary,
                 onSecondary, modifier, composer,
                 ChangedFlags.updateChangedFlags(24577)

@@ -38,7 +38,7 @@ public final class ReaderSettingsComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // changed always gains bit 1, so 4 becomes 5 and 5 stays 5.
-        ReaderSettingsScreenKt.ReaderSettingsContent(this.state, this.onChange, this.onPrimaryClick, this.onSecondaryClick, this.onFirstSelect, this.onSecondSelect, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
+        ReaderSettingsScreenKtKt.ReaderSettingsContent(this.state, this.onChange, this.onPrimaryClick, this.onSecondaryClick, this.onFirstSelect, this.onSecondSelect, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.authorization.email.resetpassword;
 
 import androidx.compose.runtime.Composer;
 
-import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryScreenKt;
+import io.book.marketplace.ui.feature.transactionhitory.TransactionHistoryScreenKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public final class ResetPasswordFooterLambda implements Function2 {
             // instead of failing.
             default:
                 int m2 = ChangedFlags.updateChangedFlags(1);
-                TransactionHistoryScreenKt.TransactionHistoryScreen(this.f$0, composer, m2);
+                TransactionHistoryScreenKtKt.TransactionHistoryScreen(this.f$0, composer, m2);
                 return Unit.INSTANCE;
         }
     }

@@ -14,7 +14,7 @@ import io.book.marketplace.R
 object PaywallDialogComposables {
 
     val titleComposable: @Composable () -> Unit = {
-        Text(text = stringResource(R.string.store), style = MaterialTheme.typography.j)
+        Text(text = stringResource(R.string.store), style = MaterialTheme.typography.body2)
     }
 
     /**
@@ -23,7 +23,7 @@ object PaywallDialogComposables {
     val labelComposable: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.loading) + ":",
-            style = MaterialTheme.typography.j
+            style = MaterialTheme.typography.body2
         )
     }
 

@@ -13,7 +13,7 @@ import io.book.marketplace.R
 object PaywallStoreComposables {
 
     val titleComposable: @Composable () -> Unit = {
-        Text(text = stringResource(R.string.store), style = MaterialTheme.typography.j)
+        Text(text = stringResource(R.string.store), style = MaterialTheme.typography.body2)
     }
 
     /**
@@ -22,7 +22,7 @@ object PaywallStoreComposables {
     val labelComposable: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.loading) + ":",
-            style = MaterialTheme.typography.j
+            style = MaterialTheme.typography.body2
         )
     }
 

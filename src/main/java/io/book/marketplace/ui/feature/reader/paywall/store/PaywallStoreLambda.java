@@ -19,9 +19,9 @@ public final class PaywallStoreLambda implements Function2 {
     public final List packages;
     public final Function0 action;
     public final Function1 onEvent;
-    public final androidx.compose.ui.i_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public PaywallStoreLambda(StoreState storeState, List list, Function0 function0, Function1 function1, androidx.compose.ui.i_2 modifier, int i) {
+    public PaywallStoreLambda(StoreState storeState, List list, Function0 function0, Function1 function1, androidx.compose.ui.Modifier modifier, int i) {
         this.storeState = storeState;
         this.packages = list;
         this.action = function0;
@@ -35,7 +35,7 @@ public final class PaywallStoreLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The changed bits here are the fixed 24577, not taken from any captured value. The number
         // is odd, so bit 1 is set, as with the OR-with-1 used elsewhere.
-        PaywallStoreKt.PaywallContent(this.storeState, this.packages, this.action, this.onEvent, this.modifier, composer, ChangedFlags.updateChangedFlags(24577));
+        PaywallStoreKtKt.PaywallContent(this.storeState, this.packages, this.action, this.onEvent, this.modifier, composer, ChangedFlags.updateChangedFlags(24577));
         return Unit.INSTANCE;
     }
 }

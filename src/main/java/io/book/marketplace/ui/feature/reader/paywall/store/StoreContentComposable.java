@@ -48,7 +48,7 @@ public final class StoreContentComposable implements Function2 {
                 // runs.
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PaywallStoreKt.PurchasePackageList((StoreState) this.first, (List) this.second, this.action, (Function1) this.third, composer, ChangedFlags.updateChangedFlags(this.flags | 1));
+                PaywallStoreKtKt.PurchasePackageList((StoreState) this.first, (List) this.second, this.action, (Function1) this.third, composer, ChangedFlags.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             }
             default: {

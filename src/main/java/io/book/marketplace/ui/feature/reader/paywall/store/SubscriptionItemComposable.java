@@ -19,11 +19,11 @@ public final class SubscriptionItemComposable implements Function2 {
     public final Subscription subscription;
     public final Function0 onClick;
     public final boolean selected;
-    public final androidx.compose.ui.i_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public SubscriptionItemComposable(int i, Subscription subscription, Function0 function0, boolean z, androidx.compose.ui.i_2 modifier, int i2, int i3) {
+    public SubscriptionItemComposable(int i, Subscription subscription, Function0 function0, boolean z, androidx.compose.ui.Modifier modifier, int i2, int i3) {
         this.index = i;
         this.subscription = subscription;
         this.onClick = function0;

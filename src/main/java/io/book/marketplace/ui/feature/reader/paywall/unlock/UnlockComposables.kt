@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.reader.paywall.unlock
 
 import androidx.compose.material.Text
-import androidx.compose.material.y2_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.book.marketplace.R
@@ -13,7 +13,7 @@ object UnlockComposables {
     val unlockTitleComposable: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.main_unlock),
-            style = y2_2.b.current.j
+            style = MaterialTheme.typography.body2
         )
     }
 }
