@@ -8,10 +8,10 @@ import io.book.marketplace.domain.feature.search.model.DefaultSearchData;
 import io.book.marketplace.ui.feature.batchunlock.BatchUnlockScreenKt;
 import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksScreenKt;
 import io.book.marketplace.ui.feature.onboarding.steps.novels.RecommendedBooksState;
-import io.book.marketplace.ui.feature.search.SearchScreenKt;
+import io.book.marketplace.ui.feature.search.SearchScreenKtKt;
 import io.book.marketplace.ui.uikit.AvatarSize;
 import io.book.marketplace.ui.uikit.BookCardKt;
-import io.book.marketplace.ui.uikit.ButtonComponents;
+import io.book.marketplace.ui.uikit.ButtonComponentsKt;
 import io.book.marketplace.ui.uikit.ProfileComponents;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public final class AuthorProfileContentLambda implements Function2 {
                 // Each case passes fixed flags rather than stored ones: 1 here, in cases 1 to 3
                 // and in default, and 49 in cases 4 and 5. The changed argument is unboxed but not
                 // used.
-                AuthorProfileScreenKt.AuthorProfileScreen((AuthorProfileState) first, (Function1) second, composer, ChangedFlags.updateChangedFlags(1));
+                AuthorProfileScreenKtKt.AuthorProfileScreen((AuthorProfileState) first, (Function1) second, composer, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
@@ -69,7 +69,7 @@ public final class AuthorProfileContentLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                SearchScreenKt.SearchDataContent((DefaultSearchData) first, (Function1) second, composer4, ChangedFlags.updateChangedFlags(1));
+                SearchScreenKtKt.SearchDataContent((DefaultSearchData) first, (Function1) second, composer4, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) composerArg;
@@ -81,7 +81,7 @@ public final class AuthorProfileContentLambda implements Function2 {
             case 5:
                 Composer composer6 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ProfileComponents.AvatarRow((List) first, (AvatarSize) second, composer6, ChangedFlags.updateChangedFlags(49));
+                ProfileComponents.INSTANCE.AvatarRow((List) first, (AvatarSize) second, composer6, ChangedFlags.updateChangedFlags(49));
                 return Unit.INSTANCE;
             default:
                 Composer composer7 = (Composer) composerArg;
@@ -89,7 +89,7 @@ public final class AuthorProfileContentLambda implements Function2 {
                 unit = Unit.INSTANCE;
                 // second is cast to Modifier.Companion, so only the Modifier companion object is
                 // accepted. Any other Modifier throws ClassCastException.
-                ButtonComponents.SubtitleText((String) first, (Modifier.Companion) second, composer7, ChangedFlags.updateChangedFlags(1));
+                ButtonComponentsKt.SubtitleText((String) first, (Modifier.Companion) second, composer7, ChangedFlags.updateChangedFlags(1), 0);
                 return unit;
         }
     }

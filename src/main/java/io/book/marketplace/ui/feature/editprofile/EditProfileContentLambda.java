@@ -27,7 +27,7 @@ public final class EditProfileContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         ((Integer) changedArg).getClass();
         // Passes a fixed mask of 7 (low three bits set) rather than a captured one.
-        EditProfileKt.SectionLabel(resId, ChangedFlags.updateChangedFlags(7), defaults, (Composer) composerArg, modifier);
+        EditProfileKtKt.SectionLabel(resId, modifier, (Composer) composerArg, ChangedFlags.updateChangedFlags(7), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class InviteFriendsTextLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // Only the lowest flag bit is added, so 8 becomes 9.
-        InviteFriendsKt.InviteHeader(
+        InviteFriendsKtKt.InviteHeader(
             this.labelRes,
             this.title,
             this.iconRes,
@@ -50,7 +50,8 @@ public final class InviteFriendsTextLambda implements Function2 {
             this.caption,
             this.modifier,
             (Composer) obj,
-            ChangedFlags.update(this.changed | 1)
+            ChangedFlags.update(this.changed | 1),
+            0
         );
         return Unit.INSTANCE;
     }

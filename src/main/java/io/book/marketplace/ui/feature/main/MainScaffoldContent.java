@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.feature.main;
 
-import androidx.compose.foundation.layout.v0_2;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import recompose.ChangedFlags;
 
@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
  * construction.
  */
 public final class MainScaffoldContent implements Function2 {
-    public final v0_2 padding;
+    public final RowScope padding;
     public final boolean enabled;
     public final NavigationRoute menuState;
     public final boolean expanded;
     public final Function0 onClick;
     public final int flags;
 
-    public MainScaffoldContent(v0_2 padding, boolean enabled, NavigationRoute menuState, boolean expanded, Function0 onClick, int flags) {
+    public MainScaffoldContent(RowScope padding, boolean enabled, NavigationRoute menuState, boolean expanded, Function0 onClick, int flags) {
         this.padding = padding;
         this.enabled = enabled;
         this.menuState = menuState;
@@ -33,7 +33,7 @@ public final class MainScaffoldContent implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Bit 0 is ORed into the stored flags, so 2 becomes 3 and the caller's other bits survive
         // each re-run.
-        MainScreenKt.NavBarItem(this.padding, this.enabled, this.menuState, this.expanded, this.onClick, (Composer) composer, ChangedFlags.update(this.flags | 1));
+        MainScreenKtKt.NavBarItem(this.padding, this.enabled, this.menuState, this.expanded, this.onClick, (Composer) composer, ChangedFlags.update(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

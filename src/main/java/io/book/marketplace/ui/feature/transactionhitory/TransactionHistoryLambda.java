@@ -31,9 +31,9 @@ public final class TransactionHistoryLambda implements Function2 {
         int changed = ChangedFlags.updateChangedFlags(1);
         boolean z = this.showEmpty;
         Function1 function1 = this.onClick;
-        // TransactionList takes the flags and composer first, then the items, the callback and the
-        // boolean.
-        TransactionHistoryScreenKt.TransactionList(changed, composer, this.items, function1, z);
+        // TransactionList takes the items, the boolean and the callback, then the composer and the
+        // flags.
+        TransactionHistoryScreenKtKt.TransactionList(this.items, z, function1, composer, changed);
         return Unit.INSTANCE;
     }
 }

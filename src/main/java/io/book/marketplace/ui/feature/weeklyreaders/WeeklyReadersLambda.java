@@ -25,8 +25,8 @@ public final class WeeklyReadersLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Flags go first and the click callback last in this call.
-        WeeklyReadersPromoScreenKt.WeeklyReadersPromoScreen(ChangedFlags.updateChangedFlags(this.changed | 1), composer, this.onClick);
+        // The click callback goes first and the flags last in this call.
+        WeeklyReadersPromoScreenKt.WeeklyReadersPromoScreen(this.onClick, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class StepsIconLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        OnboardingActionKt.OnboardingActionScreen(ChangedFlags.updateChangedFlags(this.changed | 1), composer, this.onAction);
+        OnboardingActionKtKt.OnboardingActionScreen(this.onAction, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

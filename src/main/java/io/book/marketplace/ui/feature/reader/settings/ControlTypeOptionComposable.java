@@ -17,9 +17,9 @@ public final class ControlTypeOptionComposable implements Function2 {
     public final boolean selected;
     public final ReaderSettings.ControlType controlType;
     public final Function1 onSelect;
-    public final androidx.compose.ui.i_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public ControlTypeOptionComposable(boolean z, ReaderSettings.ControlType controlType, Function1 function1, androidx.compose.ui.i_2 modifier, int i) {
+    public ControlTypeOptionComposable(boolean z, ReaderSettings.ControlType controlType, Function1 function1, androidx.compose.ui.Modifier modifier, int i) {
         this.selected = z;
         this.controlType = controlType;
         this.onSelect = function1;
@@ -32,7 +32,7 @@ public final class ControlTypeOptionComposable implements Function2 {
         ((Integer) obj2).getClass();
         // changed is always the fixed 49, whatever the constructor received. The number is odd (48
         // + 1), so bit 1 is set.
-        ReaderSettingsScreenKt.ControlTypeOption(this.selected, this.controlType, this.onSelect, this.modifier, composer, ChangedFlags.updateChangedFlags(49));
+        ReaderSettingsScreenKtKt.ControlTypeOption(this.selected, this.controlType, this.onSelect, this.modifier, composer, ChangedFlags.updateChangedFlags(49), 0);
         return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,9 @@ public final class FontOptionComposable implements Function2 {
     public final boolean selected;
     public final ReaderSettings.Font font;
     public final Function1 onSelect;
-    public final androidx.compose.ui.i_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public FontOptionComposable(boolean z, ReaderSettings.Font font, Function1 function1, androidx.compose.ui.i_2 modifier, int i) {
+    public FontOptionComposable(boolean z, ReaderSettings.Font font, Function1 function1, androidx.compose.ui.Modifier modifier, int i) {
         this.selected = z;
         this.font = font;
         this.onSelect = function1;
@@ -32,7 +32,7 @@ public final class FontOptionComposable implements Function2 {
         ((Integer) obj2).getClass();
         // changed is always the fixed 49 (48 + 1), so bit 1 is set whatever the constructor
         // received.
-        ReaderSettingsScreenKt.FontOption(this.selected, this.font, this.onSelect, this.modifier, composer, ChangedFlags.updateChangedFlags(49));
+        ReaderSettingsScreenKtKt.FontOption(this.selected, this.font, this.onSelect, this.modifier, composer, ChangedFlags.updateChangedFlags(49), 0);
         return Unit.INSTANCE;
     }
 }

@@ -18,9 +18,9 @@ public final class SettingsToggleComposable implements Function2 {
     public final boolean canIncrease;
     public final Function0 onDecrease;
     public final Function0 onIncrease;
-    public final androidx.compose.ui.i_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public SettingsToggleComposable(int i, boolean z, boolean z2, Function0 function0, Function0 function02, androidx.compose.ui.i_2 modifier, int i2) {
+    public SettingsToggleComposable(int i, boolean z, boolean z2, Function0 function0, Function0 function02, androidx.compose.ui.Modifier modifier, int i2) {
         this.fontSize = i;
         this.canDecrease = z;
         this.canIncrease = z2;
@@ -34,7 +34,7 @@ public final class SettingsToggleComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The changed bits are always 1, whatever the constructor received.
-        ReaderSettingsScreenKt.FontSizeRow(this.fontSize, this.canDecrease, this.canIncrease, this.onDecrease, this.onIncrease, this.modifier, composer, ChangedFlags.updateChangedFlags(1));
+        ReaderSettingsScreenKtKt.FontSizeRow(this.fontSize, this.canDecrease, this.canIncrease, this.onDecrease, this.onIncrease, this.modifier, composer, ChangedFlags.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class UnlockScreenComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        UnlockUiComponentKt.AutoUnlockMask(ChangedFlags.updateChangedFlags(this.changed | 1), composer, this.onEvent);
+        UnlockUiComponentKt.AutoUnlockMask(this.onEvent, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
