@@ -20,7 +20,7 @@ object Accounts {
         DocumentStore.query("auth", listOf(DocumentStore.Filter("email", email.trim().lowercase()))).firstOrNull()?.second
 
     fun findByProvider(providerId: String, subject: String): Map<String, Any?>? =
-        DocumentStore.query("auth", listOf(DocumentStore.Filter("providers.$providerId", subject))).firstOrNull()?.second
+        DocumentStore.query("auth").firstOrNull { (it.second["providers"] as? Map<*, *>)?.get(providerId) == subject }?.second
 
     /** Writes the account and, as the backend's on-create trigger does, the user's profile. */
     fun create(anonymous: Boolean, email: String?, password: String?, providers: Map<String, String>): String =

@@ -169,7 +169,7 @@ object Catalogue {
         return data
     }
 
-    private val PROFILE_FIELDS = setOf("subscription_type", "account_status", "attributes", "email_confirmed", "avatar_url", "block_expire_at", "onboarding")
+    private val PROFILE_FIELDS = setOf("subscription_type", "account_status", "attributes", "email_confirmed", "avatar_url", "block_expire_at", "onboarding", "is_special_offer_available")
 
     @Suppress("UNCHECKED_CAST")
     private fun newUserCoins(catalogue: Map<String, Any?>): Any =

@@ -7,7 +7,7 @@ import backend.DocumentStore
 
 /**
  * The topics offered at onboarding are config/onboarding.tags (tag ids; every tag when missing).
- * The answers are kept at users/{uid}.preferences {language, gender, age_range, media_source,
+ * The answers are kept at users/{uid}.onboarding {language, gender, age_range, media_source,
  * tags [ids], updated_at}; book-getRecommended ranks books by these tags.
  */
 internal fun registerOnboardingHandlers(callables: Callables) = with(callables) {
@@ -29,7 +29,7 @@ internal fun registerOnboardingHandlers(callables: Callables) = with(callables) 
         DocumentStore.update(
             "users/$user",
             mapOf(
-                "preferences" to mapOf(
+                "onboarding" to mapOf(
                     "language" to data.string("language"),
                     "gender" to data.string("gender"),
                     "age_range" to data.string("age_range"),

@@ -7,7 +7,7 @@ import com.google.firebase.Timestamp
 
 /**
  * Lists of books in the shape of BookData, ranked from the store: recommendations by the tags the
- * user chose at onboarding (users/{uid}.preferences.tags) and the tags of the books on the user's
+ * user chose at onboarding (users/{uid}.onboarding.tags) and the tags of the books on the user's
  * shelf; suggestions for a book by shared tags, genre and author; top trending by views.
  */
 internal fun registerRecommendationHandlers(callables: Callables) = with(callables) {
@@ -64,7 +64,7 @@ internal fun recommendedBooks(uid: String?): List<Map<String, Any?>> {
     val shelf = uid?.let { DocumentStore.query("users/$it/shelf") }.orEmpty()
     val inLibrary = shelf.filter { it.second["in_library"] == true }.map { it.first }.toSet()
     val preferred = HashSet<String>()
-    (user?.get("preferences") as? Map<*, *>)?.get("tags").let { it as? List<*> }.orEmpty().mapNotNullTo(preferred) { it?.toString() }
+    (user?.get("onboarding") as? Map<*, *>)?.get("tags").let { it as? List<*> }.orEmpty().mapNotNullTo(preferred) { it?.toString() }
     shelf.forEach { (bookId, _) -> DocumentStore.get("books/$bookId")?.let { preferred.addAll(tagIds(it)) } }
     return allBooks().filter { it["id"] !in inLibrary }
         .sortedWith(

@@ -104,7 +104,7 @@ class FirebaseAuth private constructor() {
             if (providers.containsKey(credential.provider)) {
                 throw FirebaseAuthException("ERROR_PROVIDER_ALREADY_LINKED", "User has already been linked to the given provider.")
             }
-            val fields = mutableMapOf<String, Any?>("anonymous" to false, "providers.${credential.provider}" to credential.subject)
+            val fields = mutableMapOf<String, Any?>("anonymous" to false, "providers" to providers + (credential.provider to credential.subject))
             if (credential is EmailAuthCredential) {
                 checkEmail(credential.email)
                 checkPassword(credential.password)

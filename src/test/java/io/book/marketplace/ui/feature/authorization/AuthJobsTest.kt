@@ -201,6 +201,26 @@ class AuthJobsTest {
         assertFalse(fixture.auth.currentUser!!.isAnonymous)
     }
 
+    // A4: after logging out, the same Google account signs in to the account it made: no second sign-up.
+    @Test
+    fun aReturningGoogleUserKeepsTheAccount() {
+        val uid = signInAnonymously()
+        val signUps = CopyOnWriteArrayList<AdditionalSignUpInfo?>()
+        val intent = GoogleSignIn.getClient(fixture.backend.application, GoogleSignInOptions.DEFAULT_SIGN_IN).signInIntent
+        val first = fixture.standardAuth()
+        first.signUpInfoEvents.events.onEach { signUps.add(it) }.launchIn(fixture.backend.scope)
+        first.googleAuth.onGoogleSignInResult(GoogleSignInContract().parseResult(Activity.RESULT_OK, intent))
+        fixture.await { signUps.isNotEmpty() }
+
+        runBlocking { fixture.authRepository.signOut() }
+        val again = fixture.standardAuth()
+        again.signUpInfoEvents.events.onEach { signUps.add(it) }.launchIn(fixture.backend.scope)
+        again.googleAuth.onGoogleSignInResult(GoogleSignInContract().parseResult(Activity.RESULT_OK, intent))
+        fixture.await { again.loading.value }
+        assertEquals(uid, fixture.auth.currentUser!!.uid)
+        assertEquals(1, signUps.size)
+    }
+
     // A4: a cancelled Google sign-in closes its screen without a dialog.
     @Test
     fun aCancelledGoogleSignInClosesItsScreen() {

@@ -68,6 +68,7 @@ import io.book.marketplace.ui.feature.comments.thread.ThreadViewModel
 import io.book.marketplace.ui.feature.donation.DonationAction
 import io.book.marketplace.ui.feature.donation.DonationUiState
 import io.book.marketplace.ui.feature.donation.DonationViewModel
+import io.book.marketplace.ui.feature.inbox.InboxAction
 import io.book.marketplace.ui.feature.inbox.InboxViewModel
 import io.book.marketplace.ui.feature.publicprofile.PublicProfileViewModel
 import kotlinx.coroutines.async
@@ -323,6 +324,20 @@ class CommunityViewModelsTest {
         val item = state.inbox.single()
         assertEquals("cm-lh-1", item.commentId)
         assertEquals("book-lighthouse", item.book.id.value)
+    }
+
+    // D6: replies on two chapters are listed once each, the latest first; the next page repeats none.
+    @Test
+    fun inboxPagesDoNotRepeat() = backend.run {
+        signInAs("mila@example.com", "secret456")
+        DocumentStore.set("books/book-harrow/comments/cm-hw-1/replies/rp-hw-1", mapOf("id" to "rp-hw-1",
+            "book_id" to "book-harrow", "chapter_id" to "hw-1", "comment_id" to "cm-hw-1", "user_id" to "reader-1",
+            "text" to "The radio again!", "timestamp" to System.currentTimeMillis(), "likes" to emptyList<String>(), "unread" to true))
+        val viewModel = InboxViewModel(inboxRepository(), analytics)
+        viewModel.await { !it.isLoading && it.inbox.size == 2 }
+        viewModel.onAction(InboxAction.LoadMoreAction)
+        val state = viewModel.await { it.isFullyLoaded }
+        assertEquals(listOf("cm-hw-1", "cm-lh-1"), state.inbox.map { it.commentId })
     }
 
     @Test

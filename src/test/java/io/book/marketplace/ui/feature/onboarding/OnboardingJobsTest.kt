@@ -129,7 +129,7 @@ class OnboardingJobsTest {
         viewModel.handleAction(OnboardingAction.BooksAction)
 
         fixture.await { viewModel.currentState.step is OnboardingStep.ValueStep }
-        val preferences = DocumentStore.get("users/$uid")!!["preferences"] as Map<*, *>
+        val preferences = DocumentStore.get("users/$uid")!!["onboarding"] as Map<*, *>
         assertEquals(listOf("tag-space"), preferences["tags"])
         assertEquals(listOf("female", "25_34", "friends"),
             listOf(preferences["gender"], preferences["age_range"], preferences["media_source"]))
@@ -149,7 +149,7 @@ class OnboardingJobsTest {
 
         viewModel.handleAction(OnboardingAction.BooksAction)
         fixture.await { viewModel.currentState.step is OnboardingStep.ValueStep }
-        val preferences = DocumentStore.get("users/$uid")!!["preferences"] as Map<*, *>
+        val preferences = DocumentStore.get("users/$uid")!!["onboarding"] as Map<*, *>
         assertEquals(null, preferences["gender"])
         assertEquals(emptyList<String>(), preferences["tags"])
     }
