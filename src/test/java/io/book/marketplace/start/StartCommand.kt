@@ -86,7 +86,8 @@ class StartCommand {
         val name = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (name) {
-            "tap" -> find(arg)?.let { clickable(it) }?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+            // A disabled control does nothing on a device.
+            "tap" -> find(arg)?.let { clickable(it) }?.config?.let { if (it.getOrNull(SemanticsProperties.Disabled) != null) println("!! \"$arg\" is disabled") else it.getOrNull(SemanticsActions.OnClick)?.action?.invoke() }
                 ?: println("!! nothing to tap named \"$arg\"")
             "type" -> {
                 val field = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && label(it).contains(arg.substringBefore('=')) }
@@ -195,7 +196,8 @@ class StartCommand {
     private fun print(step: String) {
         println("== $step -> ${current()?.javaClass?.simpleName ?: "no activity"}")
         val roots = roots()
-        roots.forEach { printNode(it.semanticsOwner.rootSemanticsNode, 0) }
+        // Android views that Compose hosts (the reader's text) print after the Compose text, with their text colour.
+        roots.forEach { printNode(it.semanticsOwner.rootSemanticsNode, 0); printViews(it.view, true) }
         if (roots.isEmpty()) current()?.window?.decorView?.let { printViews(it) }
     }
 
@@ -212,9 +214,9 @@ class StartCommand {
         node.children.forEach { printNode(it, if (shown) depth + 1 else depth) }
     }
 
-    private fun printViews(view: View) {
-        if (view is TextView && view.text.isNotEmpty()) println("  ${view.text}")
-        if (view is ViewGroup) (0 until view.childCount).forEach { printViews(view.getChildAt(it)) }
+    private fun printViews(view: View, colour: Boolean = false) {
+        if (view is TextView && view.isShown && view.text.isNotEmpty()) println("  ${view.text}" + if (colour) " [text #%08X]".format(view.currentTextColor) else "")
+        if (view is ViewGroup) (0 until view.childCount).forEach { printViews(view.getChildAt(it), colour) }
     }
 
     private companion object {

@@ -8,13 +8,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -29,6 +28,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -50,7 +50,10 @@ import io.book.marketplace.ui.feature.reader.flip.PageAction
 import io.book.marketplace.ui.feature.reader.scroll.ChapterScrollRoute
 import io.book.marketplace.ui.feature.reader.scroll.ChapterScrollViewModel
 import io.book.marketplace.ui.feature.reader.settings.ReaderSettingsComposables
+import io.book.marketplace.utils.ui.backgroundColor
 import io.book.marketplace.utils.ui.eventHandler
+import io.book.marketplace.ui.feature.chapters.ChapterList
+import app.reader.theme.ReaderSettingsTheme
 import kotlinx.coroutines.launch
 
 /**
@@ -123,6 +126,7 @@ fun ReaderRoute(navController: NavHostController) {
         navController.navigate("donation/${bookId.value}?chapter_id=${chapterId.value}")
     }
 
+    ReaderSettingsTheme(state.readerSettings, false) { Surface(color = Color(state.readerSettings.background.backgroundColor())) {
     Column(modifier = Modifier.fillMaxSize()) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { viewModel.onAction(ReaderAction.BackPressedEvent) }) { Text(stringResource(R.string.reader_back)) }
@@ -145,17 +149,14 @@ fun ReaderRoute(navController: NavHostController) {
             }
             val drawer = state.chaptersDrawerState
             if (drawer is ReaderState.ChaptersDrawerState.Opened) {
-                LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    items(drawer.chapters) { chapter ->
-                        TextButton(onClick = {
-                            viewModel.onAction(ReaderAction.ChaptersDrawerClosed)
-                            viewModel.onAction(ReaderAction.ChapterClicked(chapter.metadata))
-                        }) { Text(chapter.metadata.title) }
-                    }
-                }
+                ChapterList(drawer.book, drawer.chapters, drawer.selectedChapter, { metadata ->
+                    viewModel.onAction(ReaderAction.ChaptersDrawerClosed)
+                    viewModel.onAction(ReaderAction.ChapterClicked(metadata))
+                }, null, Modifier.fillMaxSize())
             }
         }
     }
+    } }
     state.endBookComponent?.let { EndBookScreen(it) }
     ModalBottomSheetLayout(sheetContent = ReaderSettingsComposables.lambda_sheetContentLambda, sheetState = settingsSheet) {}
 }

@@ -2,6 +2,23 @@ package io.book.marketplace.ui.feature.reader
 
 import io.book.marketplace.ui.feature.analyticsManager
 import android.app.Application
+import android.content.ComponentName
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import app.text.spans.HtmlFormatter
@@ -99,10 +116,12 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mapstruct.factory.Mappers
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import percent.PercentRange
@@ -113,6 +132,9 @@ import readingprogress.GetCurrentChapterUseCase
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReaderJobsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val backend = Backend()
     private val lighthouse = BookId("book-lighthouse")
@@ -355,5 +377,64 @@ class ReaderJobsTest {
         assertEquals(PercentRange.MAX, flip.appBar)
         flip.dispatch(PageAction.NextPageAction)
         assertEquals(pages.size, flip.stateFlow.value.currentPage)
+    }
+
+    /** Shows [reader] as the app does, with its settings sheet; returns the activity's views. */
+    private fun show(reader: ReaderViewModel): View {
+        val settings = ReaderSettingsViewModel(GetReaderSettingsUseCase(settingsRepository),
+            ObserveReaderSettingsUseCase(backend.dispatchers, settingsRepository),
+            SetReaderSettingsUseCase(backend.dispatchers, settingsRepository), ReaderAnalytics(analytics()))
+        // The store of the screen's back-stack entry, where hiltViewModel finds the reader and its settings sheet.
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+        ViewModelProvider(owner, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = listOf(reader, settings).first { modelClass.isInstance(it) } as T
+        }).let { it[ReaderViewModel::class.java]; it[ReaderSettingsViewModel::class.java] }
+        val app = backend.application
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        var root: View? = null
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
+            it.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { ReaderRoute(rememberNavController()) } }
+            root = it.window.decorView
+        }
+        compose.waitForIdle()
+        return root!!
+    }
+
+    @Test
+    fun readerTextTakesTheColoursOfTheChosenBackground() {
+        lateinit var reader: ReaderViewModel
+        backend.run {
+            backend.signIn()
+            SetReaderSettingsUseCase(backend.dispatchers, settingsRepository).execute(
+                ReaderSettings.default(ReaderSettings.Background.DARK).copy(controlType = ReaderSettings.ControlType.SCROLL))
+            reader = reader(lighthouse).also { it.settled() }
+        }
+        fun texts(view: View): List<TextView> = if (view is TextView) listOf(view)
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
+        // The chapter's text takes the dark background's text colour, not the app theme's.
+        val chapter = texts(show(reader)).first { it.text.startsWith("The lamp turned all night") }
+        assertEquals(0xFFECECEC.toInt(), chapter.currentTextColor)
+    }
+
+    @Test
+    fun readerChapterDrawerMarksLockedChaptersAndOpensAFreeOne() {
+        lateinit var reader: ReaderViewModel
+        backend.run {
+            backend.signIn()
+            reader = reader(lighthouse).also { it.settled() }
+        }
+        show(reader)
+        backend.run {
+            withTimeout(20_000) {
+                while (reader.chapterStateFlow.value.chaptersDrawerState !is ReaderState.ChaptersDrawerState.Opened) {
+                    reader.onAction(ReaderAction.ChaptersClicked)
+                    kotlinx.coroutines.delay(50)
+                }
+            }
+        }
+        compose.onNode(hasText("The Storm") and hasText("Locked")).assertExists()
+        compose.onNode(hasText("The Letter") and !hasText("Available for free")).performClick()
+        backend.run { withTimeout(20_000) { reader.chapterStateFlow.first { it.currentChapter?.id == ChapterId("lh-2") } } }
     }
 }
