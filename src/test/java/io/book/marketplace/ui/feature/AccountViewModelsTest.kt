@@ -1,7 +1,20 @@
 package io.book.marketplace.ui.feature
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.reader.theme.ReaderTheme
+import coil3.EventListener
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
 import androidx.lifecycle.SavedStateHandle
 import appinfo.AppInfo
 import backend.DocumentStore
@@ -47,6 +60,12 @@ import io.book.marketplace.ui.feature.settings.ChangeAutoUnlockStateCoroutine
 import io.book.marketplace.ui.feature.settings.DeactivateAccountCoroutine
 import io.book.marketplace.ui.feature.settings.LogoutCoroutine
 import io.book.marketplace.ui.feature.settings.SettingsViewModel
+import io.book.marketplace.ui.feature.settings.SettingsScreenWithViewModel
+import io.book.marketplace.domain.feature.myprofile.model.Profile
+import io.book.marketplace.domain.feature.myprofile.model.ProfileInfo
+import io.book.marketplace.ui.feature.myprofile.MyProfileAction
+import io.book.marketplace.ui.feature.myprofile.MyProfileNavigationEffect
+import io.book.marketplace.ui.feature.myprofile.ProfileHeader
 import io.book.marketplace.ui.feature.main.MainTabArgs
 import io.book.marketplace.ui.feature.myprofile.MyProfileViewModel
 import io.book.marketplace.ui.common.SafeUseCaseExecutor
@@ -64,6 +83,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mapstruct.factory.Mappers
@@ -78,6 +98,17 @@ import tracking.AppLifecycle
 class AccountViewModelsTest {
 
     private val backend = Backend()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun show(content: @Composable () -> Unit) {
+        shadowOf(backend.application.packageManager)
+            .addActivityIfNotPresent(ComponentName(backend.application, ComponentActivity::class.java))
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
+            it.setContent { ReaderTheme(isDark = false) { content() } }
+        }
+    }
 
     private val analytics by lazy {
         val service = object : AnalyticService {
@@ -213,17 +244,64 @@ class AccountViewModelsTest {
         assertTrue(body, body.contains("book-lighthouse") && body.contains(uid))
     }
 
-    @Test
-    fun myProfileTabShowsTheWallet() = backend.run {
-        val uid = backend.signIn()
+    private fun myProfileViewModel(): MyProfileViewModel {
         val comments = CommentsRepositoryImpl(backend.dataStore(), backend.functions(),
             Mappers.getMapper(CommentResponseMapper::class.java), Mappers.getMapper(CommentReplyResponseMapper::class.java),
             Mappers.getMapper(CommentRepliesResponseMapper::class.java), Mappers.getMapper(CommentOrderMapper::class.java),
             backend.dispatchers, Gson())
-        val viewModel = MyProfileViewModel(observeProfile, comments, SafeUseCaseExecutor(UiErrorMapper(backend.application)),
+        return MyProfileViewModel(observeProfile, comments, SafeUseCaseExecutor(UiErrorMapper(backend.application)),
             analytics, MainTabArgs())
+    }
+
+    @Test
+    fun myProfileTabShowsTheWallet() = backend.run {
+        val uid = backend.signIn()
+        val viewModel = myProfileViewModel()
 
         val profile = waitFor({ viewModel.currentState.profile }) { it is Loadable.Success }
         assertEquals(backend.wallet(uid).toInt(), (profile as Loadable.Success).value.info.wallet.main.toInt())
+    }
+
+    @Test
+    fun myProfileLinkActionsOpenTheirPages() = backend.run {
+        backend.signIn()
+        val viewModel = myProfileViewModel()
+        val opened = mutableListOf<String>()
+        listOf(MyProfileAction.InboxClicked, MyProfileAction.ReplenishmentClicked, MyProfileAction.TermsClicked,
+            MyProfileAction.HelpClicked).forEach { action ->
+            viewModel.onAction(action)
+            MyProfileNavigationEffect(viewModel.currentState.openScreen!!, {}, {}, {}, {}, { opened += it }, viewModel)
+            assertNull(viewModel.currentState.openScreen)
+        }
+        assertEquals(listOf("https://www.facebook.com/examplebooks.official", "https://www.instagram.com/examplebooks_official/",
+            "https://www.facebook.com/groups/examplebooks.community", "https://bookreader.example/help-center"), opened)
+    }
+
+    @Test
+    fun myProfileHeaderDrawsTheProfileAvatar() {
+        val requested = mutableListOf<String>()
+        SingletonImageLoader.setUnsafe(ImageLoader.Builder(backend.application).eventListener(object : EventListener() {
+            override fun onStart(request: ImageRequest) { requested += request.data.toString() }
+        }).build())
+        val avatar = "http://127.0.0.1:8765/covers/avatar-owl.png"
+        val info = ProfileInfo(UserId("reader"), "Reader", avatar, "avatar-owl", null, ProfileInfo.Settings(false),
+            ProfileInfo.Wallet(100), false, true, null, null, true, null, emptyList())
+        try {
+            show { ProfileHeader(Profile(info, isAnonymous = false), false) {} }
+            compose.waitForIdle()
+            assertEquals(listOf(avatar), requested)
+        } finally {
+            SingletonImageLoader.reset()
+        }
+    }
+
+    @Test
+    fun settingsSupportRowOpensContactSupport() {
+        var opened = 0
+        val viewModel = settingsViewModel()
+        show { SettingsScreenWithViewModel(viewModel, {}, {}, {}) { opened++ } }
+        compose.onNodeWithText("Support").performClick()
+        compose.waitForIdle()
+        assertEquals(1, opened)
     }
 }

@@ -52,10 +52,12 @@ class NavigationRouteContent(
                 val navigateUpAction = remember(navHostController) { NavigateUpAction2(navHostController) }
                 val tutorialAction = remember(navHostController) { TutorialMenuAction(navHostController, 3) as () -> Unit }
                 val accountAction = remember(navHostController) { AccountMenuAction(navHostController, 5) as () -> Unit }
+                val supportAction = remember(navHostController) { { navHostController.navigate("contact_support") } }
                 SettingsScreen(
                     navigateUpAction,
                     tutorialAction,
                     accountAction,
+                    supportAction,
                 )
             }
         }

@@ -3,24 +3,23 @@ package io.book.marketplace.ui.feature.myprofile
 suspend fun MyProfileNavigationEffect(
     openScreen: MyProfileState.OpenScreen,
     openReplenishment: () -> Unit,
-    openSubscriptions: () -> Unit,
+    openSettings: () -> Unit,
     openInbox: () -> Unit,
     openAuthorization: () -> Unit,
     openUrl: (String) -> Unit,
-    openInviteFriends: () -> Unit,
     viewModel: MyProfileViewModel
 ) {
     when (openScreen) {
-        is MyProfileState.OpenScreen.Replenishment -> openReplenishment()
-        is MyProfileState.OpenScreen.Subscriptions -> openSubscriptions()
-        is MyProfileState.OpenScreen.Inbox -> openInbox()
-        is MyProfileState.OpenScreen.Authorization -> openAuthorization()
-        is MyProfileState.OpenScreen.AboutWriters -> openUrl("https://writer.examplebooks.example/about")
+        is MyProfileState.OpenScreen.Store -> openReplenishment()
+        is MyProfileState.OpenScreen.Settings -> openSettings()
+        is MyProfileState.OpenScreen.Comments -> openInbox()
+        is MyProfileState.OpenScreen.SignIn -> openAuthorization()
+        is MyProfileState.OpenScreen.BecomeWriter -> openUrl("https://writer.examplebooks.example/about")
         is MyProfileState.OpenScreen.Instagram -> openUrl("https://www.instagram.com/examplebooks_official/")
         is MyProfileState.OpenScreen.Facebook -> openUrl("https://www.facebook.com/examplebooks.official")
-        is MyProfileState.OpenScreen.FacebookGroup -> openUrl("https://www.facebook.com/groups/examplebooks.community")
-        // InviteFriends is matched by equality, not `is`, because it is a single object.
-        MyProfileState.OpenScreen.InviteFriends -> openInviteFriends()
+        is MyProfileState.OpenScreen.WriterCommunity -> openUrl("https://www.facebook.com/groups/examplebooks.community")
+        // Help is matched by equality, not `is`, because it is a single object.
+        MyProfileState.OpenScreen.Help -> openUrl("https://bookreader.example/help-center")
     }
 
     // This is sent once per call, after whichever callback ran returns, whatever screen was

@@ -1,13 +1,11 @@
 package io.book.marketplace.ui.feature.myprofile
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
@@ -26,6 +24,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import io.book.marketplace.R
 import io.book.marketplace.base.model.Loadable
 import io.book.marketplace.domain.feature.myprofile.model.Profile
+import io.book.marketplace.ui.uikit.AvatarComposables
+import io.book.marketplace.ui.uikit.AvatarSize
 
 private const val PRIVACY_POLICY_URL = "https://bookreader.example/privacy-policy"
 private const val TERMS_OF_USE_URL = "https://bookreader.example/terms-of-use"
@@ -54,6 +54,11 @@ fun MyProfileRoute(
     LaunchedEffect(viewModel) {
         viewModel.onAction(MyProfileAction.LogoutClicked)
     }
+    state.openScreen?.let { openScreen ->
+        LaunchedEffect(openScreen) {
+            MyProfileNavigationEffect(openScreen, openReplenishment, openSettings, openInbox, openAuthorization, openUrl, viewModel)
+        }
+    }
     val profile = (state.profile as? Loadable.Success)?.value
     val isAnonymous = profile?.isAnonymous ?: true
     val actions = buildList {
@@ -68,6 +73,10 @@ fun MyProfileRoute(
         add(ActionItemData(R.drawable.ic_app_icons, R.string.app_icons, openAppIcons, null))
         add(ActionItemData(R.drawable.ic_settings, R.string.settings, openSettings, null))
         add(ActionItemData(R.drawable.ic_support, R.string.settings_support, openContactSupport, null))
+        add(ActionItemData(R.drawable.ic_help, R.string.res_help_title, { viewModel.onAction(MyProfileAction.HelpClicked) }, null))
+        add(ActionItemData(R.drawable.ic_help, R.string.writer_community, { viewModel.onAction(MyProfileAction.TermsClicked) }, null))
+        add(ActionItemData(R.drawable.facebook_logo, R.string.onboarding_media_source_facebook, { viewModel.onAction(MyProfileAction.InboxClicked) }, null))
+        add(ActionItemData(R.drawable.ic_help, R.string.onboarding_media_source_instagram, { viewModel.onAction(MyProfileAction.ReplenishmentClicked) }, null))
         add(ActionItemData(R.drawable.ic_help, R.string.community_rules, { openUrl(COMMUNITY_RULES_URL) }, null))
         add(ActionItemData(R.drawable.ic_help, R.string.privacy_policy, { openUrl(PRIVACY_POLICY_URL) }, null))
         add(ActionItemData(R.drawable.ic_help, R.string.terms_of_use, { openUrl(TERMS_OF_USE_URL) }, null))
@@ -93,11 +102,7 @@ fun ProfileHeader(profile: Profile?, isError: Boolean, openAuthorization: () -> 
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Image(
-            painter = painterResource(id = R.drawable.default_avatar_2),
-            contentDescription = null,
-            modifier = Modifier.size(72.dp),
-        )
+        AvatarComposables.ImageRatingItem(profile?.info?.avatarUrl, AvatarSize.XL)
         when {
             profile == null && isError -> Text(stringResource(R.string.unexpected_error))
             profile == null -> Unit

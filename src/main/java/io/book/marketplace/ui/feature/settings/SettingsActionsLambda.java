@@ -17,13 +17,15 @@ public final class SettingsActionsLambda implements Function2 {
     public final Function0 onBack;
     public final Function0 onSave;
     public final Function0 onCancel;
+    public final Function0 onSupport;
     public final int changed;
 
-    public SettingsActionsLambda(SettingsViewModel music, Function0 loadStatistics, Function0 popBackStack, Function0 loadMoreTitles, int i) {
+    public SettingsActionsLambda(SettingsViewModel music, Function0 loadStatistics, Function0 popBackStack, Function0 loadMoreTitles, Function0 onSupport, int i) {
         this.state = music;
         this.onBack = loadStatistics;
         this.onSave = popBackStack;
         this.onCancel = loadMoreTitles;
+        this.onSupport = onSupport;
         this.changed = i;
     }
 
@@ -32,7 +34,7 @@ public final class SettingsActionsLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // changed is ORed with 1 before conversion.
-        SettingsScreenKtKt.SettingsScreenWithViewModel(this.state, this.onBack, this.onSave, this.onCancel, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
+        SettingsScreenKtKt.SettingsScreenWithViewModel(this.state, this.onBack, this.onSave, this.onCancel, this.onSupport, composer, ChangedFlags.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

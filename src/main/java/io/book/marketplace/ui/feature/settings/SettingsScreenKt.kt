@@ -206,7 +206,8 @@ internal fun SettingsScreenWithViewModel(
     viewModel: SettingsViewModel,
     onBackPressed: () -> Unit,
     openDebugScreen: () -> Unit,
-    openTransactionHistory: () -> Unit
+    openTransactionHistory: () -> Unit,
+    openContactSupport: () -> Unit
 ) {
     val state by viewModel.stateFlow.collectAsState()
     val context = LocalContext.current
@@ -225,9 +226,10 @@ internal fun SettingsScreenWithViewModel(
         state = state,
         onAction = { action ->
             when (action) {
-                // OpenDebugScreen is handled here by navigation and never reaches the view model.
+                // OpenDebugScreen and OpenSupport are handled here by navigation and never reach the view model.
                 // Every other action goes to it together with the current context.
                 SettingsAction.OpenDebugScreen -> openDebugScreen()
+                SettingsAction.OpenSupport -> openContactSupport()
                 else -> SettingsLambda(onBackPressed, context, viewModel)(action)
             }
         }
@@ -238,7 +240,8 @@ internal fun SettingsScreenWithViewModel(
 fun SettingsScreen(
     onBackPressed: () -> Unit,
     openDebugScreen: () -> Unit,
-    openTransactionHistory: () -> Unit
+    openTransactionHistory: () -> Unit,
+    openContactSupport: () -> Unit
 ) {
     // The view model is scoped to the current view model store owner. It survives recomposition
     // and configuration changes.
@@ -247,7 +250,8 @@ fun SettingsScreen(
         viewModel = viewModel,
         onBackPressed = onBackPressed,
         openDebugScreen = openDebugScreen,
-        openTransactionHistory = openTransactionHistory
+        openTransactionHistory = openTransactionHistory,
+        openContactSupport = openContactSupport
     )
 }
 
