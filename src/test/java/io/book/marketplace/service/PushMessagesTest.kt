@@ -5,22 +5,36 @@ import android.app.NotificationManager
 import app.messaging.CustomerIoManager
 import com.google.firebase.messaging.RemoteMessage
 import customerio.CustomerIORepository
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
 import io.book.marketplace.data.feature.Backend
+import io.book.marketplace.data.feature.localization.mapper.LanguageMapper
+import io.book.marketplace.data.feature.system.SystemFlagsDataStore
+import io.book.marketplace.data.feature.system.SystemPreferencesStore
 import io.book.marketplace.data.feature.analytics.services.GoogleAnalyticsDeepLinkService
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.domain.feature.appsflyer.AppsFlyerRepository
 import io.book.marketplace.domain.feature.myprofile.MyProfileRepository
+import io.book.marketplace.domain.feature.myprofile.ObserveProfileBlockUseCase
 import io.book.marketplace.domain.feature.myprofile.ObserveProfileIdUseCase
 import io.book.marketplace.domain.feature.myprofile.SetReferrerIdUseCase
+import io.book.marketplace.domain.feature.replenishment.ShouldOpenSubscriptionUseCase
 import io.book.marketplace.manager.deeplink.DeepLink
 import io.book.marketplace.manager.deeplink.DeepLinkParser
 import io.book.marketplace.manager.deeplink.DeepLinkTracking
 import io.book.marketplace.manager.deeplink.DeepLinksManager
+import io.book.marketplace.ui.AppScreenState
+import io.book.marketplace.ui.AppScreenViewModel
+import io.book.marketplace.ui.MainScreenShownCoroutine
+import io.book.marketplace.ui.feature.Screens
 import io.book.marketplace.ui.feature.analyticsManager
 import io.customer.messagingpush.activity.NotificationClickReceiverActivity
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,10 +83,24 @@ class PushMessagesTest {
         repeat(300) { if (until()) return; Thread.sleep(10) }
     }
 
+    /** The app host's view model as AppComponent builds it, over the stand-ins. */
+    private fun appScreen(manager: DeepLinksManager): AppScreenViewModel {
+        val screens = Screens(backend)
+        val system = SystemPreferencesStore(backend.application, SystemFlagsDataStore(backend.dataStore()), LanguageMapper(),
+            backend.dispatchers, backend.dataStore(), backend.scope)
+        return AppScreenViewModel(unused(), backend.scope, manager, unused(),
+            ShouldOpenSubscriptionUseCase(system, screens.observeProfile(), backend.dispatchers), system,
+            ObserveProfileBlockUseCase(backend.dispatchers, screens.observeProfile()), screens.billingManager())
+    }
+
     @Test
     fun tappedPushOpensTheBookItLinksTo() {
         customerIo.initialize()
         val manager = deepLinks()
+        // The main screen is up, and has resolved its start, when the push comes.
+        backend.run { backend.signIn() }
+        val app = appScreen(manager)
+        backend.scope.launch { MainScreenShownCoroutine(app).run() }
         val data = mapOf("CIO-Delivery-ID" to "d1", "title" to "New chapter", "body" to "Read on",
             "link" to "bookshelf://bookshelf.example/books/book-harrow/book_details")
 
@@ -86,5 +114,20 @@ class PushMessagesTest {
 
         waitFor { manager.pendingDeepLinkState.value != null }
         assertEquals(DeepLink.DeepLinkRoute.BookDetails(BookId("book-harrow"), null), manager.pendingDeepLinkState.value!!.route)
+
+        // The host hands the link to the current route, which opens it once.
+        waitFor { app.currentState.openScreen != null }
+        assertEquals(AppScreenState.ScreenEvent.Closed, app.currentState.openScreen)
+        val navController = NavHostController(backend.application).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph("main") { composable("main") {} }
+        }
+        app.handleDeepLinkNavigation(navController)
+        assertEquals(DeepLink.DeepLinkRoute.BookDetails(BookId("book-harrow"), null),
+            (app.currentState.openScreen as AppScreenState.ScreenEvent.DeepLinkEvent).link.route)
+        assertNull(manager.pendingDeepLinkState.value)
+        app.onStartupComplete()
+        Thread.sleep(300)
+        assertNull(app.currentState.openScreen)
     }
 }

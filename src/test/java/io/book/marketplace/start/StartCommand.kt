@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Looper
@@ -46,6 +47,7 @@ import java.time.Duration
 class StartCommand {
 
     private val activities = ArrayDeque<ActivityController<out Activity>>()
+    private val stopped = mutableSetOf<ActivityController<out Activity>>()
 
     @Test
     fun start() {
@@ -79,6 +81,17 @@ class StartCommand {
         // A launcher alias (the app icons) opens the activity it targets.
         val name = intent.component?.let { app.packageManager.getActivityInfo(it, 0).targetActivity ?: it.className } ?: LAUNCHER
         val type = Class.forName(name).asSubclass(Activity::class.java)
+        // As Android's tasks do: a new task clears the old one; a single-task activity that runs already takes the
+        // intent, and those above it finish.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) activities.forEach { it.get().finish() }
+        val running = activities.lastOrNull { it.get().javaClass == type && !it.get().isFinishing }
+        if (running != null && app.packageManager.getActivityInfo(ComponentName(app, type), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            activities.takeLastWhile { it !== running }.forEach { it.get().finish() }
+            running.newIntent(intent)
+            return
+        }
+        // The activity it covers stops, as on a device; it comes back when the new one finishes.
+        activities.lastOrNull()?.takeIf { !it.get().isFinishing }?.let { stopped.add(it.pause().stop()) }
         activities.addLast(Robolectric.buildActivity(type, intent.setClassName(app, type.name)).setup())
     }
 
@@ -143,7 +156,10 @@ class StartCommand {
             }
             open(next)
         }
+        // A finished activity is destroyed (its view models with it), and the one it covered comes back.
+        activities.filter { it.get().isFinishing }.forEach { (if (stopped.remove(it)) it else it.pause().stop()).destroy() }
         activities.removeAll { it.get().isFinishing }
+        activities.lastOrNull()?.takeIf { stopped.remove(it) }?.restart()?.resume()
     }
 
     private fun current(): Activity? = activities.lastOrNull()?.get()

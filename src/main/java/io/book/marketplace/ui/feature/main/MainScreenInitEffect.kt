@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import io.book.marketplace.ui.AppScreenViewModel
 import io.book.marketplace.ui.MainScreenAccountBlockJob
 import io.book.marketplace.ui.MainScreenNotificationsJob
+import io.book.marketplace.ui.MainScreenShownCoroutine
 import io.book.marketplace.ui.ProcessPendingPurchasesJob
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ suspend fun MainScreenInitEffect(appScreenViewModel: AppScreenViewModel) {
 
         // These jobs run in viewModelScope, so their lifetime follows the view model rather than
         // this suspend call.
-        appScreenViewModel.viewModelScope.launch { appScreenViewModel.resolveStartNavigation() }
+        appScreenViewModel.viewModelScope.launch { MainScreenShownCoroutine(appScreenViewModel).run() }
         appScreenViewModel.viewModelScope.launch { MainScreenNotificationsJob(appScreenViewModel).run() }
         appScreenViewModel.viewModelScope.launch { MainScreenAccountBlockJob(appScreenViewModel).run() }
         // This job runs in externalScore, not viewModelScope, so clearing the view model does not
