@@ -72,10 +72,12 @@ import io.book.marketplace.ui.feature.inbox.InboxAction
 import io.book.marketplace.ui.feature.inbox.InboxViewModel
 import io.book.marketplace.ui.feature.publicprofile.PublicProfileViewModel
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -118,6 +120,10 @@ class CommunityViewModelsTest {
             MarketingAnalyticRepositoryImpl(backend.scope, backend.functions(), DeviceInfo()), backend.logger))
     }
     private val errors by lazy { UiErrorMapper(backend.application) }
+
+    /** The repositories' listeners stop with the test, so they don't answer the next test's writes. */
+    @After
+    fun stop() = backend.scope.cancel()
     private fun profileId() = ObserveProfileIdUseCase(dispatchers, profiles)
     private fun mapComment() = MapCommentUseCase(profileId())
     private fun profileRepository() = ProfileRepositoryImpl(backend.functions(),
