@@ -126,37 +126,39 @@ fun ReaderRoute(navController: NavHostController) {
         navController.navigate("donation/${bookId.value}?chapter_id=${chapterId.value}")
     }
 
-    ReaderSettingsTheme(state.readerSettings, false) { Surface(color = Color(state.readerSettings.background.backgroundColor())) {
-    Column(modifier = Modifier.fillMaxSize()) {
-        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = { viewModel.onAction(ReaderAction.BackPressedEvent) }) { Text(stringResource(R.string.reader_back)) }
-            TextButton(onClick = { viewModel.onAction(ReaderAction.ChaptersClicked) }) { Text(stringResource(R.string.reader_chapters)) }
-            if (state.hasAudio && state.readerSettings.controlType != ControlType.AUDIO) {
-                TextButton(onClick = { viewModel.onAction(ReaderAction.ListenClicked) }) { Text(stringResource(R.string.reader_listen)) }
-            }
-            TextButton(onClick = { viewModel.onAction(ReaderAction.ShareEvent(activity)) }) { Text(stringResource(R.string.reader_share)) }
-            TextButton(onClick = { scope.launch { settingsSheet.show() } }) { Text(stringResource(R.string.settings)) }
-        }
-        state.currentChapter?.let { Text(it.title) }
-        Box(modifier = Modifier.fillMaxSize()) {
-            when (val content = state.contentState) {
-                ContentState.Loading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
-                ContentState.Error -> TextButton(
-                    onClick = { viewModel.onAction(ReaderAction.RetryClicked) },
-                    modifier = Modifier.align(Alignment.Center),
-                ) { Text(stringResource(R.string.retry)) }
-                is ContentState.Content -> ChapterComponentContent(content.chapterComponent)
-            }
-            val drawer = state.chaptersDrawerState
-            if (drawer is ReaderState.ChaptersDrawerState.Opened) {
-                ChapterList(drawer.book, drawer.chapters, drawer.selectedChapter, { metadata ->
-                    viewModel.onAction(ReaderAction.ChaptersDrawerClosed)
-                    viewModel.onAction(ReaderAction.ChapterClicked(metadata))
-                }, null, Modifier.fillMaxSize())
+    ReaderSettingsTheme(state.readerSettings, false) {
+        Surface(color = Color(state.readerSettings.background.backgroundColor())) {
+            Column(modifier = Modifier.fillMaxSize()) {
+                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    TextButton(onClick = { viewModel.onAction(ReaderAction.BackPressedEvent) }) { Text(stringResource(R.string.reader_back)) }
+                    TextButton(onClick = { viewModel.onAction(ReaderAction.ChaptersClicked) }) { Text(stringResource(R.string.reader_chapters)) }
+                    if (state.hasAudio && state.readerSettings.controlType != ControlType.AUDIO) {
+                        TextButton(onClick = { viewModel.onAction(ReaderAction.ListenClicked) }) { Text(stringResource(R.string.reader_listen)) }
+                    }
+                    TextButton(onClick = { viewModel.onAction(ReaderAction.ShareEvent(activity)) }) { Text(stringResource(R.string.reader_share)) }
+                    TextButton(onClick = { scope.launch { settingsSheet.show() } }) { Text(stringResource(R.string.settings)) }
+                }
+                state.currentChapter?.let { Text(it.title) }
+                Box(modifier = Modifier.fillMaxSize()) {
+                    when (val content = state.contentState) {
+                        ContentState.Loading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                        ContentState.Error -> TextButton(
+                            onClick = { viewModel.onAction(ReaderAction.RetryClicked) },
+                            modifier = Modifier.align(Alignment.Center),
+                        ) { Text(stringResource(R.string.retry)) }
+                        is ContentState.Content -> ChapterComponentContent(content.chapterComponent)
+                    }
+                    val drawer = state.chaptersDrawerState
+                    if (drawer is ReaderState.ChaptersDrawerState.Opened) {
+                        ChapterList(drawer.book, drawer.chapters, drawer.selectedChapter, { metadata ->
+                            viewModel.onAction(ReaderAction.ChaptersDrawerClosed)
+                            viewModel.onAction(ReaderAction.ChapterClicked(metadata))
+                        }, null, Modifier.fillMaxSize())
+                    }
+                }
             }
         }
     }
-    } }
     state.endBookComponent?.let { EndBookScreen(it) }
     ModalBottomSheetLayout(sheetContent = ReaderSettingsComposables.lambda_sheetContentLambda, sheetState = settingsSheet) {}
 }
