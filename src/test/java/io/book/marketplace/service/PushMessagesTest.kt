@@ -3,6 +3,16 @@ package io.book.marketplace.service
 import android.app.Application
 import android.app.NotificationManager
 import app.messaging.CustomerIoManager
+import android.net.Uri
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navDeepLink
+import io.book.marketplace.ui.feature.main.HandleDeepLink
+import io.book.marketplace.ui.feature.main.MainRoute
 import com.google.firebase.messaging.RemoteMessage
 import customerio.CustomerIORepository
 import androidx.navigation.NavHostController
@@ -32,12 +42,14 @@ import io.book.marketplace.ui.feature.Screens
 import io.book.marketplace.ui.feature.analyticsManager
 import io.customer.messagingpush.activity.NotificationClickReceiverActivity
 import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -128,6 +140,36 @@ class PushMessagesTest {
         assertNull(manager.pendingDeepLinkState.value)
         app.onStartupComplete()
         Thread.sleep(300)
+        assertNull(app.currentState.openScreen)
+    }
+
+    @Test
+    fun aTabLinkOverAnotherScreenOpensThatTab() {
+        val manager = deepLinks()
+        val app = appScreen(manager)
+        // The link arrives while the Inbox is over the main screen: the host hands it on for the tab host.
+        manager.setPendingDeepLink(Uri.parse("bookshelf://bookshelf.example/library"), "link", null, null)
+        app.handleDeepLinkNavigation(NavHostController(backend.application).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph("inbox") { composable("inbox") {} }
+        })
+        // The main screen comes back; its tab host (in the Scaffold's content) is composed after its effects start.
+        val tabHostShown = mutableStateOf(false)
+        lateinit var tabs: NavHostController
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            tabs = rememberNavController()
+            HandleDeepLink(app, tabs)
+            if (tabHostShown.value) NavHost(tabs, MainRoute.DiscoverRoute.route) {
+                listOf(MainRoute.DiscoverRoute, MainRoute.LibraryRoute).forEach { tab ->
+                    composable(tab.route, deepLinks = listOf(navDeepLink { uriPattern = tab.deepLink })) {}
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(app.currentState.openScreen is AppScreenState.ScreenEvent.DeepLinkEvent)
+        tabHostShown.value = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(MainRoute.LibraryRoute.route, tabs.currentDestination?.route)
         assertNull(app.currentState.openScreen)
     }
 }

@@ -73,6 +73,8 @@ class StartCommand {
             perform(step)
             print(step)
         }
+        // Reached only when no step ended the app.
+        println("OK")
     }
 
     /** Opens [intent] as the launcher does: in the app's launcher activity unless it names another. */

@@ -64,6 +64,7 @@ import io.book.marketplace.ui.navigation.RankingMenuAction
 import io.book.marketplace.ui.navigation.SearchReplenishRoutes
 import io.book.marketplace.ui.navigation.SettingsMenuAction
 import io.book.marketplace.ui.navigation.TagRoutes
+import kotlinx.coroutines.flow.first
 
 /** The four tabs, in bar order. */
 internal val tabs = listOf(
@@ -359,6 +360,8 @@ fun HandleDeepLink(appScreenViewModel: AppScreenViewModel, navController: NavHos
         openScreen.link.route is DeepLink.DeepLinkRoute.TabRoute
     ) {
         LaunchedEffect(openScreen) {
+            // The tab host sets its graph once composed (after the main screen comes back over a popped screen).
+            navController.currentBackStackEntryFlow.first()
             try {
                 navController.navigate(
                     NavDeepLinkRequest.Builder.fromUri(openScreen.link.navigationDeepLink).build(),
