@@ -2,6 +2,7 @@ package io.book.marketplace.start
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -42,6 +43,7 @@ import java.time.Duration
  * for the background jobs: push:KEY=VALUE&... (an FCM message to the messaging service),
  * notification:TITLE (tap a shown notification), notifications:off (the user turned them off), shortcut:ID (tap a launcher shortcut), link:URI (open a link), broadcast:ACTION (e.g. App Engage's publish requests;
  * the work they queue runs while the following steps wait).
+ * Intents to other apps and copies to the clipboard print as lines of their own (-> intent, -> clipboard).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartCommand {
@@ -60,6 +62,9 @@ class StartCommand {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java),
             Robolectric.buildService(PlaybackService::class.java).create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        // The clipboard is not on the screen: each copy prints what it now holds.
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        clipboard.addPrimaryClipChangedListener { println("-> clipboard ${clipboard.primaryClip?.getItemAt(0)?.text}") }
         val uri = System.getProperty("start.uri").orEmpty()
         val intent = if (uri.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

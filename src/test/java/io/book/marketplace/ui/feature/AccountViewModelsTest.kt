@@ -1,6 +1,8 @@
 package io.book.marketplace.ui.feature
 
 import android.app.Application
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import androidx.activity.ComponentActivity
@@ -19,6 +21,7 @@ import androidx.lifecycle.SavedStateHandle
 import appinfo.AppInfo
 import backend.DocumentStore
 import com.google.android.gms.auth.blockstore.Blockstore
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import core.AppContextHolder
@@ -55,6 +58,7 @@ import io.book.marketplace.manager.AnalyticsManager
 import io.book.marketplace.manager.SupportManager
 import io.book.marketplace.ui.feature.accountblock.AccountBlockViewModel
 import io.book.marketplace.ui.feature.contactsupport.ContactSupportViewModel
+import io.book.marketplace.ui.feature.debuginfo.DebugInfoAction
 import io.book.marketplace.ui.feature.debuginfo.DebugInfoViewModel
 import io.book.marketplace.ui.feature.settings.ChangeAutoUnlockStateCoroutine
 import io.book.marketplace.ui.feature.settings.DeactivateAccountCoroutine
@@ -210,7 +214,7 @@ class AccountViewModelsTest {
     }
 
     @Test
-    fun debugInfoShowsTheProfileAndTogglesTheAccountFlag() = backend.run {
+    fun debugInfoShowsTheProfileTogglesTheAccountFlagAndCopiesTheInstallToken() = backend.run {
         val uid = backend.signIn()
         val flags = SystemFlagsDataStore(backend.dataStore())
         val viewModel = DebugInfoViewModel(AppInfo(), observeProfile, backend.scope,
@@ -222,6 +226,15 @@ class AccountViewModelsTest {
         viewModel.toggleHasAccountFlag()
         waitFor({ viewModel.currentState.hasAccountFlag }) { it != before }
         assertNotEquals(before, viewModel.currentState.hasAccountFlag)
+
+        // The install token is copied as the screen's button does, the same token again the second time.
+        if (FirebaseApp.getApps(backend.application).isEmpty()) FirebaseApp.initializeApp(backend.application)
+        val clipboard = backend.application.getSystemService(ClipboardManager::class.java)!!
+        viewModel.submitAction(DebugInfoAction.CopyInstallToken)
+        val token = waitFor({ clipboard.primaryClip?.getItemAt(0)?.text?.toString() }) { !it.isNullOrEmpty() }
+        clipboard.setPrimaryClip(ClipData.newPlainText("", ""))
+        viewModel.submitAction(DebugInfoAction.CopyInstallToken)
+        assertEquals(token, waitFor({ clipboard.primaryClip?.getItemAt(0)?.text?.toString() }) { !it.isNullOrEmpty() })
     }
 
     @Test
