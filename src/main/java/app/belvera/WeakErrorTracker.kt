@@ -12,7 +12,7 @@ object WeakErrorTracker {
      * never keeps a source alive.
      */
     @JvmField
-    val trackedObjects: MutableSet<Any> = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
+    val trackedObjects: MutableSet<Any> = Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap<Any, Boolean>()))
     @JvmField
     var enabled = false
 
