@@ -153,7 +153,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) :
             for ((name, tensor) in weights) {
                 // Names absent from the mapping keep their own key.
                 var key = name
-                if (mapping!!.containsKey(name)) {
+                if (mapping != null && mapping.containsKey(name)) {
                     key = (mapping[name] ?: return@rename null) as String
                 }
                 result[key] = tensor
