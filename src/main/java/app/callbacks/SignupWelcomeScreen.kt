@@ -4,8 +4,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
@@ -55,7 +57,7 @@ fun SignupWelcomeIntro(
             Modifier.widthIn(max = UiTokens.cardHeight),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            spacerWidth(topSpacerHeight())
+            Spacer(Modifier.height(topSpacerHeight()))
             Text(
                 buildStyledText(
                     stringResource(R.string.user_profile_edit_signup_header),
@@ -64,7 +66,7 @@ fun SignupWelcomeIntro(
                 Modifier.padding(horizontal = SpacingTokens.medium),
                 style = MaterialTheme.typography.h5
             )
-            spacerWidth(SpacingTokens.medium)
+            Spacer(Modifier.height(SpacingTokens.medium))
             Text(
                 stringResource(R.string.user_profile_edit_signup_subheader),
                 Modifier.padding(horizontal = SpacingTokens.medium),
