@@ -18,9 +18,9 @@ class MainExceptionHandler(key: CoroutineContext.Key<*>): AbstractCoroutineConte
 
 
     override fun handleException(context: CoroutineContext, exception: Throwable){
-         // Only takes the lock; the exception is not kept.
+         // Keeps the exception in the pending list under the lock.
          synchronized(lock){
-
+             pendingFuncExceptions.add(exception)
          }
     }
      companion object {
