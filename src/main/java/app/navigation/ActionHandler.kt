@@ -1,5 +1,6 @@
 package app.navigation
 
+import android.net.Uri
 import app.callbacks2.DeepLink2
 import app.callbacks2.NavController as NavControllerNav
 import app.callbacks2.NavigateCallback
@@ -26,10 +27,10 @@ class ActionHandler(
             }
             2 -> {
                 // Only the cover URL is passed through Formatting.encodeBase64. Id and title go in
-                // as they are. Id 5 and title "Dune" give "book_details/5?title=Dune&cover_url=…".
+                // as route-safe text. Id 5 and title "Dune" give "book_details/5?title=Dune&cover_url=…".
                 NavControllerNav.navigate(
                     lambdas as NavControllerNav,
-                    "book_details/${(p0 as Book).id.value}?title=${p0.title}&cover_url=${Formatting.encodeBase64(p0.coverUrl)}"
+                    "book_details/${(p0 as Book).id.value}?title=${Uri.encode(p0.title)}&cover_url=${Formatting.encodeBase64(p0.coverUrl)}"
                 )
                 Unit
             }
