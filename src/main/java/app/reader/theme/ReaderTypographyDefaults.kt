@@ -28,7 +28,7 @@ object ReaderTypographyDefaults {
 			fontFamily = FontFamily.Default,
 			fontWeight = FontWeight.Bold,
 			fontSize = 24.sp,
-			lineHeight = 232.sp
+			lineHeight = 32.sp
 		),
 		titleLarge = TextStyle(
 			fontFamily = FontFamily.Default,
