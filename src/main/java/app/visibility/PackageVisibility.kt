@@ -7,14 +7,14 @@ class PackageVisibility(name: String, isProtected: Boolean) : Visibility(name, i
     override fun getParent() = VisibilityConstants.PRIVATE
 
     /**
-     * Returns 0 only for this same instance, 1 when the other is Public or Local, otherwise -1;
+     * Returns 0 only for this same instance, 1 when the other is Local, otherwise -1;
      * never returns null.
      */
     override fun compareVisibility(visibility: Visibility): Int? {
         if (this === visibility) {
             return 0
         }
-        if (visibility === VisibilityConstants.Public || visibility === VisibilityConstants.Local) {
+        if (visibility === VisibilityConstants.Local) {
             return 1
         }
         return -1
