@@ -8,7 +8,7 @@ class ProtectedAndPackageVisibility(name: String, isProtected: Boolean) : Visibi
 
     /**
      * Unlike PackageVisibility, returns null against INVISIBLE_FAKE, so that pair has no ordering;
-     * otherwise 0 when equal, 1 for Public or Local, -1 for the rest.
+     * otherwise 0 when equal, 1 for Local, -1 for the rest.
      */
     override fun compareVisibility(visibility: Visibility): Int? {
         if (this == visibility) {
@@ -17,7 +17,7 @@ class ProtectedAndPackageVisibility(name: String, isProtected: Boolean) : Visibi
         if (visibility === VisibilityConstants.INVISIBLE_FAKE) {
             return null
         }
-        if (visibility === VisibilityConstants.Public || visibility === VisibilityConstants.Local) {
+        if (visibility === VisibilityConstants.Local) {
             return 1
         }
         return -1
