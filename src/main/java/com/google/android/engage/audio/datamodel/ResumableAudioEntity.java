@@ -41,11 +41,12 @@ public abstract class ResumableAudioEntity extends AudioEntity {
     super(entityType, posterImages, name, lastEngagementTimeMillis, actionLink, entityId);
     this.progressPercentComplete = progressPercentComplete;
 
-    // Null means not set and skips the check. A value from 0 up must not exceed 100: 100 passes,
-    // 101 throws.
-    if (this.progressPercentComplete != null && this.progressPercentComplete >= 0) {
+    // Null means not set and skips the check. A set value must lie from 0 to 100: 100 passes,
+    // 101 and -1 throw.
+    if (this.progressPercentComplete != null) {
       Validation.checkArgument(
-          "Progress percent should be >= 0 and <= 100", progressPercentComplete <= 100);
+          "Progress percent should be >= 0 and <= 100",
+          progressPercentComplete >= 0 && progressPercentComplete <= 100);
     }
   }
 
