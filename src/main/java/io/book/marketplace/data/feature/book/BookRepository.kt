@@ -84,15 +84,15 @@ class BookRepository(
     }
 
     suspend fun markAdultBookVisited(bookId: BookId) = runCatching(dispatchers.io) {
-        // A missing key starts from an empty set. The stored set is copied into a mutable one
-        // before the id is added.
-        val currentVisitedBooks = dataStore.data.first()[adultBooksVisitedPreferenceKey]
-            ?.toMutableSet()
-            ?: mutableSetOf()
-
-        // Adding an id that is already stored leaves the set unchanged.
-        currentVisitedBooks.add(bookId.value)
         dataStore.updateData { currentPreferences ->
+            // A missing key starts from an empty set. The stored set is copied into a mutable one
+            // before the id is added.
+            val currentVisitedBooks = currentPreferences[adultBooksVisitedPreferenceKey]
+                ?.toMutableSet()
+                ?: mutableSetOf()
+
+            // Adding an id that is already stored leaves the set unchanged.
+            currentVisitedBooks.add(bookId.value)
             currentPreferences.toMutablePreferences().apply {
                 this[adultBooksVisitedPreferenceKey] = currentVisitedBooks
             }
