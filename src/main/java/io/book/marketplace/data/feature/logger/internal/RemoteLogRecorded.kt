@@ -105,7 +105,9 @@ class RemoteLogRecorded(
          flushJob = externalScope.launch {
             delay(flushIntervalMs)
 
-            flushPendingEvents()
+            mutex.withLock {
+               flushPendingEvents()
+            }
          }
       }
 
