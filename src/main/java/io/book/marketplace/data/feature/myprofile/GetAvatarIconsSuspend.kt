@@ -4,14 +4,15 @@ import io.book.marketplace.data.feature.myprofile.model.AvatarIconData
 import io.book.marketplace.data.firestore.Functions
 import io.book.marketplace.domain.feature.myprofile.model.AvatarIcon
 import result.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun getAvatarIconsSuspend(
     functions: Functions,
     avatarIconMapper: (AvatarIconData) -> AvatarIcon,
     collectionIds: List<AvatarIcon.AvatarCollectionId>
 ): Result<List<AvatarIcon>> {
-    // Every Throwable, including cancellation, becomes Result.Failure, so callers never receive a
-    // thrown exception.
+    // Every Throwable except cancellation becomes Result.Failure; cancellation is rethrown so it
+    // propagates to the caller.
     return try {
         // A subclass token keeps the generic list type that a class literal would erase.
         val type = GetAvatarIconsTypeToken().type
@@ -24,6 +25,7 @@ suspend fun getAvatarIconsSuspend(
         val icons: List<AvatarIcon> = avatars.map(avatarIconMapper)
         Result.Success(icons)
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         Result.Failure(t)
     }
 }
