@@ -21,6 +21,7 @@ import io.book.marketplace.domain.feature.myprofile.model.EditProfileInfo
 import io.book.marketplace.domain.feature.myprofile.model.Profile
 import io.book.marketplace.domain.feature.myprofile.model.Transaction
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.awaitClose
@@ -117,6 +118,8 @@ class MyProfileRepositoryImpl(
                 getBlockInfoSuspend(functions)
             }
             Outcome.Success(info)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Outcome.Failure(e)
         }
