@@ -102,7 +102,7 @@ class UserBooksRepositoryImpl(
                     "in_library" to inLibrary
                 )
             )
-        }
+        }.getOrThrow()
     }
 
     /**
@@ -185,6 +185,7 @@ class UserBooksRepositoryImpl(
                                 }
                             }
                         }
+                        .catch { emit(Result.failure(it)) }
                 }
             }
             .onEach { logger.log(tag, "lastReadBook - $it") }

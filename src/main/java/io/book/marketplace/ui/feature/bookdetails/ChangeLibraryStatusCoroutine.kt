@@ -3,5 +3,5 @@ package io.book.marketplace.ui.feature.bookdetails
 internal suspend fun BookDetailsViewModel.changeLibraryStatusCoroutine(inLibrary: Boolean) {
     // Acts on whichever book is selected when this runs.
     val selectedBookId = currentState.currentBookId
-    userBooksRepository.setInLibrary(selectedBookId, inLibrary)
+    runCatching { userBooksRepository.setInLibrary(selectedBookId, inLibrary) }
 }

@@ -29,10 +29,12 @@ class RemovedBookViewModel(
      */
     fun removeFromLibraryAndExit() {
         externalScope.launch {
-            userBooksRepository.setInLibrary(
-                currentState.bookId,
-                false
-            )
+            runCatching {
+                userBooksRepository.setInLibrary(
+                    currentState.bookId,
+                    false
+                )
+            }
             reduceState { copy(closeScreen = true) }
         }
     }
