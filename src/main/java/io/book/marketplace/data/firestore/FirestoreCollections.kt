@@ -9,7 +9,7 @@ import com.google.firebase.firestore.firestore
 import io.book.marketplace.domain.common.model.UserId
 
 class FirestoreCollections(
-    firestoreDb: FirebaseFirestore,
+    private val firestoreDb: FirebaseFirestore,
 ) {
     /**
      * Resolves users/{id}/shelf, the shelf subcollection under the user's document.
@@ -23,7 +23,7 @@ class FirestoreCollections(
      * The document id is the raw UserId value, inside the users collection.
      */
     fun getUserDocument(myProfileId: UserId): DocumentReference {
-        val usersCollection = Firebase.firestore.collection("users")
+        val usersCollection = firestoreDb.collection("users")
         return usersCollection.document(myProfileId.value)
     }
 }
