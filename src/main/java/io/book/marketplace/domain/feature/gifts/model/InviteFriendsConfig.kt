@@ -9,9 +9,9 @@ data class InviteFriendsConfig(
         val goal: Int,
     ) {
         /**
-         * This uses exact equality, so a current above goal counts as not completed.
+         * A current at or above goal counts as completed.
          */
         val isCompleted: Boolean
-            get() = current == goal
+            get() = current >= goal
     }
 }
