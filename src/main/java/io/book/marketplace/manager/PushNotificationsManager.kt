@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import io.book.marketplace.data.feature.notifications.PushNotificationsRepositoryImpl
 import io.book.marketplace.domain.feature.notifications.PushPermissionChecker
 import kotlin.coroutines.EmptyCoroutineContext
@@ -112,6 +113,14 @@ class PushNotificationsManager(
                         logger.log(LOG_TAG, "Permission result: $isGranted")
                     },
                 )
+            // The registration is released together with the activity that owns the registry.
+            val launcher = permissionLauncher
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    launcher?.unregister()
+                    if (permissionLauncher === launcher) permissionLauncher = null
+                }
+            })
             // Запускаем окно запроса разрешения
             permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
