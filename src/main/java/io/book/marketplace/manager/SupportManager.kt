@@ -16,7 +16,7 @@ import result.getOrNull
 
 class SupportManager(
     private val application: Application,
-    appInfo: AppInfo,
+    private val appInfo: AppInfo,
     deviceInfo: DeviceInfo,
     private val getProfileIdUseCase: GetProfileIdUseCase
 ) {
@@ -70,7 +70,7 @@ class SupportManager(
             append(application.getString(R.string.personal_info)).append("\n")
                 .append(getUserId().value).append(", ")
                 .append(deviceName).append("_").append(osName)
-                .append("_").append("2.4.1")
+                .append("_").append(appInfo.versionName)
 
         }
 
