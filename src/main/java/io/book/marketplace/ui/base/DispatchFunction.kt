@@ -222,7 +222,7 @@ public class DispatchFunction(public val destination: Int, private val arg1: Any
                 val updatedResult = initialResultsCopy + potentialResultsCopy
                 oldResultsCopy.copy(
                     searchResult = updatedResult,
-                    isFullLoaded = initialResultsCopy.isEmpty()
+                    isFullLoaded = potentialResultsCopy.isEmpty()
                 )
             }
         else -> {
