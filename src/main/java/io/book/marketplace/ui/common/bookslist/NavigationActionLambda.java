@@ -59,7 +59,7 @@ public final class NavigationActionLambda implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 // NavigationCallbackLambda sends the same action for flag 2.
-                SignupWelcomeAction.RetryAction action2 = SignupWelcomeAction.RetryAction.instance;
+                SignupWelcomeAction.RetryAction action2 = SignupWelcomeAction.RetryAction.INSTANCE;
                 this.$onNavigate.invoke((Object) action2);
                 return Unit.INSTANCE;
             case 3:
