@@ -44,7 +44,7 @@ public final class AccountBlockContentLambda implements Function2 {
                     // Sets the lowest bit before conversion. For example, a $$changed of 6 becomes
                     // 7.
                     int $changed = ChangedFlags.updateChangedFlags(this.$$changed | 1);
-                    AccountBlockScreenKt.AccountBlockScreen((AccountBlockState) this.$progress, (Function1) this.$onAppeal, $composer, $changed);
+                    AccountBlockScreenKt.AccountBlockContent((AccountBlockState) this.$progress, (Function1) this.$onAppeal, $composer, $changed);
                     return Unit.INSTANCE;
                 }
             case 1:
