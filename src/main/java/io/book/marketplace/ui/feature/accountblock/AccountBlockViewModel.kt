@@ -65,6 +65,7 @@ class AccountBlockViewModel(
                 reduceState {
                     copy(
                         isLoading = false,
+                        isError = false,
                         blockExpireAt = result.value.expireAt,
                     )
                 }
