@@ -28,7 +28,7 @@ public final class MainScreenComposable implements Function2 {
      * For kind 0, this field and modifier both hold Function0 callbacks. For kind 1 they hold a
      * Function1 and a Modifier.
      */
-    public final AnyFunction onDismiss;
+    public final Object onDismiss;
     public final Object modifier;
     public final int changedFlags;
 
