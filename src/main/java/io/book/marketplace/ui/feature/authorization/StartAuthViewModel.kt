@@ -52,6 +52,9 @@ internal class StartAuthViewModel(
      */
     private var navigated = false
 
+    /** True while a deep-link token sign-in is in flight. */
+    private var tokenSignInRunning = false
+
     val screenState = MutableStateFlow(false)
     val state = screenState.asStateFlow()
 
@@ -71,7 +74,8 @@ internal class StartAuthViewModel(
                 deepLinksManager.pendingDeepLinkState
                     .filterNotNull()
                     .onEach { deepLink ->
-                        if (!navigated && deepLink.authToken != null) {
+                        if (!navigated && !tokenSignInRunning && deepLink.authToken != null) {
+                            tokenSignInRunning = true
                             reduceState {
                                 copy(isLoading = true)
                             }
@@ -81,8 +85,11 @@ internal class StartAuthViewModel(
                             viewModelScope.launch {
                                 when (signInWithWebAuthTokenUseCase.execute(deepLink.authToken)) {
                                     is Result.Success -> screenState.update { true }
-                                    is Result.Failure -> reduceState {
-                                        copy(isLoading = false)
+                                    is Result.Failure -> {
+                                        tokenSignInRunning = false
+                                        reduceState {
+                                            copy(isLoading = false)
+                                        }
                                     }
                                 }
                             }
@@ -102,7 +109,7 @@ internal class StartAuthViewModel(
 
     override fun onCloseRequest() {
         // Without the close icon the request does nothing, and loading is left unchanged.
-        if (currentState.showCloseIcon) {
+        if (currentState.showCloseIcon && !tokenSignInRunning) {
             navigated = true
             reduceState {
                 copy(isLoading = true)
@@ -138,6 +145,8 @@ internal class StartAuthViewModel(
     }
 
     override fun selectAuthMethod(authMethod: AuthMethod) {
+        if (tokenSignInRunning) return
+
         // Set before super so a deep link arriving during the provider flow is skipped.
         navigated = true
 
