@@ -48,7 +48,7 @@ fun SignUpWelcomeScaffold(
     val backgroundColor = state.resolveColor()
 
     // The first step shows a close button, later steps a back button
-    val navigationIcon: @Composable () -> Unit = if (state.currentStep is SignUpWelcomeState.Step.Idle) {
+    val navigationIcon: @Composable () -> Unit = if (state.currentStep is SignUpWelcomeState.Step.Saved) {
         {
             AccentLink(onClick = { onAction(SignupWelcomeAction.RetryAction) }, color = Color.Transparent)
         }
