@@ -1,6 +1,7 @@
 package io.book.marketplace.ui.feature.authorization.signupwelcome
 
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import app.imagepicker.GalleryPicker
 import app.imagepicker.PhotoCapture
@@ -27,15 +28,17 @@ class SignupWelcomeActionHandler(
             }
             SignupWelcomeAction.PickImageAction -> {
                 isLoading.value = false
-                activityLauncher.activityResultRegistry
-                    .register("pick_image", imagePicker.contract) { imagePicker.onResult(it) }
-                    .launch(Unit)
+                lateinit var launcher: ActivityResultLauncher<Unit>
+                launcher = activityLauncher.activityResultRegistry
+                    .register("pick_image", imagePicker.contract) { imagePicker.onResult(it); launcher.unregister() }
+                launcher.launch(Unit)
             }
             SignupWelcomeAction.SelectImageAction -> {
                 isLoading.value = false
-                activityLauncher.activityResultRegistry
-                    .register("select_image", imageSelector.contract) { imageSelector.onResult(it) }
-                    .launch(Unit)
+                lateinit var selectLauncher: ActivityResultLauncher<Unit>
+                selectLauncher = activityLauncher.activityResultRegistry
+                    .register("select_image", imageSelector.contract) { imageSelector.onResult(it); selectLauncher.unregister() }
+                selectLauncher.launch(Unit)
             }
             else -> {
                 // Any action not matched above, including Confirm, Retry, Back and OpenUri,
