@@ -72,10 +72,11 @@ class SignupWelcomeCallback(
         7 -> applyProducts(target as List<*>, argument as PaywallStoreState)
         8 -> {
             val book = argument as Book
-            // Only the cover URL is encoded here; id and title are inserted as they are.
+            // The title and cover URL are encoded here; the id is inserted as it is.
+            val title = RouteArgEncoder.encode(book.title)
             val coverUrl = RouteArgEncoder.encode(book.coverUrl)
             (target as NavHostController).navigate(
-                "book_details/${book.id.value}?title=${book.title}&cover_url=$coverUrl"
+                "book_details/${book.id.value}?title=$title&cover_url=$coverUrl"
             )
             Unit
         }
