@@ -12,7 +12,6 @@ import io.book.marketplace.ui.feature.main.MainScreenKt;
 import io.book.marketplace.ui.navigation.BookOrAuthorClickHandler;
 import io.book.marketplace.ui.navigation.SupportMenuAction;
 import io.book.marketplace.ui.uikit.ButtonKit;
-import lambda.FunctionBase;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,7 +27,7 @@ public final class AuthorProfileDispatchLambda implements Function2 {
 
     public final Object second;
 
-    public final FunctionBase callback;
+    public final Object callback;
 
     public final int changedFlags;
 
@@ -62,7 +61,7 @@ public final class AuthorProfileDispatchLambda implements Function2 {
         Unit unit;
         Object first = this.first;
         Object second = this.second;
-        FunctionBase callback = this.callback;
+        Object callback = this.callback;
         // The changed argument is unboxed but not used. Every case passes the stored flags with
         // the low bit set.
         int changedFlags = this.changedFlags;
