@@ -98,7 +98,7 @@ internal class BookDetailsViewModel(
    * Parent of the per-book user-info subscription only. loadBook clears its children, so the next
    * book starts from a clean subscription.
    */
-  private val loadJob = Job()
+  private val loadJob = Job(viewModelScope.coroutineContext[Job])
 
   init {
     loadBook(currentState.currentBookId)
