@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.bookreview.review
 
 import analytics.BookReviewTracking
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -14,13 +14,13 @@ internal class ShareReviewLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Returns once collection is launched. The flow is collected in viewModelScope, not the given
-     * scope, so successes keep being tracked until the view model is cleared.
+     * Returns once collection is launched. The flow is collected in the activity's lifecycleScope,
+     * not the given scope, so successes keep being tracked until the activity is destroyed.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val shareFlow = viewModel.shareLinkManager.shareBookReviewLink(activity, url)
 
-        // Every successful share is tracked while the view model is alive.
+        // Every successful share is tracked while the activity is alive.
         FilteredShareFlow(shareFlow)
             .onEach {
                 val tracking = viewModel.tracking
@@ -32,6 +32,6 @@ internal class ShareReviewLambda(
                     BookReviewTracking.bookParams(bookId)
                 )
             }
-            .launchIn(viewModel.viewModelScope)
+            .launchIn(activity.lifecycleScope)
     }
 }
