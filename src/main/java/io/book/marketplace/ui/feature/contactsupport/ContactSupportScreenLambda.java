@@ -18,9 +18,10 @@ public final class ContactSupportScreenLambda implements Function2 {
     public final int $subtitleRes;
     public final Function0 $onBack;
     public final Modifier $modifier;
+    public final int $$changed;
 
     /**
-     * The trailing int is dropped, so a caller cannot influence the flags that invoke passes.
+     * The trailing int is kept as the caller's changed flags and passed on by invoke.
      */
     public ContactSupportScreenLambda(int iconRes, int titleRes, int subtitleRes, Function0 function0, Modifier modifier, int i) {
         this.$iconRes = iconRes;
@@ -28,14 +29,15 @@ public final class ContactSupportScreenLambda implements Function2 {
         this.$subtitleRes = subtitleRes;
         this.$onBack = function0;
         this.$modifier = modifier;
+        this.$$changed = i;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Fixed changed flags; the constructor's flag argument is not kept.
-        final int updateChangedFlags = ChangedFlags.updateChangedFlags(25015);
+        // Changed flags come from the constructor's flag argument.
+        final int updateChangedFlags = ChangedFlags.updateChangedFlags(this.$$changed | 1);
         final Function0 onBack = this.$onBack;
         final Modifier modifier = this.$modifier;
         ContactSupportScreenKt.SupportActionButton(this.$iconRes, this.$titleRes, this.$subtitleRes, onBack, modifier, composer, updateChangedFlags);
