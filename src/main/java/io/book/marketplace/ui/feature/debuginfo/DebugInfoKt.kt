@@ -34,7 +34,7 @@ fun DebugInfoContent(
     Surface {
         Column(
             modifier = Modifier
-                .verticalScroll(rememberScrollState(), reverseScrolling = true)
+                .verticalScroll(rememberScrollState())
                 .fillMaxSize()
         ) {
             AppBarWithBack(
