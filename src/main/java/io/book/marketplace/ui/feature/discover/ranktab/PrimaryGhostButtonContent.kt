@@ -16,7 +16,7 @@ fun RowScope.PrimaryGhostButtonContent(enabled: Boolean) {
     // The divider shows only when enabled, spaced from the text by the icon spacing.
     if (enabled) {
         Divider(
-            modifier = Modifier.padding(end = SpacingTokens.iconSpacing),
+            modifier = Modifier.weight(1f).padding(end = SpacingTokens.iconSpacing),
             color = MaterialTheme.colors.onSurface
         )
     }
