@@ -30,7 +30,7 @@ internal class RankTabViewModel(
 ) : StateViewModel<RankTabState>(RankTabState()) {
 
     // Parent of the books requests, so a new filter cancels the pending one
-    private val viewModelJob = Job()
+    private val viewModelJob = Job(viewModelScope.coroutineContext[Job])
 
     // Parent of the next page requests, so a new one drops the one still running
     val loadMoreJob = Job()
