@@ -37,7 +37,7 @@ public final class BlockClickAction implements Function0 {
                 // No id list is passed here, unlike ReadersClickAction, which passes the ids of
                 // sibling books.
                 BookDetailsModel bookDetailsModel = BookDetailsScreenKt.toBookDetailsModel(weeklyAuthor.getBook(), null);
-                String blockId = ((BestMatchState.AuthorOfWeek) this.second).weeklyAuthor.getBlockId();
+                String blockId = ((BestMatchState.AuthorOfWeek) this.second).getData().getBlockId();
                 function1.invoke(new DiscoverAction.BookClick(bookDetailsModel, blockId));
                 return Unit.INSTANCE;
             default:
