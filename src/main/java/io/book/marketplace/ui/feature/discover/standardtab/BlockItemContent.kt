@@ -112,7 +112,7 @@ internal class BlockItemContent(
 
                     composer.endReplaceGroup()
 
-                    val selection = state.books.layout
+                    val selection = state.data.layout
                     // Layout variants are picked by declaration order
                     when (selection.ordinal) {
                         // A third layout constant falls through to the throwing branch. Reordering
