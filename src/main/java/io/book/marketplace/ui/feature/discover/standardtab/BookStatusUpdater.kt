@@ -21,7 +21,7 @@ internal class BookStatusUpdater(
         return state.copy(
             books = updateList(
                 (stateHolder.state.mutableState.value as StandardTabView.State).books,
-                book.copy(inLibrary = inLibrary),
+                book.copy(inLibraryTemp = inLibrary),
                 LambdaDispatcher(book, 3)
             )
         )
