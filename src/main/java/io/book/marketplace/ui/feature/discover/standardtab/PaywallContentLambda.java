@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier;
 
 import recompose.ChangedFlags;
 
-import functions.Holder;
 
 import io.book.marketplace.ui.feature.reader.paywall.store.PaywallStoreKt;
 import io.book.marketplace.ui.feature.reader.paywall.store.StoreState;
@@ -25,7 +24,7 @@ public final class PaywallContentLambda implements Function2 {
     public final int variant;
     public final Object subject;
     public final Function0 onClick;
-    public final Holder content;
+    public final Object content;
     public final Modifier modifier;
     /**
      * Passed on OR'd with 1 rather than as given.
