@@ -5,7 +5,6 @@ import androidx.compose.ui.Modifier;
 
 import recompose.ChangedFlags;
 
-import functions.Holder;
 
 import io.book.marketplace.ui.feature.reader.ReaderScreenKt;
 import io.book.marketplace.ui.feature.reader.ReaderUiState;
@@ -24,14 +23,14 @@ public final class StandardTabSectionLambda implements Function2 {
     // Selects which composable this lambda calls.
     public final int variant;
     public final Object first;
-    public final Holder handler;
+    public final Object handler;
     public final Object second;
 
     /**
      * Argument order differs from the fields; first and second must match the types the chosen
      * variant casts to.
      */
-    public StandardTabSectionLambda(int flags, int variant, Holder handler, Object first, Object second) {
+    public StandardTabSectionLambda(int flags, int variant, Object handler, Object first, Object second) {
         this.variant = variant;
         this.first = first;
         this.handler = handler;
