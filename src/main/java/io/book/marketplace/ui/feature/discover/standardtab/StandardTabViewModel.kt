@@ -71,6 +71,8 @@ abstract class StandardTabViewModel(
      */
     private val job = Job()
 
+    private var loadJob: Job? = null
+
     val authorClickEvents = SharedEvents<UserId>()
     val tagClickEvents = SharedEvents<BookTag>()
     val scrollEvents = UnitEvents()
@@ -109,8 +111,9 @@ abstract class StandardTabViewModel(
             TextSize.SMALL -> 9
             TextSize.LARGE -> 18
         }
-        // Earlier loads are not cancelled; whichever finishes last sets blocks.
-        viewModelScope.launch {
+        // A new load cancels the earlier one, so only the latest load sets blocks.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Clears stale blocks and any previous error while reloading.
             reduceState { copy(isLoading = true, isError = false, blocks = null) }
 
@@ -119,6 +122,9 @@ abstract class StandardTabViewModel(
             when (val result = getDiscoverTabConfigUseCase.execute(GetDiscoverTabConfigUseCase.TabRequest(tab, maxItems))) {
                 is Result.Success -> {
                     val config = result.value
+
+                    // Holders of a previous load stop before new ones are created
+                    job.cancelChildren()
 
                     val listState: List<BestMatchState> = config.blocks.map { block ->
                         when (block) {
@@ -134,9 +140,6 @@ abstract class StandardTabViewModel(
                                     params = impressionParam,
                                     false
                                 )
-
-                                // Holders of a previous load stop before new ones are created
-                                job.cancelChildren()
 
                                 // Holder work stops when the view model is cleared or a later load
                                 // cancels job's children.
