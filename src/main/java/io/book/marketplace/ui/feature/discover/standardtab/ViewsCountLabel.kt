@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.feature.discover.standardtab
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -12,9 +13,11 @@ import io.book.marketplace.ui.uikit.BookComponents.TintedIcon
 internal class ViewsCountLabel(val book: BookExtended) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        TintedIcon(
-            book.viewsCount,
-            Modifier.align(Alignment.CenterVertically)
-        )
+        Row {
+            TintedIcon(
+                book.viewsCount,
+                Modifier.align(Alignment.CenterVertically)
+            )
+        }
     }
 }
