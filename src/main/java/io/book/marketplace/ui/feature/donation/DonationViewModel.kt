@@ -83,7 +83,7 @@ internal class DonationViewModel(
         state: DonationState,
         loadable: Loadable<DonationConfig>
     ): DonationState =
-        loadable.getOrNull()?.donationGifts?.first()
+        loadable.getOrNull()?.donationGifts?.firstOrNull()
             .takeIf { it != null && it.price <= currentBalance }
             .also {
                 // Logged on every emission with an affordable gift, so repeated config emissions
