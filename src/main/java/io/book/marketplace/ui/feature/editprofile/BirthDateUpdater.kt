@@ -1,7 +1,9 @@
 package io.book.marketplace.ui.feature.editprofile
 
 import java.text.DateFormat
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -17,10 +19,10 @@ internal class BirthDateUpdater(
    * the same calendar date locally.
    */
   override operator fun invoke(state: EditProfileState): EditProfileState {
-    val dateFormat = DateFormat.getInstance()
+    val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
     dateFormat.timeZone = TimeZone.getTimeZone("UTC")
     val utcDateString = dateFormat.format(Date(timestamp))
-    val utcDate = DateFormat.getInstance().parse(utcDateString)
+    val utcDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(utcDateString)
     return state.copy(
       editedInfo = state.editedInfo.copy(
         dateOfBirth = utcDate ?: Date(timestamp)
