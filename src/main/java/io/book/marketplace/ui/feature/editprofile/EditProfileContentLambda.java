@@ -12,9 +12,11 @@ public final class EditProfileContentLambda implements Function2 {
     public final Modifier modifier;
     public final int defaults;
     public final int resId;
+    private final int changed;
 
     public EditProfileContentLambda(int resId, int changed, int defaults, Modifier modifier) {
         this.resId = resId;
+        this.changed = changed;
         this.modifier = modifier;
         this.defaults = defaults;
     }
@@ -26,8 +28,8 @@ public final class EditProfileContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         ((Integer) changedArg).getClass();
-        // Passes a fixed mask of 7 (low three bits set) rather than a captured one.
-        EditProfileKtKt.SectionLabel(resId, modifier, (Composer) composerArg, ChangedFlags.updateChangedFlags(7), defaults);
+        // Passes the captured changed mask with the force bit set.
+        EditProfileKtKt.SectionLabel(resId, modifier, (Composer) composerArg, ChangedFlags.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }
