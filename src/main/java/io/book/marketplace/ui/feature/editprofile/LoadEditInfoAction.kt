@@ -39,8 +39,11 @@ internal object LoadEditInfoAction {
     }
 
     if (icons is Result.Success && profile is Result.Success) {
-      // A missing profile returns without updating state, so loading stays NON_BLOCKING.
-      val profileInfo = profile.value?.info ?: return
+      // A missing profile clears loading and reports an error.
+      val profileInfo = profile.value?.info ?: run {
+        reduceState(applyLoadError(IllegalStateException("Profile is missing")))
+        return
+      }
       val info = EditProfileInfo.from(profileInfo)
       val sortedIcons = icons.value.toMutableList()
       // Текущая иконка аватара ставится первой в списке
