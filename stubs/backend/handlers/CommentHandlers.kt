@@ -117,8 +117,7 @@ internal fun registerCommentHandlers(callables: Callables) = with(callables) {
     }
 
     // [InboxItemResponse]: the caller's comments that others replied to, latest reply first;
-    // book_id, chapter_id and comment_id name the app's cursor, the first item it shows: the page is
-    // the items before it (newer), which the app puts in front.
+    // book_id, chapter_id and comment_id name the item the page follows (the app's cursor).
     reader("comment-getReplied") { data, uid ->
         val user = requireUser(uid)
         val all = myAnsweredComments(user).sortedByDescending { (_, answers) -> answers.maxOf { time(it) } }
@@ -127,7 +126,7 @@ internal fun registerCommentHandlers(callables: Callables) = with(callables) {
                 comment["id"] == id && listOf("book_id", "chapter_id").all { key -> data.string(key)?.let { it == comment[key] } ?: true }
             }
         }
-        all.take(if (cursor == null) all.size else cursor.coerceAtLeast(0))
+        all.drop(if (cursor == null) 0 else cursor + 1)
             .mapNotNull { (comment, answers) ->
                 val book = DocumentStore.get("books/${comment["book_id"]}") ?: return@mapNotNull null
                 val chapter = DocumentStore.get("books/${comment["book_id"]}/chapters/${comment["chapter_id"]}")

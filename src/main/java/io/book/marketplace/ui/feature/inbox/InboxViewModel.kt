@@ -28,8 +28,8 @@ internal class InboxViewModel(
     }
 
     private suspend fun loadInbox(): Result<List<InboxItem>> {
-        // The first item of the current list is the cursor; an empty list gives a null request.
-        val lastItem = currentState.inbox.firstOrNull()
+        // The last item of the current list is the cursor; an empty list gives a null request.
+        val lastItem = currentState.inbox.lastOrNull()
         val request = lastItem?.let { InboxRequest(it.book.id, it.chapter.id, it.commentId) }
         return inboxRepository.getInbox(request)
     }
@@ -73,7 +73,7 @@ internal class InboxViewModel(
                     reduceState { copy(isLoadingPagination = true) }
                     loadInbox().fold(
                         onSuccess = { inbox ->
-                            reduceState { copy(isLoadingPagination = false, isFullyLoaded = inbox.isEmpty(), inbox = inbox + this.inbox) }
+                            reduceState { copy(isLoadingPagination = false, isFullyLoaded = inbox.isEmpty(), inbox = this.inbox + inbox) }
                         },
                         onFailure = {
                             reduceState { copy(isLoadingPagination = false) }
