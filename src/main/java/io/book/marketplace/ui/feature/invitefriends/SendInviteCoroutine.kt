@@ -34,6 +34,9 @@ suspend fun sendInviteCoroutine(
                 )
             },
             onShared = {
+                viewModel.reduceState {
+                    copy(isInviteSent = true)
+                }
                 viewModel.analyticsManager.trackEvent(
                     name = "success_invite",
                     page = "invite_friends",
