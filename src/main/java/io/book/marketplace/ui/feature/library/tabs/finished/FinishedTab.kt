@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.rememberScrollState
@@ -128,7 +129,7 @@ internal fun BookListOrEmpty(
                 bottom = ItemSpacing
             )
         ) {
-            item {
+            item(span = { GridItemSpan(maxLineSpan) }) {
                 EmptyLibraryItem(onHeaderAction).run {
                     Content()
                 }
