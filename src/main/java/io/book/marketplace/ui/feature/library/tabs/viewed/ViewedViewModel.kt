@@ -17,7 +17,7 @@ internal class ViewedViewModel(
 ) : StateViewModel<ViewedState>(initialState = ViewedState.Default) {
 
     // Parent of the subscription; its children are cancelled before each resubscription
-    private val job = Job()
+    private val job = Job(viewModelScope.coroutineContext[Job])
 
     init {
         job.cancelChildren()
