@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.feature.main
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import app.text.spans.Formatting
 import io.book.marketplace.domain.common.model.BookId
@@ -20,7 +21,7 @@ class BookDetailsHandler(
             else -> {
                 val book = value as Book
                 val coverUrl = Formatting.encodeBase64(book.coverUrl)
-                navController.navigate("book_details/${book.id.value}?title=${book.title}&cover_url=$coverUrl")
+                navController.navigate("book_details/${book.id.value}?title=${Uri.encode(book.title)}&cover_url=$coverUrl")
             }
         }
     }
