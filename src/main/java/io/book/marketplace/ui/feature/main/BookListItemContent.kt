@@ -89,6 +89,7 @@ private fun BookListItemContent(
                 Text(
                     text = title,
                     overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
                     style = MaterialTheme.typography.body1,
                 )
             }
