@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MyProfileViewModel(
@@ -29,11 +30,12 @@ class MyProfileViewModel(
     setInitialStateEventBus: MainTabArgs
 ) : StateViewModel<MyProfileState>(MyProfileState.Default) {
     val scrollEventBus = UnitEvents()
+    private var profileJob: Job? = null
 
     init {
         // observeProfile suspends for as long as the profile flow keeps emitting, so it gets its
         // own coroutine and does not block the rest of init.
-        viewModelScope.launch {
+        profileJob = viewModelScope.launch {
             observeProfile()
         }
         // Sends a scroll event each time the profile tab is selected again
@@ -87,7 +89,8 @@ class MyProfileViewModel(
             MyProfileAction.ContactClicked -> {
                 // This resets the profile to Loading and subscribes to profile updates again in a
                 // new coroutine.
-                viewModelScope.launch {
+                profileJob?.cancel()
+                profileJob = viewModelScope.launch {
                     observeProfile()
                 }
             }
