@@ -26,7 +26,7 @@ internal class OnboardingViewModel(
     /**
      * Only used at the runSearching launch, where it becomes that coroutine's parent Job.
      */
-    private val scope: Job = SupervisorJob()
+    private val scope: Job = SupervisorJob(viewModelScope.coroutineContext[Job])
 
     /**
      * Filled in step by step from the answer actions and sent once, when leaving Topics.
