@@ -1,6 +1,8 @@
 package io.book.marketplace.ui.feature.onboarding.steps
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -30,7 +32,7 @@ fun LanguageScreen(progress: String, actioner: (OnboardingAction) -> Unit) {
         subtitle = stringResource(R.string.device_language),
         progress = progress,
         content = {
-            spacerWidth(SpacingTokens.large)
+            Spacer(modifier = Modifier.height(SpacingTokens.large))
             Row(
                 horizontalArrangement = Arrangement.spacedBy(SpacingTokens.medium),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -54,7 +56,7 @@ fun LanguageScreen(progress: String, actioner: (OnboardingAction) -> Unit) {
                     )
                 }
             }
-            spacerWidth(SpacingTokens.medium)
+            Spacer(modifier = Modifier.height(SpacingTokens.medium))
         },
     )
 }
