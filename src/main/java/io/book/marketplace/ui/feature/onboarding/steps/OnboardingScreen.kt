@@ -42,7 +42,7 @@ fun OnboardingScreen(
         title = StringResources.stringResource(R.string.offer_title),
         progress = progress,
         content = {
-            Row(
+            Column(
                 modifier = x0_2.c(k0_2.h(i_2.a_2.b, vertical = SpacingTokens.medium), 1f),
             ) {
                 // Each button sends SelectChoice with its own CreateChoice. Buttons appear in the
