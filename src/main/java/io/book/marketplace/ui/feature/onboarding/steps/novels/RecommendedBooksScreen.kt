@@ -121,9 +121,9 @@ fun RecommendedBooksScreenContent(
 ) {
     // With no books there is nothing to draw, so the content stays empty instead of failing.
     val bookAndChapters = state.books ?: return
-    // currentPosition must be a valid index into books. The elvis guard covers only a null list or
-    // a null element, not an index out of range.
-    val bookAndChapter = state.books?.get(state.currentPosition) ?: return
+    // currentPosition is looked up safely. The elvis guard covers a null list, a null element and
+    // an index out of range.
+    val bookAndChapter = state.books?.getOrNull(state.currentPosition) ?: return
     // Keyed on Unit, so BackClick is sent once each time this content enters composition, not on
     // every recomposition. Switching to loading or error removes it, so coming back sends
     // BackClick again.
