@@ -12,6 +12,7 @@ import io.book.marketplace.ui.base.StateViewModel
 import io.book.marketplace.ui.common.UseCaseExecutor
 import io.book.marketplace.ui.feature.onboarding.OnboardingAnalytics
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,8 @@ internal class RecommendedBooksViewModel(
         currentChapterContent = null,
     ),
 ) {
+    private var positionJob: Job? = null
+
     fun onAction(action: NovelsAction) {
         when (action) {
             NovelsAction.NextClick -> {
@@ -67,14 +70,14 @@ internal class RecommendedBooksViewModel(
                         )
                     }
 
-                    val chapter = result.books.getOrNull(index = 0) ?: return@launch
-                    val chapterContent = chapter.chapterContent ?: return@launch
+                    val chapter = result.books.getOrNull(index = 0)
+                    val chapterContent = chapter?.chapterContent
                     // HTML formatting runs on the IO dispatcher, off the main thread.
-                    val spannedContent = withContext(dispatchers.io) {
+                    val spannedContent = if (chapterContent == null) null else withContext(dispatchers.io) {
                         chapterContentFormatter.fromHtmlWithQuotes(
                             html = chapterContent.content,
                         )
-                    } ?: return@launch
+                    }
 
                     // Only the first chapter is formatted, so the position is reset to 0 to keep
                     // content and position matched.
@@ -123,13 +126,13 @@ internal class RecommendedBooksViewModel(
                         )
                     }
 
-                    val chapter = result.books.getOrNull(index = 0) ?: return@launch
-                    val chapterContent = chapter.chapterContent ?: return@launch
-                    val spannedContent = withContext(dispatchers.io) {
+                    val chapter = result.books.getOrNull(index = 0)
+                    val chapterContent = chapter?.chapterContent
+                    val spannedContent = if (chapterContent == null) null else withContext(dispatchers.io) {
                         chapterContentFormatter.fromHtmlWithQuotes(
                             html = chapterContent.content,
                         )
-                    } ?: return@launch
+                    }
 
                     reduceState {
                         copy(
@@ -150,10 +153,11 @@ internal class RecommendedBooksViewModel(
 
                 // Selecting the current page again is ignored, which avoids reformatting the same
                 // chapter.
+                positionJob?.cancel()
                 if (currentState.currentPosition == currentPosition) {
                     return
                 } else {
-                    viewModelScope.launch {
+                    positionJob = viewModelScope.launch {
                         // A chapter without content leaves currentChapterContent null for that
                         // position.
                         val spannedChapterContent = currentState.booksAndChapters
