@@ -18,11 +18,11 @@ fun ReaderTitleText(
     modifier: Modifier = Modifier,
     lineHeightScale: Float = 1.25f
 ) {
-    // Font size is titleResId in sp times 1.25, so 16 gives 20sp.
+    // Font size is titleResId in sp times lineHeightScale (1.25 by default), so 16 gives 20sp.
     Text(
         text = title,
         modifier = modifier,
-        fontSize = titleResId.sp * 1.25f,
+        fontSize = titleResId.sp * lineHeightScale,
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
         style = labelStyle
