@@ -279,6 +279,7 @@ class ReaderContentViewModel(
             )
         }
         libraryJob.cancelChildren()
+        chapterChangeJob.cancelChildren()
     }
 
     fun changeChapter(chapter: ChapterMetadata) {
@@ -344,7 +345,7 @@ class ReaderContentViewModel(
             val suggested = suggestedBooks
                 ?: getSimilarBooksUseCase(
                     SimilarBooksUseCase.Params(bookId, SIMILAR_BOOKS_COUNT_FETCH)
-                ).getOrThrow()
+                ).getOrThrow().also { suggestedBooks = it }
             val preview = getNextBookPreview(suggested)
             Outcome.Success(ReaderChapterEnd(preview, suggested, book.status))
         } catch (e: Throwable) {
@@ -595,7 +596,6 @@ class ReaderContentViewModel(
                 setState { copy(navigation = ReaderNavigation.Gift) }
             }
             is ReaderEvent.ChapterSelected -> {
-                if (currentState.currentChapter?.id == action.chapterId) return
                 setState { copy(chaptersPanelState = ChaptersPanelState.Hidden, isMenuVisible = false) }
                 if (currentState.currentChapter?.id == action.chapterId) return
                 currentState.chaptersMetadata?.let { chapters ->
