@@ -220,9 +220,9 @@ fun ReaderScreen(
 
     val drawerState = rememberDrawerState(DrawerValue.Closed)
 
-    // Each new bookState value reruns this. Any Loaded value opens the chapter drawer, and every
-    // other state closes it.
-    LaunchedEffect(state.bookState) {
+    // This reruns only when the book moves into or out of the Loaded state. Becoming Loaded opens
+    // the chapter drawer, and every other state closes it.
+    LaunchedEffect(state.bookState is BookContent.State.Loaded) {
         if (state.bookState is BookContent.State.Loaded) {
             drawerState.open()
         } else {
