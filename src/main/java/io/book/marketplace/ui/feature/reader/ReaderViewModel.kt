@@ -120,6 +120,7 @@ class ReaderViewModel(
 ) {
 
     private var trackingJob: Job? = null
+    private var chapterJob: Job? = null
 
     // Seeded with the current state, so collectors get a value right away.
     val chapterStateFlow = stateFlow
@@ -291,7 +292,7 @@ class ReaderViewModel(
             controlType = ControlType.AUDIO
         } else if (isAudioAvailable && isFirstLoad && shouldConfirm == null) {
             controlType = ControlType.AUDIO
-        } else if (currentState.controlType == ControlType.AUDIO) {
+        } else if (isAudioAvailable && currentState.controlType == ControlType.AUDIO) {
             controlType = ControlType.AUDIO
         } else {
             audioBookManager.stopPlayback()
@@ -365,7 +366,7 @@ class ReaderViewModel(
                 }
             }
             tracking.analytics.logEvent("auto_unlock_chapter", page, params)
-            tracking.analytics.logSpentCoins(originalPrice, "reader")
+            tracking.analytics.logSpentCoins(price, "reader")
         }
 
         if (!content.isAvailable()) {
@@ -768,7 +769,8 @@ class ReaderViewModel(
         // chapter so that retry reloads the same one.
         reduceState { copy(loading = true) }
         reduceState { copy(error = null) }
-        viewModelScope.launch {
+        chapterJob?.cancel()
+        chapterJob = viewModelScope.launch {
             val result = loadChapter(
                 chapterMetadata = metadata,
                 contentSource = PercentRange.MIN,
