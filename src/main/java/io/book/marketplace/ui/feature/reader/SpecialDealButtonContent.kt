@@ -9,7 +9,7 @@ import io.book.marketplace.ui.feature.authorization.signupwelcome.ScreenSelectio
 import io.book.marketplace.ui.uikit.CountdownTimer
 
 @Composable
-internal fun io.book.marketplace.ui.feature.reader.SpecialDealButtonContent(
+internal fun SpecialDealButtonContent(
     backgroundColor: Color,
     onDealSelected: (ReaderEvent) -> Unit,
 ) {
