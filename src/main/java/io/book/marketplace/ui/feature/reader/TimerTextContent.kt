@@ -8,7 +8,7 @@ import androidx.compose.ui.c_2
 import io.book.marketplace.ui.uikit.LabelChip
 
 @Composable
-internal fun io.book.marketplace.ui.feature.reader.TimerTextContent(timerValue: String) {
+internal fun TimerTextContent(timerValue: String) {
     // timerValue is shown exactly as given; the chip adds no formatting or fallback for empty
     // text.
     LabelChip(
