@@ -145,7 +145,7 @@ fun ChapterNavigation(
             playbackManager = playerHolder,
             onForward = onNextChapterClicked,
             onBackward = onPreviousChapterClicked,
-            onForwardAlt = { exoPlayer.seekTo(0) },
+            onForwardAlt = { exoPlayer.seekForward() },
             onReplay = { exoPlayer.seekTo(0) },
             modifier = Modifier.fillMaxWidth()
         )
