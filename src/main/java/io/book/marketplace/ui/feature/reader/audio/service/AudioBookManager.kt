@@ -210,7 +210,7 @@ class AudioBookManager(
         val mediaMetadata = MediaMetadata.Builder()
             .setTitle(bookPlaying?.title)
             .setArtist(metadata.title)
-            .setArtworkUri(Uri.parse(bookPlaying?.coverUrl))
+            .setArtworkUri(bookPlaying?.coverUrl?.let { Uri.parse(it) })
             .setExtras(extras)
             .build()
 
