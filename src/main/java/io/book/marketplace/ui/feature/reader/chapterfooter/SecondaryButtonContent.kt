@@ -25,12 +25,14 @@ fun RowScope.SecondaryButtonContent(state: ChapterFooterState) {
         Text(
             text = stringResource(state.nextChapterLabelRes),
             overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
             style = MaterialTheme.typography.button
         )
         state.nextChapterTitle?.let { title ->
             Text(
                 text = title,
                 overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
                 style = MaterialTheme.typography.caption
             )
         }
