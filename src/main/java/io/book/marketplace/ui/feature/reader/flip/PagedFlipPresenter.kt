@@ -115,11 +115,12 @@ class PagedFlipPresenter(
                         val maxBottom = if (pageIndex == 0) pageHeight - pageGap else pageHeight
                         var lastLine = 0
                         // Counts the lines whose bottom lies above the limit. The decrement then
-                        // makes lastLine the index of the last line that fits.
+                        // makes lastLine the index of the last line that fits, or of the first
+                        // line when none fits.
                         while (lastLine < layout.lineCount && lineBottoms[lastLine] < maxBottom) {
                             lastLine++
                         }
-                        lastLine--
+                        lastLine = maxOf(lastLine - 1, 0)
                         val lineEnd = layout.getLineEnd(lastLine)
                         pages.add(pageText.subSequence(0, lineEnd))
                         // The loop ends once a page takes the rest of the text.
