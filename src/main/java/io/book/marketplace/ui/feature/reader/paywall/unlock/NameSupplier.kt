@@ -48,8 +48,8 @@ class NameSupplier(
             }
 
             analyticsManager.logEvent("click_unlock_now", fullPage, properties)
-            // Spent coins use originalPrice, while the coins property above uses price.
-            analyticsManager.logSpentCoins(coinsAmount = originalPrice, page = fullPage)
+            // Spent coins use price, the same as the coins property above.
+            analyticsManager.logSpentCoins(coinsAmount = price, page = fullPage)
             coroutineScope.launch { UnlockChapterCoroutine(receiver)() }
             return
         }
