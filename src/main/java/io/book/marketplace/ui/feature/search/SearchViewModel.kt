@@ -15,6 +15,7 @@ import io.book.marketplace.ui.common.UseCaseExecutor
 import result.Result
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ class SearchViewModel(
      * Parent of search and paging jobs, so cancelChildren stops them without cancelling
      * viewModelScope.
      */
-    private val scope = SupervisorJob()
+    private val scope = SupervisorJob(viewModelScope.coroutineContext[Job])
 
     init {
             // Every value the default-data flow emits is written into defaultState.
