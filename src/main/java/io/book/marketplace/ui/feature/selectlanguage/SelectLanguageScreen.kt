@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
@@ -59,7 +60,7 @@ fun SelectLanguageContent(state: SelectLanguageState, onAction: (action: SelectL
                     .verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                spacerWidth(SpacingTokens.header)
+                Spacer(modifier = Modifier.height(SpacingTokens.header))
                 Text(
                     text = stringResource(R.string.local_select_content_language),
                     textAlign = TextAlign.Center,
@@ -95,7 +96,7 @@ fun SelectLanguageContent(state: SelectLanguageState, onAction: (action: SelectL
                         .widthIn(max = UiTokens.buttonMaxWidth)
                         .fillMaxWidth()
                 )
-                spacerWidth(SpacingTokens.standard)
+                Spacer(modifier = Modifier.height(SpacingTokens.standard))
             }
         }
     }
