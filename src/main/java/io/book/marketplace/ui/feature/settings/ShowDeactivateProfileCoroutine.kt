@@ -9,7 +9,7 @@ class ShowDeactivateProfileCoroutine(
 ) {
     suspend operator fun invoke() {
         // On success, a null profile means READER and any non-null profile means WRITER. Both
-        // flags are cleared either way.
+        // flags are cleared on success.
         viewModel.profileRepository.getAuthorProfile(profileId)
              .onSuccess { profile: AuthorProfile? ->
                  viewModel.reduceState {
@@ -21,12 +21,12 @@ class ShowDeactivateProfileCoroutine(
                      )
                  }
              }.onFailure {
-                 // Failure clears the same flags but keeps the previous authorProfile and
-                 // userRole.
+                 // Failure clears isPerformingAction and shows the error dialog but keeps the
+                 // previous authorProfile and userRole.
                  viewModel.reduceState {
                      copy(
                          isPerformingAction = false,
-                         showErrorDialog = false
+                         showErrorDialog = true
                      )
                  }
              }
