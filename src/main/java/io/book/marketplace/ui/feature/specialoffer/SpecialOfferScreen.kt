@@ -47,7 +47,6 @@ import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens
 import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.ui.uikit.showBadgeDialog
-import io.book.marketplace.ui.uikit.showCloseDialog
 import io.book.marketplace.ui.uikit.showConfirmDialog
 import io.book.marketplace.utils.ui.buildStyledText
 import app.reader.theme.Dimens
@@ -191,16 +190,10 @@ fun OfferDetails(
     onAction: (SpecialOfferIntent) -> Unit
 ) {
 
-    // These dialogs exist only in the Content state, so error and exit flags set while loading or
-    // empty are not shown.
+    // This dialog exists only in the Content state, so an error flag set while loading or empty is
+    // not shown.
     if (content.showErrorDialog) {
         showBadgeDialog()
-    }
-
-    if (content.showExitDialog) {
-        showCloseDialog(
-            onClose = { onAction(SpecialOfferIntent.CloseIntent) }
-        )
     }
 
 
