@@ -4,6 +4,7 @@ import io.book.marketplace.domain.feature.book.model.Book
 import io.book.marketplace.ui.feature.bookreport.BookReportArgs
 import browser.UrlOpener
 import app.text.spans.Formatting
+import android.net.Uri
 
 // Shared route handler; [mode] selects which route the argument is turned into.
 class ExternalLinkRoutes(
@@ -26,7 +27,7 @@ class ExternalLinkRoutes(
                     append("book_details/")
                     append(book.id.value)
                     append("?title=")
-                    append(book.title)
+                    append(Uri.encode(book.title))
                     append("&cover_url=")
                     append(urlEncoded)
                 }
