@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.navigation
 
+import android.net.Uri
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -47,7 +48,7 @@ class NavRouteHandler(
         val url = "book_details/" +
             book.id.value +
             "?title=" +
-            book.title +
+            Uri.encode(book.title) +
             "&cover_url=" +
             Formatting.encodeBase64(book.coverUrl)
 
