@@ -58,7 +58,7 @@ class BookPagerPageContent(
                         }
                     }
                     .size(DpSize(BookCoverWidth, 4 * BookCoverWidth / 3)),
-                isSelected = true,
+                isSelected = selectedIndex == page,
                 8.dp,
             )
 
