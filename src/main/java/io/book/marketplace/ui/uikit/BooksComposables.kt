@@ -1,6 +1,7 @@
 package io.book.marketplace.ui.uikit
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -27,13 +28,13 @@ fun BooksSection(
     onBookClick: (BookSimple) -> Unit,
     modifier: Modifier? = null,
     horizontalPadding: Dp
-) = SectionHeader(title, horizontalPadding) {
+) = Box(modifier ?: Modifier) { SectionHeader(title, horizontalPadding) {
     BookSimpleGrid(
         books = books,
         onBookClick = onBookClick,
         gridSpacing = horizontalPadding
     )()
-}
+} }
 
 /**
  * Same layout as BooksSection, but with the extended grid.
@@ -45,13 +46,13 @@ fun BooksSectionWithTitle(
     onBookClick: (BookExtended) -> Unit,
     modifier: Modifier? = null,
     horizontalPadding: Dp
-) = SectionHeader(title, horizontalPadding) {
+) = Box(modifier ?: Modifier) { SectionHeader(title, horizontalPadding) {
     BookExtendedGrid(
         books = books,
         onBookClick = onBookClick,
         gridSpacing = horizontalPadding
     )()
-}
+} }
 
 /**
  * Horizontal row of book items. contentPadding insets the first and last items, while scrolled
