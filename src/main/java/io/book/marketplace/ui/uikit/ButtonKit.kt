@@ -337,12 +337,14 @@ object ButtonKit {
             painterResource(2131165584)
         }
         // Always tinted with the primary color, whatever the checked state.
-        RoundIconButton(
-            painter = painter,
-            backgroundColor = MaterialTheme.colors.secondaryBackground,
-            onClick = onClick,
-            tint = MaterialTheme.colors.primary
-        )
+        Box(modifier = modifier) {
+            RoundIconButton(
+                painter = painter,
+                backgroundColor = MaterialTheme.colors.secondaryBackground,
+                onClick = onClick,
+                tint = MaterialTheme.colors.primary
+            )
+        }
     }
 
     @Composable
