@@ -72,7 +72,7 @@ fun BaseEmptyView(
         // With null actions neither the spacer nor any action content is emitted, so the view ends
         // at the description.
         actions?.let { content ->
-            spacerWidth(SpacingTokens.medium)
+            spacerHeight(SpacingTokens.medium)
             content()
         }
     }
