@@ -1,6 +1,6 @@
 package io.book.marketplace.ui.uikit
 
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.reader.theme.SpacingTokens
@@ -13,8 +13,8 @@ fun ModifiedColumnContent(
     spacing: Float,
     color: Long
 ) {
-    // Children are laid out left to right, with itemSpacing between the two.
-    Row(modifier = modifier) {
+    // Children are stacked top to bottom, with itemSpacing between the two.
+    Column(modifier = modifier) {
         ContrastAlphaContent(spacing)
         spacerHeight(SpacingTokens.itemSpacing)
         TintedIcon(color)
