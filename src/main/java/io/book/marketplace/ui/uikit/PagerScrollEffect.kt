@@ -10,9 +10,9 @@ object PagerScrollEffect {
     suspend fun run(
         pagerState: PagerState,
         changePage: (Int) -> Unit
-    ) = snapshotFlow { pagerState.currentPage }
-        .collect { page ->
-            if (pagerState.settledPage == pagerState.currentPage)
+    ) = snapshotFlow { pagerState.currentPage to pagerState.settledPage }
+        .collect { (page, settledPage) ->
+            if (settledPage == page)
                 // snapshotFlow never completes, so run suspends until its coroutine is cancelled.
                 // Equal consecutive page values are not re-emitted.
                 changePage(page)
