@@ -23,7 +23,7 @@ class StarIconSlot(
                 rememberVectorPainter(
                     image = Icons.Filled.Star,
                 ),
-            color = Color(0xE4E32C),
+            color = Color(0xFFE4E32C),
             text = Formatting.formatOneDecimal(ratingValue),
             modifier = Modifier,
         )
