@@ -64,7 +64,7 @@ fun TimerFromConfig(
     color: Color = MaterialTheme.colors.onSurface,
     textStyle: TextStyle = MaterialTheme.typography.body1,
     content: @Composable (String) -> Unit = {
-        TimerText(it, iconRes = iconRes, color = color, style = textStyle)
+        TimerText(it, modifier, iconRes = iconRes, color = color, style = textStyle)
     }
 ) {
     CountdownTimer(
