@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.navigation
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import app.text.spans.Formatting
 import io.book.marketplace.domain.common.model.UserId
@@ -21,7 +22,7 @@ internal class BookOrAuthorClickHandler(
                         append("/")
                         append(book.id.value)
                         append("?title=")
-                        append(book.title)
+                        append(Uri.encode(book.title))
                         append("&cover_url=")
                         // The cover URL is encoded first, because its own slashes and '?' would
                         // otherwise split the route.

@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.navigation
 
+import android.net.Uri
 import com.google.gson.Gson
 import io.book.marketplace.domain.feature.book.model.Book
 import io.book.marketplace.ui.feature.bookdetails.BookDetailsModel
@@ -31,7 +32,7 @@ class BookRoutes(
                     // book_ids is always present; title and cover_url follow only when non-null,
                     // each after '&'.
                     append("book_ids=${bookIdsParam}")
-                    bookDetailsModel.title?.let { append("&title=$it") }
+                    bookDetailsModel.title?.let { append("&title=${Uri.encode(it)}") }
                     encodedCoverUrl?.let { append("&cover_url=$it") }
                 }
                 navController.navigate(route)
@@ -45,7 +46,7 @@ class BookRoutes(
                     append("book_details/")
                     append(book.id.value)
                     append("?title=")
-                    append(book.title)
+                    append(Uri.encode(book.title))
                     append("&cover_url=")
                     append(urlEncoded)
                 }
