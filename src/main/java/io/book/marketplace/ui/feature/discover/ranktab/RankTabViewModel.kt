@@ -33,7 +33,7 @@ internal class RankTabViewModel(
     private val viewModelJob = Job(viewModelScope.coroutineContext[Job])
 
     // Parent of the next page requests, so a new one drops the one still running
-    val loadMoreJob = Job()
+    val loadMoreJob = Job(viewModelScope.coroutineContext[Job])
 
     /**
      * Seeded from currentState so collectors get a value at once, before the store emits.

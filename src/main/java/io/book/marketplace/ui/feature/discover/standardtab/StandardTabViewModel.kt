@@ -69,7 +69,7 @@ abstract class StandardTabViewModel(
      * Parent of best-match holder work; only its children are cancelled between loads, so it stays
      * usable.
      */
-    private val job = Job()
+    private val job = Job(viewModelScope.coroutineContext[Job])
 
     private var loadJob: Job? = null
 
