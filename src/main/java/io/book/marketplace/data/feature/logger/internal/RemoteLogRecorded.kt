@@ -31,7 +31,7 @@ class RemoteLogRecorded(
    private val loggerRemoteDataStore: LoggerRemoteDataStore,
    private val loggerLocalDataStore: LoggerLocalDataStore,
    deviceInfo: DeviceInfo,
-   appInfo: AppInfo,
+   private val appInfo: AppInfo,
    private val dataConfigProvider: DataConfigProvider,
    private val observeProfileUpdatesUseCase: ObserveProfileUseCase,
    private val fingerprintRepository: FingerprintRepositoryImpl,
@@ -86,8 +86,8 @@ class RemoteLogRecorded(
          deviceId = deviceId,
          os = "android",
          osVersion = Build.VERSION.SDK_INT.toString(),
-         buildNumber = 142,
-         appVersion = "2.4.1",
+         buildNumber = appInfo.versionCode,
+         appVersion = appInfo.versionName,
          sessionId = sessionId.toString(),
          country = profile?.info?.geo?.country
       )
