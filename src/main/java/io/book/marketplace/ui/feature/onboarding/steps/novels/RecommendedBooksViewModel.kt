@@ -161,7 +161,7 @@ internal class RecommendedBooksViewModel(
                         // A chapter without content leaves currentChapterContent null for that
                         // position.
                         val spannedChapterContent = currentState.booksAndChapters
-                            ?.get(currentPosition)
+                            ?.getOrNull(currentPosition)
                             ?.chapterContent
                             ?.let { chapterContent ->
                                 withContext(dispatchers.io) {
