@@ -24,7 +24,7 @@ import io.book.marketplace.domain.feature.reader.settings.model.ReaderSettings
 import io.book.marketplace.ui.feature.reader.audio.NowPlayingCard
 import io.book.marketplace.ui.feature.reader.ChapterTitle
 import io.book.marketplace.ui.uikit.ReaderText
-import io.book.marketplace.ui.uikit.spacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.LocalReaderSettings
 import io.book.marketplace.utils.ui.fontTypeface
 import androidx.compose.ui.res.stringResource
@@ -61,7 +61,7 @@ fun Header(title: String, subtitle: String, coverUrl: String) {
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
             Text(text = stringResource(R.string.locked), maxLines = 1, style = MaterialTheme.typography.caption)
         }
-        spacerWidth(SpacingTokens.spacing)
+        spacerHeight(SpacingTokens.spacing)
         NowPlayingCard(
             title,
             subtitle,
@@ -84,10 +84,10 @@ fun Content(
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
             Text(text = stringResource(R.string.locked), maxLines = 1, style = MaterialTheme.typography.caption)
         }
-        spacerWidth(SpacingTokens.spacing)
+        spacerHeight(SpacingTokens.spacing)
         // The title uses the reader's font size, so it scales with the body text.
         ChapterTitle(chapterTitle, readerSettings.fontSize)
-        spacerWidth(SpacingTokens.spacing)
+        spacerHeight(SpacingTokens.spacing)
         // Line spacing is a third of the font size. For example, a size of 18 gives 6.
         ReaderText(chapterContent, readerSettings.font, MaterialTheme.colors.onBackground, Modifier)
     }

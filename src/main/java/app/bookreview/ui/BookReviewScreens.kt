@@ -27,7 +27,7 @@ import io.book.marketplace.ui.uikit.ButtonKit.GhostButton
 import io.book.marketplace.ui.uikit.IllustrationWithText
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.spacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.buildStyledText
 import app.reader.theme.SpacingTokens
 
@@ -98,7 +98,7 @@ public fun BookReviewInfo(type: BookReviewType) {
             title = buildStyledText(stringResource(iconTextRes), SpanStyle(color = MaterialTheme.colors.primary)),
             description = AnnotatedString(stringResource(iconSecondTextRes)),
         )
-        spacerWidth(SpacingTokens.defaultSpacing)
+        spacerHeight(SpacingTokens.defaultSpacing)
         // When editing, the rating badge is left out.
         if (type != BookReviewType.EDIT_ON_FINISH) Badge(label = stringResource(R.string.check_rating_to_help_another_read))
     }

@@ -29,7 +29,7 @@ import io.book.marketplace.ui.uikit.Badge
 import io.book.marketplace.ui.uikit.ButtonKit
 import io.book.marketplace.ui.uikit.IllustrationWithText
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.spacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.buildStyledText
 
 object BookReviewContent {
@@ -148,7 +148,7 @@ object BookReviewContent {
                     ),
             )
             // Uses the same spacing token as the screen's top padding.
-            spacerWidth(SpacingTokens.contentSpacing)
+            spacerHeight(SpacingTokens.contentSpacing)
             // The badge appears only while creating a review and is hidden when editing a finished
             // one.
             if (reviewType != BookReviewType.EDIT_ON_FINISH) {

@@ -69,14 +69,14 @@ object EmptyStateSlots {
                         .height(132.dp),
             )
 
-            spacerWidth(SpacingTokens.large)
+            spacerHeight(SpacingTokens.large)
 
             Text(
                 text = stringResource(R.string.nothing_here_yet),
                 style = MaterialTheme.typography.h6,
             )
 
-            spacerWidth(SpacingTokens.small)
+            spacerHeight(SpacingTokens.small)
             val color = LocalContentColor.current
             val luminance = color.luminance()
             val isLight = MaterialTheme.colors.isLight

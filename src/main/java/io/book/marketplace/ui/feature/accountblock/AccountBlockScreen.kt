@@ -27,7 +27,7 @@ import io.book.marketplace.ui.uikit.DisabledActionText
 import io.book.marketplace.ui.uikit.EmptyViewWithRetry
 import io.book.marketplace.ui.uikit.IllustrationColumn
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.spacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
 import app.reader.theme.SpacingTokens
 import app.text.spans.Formatting
 
@@ -140,7 +140,7 @@ fun BlockExpiryNotice(blockExpireAt: Long) {
             text = stringResource(R.string.your_account_will_be_unblocked_in),
             style = MaterialTheme.typography.caption,
         )
-        spacerWidth(SpacingTokens.medium)
+        spacerHeight(SpacingTokens.medium)
         DisabledActionText(
             modifier = Modifier
                 .width(UiTokens.cardWidth)

@@ -41,7 +41,7 @@ fun InboxItemRow(item: InboxItem) {
             modifier = Modifier.size(DpSize(coverWidth, coverWidth * 4 / 3)),
             placeholderRes = 0,
         )
-        spacerHeight(SpacingTokens.large)
+        spacerWidth(SpacingTokens.large)
         // Weight 1 gives the text column all width left after the cover and the trailing icon.
         Column(modifier = Modifier.weight(1f)) {
             Row {
@@ -49,7 +49,7 @@ fun InboxItemRow(item: InboxItem) {
                     text = stringResource(2131886791),
                     style = MaterialTheme.typography.button,
                 )
-                spacerHeight(SpacingTokens.medium)
+                spacerWidth(SpacingTokens.medium)
                 // The badge shows only for a positive count; zero or a negative count shows
                 // nothing.
                 if (item.unreadRepliesCount > 0) {
@@ -58,7 +58,7 @@ fun InboxItemRow(item: InboxItem) {
                     )
                 }
             }
-            spacerWidth(SpacingTokens.medium)
+            spacerHeight(SpacingTokens.medium)
             // The book title is cut to one line, like the chapter title.
             Text(
                 text = item.book.title,
@@ -66,13 +66,13 @@ fun InboxItemRow(item: InboxItem) {
                 maxLines = 1,
                 style = MaterialTheme.typography.body2,
             )
-            spacerWidth(SpacingTokens.small)
+            spacerHeight(SpacingTokens.small)
             // Disabled alpha dims the chapter title beneath the book title.
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
                 ChapterTitleText(item)
             }
         }
-        spacerHeight(SpacingTokens.large)
+        spacerWidth(SpacingTokens.large)
         // Rotated 180 degrees, so the icon points the other way, and centred vertically in the
         // row.
         Icon(

@@ -35,7 +35,7 @@ import io.book.marketplace.R
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.ui.uikit.ButtonKit
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.spacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.eventHandler
 import app.reader.theme.SpacingTokens
 import app.reader.theme.sheetPadding
@@ -139,23 +139,23 @@ private fun RateBookContent(
             .fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        spacerWidth(SpacingTokens.contentPadding)
+        spacerHeight(SpacingTokens.contentPadding)
         Text(
             text = stringResource(R.string.rate_book_reviews),
             style = MaterialTheme.typography.h5
         )
-        spacerWidth(SpacingTokens.itemSpacing)
+        spacerHeight(SpacingTokens.itemSpacing)
         ratingStars(
             rating = state.selectedRating,
             onSelected = { onAction(RateBookAction.Rated(it)) }
         )
-        spacerWidth(SpacingTokens.itemSpacing)
+        spacerHeight(SpacingTokens.itemSpacing)
         Text(
             text = stringResource(R.string.rate_book_confim_message),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.caption
         )
-        spacerWidth(SpacingTokens.contentPadding)
+        spacerHeight(SpacingTokens.contentPadding)
         // Submit stays disabled until a star is chosen, so the submit action is not offered
         // without a selected rating.
         val enabled = state.selectedRating != null

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
 import io.book.marketplace.domain.feature.comments.model.ReportReason
-import io.book.marketplace.ui.uikit.spacerHeight
+import io.book.marketplace.ui.uikit.spacerWidth
 import io.book.marketplace.utils.ui.LocalStringResources
 import app.reader.theme.SpacingTokens
 
@@ -51,7 +51,7 @@ internal fun ReportReasonRow(
             modifier = Modifier.weight(1f),
         )
 
-        spacerHeight(SpacingTokens.medium)
+        spacerWidth(SpacingTokens.medium)
 
         RadioButton(
             selected = reason == selectedReason,

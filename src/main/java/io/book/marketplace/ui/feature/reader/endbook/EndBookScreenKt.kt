@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.ButtonKit
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.spacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
 import app.reader.theme.ReaderSpacing
 import app.reader.theme.SpacingTokens
 
@@ -147,7 +147,7 @@ fun EndBookBody(state: EndBookState, onAction: (EndBookAction) -> Unit, activity
 			EndBookState.IdleState -> Unit
 		}
 		// The dismiss button is shown in every state and moves on to the next book.
-		spacerWidth(SpacingTokens.medium)
+		spacerHeight(SpacingTokens.medium)
 		ButtonKit.PrimaryButton(
 			text = stringResource(id = R.string.endbook_dismiss),
 			onClick = { onAction(EndBookAction.Dismiss) },
@@ -167,7 +167,7 @@ private fun ActionPrompt(onClick: () -> ComponentActivity, onAction: (EndBookAct
 		modifier = Modifier.fillMaxWidth()
 	)
 
-	spacerWidth(SpacingTokens.medium)
+	spacerHeight(SpacingTokens.medium)
 
 	ButtonKit.SecondaryButton(
 		text = stringResource(id = R.string.notifications_open_app_settings),
