@@ -1,6 +1,7 @@
 package io.book.marketplace.data.utils
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -13,7 +14,7 @@ suspend inline fun <T> runCatching(
     crossinline call: suspend () -> T,
 ): Result<T> =
     withContext(dispatcher) {
-        runCatching { call() }
+        runCatching { call() }.onFailure { if (it is CancellationException) throw it }
     }
 
 suspend inline fun <T> runCatchingWithContext(

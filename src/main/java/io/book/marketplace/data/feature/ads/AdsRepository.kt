@@ -9,6 +9,7 @@ import io.book.marketplace.data.feature.ads.mapper.AdsConfigMapper
 import io.book.marketplace.data.firestore.Functions
 import io.book.marketplace.domain.common.model.UserId
 import io.book.marketplace.domain.feature.ads.model.AdsTrackingData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -96,6 +97,8 @@ class AdsRepository(
             rewardedAd?.loadAd()
         }
         Result.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Result.Failure(e)
     }

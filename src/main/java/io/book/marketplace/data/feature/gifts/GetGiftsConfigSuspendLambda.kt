@@ -2,6 +2,7 @@ package io.book.marketplace.data.feature.gifts
 
 import io.book.marketplace.data.feature.gifts.model.GiftsConfigResponse
 import io.book.marketplace.domain.feature.gifts.model.GiftsConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 private class GetGiftsConfigSuspendLambda(private val repository: GiftsRepositoryImpl) {
@@ -13,6 +14,8 @@ private class GetGiftsConfigSuspendLambda(private val repository: GiftsRepositor
                 "userGifts-getConfig", GiftsConfigResponse::class.java, null
             )
             Result.success(repository.giftsConfigMapper.map(response))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }

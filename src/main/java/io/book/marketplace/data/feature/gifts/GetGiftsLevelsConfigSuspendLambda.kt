@@ -2,6 +2,7 @@ package io.book.marketplace.data.feature.gifts
 
 import io.book.marketplace.data.feature.gifts.model.GiftsLevelsResponse
 import io.book.marketplace.domain.feature.gifts.model.GiftsLevelsConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 private class GetGiftsLevelsConfigSuspendLambda(private val repository: GiftsRepositoryImpl) {
@@ -13,6 +14,8 @@ private class GetGiftsLevelsConfigSuspendLambda(private val repository: GiftsRep
                 "userGifts-getLevels", GiftsLevelsResponse::class.java, null
             )
             Result.success(repository.giftsLevelsMapper.map(response))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }

@@ -2,6 +2,7 @@ package io.book.marketplace.data.feature.gifts
 
 import io.book.marketplace.data.feature.gifts.model.InviteFriendsResponse
 import io.book.marketplace.domain.feature.gifts.model.InviteFriends
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class GetInviteFriendsSuspendLambda(private val repository: GiftsRepositoryImpl) {
@@ -13,6 +14,8 @@ internal class GetInviteFriendsSuspendLambda(private val repository: GiftsReposi
                 "userGifts-getInviteFriends", InviteFriendsResponse::class.java, null
             )
             Result.success(repository.inviteFriendsMapper.map(response))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }

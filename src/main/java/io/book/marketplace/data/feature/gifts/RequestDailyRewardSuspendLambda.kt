@@ -1,5 +1,6 @@
 package io.book.marketplace.data.feature.gifts
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 private class RequestDailyRewardSuspendLambda(private val repository: GiftsRepositoryImpl) {
@@ -10,6 +11,8 @@ private class RequestDailyRewardSuspendLambda(private val repository: GiftsRepos
                 "userGifts-getReward", null
             )
             Result.success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }
