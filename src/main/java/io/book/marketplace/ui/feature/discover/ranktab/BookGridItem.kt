@@ -1,7 +1,7 @@
 package io.book.marketplace.ui.feature.discover.ranktab
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import androidx.compose.material3.LocalContentColor
+import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import io.book.marketplace.domain.feature.book.model.BookExtended
