@@ -287,7 +287,7 @@ object BookComponents {
     ) {
         // The text always renders at high content alpha, whatever alpha the caller's content uses.
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {
-            Text(text = alpha.toString())
+            Text(text = alpha.toString(), modifier = modifier)
         }
     }
 

@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.feature.reader
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.Text
@@ -37,6 +38,8 @@ fun GiftsDialog(
 ) {
     // Dims the title and icon through LocalContentAlpha; the button still takes clicks.
     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
-        GiftsTitleContent(title, openGifts)
+        Box(modifier = modifier) {
+            GiftsTitleContent(title, openGifts)
+        }
     }
 }
