@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.createGraph
 import app.text.spans.HtmlFormatter
 import backend.DocumentStore
 import com.google.firebase.auth.FirebaseAuth
@@ -29,6 +32,7 @@ import io.book.marketplace.data.feature.userbook.UserBooksRepositoryImpl
 import io.book.marketplace.data.firestore.FirestoreCollections
 import io.book.marketplace.data.utils.UriUtilsHolder
 import io.book.marketplace.domain.common.model.BookId
+import io.book.marketplace.domain.feature.book.model.Book
 import io.book.marketplace.domain.feature.appsflyer.GenerateInviteFriendLinkUseCase
 import io.book.marketplace.domain.feature.appsflyer.GenerateShareBookLinkUseCase
 import io.book.marketplace.domain.feature.book.GetFullBookDetailsUseCase
@@ -39,6 +43,8 @@ import io.book.marketplace.manager.sharelink.ShareLinkManager
 import io.book.marketplace.ui.common.UseCaseExecutor
 import io.book.marketplace.ui.feature.analyticsManager
 import io.book.marketplace.ui.feature.library.tabs.viewed.ViewedViewModel
+import io.book.marketplace.ui.navigation.NavRouteHandler
+import io.book.marketplace.ui.navigation.appNavGraph
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -132,6 +138,21 @@ class BookDetailsViewModelTest {
         assertTrue(page.similarBooks!!.none { it.id == BookId("book-lighthouse") })
         // Opening the page records it as seen, which puts it on the recently viewed shelf.
         withTimeout(10_000) { while (DocumentStore.get("users/$uid/shelf/book-lighthouse")?.get("last_seen") == null) delay(20) }
+    }
+
+    // A title with '&' and '?' reaches the details route's arguments whole.
+    @Test
+    fun aTitleWithAnAmpersandReachesTheDetailsRouteWhole() {
+        val navController = NavHostController(backend.application).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "warmup") { appNavGraph(this@apply) }
+        }
+        NavRouteHandler(navController, 0)(object : Book {
+            override val id = BookId("book-lighthouse")
+            override val title = "Salt & Sea?"
+            override val coverUrl = "http://127.0.0.1:8765/covers/salt.png"
+        })
+        assertEquals("Salt & Sea?", navController.currentBackStackEntry!!.arguments!!.getString("title"))
     }
 
     @Test

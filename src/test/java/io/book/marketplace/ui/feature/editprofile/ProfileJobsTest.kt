@@ -29,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tracking.AppLifecycle
 import validation.NameValidator
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
 
 /** Edit profile (S4) and content language (S5) through their ViewModels on the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +62,11 @@ class ProfileJobsTest {
 
         viewModel.handleAction(EditProfileAction.UpdateField("Marta"))
         viewModel.handleAction(EditProfileAction.SelectItem(icon.id))
+        // The picker's UTC midnight keeps its four-digit year: 1930, not 2030.
+        viewModel.handleAction(EditProfileAction.SetBirthDateMillis(
+            LocalDate.of(1930, 5, 10).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()))
+        assertEquals(LocalDate.of(1930, 5, 10),
+            viewModel.currentState.editedInfo.dateOfBirth!!.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())
         viewModel.handleAction(EditProfileAction.ClearAvatar)
 
         waitFor({ viewModel.loading.value }) { it }

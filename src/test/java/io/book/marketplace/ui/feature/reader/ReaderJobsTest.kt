@@ -377,6 +377,11 @@ class ReaderJobsTest {
         assertEquals(PercentRange.MAX, flip.appBar)
         flip.dispatch(PageAction.NextPageAction)
         assertEquals(pages.size, flip.stateFlow.value.currentPage)
+
+        // A page lower than one line still takes a line, so the split ends and keeps all the text.
+        flip.dispatch(PageAction.PaginateAction(backend.application, config.copy(pageHeight = 4.dp)))
+        assertEquals(text.filterNot { it.isWhitespace() },
+            flip.stateFlow.value.pages!!.joinToString("").filterNot { it.isWhitespace() })
     }
 
     /** Shows [reader] as the app does, with its settings sheet; returns the activity's views. */
