@@ -1,5 +1,6 @@
 package io.book.marketplace.ui.feature.reader
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.Text
@@ -18,11 +19,11 @@ fun ReaderTitleText(
     modifier: Modifier = Modifier,
     lineHeightScale: Float = 1.25f
 ) {
-    // Font size is titleResId in sp times 1.25, so 16 gives 20sp.
+    // Font size is titleResId in sp times lineHeightScale (1.25 by default), so 16 gives 20sp.
     Text(
         text = title,
         modifier = modifier,
-        fontSize = titleResId.sp * 1.25f,
+        fontSize = titleResId.sp * lineHeightScale,
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
         style = labelStyle
@@ -37,6 +38,8 @@ fun GiftsDialog(
 ) {
     // Dims the title and icon through LocalContentAlpha; the button still takes clicks.
     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
-        GiftsTitleContent(title, openGifts)
+        Box(modifier = modifier) {
+            GiftsTitleContent(title, openGifts)
+        }
     }
 }

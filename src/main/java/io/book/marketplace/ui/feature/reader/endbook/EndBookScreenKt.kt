@@ -5,8 +5,10 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -33,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import io.book.marketplace.R
 import io.book.marketplace.ui.uikit.ButtonKit
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.spacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
 import app.reader.theme.ReaderSpacing
 import app.reader.theme.SpacingTokens
 
@@ -50,13 +52,13 @@ internal fun ImageCaption(@DrawableRes imageId: Int, @StringRes header: Int, @St
 			contentScale = ContentScale.Crop,
 			modifier = Modifier.size(100.dp)
 		)
-		spacerWidth(SpacingTokens.medium)
+		Spacer(Modifier.height(SpacingTokens.medium))
 		Text(
 			text = stringResource(id = header),
 			textAlign = TextAlign.Center,
 			style = MaterialTheme.typography.h5,
 		)
-		spacerWidth(SpacingTokens.medium)
+		Spacer(Modifier.height(SpacingTokens.medium))
 		Text(
 			text = stringResource(id = subtitle),
 			textAlign = TextAlign.Center,
@@ -145,7 +147,7 @@ fun EndBookBody(state: EndBookState, onAction: (EndBookAction) -> Unit, activity
 			EndBookState.IdleState -> Unit
 		}
 		// The dismiss button is shown in every state and moves on to the next book.
-		spacerWidth(SpacingTokens.medium)
+		spacerHeight(SpacingTokens.medium)
 		ButtonKit.PrimaryButton(
 			text = stringResource(id = R.string.endbook_dismiss),
 			onClick = { onAction(EndBookAction.Dismiss) },
@@ -165,7 +167,7 @@ private fun ActionPrompt(onClick: () -> ComponentActivity, onAction: (EndBookAct
 		modifier = Modifier.fillMaxWidth()
 	)
 
-	spacerWidth(SpacingTokens.medium)
+	spacerHeight(SpacingTokens.medium)
 
 	ButtonKit.SecondaryButton(
 		text = stringResource(id = R.string.notifications_open_app_settings),
