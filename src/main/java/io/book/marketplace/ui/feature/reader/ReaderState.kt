@@ -40,7 +40,7 @@ data class ReaderState(
     val currentChapterBookReviewAction: ChapterContent.ReviewAction? = null,
     val chapters: List<Chapter>? = null,
     val specialOffer: SpecialOfferState? = null,
-    val openAppReview: ChaptersDrawerState,
+    val chaptersDrawerState: ChaptersDrawerState,
     val controllersVisible: Boolean = false,
     val showShareDialog: Boolean = false,
     val isShareLinkLoading: Boolean = false,

@@ -38,7 +38,7 @@ fun ReaderState.toScreenState(): ReaderUiState {
         showBottomBar = controllersVisible,
         inLibrary = inLibrary,
         currentChapter = currentChapter,
-        chaptersDrawerState = openAppReview,
+        chaptersDrawerState = chaptersDrawerState,
         currentChapterCommentsCount = currentChapterCommentsCount,
         specialOfferState = specialOfferDate,
         showShareBookDialog = showShareDialog,

@@ -115,7 +115,7 @@ class ReaderViewModel(
         )?.let { ChapterId(it) },
         readerSettings = getReaderSettingsUseCase(),
         openAudio = savedStateHandle.get<Any>("open_audio")?.let { it.toString() == "true" },
-        openAppReview = ChaptersDrawerState.Closed
+        chaptersDrawerState = ChaptersDrawerState.Closed
     )
 ) {
 
@@ -585,10 +585,10 @@ class ReaderViewModel(
             }
 
             ReaderAction.BackPressedEvent -> {
-                // Back first closes the chapters drawer, which is held in openAppReview. Only a
+                // Back first closes the chapters drawer, which is held in chaptersDrawerState. Only a
                 // second back press closes the screen.
-                if (currentState.openAppReview is ChaptersDrawerState.Opened) {
-                    reduceState { copy(openAppReview = ChaptersDrawerState.Closed) }
+                if (currentState.chaptersDrawerState is ChaptersDrawerState.Opened) {
+                    reduceState { copy(chaptersDrawerState = ChaptersDrawerState.Closed) }
                     return
                 }
                 // Books read past the third chapter are added to the library on exit
@@ -691,12 +691,12 @@ class ReaderViewModel(
                 // does nothing.
                 val chapters = currentState.chapters ?: return
                 reduceState {
-                    copy(openAppReview = ChaptersDrawerState.Opened(book, chapters, currentChapter))
+                    copy(chaptersDrawerState = ChaptersDrawerState.Opened(book, chapters, currentChapter))
                 }
             }
 
             is ReaderAction.ChaptersDrawerClosed -> {
-                reduceState { copy(openAppReview = ChaptersDrawerState.Closed) }
+                reduceState { copy(chaptersDrawerState = ChaptersDrawerState.Closed) }
             }
 
             is ReaderAction.LibraryClicked -> changeInLibraryStatus(

@@ -31,7 +31,7 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                 val state = oAction as ReaderState
                 @Suppress("UNCHECKED_CAST")
                 state.copy(
-                    openAppReview = ReaderState.ChaptersDrawerState.Opened(
+                    chaptersDrawerState = ReaderState.ChaptersDrawerState.Opened(
                         any1 as BookExtended, any2 as List<Chapter>, any3 as SelectedChapter
                     )
                 )
