@@ -89,7 +89,7 @@ class AppEngageManager(
 
         if (!checkServiceAvailable()) return failure(ServiceUnavailableException)
 
-        if(!authRepository.isAnonymous()) {
+        if(!authRepository.hasCurrentUser()) {
             logger.log(TAG, "publishEngageAction: $action, UserNotAuthorizedException")
             reportPublishStatus(1)
             return failure(UserNotAuthorizedException)

@@ -149,9 +149,8 @@ class AuthRepositoryImpl(
         return flag
     }
 
-    override fun isAnonymous(): Boolean {
-        val isAnonymous = authDataStore.auth.currentUser != null
-        return isAnonymous
+    override fun hasCurrentUser(): Boolean {
+        return authDataStore.auth.currentUser != null
     }
 
     suspend fun clearAuthPreferences() {

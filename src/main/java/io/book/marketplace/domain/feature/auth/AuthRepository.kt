@@ -28,7 +28,7 @@ interface AuthRepository {
      * When true, JoinUseCase links credentials to the current user instead of creating one, and
      * AuthSyncUseCase skips autoSignIn.
      */
-    fun isAnonymous(): Boolean
+    fun hasCurrentUser(): Boolean
 
     suspend fun linkCredentials(info: AuthMethodInfo)
 

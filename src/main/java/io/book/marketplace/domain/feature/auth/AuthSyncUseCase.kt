@@ -7,10 +7,10 @@ class AuthSyncUseCase(
 ) : EmptyUseCase() {
 
     /**
-     * Anonymous sessions are left as they are; only other users are signed in again.
+     * A current user, anonymous or not, is left as it is; without one, autoSignIn signs in anonymously.
      */
     override suspend fun action() {
-        if (!authRepository.isAnonymous()) {
+        if (!authRepository.hasCurrentUser()) {
             authRepository.autoSignIn()
         }
     }

@@ -69,7 +69,7 @@ class JoinUseCase(
     }
 
     private suspend fun tryRegister(input: AuthMethodInfo): JoinType {
-        val result = if (!authRepository.isAnonymous()) {
+        val result = if (!authRepository.hasCurrentUser()) {
             when (input) {
                 is AuthMethodInfo.Email -> {
                     logger.log("$tag. createUserWithEmailAndPassword")
