@@ -113,7 +113,7 @@ fun AuthNavigation(
     onTermsClick: () -> Unit,
 ) {
     val viewModel = hiltViewModel<StandardAuthViewModel>()
-    val isDone by viewModel.loading.collectAsState()
+    val isDone by viewModel.isDone.collectAsState()
     LaunchedEffect(isDone) {
         if (isDone) navigateUp()
     }

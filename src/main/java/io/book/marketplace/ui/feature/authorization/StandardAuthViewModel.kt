@@ -34,23 +34,23 @@ class StandardAuthViewModel(
      * Sign-in, sign-up and a completed sign-in only ever raise this flag; nothing in this class
      * lowers it.
      */
-    private val mutableLoading = MutableStateFlow(false)
-    val loading = mutableLoading.asStateFlow()
+    private val mutableIsDone = MutableStateFlow(false)
+    val isDone = mutableIsDone.asStateFlow()
 
     override fun showSignIn() {
-        mutableLoading.value = true
+        mutableIsDone.value = true
     }
 
     override fun showSignUp() {
-        mutableLoading.value = true
+        mutableIsDone.value = true
     }
 
     override fun trackJoin(joinType: JoinType, additionalSignUpInfo: AdditionalSignUpInfo?, authProvider: AuthProvider) {
         // The base join analytics event is sent before the per-type handling below.
         super.trackJoin(joinType, additionalSignUpInfo, authProvider)
         when (joinType) {
-            JoinType.SIGN_IN -> mutableLoading.value = true
-            // Sign-up leaves loading untouched and forwards the extra info, which may be null, to
+            JoinType.SIGN_IN -> mutableIsDone.value = true
+            // Sign-up leaves isDone untouched and forwards the extra info, which may be null, to
             // signUpInfoEvents.
             JoinType.SIGN_UP -> signUpInfoEvents.emitEvent(additionalSignUpInfo)
         }

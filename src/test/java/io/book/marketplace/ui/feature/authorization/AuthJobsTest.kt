@@ -134,7 +134,7 @@ class AuthJobsTest {
         assertNull(viewModel.emailAuth.error.value)
         assertEquals(uid, fixture.auth.currentUser!!.uid)
         assertFalse(fixture.auth.currentUser!!.isAnonymous)
-        assertFalse(viewModel.loading.value)
+        assertFalse(viewModel.isDone.value)
     }
 
     // A6: a known email with the right password signs in (no new account), and the wall closes.
@@ -146,7 +146,7 @@ class AuthJobsTest {
         viewModel.emailAuth.onPasswordChanged("secret123")
         viewModel.emailAuth.onLogin()
 
-        fixture.await { viewModel.loading.value }
+        fixture.await { viewModel.isDone.value }
         assertEquals("reader-1", fixture.auth.currentUser!!.uid)
     }
 
@@ -161,7 +161,7 @@ class AuthJobsTest {
 
         fixture.await { viewModel.emailAuth.error.value != null }
         assertEquals(2, (viewModel.emailAuth.error.value!!.cause as CodedError).code)
-        assertFalse(viewModel.loading.value)
+        assertFalse(viewModel.isDone.value)
         assertEquals(uid, fixture.auth.currentUser!!.uid)
     }
 
@@ -216,7 +216,7 @@ class AuthJobsTest {
         val again = fixture.standardAuth()
         again.signUpInfoEvents.events.onEach { signUps.add(it) }.launchIn(fixture.backend.scope)
         again.googleAuth.onGoogleSignInResult(GoogleSignInContract().parseResult(Activity.RESULT_OK, intent))
-        fixture.await { again.loading.value }
+        fixture.await { again.isDone.value }
         assertEquals(uid, fixture.auth.currentUser!!.uid)
         assertEquals(1, signUps.size)
     }
