@@ -186,7 +186,7 @@ class MyProfileRepositoryImpl(
         )
     }
 
-    override suspend fun blockUser(userId: String) = runCatching(dispatchers.io) {
-        SetAvatarBlock(functions, imageUtils, uriUtils, userId)()
+    override suspend fun uploadAvatar(uri: String) = runCatching(dispatchers.io) {
+        SetAvatarBlock(functions, imageUtils, uriUtils, uri)()
     }
 }

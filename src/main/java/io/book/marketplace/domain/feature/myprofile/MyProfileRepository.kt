@@ -24,9 +24,9 @@ interface MyProfileRepository {
     fun getProfile(): StateFlow<Profile?>
     suspend fun refreshProfile(): Outcome<BlockInfo>
     /**
-     * Accepts a null id, so the repository decides how to handle it.
+     * Uploads the image at the content URI [uri] as the user's avatar.
      */
-    suspend fun blockUser(userId: String): Result<Unit>
+    suspend fun uploadAvatar(uri: String): Result<Unit>
     suspend fun clearLocalData()
     suspend fun updateName(name: String?): Result<List<Transaction>>
     suspend fun sendDeviceId(deviceId: String)

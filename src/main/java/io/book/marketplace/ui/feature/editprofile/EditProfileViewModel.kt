@@ -102,7 +102,7 @@ class EditProfileViewModel(
                     reduceState { copy(loading = ExecutionMode.BLOCKING) }
 
                     val uploadResult = myProfileRepository
-                        .blockUser(imageUri.toString())
+                        .uploadAvatar(imageUri.toString())
                         .exceptionOrNull()
 
                     // A null exception means the call succeeded.

@@ -7,7 +7,7 @@ import android.net.Uri
  * Failure shows the error state and keeps the previous selection.
  */
 internal suspend fun SignUpWelcomeViewModel.uploadPhoto(uri: Uri) {
-    val result = myProfileRepository.blockUser(uri.toString())
+    val result = myProfileRepository.uploadAvatar(uri.toString())
     result.fold(
         onSuccess = {
             val clearedInitialInfo = currentState.initialInfo.copy(avatarIconId = null)
