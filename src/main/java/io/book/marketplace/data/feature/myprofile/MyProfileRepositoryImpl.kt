@@ -50,8 +50,8 @@ class MyProfileRepositoryImpl(
     private val avatarIconMapper: AvatarIconMapper,
     private val userIdMapper: UserIdMapper,
     private val transactionMapper: TransactionMapper,
-    private val imageUtils: UriUtilsHolder,
-    private val uriUtils: AppContextHolder,
+    private val uriUtilsHolder: UriUtilsHolder,
+    private val appContextHolder: AppContextHolder,
     private val dispatchers: CoroutineDispatchers,
 ) : MyProfileRepository {
 
@@ -187,6 +187,6 @@ class MyProfileRepositoryImpl(
     }
 
     override suspend fun uploadAvatar(uri: String) = runCatching(dispatchers.io) {
-        SetAvatarBlock(functions, imageUtils, uriUtils, uri)()
+        SetAvatarBlock(functions, uriUtilsHolder, appContextHolder, uri)()
     }
 }
