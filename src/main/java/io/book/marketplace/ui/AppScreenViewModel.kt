@@ -16,7 +16,7 @@ import result.getOrNull
 
 class AppScreenViewModel(
     val authRepository: AuthRepository,
-    val externalScore: CoroutineScope,
+    val externalScope: CoroutineScope,
     val deepLinksManager: DeepLinksManager,
     val inAppNotificationsRepository: InAppNotificationsRepository,
     val shouldOpenSubscriptionUseCase: ShouldOpenSubscriptionUseCase,

@@ -20,8 +20,8 @@ suspend fun MainScreenInitEffect(appScreenViewModel: AppScreenViewModel) {
         appScreenViewModel.viewModelScope.launch { MainScreenShownCoroutine(appScreenViewModel).run() }
         appScreenViewModel.viewModelScope.launch { MainScreenNotificationsJob(appScreenViewModel).run() }
         appScreenViewModel.viewModelScope.launch { MainScreenAccountBlockJob(appScreenViewModel).run() }
-        // This job runs in externalScore, not viewModelScope, so clearing the view model does not
+        // This job runs in externalScope, not viewModelScope, so clearing the view model does not
         // cancel it.
-        appScreenViewModel.externalScore.launch { ProcessPendingPurchasesJob(appScreenViewModel).run() }
+        appScreenViewModel.externalScope.launch { ProcessPendingPurchasesJob(appScreenViewModel).run() }
     }
 }
