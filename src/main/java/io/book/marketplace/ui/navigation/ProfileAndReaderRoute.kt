@@ -4,7 +4,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
 import routes.ComposableRouteContent
 import io.book.marketplace.domain.common.model.BookId
 import io.book.marketplace.ui.common.UiDestination
@@ -24,13 +23,11 @@ internal class ProfileAndReaderRoute(
         // routeId picks the screen: 0 is edit profile, 1 the profile top bar, and any other value,
         // negatives included, the reader.
         when (routeId) {
-            // target is cast to NavHostController here and in branch 1; a controller that does not
-            // implement it throws ClassCastException during composition.
             0 -> io.book.marketplace.ui.feature.editprofile.EditProfileRoute(
-                { (target as NavHostController).navigateUp() },
+                { target.navigateUp() },
             )
             1 -> io.book.marketplace.ui.feature.publicprofile.PublicProfileScreen(
-                onBackPressed = NavigateUpBackHandler(target as NavHostController),
+                onBackPressed = NavigateUpBackHandler(target),
                 openBook = BookRoutes(target, 1),
             )
             else -> io.book.marketplace.ui.feature.reader.ReaderRoute(target)
