@@ -300,7 +300,7 @@ class AppComponent(
         // Firestore client.
         val logger = loggerProvider.get() as Logger
         val loggerHolder = LoggerHolder(logger)
-        val application = GatewayHolder.provideApplication(appContext.value as Context)
+        val application = GatewayHolder.provideApplication(appContext.value)
         NullChecks.checkProvided(application)
         val shortcutsManager = shortcutsManagerProvider.get()
         val appIconManager = AppIconManager(application, shortcutsManager)
@@ -318,7 +318,7 @@ class AppComponent(
             myProfileRepository, unauthorizedStateHandler)
         val dispatchers1 = dispatchersProvider.get()
         val myProfileRepository1 = myProfileRepositoryProvider.get()
-        val application1 = GatewayHolder.provideApplication(appContext.value as Context)
+        val application1 = GatewayHolder.provideApplication(appContext.value)
         NullChecks.checkProvided(application1)
         val fingerprintRepository = FingerprintRepositoryImpl(application1)
         val sendAccountFingerprintUseCase = SendAccountFingerprintUseCase(dispatchers1, myProfileRepository1,
@@ -368,9 +368,9 @@ class AppComponent(
         val searchMapper = BookMapperFactory.create(gatewayHolder)
         val searchBooksDataSource = SearchBooksDataSource(searchFunctions, searchMapper)
         val bookExtendedMapper = BookMapperFactory.create(gatewayHolder)
-        // The cast throws ClassCastException if the registry holds another type under this class
-        // key. The same applies to every Mappers lookup in this class.
-        val bookDetailsMapper = Mappers.getMapper(BookDetailsMapper::class.java) as BookDetailsMapper
+        // getMapper's result is checked against the class, so another type under this class key
+        // throws ClassCastException. The same applies to every Mappers lookup in this class.
+        val bookDetailsMapper = Mappers.getMapper(BookDetailsMapper::class.java)
         val dispatchers = dispatchersProvider.get()
         val dataStore = dataStoreProvider.get()
         return BookRepository(functions, searchBooksDataSource, bookExtendedMapper, bookDetailsMapper,
@@ -381,13 +381,13 @@ class AppComponent(
         val functions = createFirestoreClient()
         val dispatchers = dispatchersProvider.get()
         val chapterMetadataMapper =
-                Mappers.getMapper(ChapterMetadataMapper::class.java) as ChapterMetadataMapper
+                Mappers.getMapper(ChapterMetadataMapper::class.java)
         val chapterContentMapper =
-                Mappers.getMapper(ChapterContentMapper::class.java) as ChapterContentMapper
+                Mappers.getMapper(ChapterContentMapper::class.java)
         val chaptersUnlockOptionMapper =
-                Mappers.getMapper(ChaptersUnlockOptionMapper::class.java) as ChaptersUnlockOptionMapper
+                Mappers.getMapper(ChaptersUnlockOptionMapper::class.java)
         val lockedChapterMapper =
-                Mappers.getMapper(LockedChapterMapper::class.java) as LockedChapterMapper
+                Mappers.getMapper(LockedChapterMapper::class.java)
         val dataStore = dataStoreProvider.get()
         return ChaptersRepositoryImpl(functions, dispatchers, chapterMetadataMapper, chapterContentMapper,
             chaptersUnlockOptionMapper, lockedChapterMapper, dataStore)
@@ -395,9 +395,9 @@ class AppComponent(
 
     fun createDonationRepository(): DonationRepositoryImpl {
         val functions = createFirestoreClient()
-        val donationGiftMapper = Mappers.getMapper(DonationGiftMapper::class.java) as DonationGiftMapper
+        val donationGiftMapper = Mappers.getMapper(DonationGiftMapper::class.java)
         val lastDonationsMapper =
-                Mappers.getMapper(LastDonationsMapper::class.java) as LastDonationsMapper
+                Mappers.getMapper(LastDonationsMapper::class.java)
         val dispatchers = dispatchersProvider.get()
         return DonationRepositoryImpl(functions, donationGiftMapper, lastDonationsMapper, dispatchers)
     }
@@ -416,7 +416,7 @@ class AppComponent(
         val deviceInfo = createEmptyBuilderImpl()
         val systemPreferencesStore = createSystemRepository()
         val currentLanguageProvider = CurrentLanguageProvider(systemPreferencesStore)
-        val languageMapper = Mappers.getMapper(LanguageMapper::class.java) as LanguageMapper
+        val languageMapper = Mappers.getMapper(LanguageMapper::class.java)
         @Suppress("UNCHECKED_CAST")
         return Functions(dispatchers, loggerProvider as Provider<Logger>, appInfo, deviceInfo, currentLanguageProvider,
             languageMapper)
@@ -424,7 +424,7 @@ class AppComponent(
 
     fun createInboxRepository(): InboxRepositoryImpl {
         val functions = createFirestoreClient()
-        val inboxItemMapper = Mappers.getMapper(InboxItemMapper::class.java) as InboxItemMapper
+        val inboxItemMapper = Mappers.getMapper(InboxItemMapper::class.java)
         val dispatchers = dispatchersProvider.get()
         return InboxRepositoryImpl(functions, inboxItemMapper, dispatchers)
     }
@@ -434,13 +434,13 @@ class AppComponent(
 
     fun createProfileRepository(): ProfileRepositoryImpl {
         val functions = createFirestoreClient()
-        val userIdMapper = Mappers.getMapper(UserIdMapper::class.java) as UserIdMapper
+        val userIdMapper = Mappers.getMapper(UserIdMapper::class.java)
         val profileStatisticMapper =
-                Mappers.getMapper(ProfileStatisticMapper::class.java) as ProfileStatisticMapper
-        val bookSimpleMapper = Mappers.getMapper(BookSimpleMapper::class.java) as BookSimpleMapper
+                Mappers.getMapper(ProfileStatisticMapper::class.java)
+        val bookSimpleMapper = Mappers.getMapper(BookSimpleMapper::class.java)
         val publicProfileMapper = PublicProfileMapper(userIdMapper, profileStatisticMapper, bookSimpleMapper)
         val authorProfileMapper =
-                Mappers.getMapper(AuthorProfileMapper::class.java) as AuthorProfileMapper
+                Mappers.getMapper(AuthorProfileMapper::class.java)
         return ProfileRepositoryImpl(functions, publicProfileMapper, authorProfileMapper)
     }
 
@@ -452,11 +452,11 @@ class AppComponent(
         val appInfo = createEmptyFactory()
         val deviceInfo = createEmptyBuilderImpl()
         val functions = createFirestoreClient()
-        val coinsPackageMapper = Mappers.getMapper(CoinsPackageMapper::class.java) as CoinsPackageMapper
+        val coinsPackageMapper = Mappers.getMapper(CoinsPackageMapper::class.java)
         val subscriptionStatusMapper =
-                Mappers.getMapper(SubscriptionStatusMapper::class.java) as SubscriptionStatusMapper
+                Mappers.getMapper(SubscriptionStatusMapper::class.java)
         val weeklyCoinsConfigMapper =
-                Mappers.getMapper(WeeklyCoinsConfigMapper::class.java) as WeeklyCoinsConfigMapper
+                Mappers.getMapper(WeeklyCoinsConfigMapper::class.java)
         return ReplenishmentRemoteDataSource(dispatchers, appInfo, deviceInfo, functions, coinsPackageMapper,
             subscriptionStatusMapper, weeklyCoinsConfigMapper)
     }
@@ -470,11 +470,11 @@ class AppComponent(
      * providers, not on this method.
      */
     fun createSystemRepository(): SystemPreferencesStore {
-        val application = GatewayHolder.provideApplication(appContext.value as Context)
+        val application = GatewayHolder.provideApplication(appContext.value)
         NullChecks.checkProvided(application)
         val systemFlagsStore = systemFlagsStoreProvider.get()
         val systemFlagsDataStore = SystemFlagsDataStore(systemFlagsStore)
-        val languageMapper = Mappers.getMapper(LanguageMapper::class.java) as LanguageMapper
+        val languageMapper = Mappers.getMapper(LanguageMapper::class.java)
         val dispatchers = dispatchersProvider.get()
         val dataStore = dataStoreProvider.get()
         val applicationScope = applicationScopeProvider.get()
@@ -490,7 +490,7 @@ class AppComponent(
             analyticServiceProvider.get(), MarketingAnalyticRepositoryImpl(applicationScopeProvider.get(),
             createFirestoreClient(), createEmptyBuilderImpl()), loggerProvider.get() as Logger)
 
-    fun createAuthDataSource(): UiErrorMapper = UiErrorMapper(appContext.value as Context)
+    fun createAuthDataSource(): UiErrorMapper = UiErrorMapper(appContext.value)
 
     /**
      * Builds its own PushNotificationsRepositoryImpl. Case 28 builds another, so this use case and
@@ -498,7 +498,7 @@ class AppComponent(
      */
     fun createNotificationsUseCase(): UpdatePushTokenUseCase {
         val dispatchers = dispatchersProvider.get()
-        val application = GatewayHolder.provideApplication(appContext.value as Context)
+        val application = GatewayHolder.provideApplication(appContext.value)
         NullChecks.checkProvided(application)
         val logger = loggerProvider.get() as Logger
         val pushNotificationsRepository = PushNotificationsRepositoryImpl(application, logger)
@@ -535,7 +535,7 @@ class AppComponent(
             // and a Firestore client. GsonFactory.create is called three times, so the remote
             // store, the local store and the recorder each get their own configurator.
             0 -> {
-                val application = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application)
                 val applicationScope = appComponent.applicationScopeProvider.get()
                 val gsonHolder = appComponent.gsonHolder
@@ -551,10 +551,10 @@ class AppComponent(
                 val appInfo = createEmptyFactory()
                 val dataConfigProvider = appComponent.dataConfigProvider.get()
                 val observeProfileUseCase = appComponent.createProfileDomainUseCase()
-                val application1 = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application1 = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application1)
                 val fingerprintRepository = FingerprintRepositoryImpl(application1)
-                val logLevelMapper = Mappers.getMapper(LogLevelMapper::class.java) as LogLevelMapper
+                val logLevelMapper = Mappers.getMapper(LogLevelMapper::class.java)
                 val gson2 = GsonFactory.create(gsonHolder)
                 val recordConfigurator = GsonLoggerConfigurator(gson2)
                 val remoteLogRecorder = RemoteLogRecorded(applicationScope, remoteDataStore, localDataStore,
@@ -584,7 +584,7 @@ class AppComponent(
             // handler and a file source. Android's DataStore allows one active instance per file
             // in a process, so each of these must build at most one store for its file.
             3 -> {
-                val context = appComponent.appContext.value as Context
+                val context = appComponent.appContext.value
                 PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
                     context.preferencesDataStoreFile("logger")
                 } as T
@@ -601,16 +601,16 @@ class AppComponent(
                 val firestoreCollections = FirestoreCollections(firestoreRoot)
                 val functions = appComponent.createFirestoreClient()
                 val authDataStore = appComponent.authDataStoreProvider.get()
-                val profileInfoMapper = Mappers.getMapper(ProfileInfoMapper::class.java) as ProfileInfoMapper
-                val avatarIconMapper = Mappers.getMapper(AvatarIconMapper::class.java) as AvatarIconMapper
-                val userIdMapper = Mappers.getMapper(UserIdMapper::class.java) as UserIdMapper
-                val transactionMapper = Mappers.getMapper(TransactionMapper::class.java) as TransactionMapper
+                val profileInfoMapper = Mappers.getMapper(ProfileInfoMapper::class.java)
+                val avatarIconMapper = Mappers.getMapper(AvatarIconMapper::class.java)
+                val userIdMapper = Mappers.getMapper(UserIdMapper::class.java)
+                val transactionMapper = Mappers.getMapper(TransactionMapper::class.java)
                 val appContext = appComponent.appContext
-                val application = GatewayHolder.provideApplication(appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appContext.value)
                 NullChecks.checkProvided(application)
                 val appContextHolder = AppContextHolder(application)
                 val uriUtilsHolder = UriUtilsHolder(appContextHolder)
-                val application1 = GatewayHolder.provideApplication(appContext.value as Context)
+                val application1 = GatewayHolder.provideApplication(appContext.value)
                 NullChecks.checkProvided(application1)
                 val appContextHolder1 = AppContextHolder(application1)
                 val dispatchers = appComponent.dispatchersProvider.get()
@@ -619,13 +619,13 @@ class AppComponent(
                     appContextHolder1, dispatchers) as T
             }
             6 -> {
-                val context = appComponent.appContext.value as Context
+                val context = appComponent.appContext.value
                 PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
                     context.preferencesDataStoreFile("system_flags")
                 } as T
             }
             7 -> {
-                val context = appComponent.appContext.value as Context
+                val context = appComponent.appContext.value
                 PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
                     context.preferencesDataStoreFile("app_preferences")
                 } as T
@@ -644,7 +644,7 @@ class AppComponent(
             9 -> {
                 val applicationScope = appComponent.applicationScopeProvider.get()
                 val userBooksRepository = appComponent.userBooksRepositoryProvider.get()
-                val application = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application)
                 val analyticsManager = appComponent.createDeeplinkManager()
                 val shortcutsTracking = ShortcutsTracking(analyticsManager)
@@ -659,7 +659,7 @@ class AppComponent(
                 val firestoreCollections = FirestoreCollections(firestoreRoot)
                 val functions = appComponent.createFirestoreClient()
                 val userBookInfoMapper =
-                        Mappers.getMapper(UserBookInfoMapper::class.java) as UserBookInfoMapper
+                        Mappers.getMapper(UserBookInfoMapper::class.java)
                 UserBooksRepositoryImpl(applicationScope, logger, authDataStore, dispatchers, firestoreCollections,
                     functions, userBookInfoMapper) as T
             }
@@ -691,14 +691,14 @@ class AppComponent(
             14 -> {
                 val applicationScope = appComponent.applicationScopeProvider.get()
                 val functions = appComponent.createFirestoreClient()
-                val application = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application)
                 val dataConfigProvider = appComponent.dataConfigProvider.get()
                 val appLovinInitializer = AppLovinInitializer(application, dataConfigProvider)
                 val cmpLogger = appComponent.loggerProvider.get() as Logger
                 val cmpManager = CmpManager(cmpLogger)
                 val activityProvider = appComponent.activityProvider.get()
-                val adsConfigMapper = Mappers.getMapper(AdsConfigMapper::class.java) as AdsConfigMapper
+                val adsConfigMapper = Mappers.getMapper(AdsConfigMapper::class.java)
                 val dispatchers = appComponent.dispatchersProvider.get()
                 val logger = appComponent.loggerProvider.get() as Logger
                 AdsRepository(applicationScope, functions, appLovinInitializer, cmpManager, activityProvider,
@@ -713,7 +713,7 @@ class AppComponent(
             }
             16 -> SharedPrefsImpl() as T
             17 -> {
-                val application = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application)
                 val apiKeysProvider = appComponent.apiKeysProvider.get()
                 val dataConfigProvider = appComponent.dataConfigProvider.get()
@@ -727,23 +727,23 @@ class AppComponent(
             18 -> ApplicationTracker() as T
             // Bound as ShareLinkConfigProvider through index 19; needs the Application.
             19 -> {
-                val application = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application)
                 ForegroundTracker(application) as T
             }
             20 -> {
-                val application = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application)
                 val chaptersRepository = appComponent.createChapterRepository()
                 val dispatchers = appComponent.dispatchersProvider.get()
                 val audioDataSource = AudioDataSource(application, chaptersRepository, dispatchers)
                 val applicationScope = appComponent.applicationScopeProvider.get()
-                val application1 = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application1 = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application1)
                 AudioBookManager(audioDataSource, applicationScope, application1) as T
             }
             21 -> {
-                val application = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application)
                 val apiKeysProvider = appComponent.apiKeysProvider.get()
                 val logger = appComponent.loggerProvider.get() as Logger
@@ -757,12 +757,12 @@ class AppComponent(
                 val functions = appComponent.createFirestoreClient()
                 val authDataStore = appComponent.authDataStoreProvider.get()
                 val backupFunctions = appComponent.createFirestoreClient()
-                val context = appComponent.appContext.value as Context
+                val context = appComponent.appContext.value
                 val blockstoreClient = Blockstore.getClient(context)
                 NullChecks.checkProvided(blockstoreClient)
                 val backupTokenDataStore = BackupTokenDataStore(backupFunctions, blockstoreClient)
                 val authProviderMapper =
-                        Mappers.getMapper(AuthProviderMapper::class.java) as AuthProviderMapper
+                        Mappers.getMapper(AuthProviderMapper::class.java)
                 val logger = appComponent.loggerProvider.get() as Logger
                 val systemFlagsStore = appComponent.systemFlagsStoreProvider.get()
                 val systemFlagsDataStore = SystemFlagsDataStore(systemFlagsStore)
@@ -771,7 +771,7 @@ class AppComponent(
                     logger, systemFlagsDataStore, authPreferences) as T
             }
             23 -> {
-                val context = appComponent.appContext.value as Context
+                val context = appComponent.appContext.value
                 PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
                     context.preferencesDataStoreFile("auth_preferences")
                 } as T
@@ -780,7 +780,7 @@ class AppComponent(
             // cannot loop back here.
             24 -> {
                 val authRepository = appComponent.authRepositoryProvider.get()
-                val application = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application)
                 val appLifecycle = AppLifecycle(application)
                 val appEngageManager = appComponent.appEngageManagerProvider.get()
@@ -795,10 +795,10 @@ class AppComponent(
             25 -> {
                 val appActivityLifecycle = appComponent.appActivityLifecycleProvider.get()
                 val appContext = appComponent.appContext
-                val application = GatewayHolder.provideApplication(appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appContext.value)
                 NullChecks.checkProvided(application)
                 val engageClient = AppEngagePublishClient(application)
-                val application1 = GatewayHolder.provideApplication(appContext.value as Context)
+                val application1 = GatewayHolder.provideApplication(appContext.value)
                 NullChecks.checkProvided(application1)
                 val applicationScope = appComponent.applicationScopeProvider.get()
                 val eBookEntityMapper = EBookEntityMapper()
@@ -808,7 +808,7 @@ class AppComponent(
                 val functions = appComponent.createFirestoreClient()
                 val bookExtendedMapper = BookMapperFactory.create(appComponent.gatewayHolder)
                 val bookWithUserBookInfoMapper =
-                        Mappers.getMapper(BookWithUserBookInfoMapper::class.java) as BookWithUserBookInfoMapper
+                        Mappers.getMapper(BookWithUserBookInfoMapper::class.java)
                 val appEngageRepository = AppEngageRepository(dispatchers, functions, bookExtendedMapper,
                     bookWithUserBookInfoMapper)
                 val authRepository = appComponent.authRepositoryProvider.get()
@@ -831,11 +831,11 @@ class AppComponent(
             // This PushNotificationsRepositoryImpl is separate from the one in
             // createNotificationsUseCase.
             28 -> {
-                val application = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application)
                 val applicationScope = appComponent.applicationScopeProvider.get()
                 val appActivityLifecycle = appComponent.appActivityLifecycleProvider.get()
-                val application1 = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application1 = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application1)
                 val pushLogger = appComponent.loggerProvider.get() as Logger
                 val pushNotificationsRepository = PushNotificationsRepositoryImpl(application1, pushLogger)
@@ -851,7 +851,7 @@ class AppComponent(
             // MarketingAnalyticRepositoryImpl and Firestore client, which makes two of each for
             // this one binding.
             30 -> {
-                val application = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application)
                 val applicationScope = appComponent.applicationScopeProvider.get()
                 val logger = appComponent.loggerProvider.get() as Logger
@@ -859,7 +859,7 @@ class AppComponent(
                 val deepLinkParser = DeepLinkParser(parserLogger)
                 val appsFlyerRepository = appComponent.appsFlyerRepositoryProvider.get()
                 val customerIORepository = appComponent.customerIORepositoryProvider.get()
-                val context = appComponent.appContext.value as Context
+                val context = appComponent.appContext.value
                 val serviceLogger = appComponent.loggerProvider.get() as Logger
                 val googleAnalyticsDeepLinkService = GoogleAnalyticsDeepLinkService(context, serviceLogger)
                 val dispatchers = appComponent.dispatchersProvider.get()
@@ -876,7 +876,7 @@ class AppComponent(
             }
             31 -> InAppNotificationRepositoryImpl() as T
             32 -> {
-                val application = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application)
                 val applicationScope = appComponent.applicationScopeProvider.get()
                 val replenishmentRemoteDataSource = appComponent.createReplenishmentRepository()
@@ -887,13 +887,13 @@ class AppComponent(
                 val commentsDataStore = appComponent.commentsDataStoreProvider.get()
                 val functions = appComponent.createFirestoreClient()
                 val commentResponseMapper =
-                        Mappers.getMapper(CommentResponseMapper::class.java) as CommentResponseMapper
+                        Mappers.getMapper(CommentResponseMapper::class.java)
                 val commentReplyResponseMapper =
-                        Mappers.getMapper(CommentReplyResponseMapper::class.java) as CommentReplyResponseMapper
+                        Mappers.getMapper(CommentReplyResponseMapper::class.java)
                 val commentRepliesResponseMapper =
-                        Mappers.getMapper(CommentRepliesResponseMapper::class.java) as CommentRepliesResponseMapper
+                        Mappers.getMapper(CommentRepliesResponseMapper::class.java)
                 val commentOrderMapper =
-                        Mappers.getMapper(CommentOrderMapper::class.java) as CommentOrderMapper
+                        Mappers.getMapper(CommentOrderMapper::class.java)
                 val dispatchers = appComponent.dispatchersProvider.get()
                 val gson = GsonFactory.create(appComponent.gsonHolder)
                 CommentsRepositoryImpl(commentsDataStore, functions, commentResponseMapper,
@@ -901,13 +901,13 @@ class AppComponent(
                     gson) as T
             }
             34 -> {
-                val context = appComponent.appContext.value as Context
+                val context = appComponent.appContext.value
                 PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
                     context.preferencesDataStoreFile("comments_preferences")
                 } as T
             }
             35 -> {
-                val context = appComponent.appContext.value as Context
+                val context = appComponent.appContext.value
                 PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
                     context.preferencesDataStoreFile("debug_preferences")
                 } as T
@@ -918,19 +918,19 @@ class AppComponent(
             37 -> {
                 val functions = appComponent.createFirestoreClient()
                 val dailyRewardConfigMapper =
-                        Mappers.getMapper(DailyRewardConfigMapper::class.java) as DailyRewardConfigMapper
+                        Mappers.getMapper(DailyRewardConfigMapper::class.java)
                 val dailyReadingGiftMapper =
-                        Mappers.getMapper(DailyReadingGiftMapper::class.java) as DailyReadingGiftMapper
+                        Mappers.getMapper(DailyReadingGiftMapper::class.java)
                 val communityGiftMapper =
-                        Mappers.getMapper(CommunityGiftMapper::class.java) as CommunityGiftMapper
+                        Mappers.getMapper(CommunityGiftMapper::class.java)
                 val giftsConfigMapper = GiftsConfigMapper(dailyRewardConfigMapper, dailyReadingGiftMapper,
                     communityGiftMapper)
                 val dispatchers = appComponent.dispatchersProvider.get()
-                val giftsLevelsMapper = Mappers.getMapper(GiftsLevelsMapper::class.java) as GiftsLevelsMapper
+                val giftsLevelsMapper = Mappers.getMapper(GiftsLevelsMapper::class.java)
                 val inviteFriendsMapper =
-                        Mappers.getMapper(InviteFriendsMapper::class.java) as InviteFriendsMapper
+                        Mappers.getMapper(InviteFriendsMapper::class.java)
                 val communityGiftMapper1 =
-                        Mappers.getMapper(CommunityGiftMapper::class.java) as CommunityGiftMapper
+                        Mappers.getMapper(CommunityGiftMapper::class.java)
                 GiftsRepositoryImpl(functions, giftsConfigMapper, dispatchers, giftsLevelsMapper, inviteFriendsMapper,
                     communityGiftMapper1) as T
             }
@@ -944,10 +944,10 @@ class AppComponent(
                 val searchMapper = BookMapperFactory.create(gatewayHolder)
                 val searchBooksDataSource = SearchBooksDataSource(searchFunctions, searchMapper)
                 val discoverTabConfigMapper =
-                        Mappers.getMapper(DiscoverTabConfigMapper::class.java) as DiscoverTabConfigMapper
+                        Mappers.getMapper(DiscoverTabConfigMapper::class.java)
                 val bookExtendedMapper = BookMapperFactory.create(gatewayHolder)
                 val discoverGenreMapper =
-                        Mappers.getMapper(DiscoverGenreMapper::class.java) as DiscoverGenreMapper
+                        Mappers.getMapper(DiscoverGenreMapper::class.java)
                 DiscoverRepositoryImpl(dispatchers, functions, searchBooksDataSource, discoverTabConfigMapper,
                     bookExtendedMapper, discoverGenreMapper) as T
             }
@@ -961,11 +961,11 @@ class AppComponent(
             }
             40 -> {
                 val applicationScope = appComponent.applicationScopeProvider.get()
-                val application = GatewayHolder.provideApplication(appComponent.appContext.value as Context)
+                val application = GatewayHolder.provideApplication(appComponent.appContext.value)
                 NullChecks.checkProvided(application)
                 val gson = GsonFactory.create(appComponent.gsonHolder)
                 val readerSettingsMapper =
-                        Mappers.getMapper(ReaderSettingsMapper::class.java) as ReaderSettingsMapper
+                        Mappers.getMapper(ReaderSettingsMapper::class.java)
                 ReaderSettingsRepositoryImpl(applicationScope, application, gson, readerSettingsMapper) as T
             }
             41 -> ChapterIdHolder() as T
@@ -982,7 +982,7 @@ class AppComponent(
                 ConfigRepositoryImpl(logger, functions, debugRepository, dispatchers) as T
             }
             43 -> {
-                val context = appComponent.appContext.value as Context
+                val context = appComponent.appContext.value
                 PreferenceDataStoreFactory.create(ReplaceFileCorruptionHandler { emptyPreferences() }) {
                     context.preferencesDataStoreFile("content_preferences")
                 } as T
