@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tracking.LifecycleTracker
 
-/** The remote log upload (E10) to a server on this machine, as the logger binding of AppComponent joins it. */
+/** The remote log upload to a server on this machine, as the logger binding of AppComponent joins it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LogUploadTest {

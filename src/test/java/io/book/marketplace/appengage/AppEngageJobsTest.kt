@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tracking.AppLifecycle
 
-/** App Engage publishing (E8) and the session watchdog (E9) over the stand-ins. */
+/** App Engage publishing and the session watchdog over the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppEngageJobsTest {

@@ -58,7 +58,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tracking.ApplicationTracker
 
-/** A push message (E6) through the messaging service, Customer.io's handling and the deep link manager. */
+/** A push message through the messaging service, Customer.io's handling and the deep link manager. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PushMessagesTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The app-icon picker screen (M6): the apply button and the icon taps, read through semantics. */
+/** The app-icon picker screen: the apply button and the icon taps, read through semantics. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppIconsScreenTest {

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The weekly readers leaderboard (B16) and the batch unlock screen (C13), read through semantics. */
+/** The weekly readers leaderboard and the batch unlock screen, read through semantics. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChallengeAndUnlockScreensTest {

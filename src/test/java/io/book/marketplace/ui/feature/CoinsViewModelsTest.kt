@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Batch unlock (C13) and the coin history (M4) through their view models. */
+/** Batch unlock and the coin history through their view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CoinsViewModelsTest {
@@ -92,7 +92,7 @@ class CoinsViewModelsTest {
     }
 }
 
-/** The premium app-icon picker (M6): premium icons follow hasSubscription. */
+/** The premium app-icon picker: premium icons follow hasSubscription. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppIconsViewModelTest {

@@ -24,7 +24,7 @@ import org.mapstruct.factory.Mappers
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Gift levels (B14) and the weekly readers challenge (B16) through their view models. */
+/** Gift levels and the weekly readers challenge through their view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiftsViewModelsTest {

@@ -28,7 +28,7 @@ import org.mapstruct.factory.Mappers
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Unlocking a paid chapter with coins from the paywall's unlock component (C10). */
+/** Unlocking a paid chapter with coins from the paywall's unlock component. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaywallUnlockTest {

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import result.Result
 
-/** Jobs A2-A8 and A11 through their view models and use cases over the Auth stand-in. */
+/** Sign-in, sign-up, linking, password reset and email confirmation through their view models and use cases over the Auth stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthJobsTest {
@@ -67,7 +67,7 @@ class AuthJobsTest {
         SignInWithWebAuthTokenUseCase(fixture.backend.dispatchers, fixture.authRepository),
         AuthSyncUseCase(fixture.authRepository))
 
-    // A2: the start screen's email method signs the catalogue reader in and ends the screen.
+    // The start screen's email method signs the catalogue reader in and ends the screen.
     @Test
     fun startScreenSignsInWithEmailAndEnds() {
         val viewModel = startAuth()
@@ -81,7 +81,7 @@ class AuthJobsTest {
         assertEquals("reader-1", fixture.auth.currentUser!!.uid)
     }
 
-    // A2: closing the start screen goes on as a guest.
+    // Closing the start screen goes on as a guest.
     @Test
     fun closingTheStartScreenSignsInAsGuest() {
         val viewModel = startAuth()
@@ -93,7 +93,7 @@ class AuthJobsTest {
         assertTrue(fixture.auth.currentUser!!.isAnonymous)
     }
 
-    // A8: an authToken link on the start screen signs in with that web token.
+    // An authToken link on the start screen signs in with that web token.
     @Test
     fun aWebTokenLinkSignsInOnTheStartScreen() {
         val manager = fixture.deepLinksManager()
@@ -109,7 +109,7 @@ class AuthJobsTest {
         assertEquals("reader-2", fixture.auth.currentUser!!.uid)
     }
 
-    // A8: the silent sign-in makes a guest; an empty web token is refused.
+    // The silent sign-in makes a guest; an empty web token is refused.
     @Test
     fun silentSignInMakesAGuestAndAnEmptyTokenIsRefused() = runBlocking {
         assertTrue(AuthSyncUseCase(fixture.authRepository).execute(NoParam) is Result.Success)
@@ -119,7 +119,7 @@ class AuthJobsTest {
         assertTrue(refused is Result.Failure)
     }
 
-    // A3 and A6: the sign-in wall links a new email account to the guest, keeping its uid.
+    // The sign-in wall links a new email account to the guest, keeping its uid.
     @Test
     fun signUpOnTheWallLinksTheGuestAccount() {
         val uid = signInAnonymously()
@@ -137,7 +137,7 @@ class AuthJobsTest {
         assertFalse(viewModel.isDone.value)
     }
 
-    // A6: a known email with the right password signs in (no new account), and the wall closes.
+    // A known email with the right password signs in (no new account), and the wall closes.
     @Test
     fun anExistingEmailSignsInAndClosesTheWall() {
         signInAnonymously()
@@ -150,7 +150,7 @@ class AuthJobsTest {
         assertEquals("reader-1", fixture.auth.currentUser!!.uid)
     }
 
-    // A6: a wrong password shows the error dialog and leaves the guest signed in.
+    // A wrong password shows the error dialog and leaves the guest signed in.
     @Test
     fun aWrongPasswordShowsTheErrorDialog() {
         val uid = signInAnonymously()
@@ -165,7 +165,7 @@ class AuthJobsTest {
         assertEquals(uid, fixture.auth.currentUser!!.uid)
     }
 
-    // A6: a malformed email and a short password are marked on their fields.
+    // A malformed email and a short password are marked on their fields.
     @Test
     fun aMalformedEmailAndAShortPasswordAreMarkedOnTheirFields() {
         val viewModel = fixture.standardAuth()
@@ -183,7 +183,7 @@ class AuthJobsTest {
         assertNull(fixture.auth.currentUser)
     }
 
-    // A4: the Google account from the sign-in screen is linked to the guest.
+    // The Google account from the sign-in screen is linked to the guest.
     @Test
     fun googleSignInLinksTheGuest() {
         val uid = signInAnonymously()
@@ -201,7 +201,7 @@ class AuthJobsTest {
         assertFalse(fixture.auth.currentUser!!.isAnonymous)
     }
 
-    // A4: after logging out, the same Google account signs in to the account it made: no second sign-up.
+    // After logging out, the same Google account signs in to the account it made: no second sign-up.
     @Test
     fun aReturningGoogleUserKeepsTheAccount() {
         val uid = signInAnonymously()
@@ -221,7 +221,7 @@ class AuthJobsTest {
         assertEquals(1, signUps.size)
     }
 
-    // A4: a cancelled Google sign-in closes its screen without a dialog.
+    // A cancelled Google sign-in closes its screen without a dialog.
     @Test
     fun aCancelledGoogleSignInClosesItsScreen() {
         val viewModel = fixture.standardAuth()
@@ -230,7 +230,7 @@ class AuthJobsTest {
         assertFalse(viewModel.googleAuth.uiState.value.showErrorDialog)
     }
 
-    // A5: the Facebook login hands its token to the join, which creates the account.
+    // The Facebook login hands its token to the join, which creates the account.
     @Test
     fun facebookLoginJoins() {
         val viewModel = fixture.standardAuth()
@@ -248,7 +248,7 @@ class AuthJobsTest {
         LoginManager.getInstance().unregisterCallback(callbackManager)
     }
 
-    // A3: an email already held by another provider's account names that provider in the dialog.
+    // An email already held by another provider's account names that provider in the dialog.
     @Test
     fun anEmailOfAnotherProviderRecommendsThatProvider() {
         signInAnonymously()
@@ -262,7 +262,7 @@ class AuthJobsTest {
         assertNull(fixture.authRepository.authStateFlow.value)
     }
 
-    // A7: the reset mail goes to a known address; an unknown one shows an error and no dialog.
+    // The reset mail goes to a known address; an unknown one shows an error and no dialog.
     @Test
     fun resetPasswordMailsAKnownAddressOnly() {
         val viewModel = ResetPasswordViewModel(fixture.authRepository, UiErrorMapper(fixture.backend.application),
@@ -279,7 +279,7 @@ class AuthJobsTest {
         assertNull(fixture.auth.currentUser)
     }
 
-    // A11: the prompt mails the signed-in reader; a guest without an email gets the failure.
+    // The prompt mails the signed-in reader; a guest without an email gets the failure.
     @Test
     fun emailConfirmationIsSentToTheReadersAddress() {
         signInAnonymously()

@@ -36,7 +36,7 @@ class AuthScreenTest {
             .addActivityIfNotPresent(ComponentName(fixture.backend.application, ComponentActivity::class.java))
     }
 
-    // A3: each method button leads to its provider screen; a required provider asks first.
+    // Each method button leads to its provider screen; a required provider asks first.
     @Test
     fun theMethodButtonsOpenTheirProviderAndARequiredProviderIsAsked() {
         val viewModel = fixture.standardAuth()

@@ -332,7 +332,7 @@ class CommunityViewModelsTest {
         assertEquals("book-lighthouse", item.book.id.value)
     }
 
-    // D6: replies on two chapters are listed once each, the latest first; the next page repeats none.
+    // Replies on two chapters are listed once each, the latest first; the next page repeats none.
     @Test
     fun inboxPagesDoNotRepeat() = backend.run {
         signInAs("mila@example.com", "secret456")

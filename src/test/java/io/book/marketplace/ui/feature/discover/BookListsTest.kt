@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs B5-B8: the book lists of discover and search, through their ViewModels over the stand-ins. */
+/** The book lists of discover and search, through their ViewModels over the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BookListsTest {

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job B2: a curated discover tab and its blocks, through its ViewModel over the stand-ins. */
+/** A curated discover tab and its blocks, through its ViewModel over the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoverTabsTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs B3-B4: rankings by genre and the rank filter, through their ViewModels over the stand-ins. */
+/** Rankings by genre and the rank filter, through their ViewModels over the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RankTest {

@@ -33,7 +33,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
 
-/** Edit profile (S4) and content language (S5) through their ViewModels on the stand-ins. */
+/** Edit profile and content language through their ViewModels on the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileJobsTest {

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import platform.ActivityProvider
 
-/** The gifts tab (B12) and its rewarded ad (B13) through GiftsViewModel over the stand-ins. */
+/** The gifts tab and its rewarded ad through GiftsViewModel over the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiftsJobsTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The gift levels screen (B14) read through its semantics tree. */
+/** The gift levels screen read through its semantics tree. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiftsLevelsScreenTest {

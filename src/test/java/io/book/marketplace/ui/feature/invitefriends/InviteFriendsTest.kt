@@ -50,7 +50,7 @@ import java.time.Duration
 import result.Result as UseCaseResult
 import kotlinx.coroutines.tasks.await
 
-/** Invite friends (B17), its tutorial (B18) and the reward landing of a referred user (B19). */
+/** Invite friends, its tutorial and the reward landing of a referred user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InviteFriendsTest {

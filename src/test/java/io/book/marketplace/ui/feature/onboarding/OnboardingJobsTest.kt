@@ -63,7 +63,7 @@ private val NoAttribution = Proxy.newProxyInstance(AppsFlyerRepository::class.ja
     if (method.name == "observeAttribution") flowOf(AppsFlyerConversion(emptyMap())) else null
 } as AppsFlyerRepository
 
-/** Jobs A1, A9 and A10 through their view models over the stand-ins. */
+/** Start routing, the welcome screen and onboarding through their view models over the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingJobsTest {
@@ -97,7 +97,7 @@ class OnboardingJobsTest {
         object : PushPermissionChecker { override fun isEnabled() = pushEnabled },
         fixture.deepLinksManager())
 
-    // A1: a new reader goes to onboarding; once it was shown, warm-up goes to main.
+    // A new reader goes to onboarding; once it was shown, warm-up goes to main.
     @Test
     fun warmupOpensOnboardingOnceThenMain() {
         val first = warmup()
@@ -110,7 +110,7 @@ class OnboardingJobsTest {
         assertTrue(second.currentState.openMain)
     }
 
-    // A10: language, gender, age, source and a tag are answered, sent, and searching begins.
+    // Language, gender, age, source and a tag are answered, sent, and searching begins.
     @Test
     fun onboardingAnswersAreSentToTheProfile() {
         val viewModel = onboarding(pushEnabled = false)
@@ -136,7 +136,7 @@ class OnboardingJobsTest {
         assertTrue(runBlocking { fixture.systemStore.systemFlagsDataStore.isFlagSet("onboarding_shown") })
     }
 
-    // A10: a skipped step leaves its answer unset; back closes onboarding only on the last step.
+    // A skipped step leaves its answer unset; back closes onboarding only on the last step.
     @Test
     fun skippingLeavesAnswersUnsetAndBackOnlyClosesTheLastStep() {
         val viewModel = onboarding(pushEnabled = true)
@@ -154,7 +154,7 @@ class OnboardingJobsTest {
         assertEquals(emptyList<String>(), preferences["tags"])
     }
 
-    // A10: the first-novel step loads recommended books with the first chapter of the first one.
+    // The first-novel step loads recommended books with the first chapter of the first one.
     @Test
     fun theNovelStepShowsRecommendedBooksWithAChapter() {
         val functions = backend.functions()
@@ -174,7 +174,7 @@ class OnboardingJobsTest {
         assertTrue(viewModel.currentState.books!!.isNotEmpty())
     }
 
-    // A9: the welcome screen saves the edited name to the profile, and an empty name is invalid.
+    // The welcome screen saves the edited name to the profile, and an empty name is invalid.
     @Test
     fun signUpWelcomeSavesTheName() {
         val viewModel = SignUpWelcomeViewModel(SavedStateHandle(mapOf("name" to Formatting.encodeBase64("Ann"))),

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class PushRequestRouteTest {
 
-    // S7: the app's graph hands the push prompt the UiType its ViewModel reads from the route.
+    // The app's graph hands the push prompt the UiType its ViewModel reads from the route.
     @Test
     fun thePushPromptRouteCarriesItsUiType() {
         val navController = NavHostController(ApplicationProvider.getApplicationContext<Application>()).apply {

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The coin store (M1) and the pending purchases the app processes at start (M5), over the billing stand-in. */
+/** The coin store and the pending purchases the app processes at start, over the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StoreJobsTest {
@@ -55,7 +55,7 @@ class StoreJobsTest {
         backend.scope, InAppNotificationRepositoryImpl(), screens.billingManager(), UiErrorMapper(backend.application),
         ErrorEventHandler(), screens.analytics(), screens.purchaseAnalytics())
 
-    /** M1: the store lists its packages; the stand-in answers unpaid, so buying one changes nothing. */
+    /** The store lists its packages; the stand-in answers unpaid, so buying one changes nothing. */
     @Test
     fun aPurchaseTheStoreDoesNotPayAddsNoCoins() = backend.run {
         val uid = backend.signIn()
@@ -88,7 +88,7 @@ class StoreJobsTest {
 
     private val offerPreferences by lazy { SpecialOfferPreferences(backend.dataStore()) }
 
-    /** M3: the offer shows its package; an unpaid purchase adds nothing; leaving records the decline date. */
+    /** The offer shows its package; an unpaid purchase adds nothing; leaving records the decline date. */
     @Test
     fun theSpecialOfferShowsItsPackageAndLeavingRecordsTheDecline() = backend.run {
         val uid = backend.signIn()
@@ -117,7 +117,7 @@ class StoreJobsTest {
         specialOffer().stateFlow.await { it.closeScreen }
     }
 
-    /** M5: a paid purchase left unacknowledged is credited once at start, and not again on the next start. */
+    /** A paid purchase left unacknowledged is credited once at start, and not again on the next start. */
     @Test
     fun pendingPurchasesAreCreditedOnce() = backend.run {
         val uid = backend.signIn()
@@ -134,7 +134,7 @@ class StoreJobsTest {
         assertEquals(70L, backend.wallet(uid))
     }
 
-    /** M1 paid path, reachable only from test code: the server credits the package and the store closes. */
+    /** The store's paid path, reachable only from test code: the server credits the package and the store closes. */
     @Test
     fun aPaidPurchaseCreditsThePackageWithItsBonusAndClosesTheStore() = backend.run {
         val uid = backend.signIn()
@@ -151,7 +151,7 @@ class StoreJobsTest {
         assertEquals(20L + 120L, backend.wallet(uid))
     }
 
-    /** M2: the weekly subscription is offered; the stand-in does not pay, so buying it grants nothing. */
+    /** The weekly subscription is offered; the stand-in does not pay, so buying it grants nothing. */
     @Test
     fun anUnpaidSubscriptionGrantsNothing() = backend.run {
         val uid = backend.signIn()

@@ -60,7 +60,7 @@ import usecase.ReviewLengthValidationUseCase
 import usecase.ReviewValidationUseCase
 import usecase.WordCountUseCase
 
-/** D7: a review written through the ViewModel is stored, and the edit screen loads it back. */
+/** A review written through the ViewModel is stored, and the edit screen loads it back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BookReviewViewModelTest {

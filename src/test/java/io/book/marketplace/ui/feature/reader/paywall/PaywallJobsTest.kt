@@ -56,7 +56,7 @@ import java.time.Duration
 import org.robolectric.annotation.Config
 import platform.ActivityProvider
 
-/** The paywall a locked chapter opens (C9), its ad unlock (C11) and its store (C12), through PaywallViewModel. */
+/** The paywall a locked chapter opens, its ad unlock and its store, through PaywallViewModel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaywallJobsTest {
@@ -92,7 +92,7 @@ class PaywallJobsTest {
             ChapterIdHolder(), chapters, profile, audio, analytics, HtmlFormatter)
     }
 
-    /** C9: a locked chapter shows its preview, not its text, with the coin unlock for a user who can pay. */
+    /** A locked chapter shows its preview, not its text, with the coin unlock for a user who can pay. */
     @Test
     fun aLockedChapterOpensThePaywallWithItsPreview() = backend.run {
         backend.signIn()
@@ -115,7 +115,7 @@ class PaywallJobsTest {
     }
 
 
-    /** C11: each rewarded ad counts on the server; the last one opens the chapter and closes the paywall. */
+    /** Each rewarded ad counts on the server; the last one opens the chapter and closes the paywall. */
     @Test
     fun rewardedAdsOpenTheLockedChapter() {
         lateinit var viewModel: PaywallViewModel
@@ -144,7 +144,7 @@ class PaywallJobsTest {
         }
     }
 
-    /** C12: too few coins and no ads to watch give the store; a subscription row opens the subscription screen of its type. */
+    /** Too few coins and no ads to watch give the store; a subscription row opens the subscription screen of its type. */
     @Test
     fun tooFewCoinsGiveTheStoreWhoseSubscriptionOpensTheSubscriptionScreen() = backend.run {
         val uid = backend.signIn()
