@@ -7,6 +7,7 @@ import backend.Accounts
 import backend.CallableError
 import backend.Callables
 import backend.DocumentStore
+import backend.MediaServer
 import com.google.firebase.Timestamp
 import java.util.Base64
 import java.util.Date
@@ -82,7 +83,7 @@ internal fun registerProfileHandlers(callables: Callables) = with(callables) {
         DocumentStore.set("avatar_uploads/$user", mapOf("jpeg" to Base64.getEncoder().encodeToString(bytes), "updated_at" to now()))
         DocumentStore.update(
             "users/$user",
-            mapOf("avatar_url" to "http://127.0.0.1:8765/avatars/$user.jpg?v=${System.currentTimeMillis()}", "avatar_icon_id" to null)
+            mapOf("avatar_url" to "http://127.0.0.1:${MediaServer.PORT}/avatars/$user.jpg?v=${System.currentTimeMillis()}", "avatar_icon_id" to null)
         )
         null
     }
