@@ -352,7 +352,7 @@ class GiftsViewModel(
         }
     }
 
-    private companion object {
+    internal companion object {
         const val ANALYTICS_PAGE = "gifts"
         const val AD_UNIT_ID = "17935310e0ec6d8e"
         const val AD_DELAY_MILLIS = 5_000L

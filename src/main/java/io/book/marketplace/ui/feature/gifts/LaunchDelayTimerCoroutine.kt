@@ -9,7 +9,7 @@ class LaunchDelayTimerCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Clears the ad delay timer after five seconds; the null check skips a needless state
         // update.
-        delay(5_000)
+        delay(GiftsViewModel.AD_DELAY_MILLIS)
         if (viewModel.currentState.adDelayTimer != null) {
             viewModel.reduceState { copy(adDelayTimer = null) }
         }
