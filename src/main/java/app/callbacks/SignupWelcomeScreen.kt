@@ -4,10 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
@@ -30,7 +28,7 @@ import io.book.marketplace.ui.feature.authorization.signupwelcome.SignupWelcomeA
 import io.book.marketplace.ui.uikit.AvatarComposables
 import io.book.marketplace.ui.uikit.ButtonKit
 import io.book.marketplace.ui.uikit.UiTokens
-import io.book.marketplace.ui.uikit.spacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
 import io.book.marketplace.utils.ui.buildStyledText
 
 val AvatarSize = 100f
@@ -57,7 +55,7 @@ fun SignupWelcomeIntro(
             Modifier.widthIn(max = UiTokens.cardHeight),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Spacer(Modifier.height(topSpacerHeight()))
+            spacerHeight(topSpacerHeight())
             Text(
                 buildStyledText(
                     stringResource(R.string.user_profile_edit_signup_header),
@@ -66,7 +64,7 @@ fun SignupWelcomeIntro(
                 Modifier.padding(horizontal = SpacingTokens.medium),
                 style = MaterialTheme.typography.h5
             )
-            Spacer(Modifier.height(SpacingTokens.medium))
+            spacerHeight(SpacingTokens.medium)
             Text(
                 stringResource(R.string.user_profile_edit_signup_subheader),
                 Modifier.padding(horizontal = SpacingTokens.medium),

@@ -5,10 +5,8 @@ import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -39,7 +37,7 @@ operator fun RowScope.invoke() {
             contentDescription = null,
             modifier = Modifier.size(16.dp),
         )
-        Spacer(modifier = Modifier.width(SpacingTokens.small))
+        spacerWidth(SpacingTokens.small)
         Text(stringResource(textRes), style = MaterialTheme.typography.body2)
     }
 }

@@ -4,10 +4,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -40,7 +38,7 @@ fun Section(
         // The spacing is added only when content is present, so a title-only row has no trailing
         // gap.
         content?.let {
-            Spacer(modifier = Modifier.width(SpacingTokens.medium))
+            spacerWidth(SpacingTokens.medium)
             it()
         }
     }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
@@ -32,7 +31,7 @@ import io.book.marketplace.ui.uikit.LanguageItem
 import io.book.marketplace.ui.uikit.PrimaryButton
 import io.book.marketplace.ui.uikit.getLanguageIconRes
 import io.book.marketplace.ui.uikit.getLanguageLabelRes
-import io.book.marketplace.ui.uikit.spacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
 import app.reader.theme.SpacingTokens
 
 @Composable
@@ -60,7 +59,7 @@ fun SelectLanguageContent(state: SelectLanguageState, onAction: (action: SelectL
                     .verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Spacer(modifier = Modifier.height(SpacingTokens.header))
+                spacerHeight(SpacingTokens.header)
                 Text(
                     text = stringResource(R.string.local_select_content_language),
                     textAlign = TextAlign.Center,
@@ -96,7 +95,7 @@ fun SelectLanguageContent(state: SelectLanguageState, onAction: (action: SelectL
                         .widthIn(max = UiTokens.buttonMaxWidth)
                         .fillMaxWidth()
                 )
-                Spacer(modifier = Modifier.height(SpacingTokens.standard))
+                spacerHeight(SpacingTokens.standard)
             }
         }
     }

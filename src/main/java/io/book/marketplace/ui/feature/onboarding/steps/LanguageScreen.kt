@@ -1,8 +1,6 @@
 package io.book.marketplace.ui.feature.onboarding.steps
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -18,7 +16,7 @@ import io.book.marketplace.ui.feature.onboarding.OnboardingAction
 import io.book.marketplace.ui.uikit.LanguageItem
 import io.book.marketplace.ui.uikit.getLanguageIconRes
 import io.book.marketplace.ui.uikit.getLanguageLabelRes
-import io.book.marketplace.ui.uikit.spacerWidth
+import io.book.marketplace.ui.uikit.spacerHeight
 
 @Composable
 fun LanguageScreen(progress: String, actioner: (OnboardingAction) -> Unit) {
@@ -32,7 +30,7 @@ fun LanguageScreen(progress: String, actioner: (OnboardingAction) -> Unit) {
         subtitle = stringResource(R.string.device_language),
         progress = progress,
         content = {
-            Spacer(modifier = Modifier.height(SpacingTokens.large))
+            spacerHeight(SpacingTokens.large)
             Row(
                 horizontalArrangement = Arrangement.spacedBy(SpacingTokens.medium),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -56,7 +54,7 @@ fun LanguageScreen(progress: String, actioner: (OnboardingAction) -> Unit) {
                     )
                 }
             }
-            Spacer(modifier = Modifier.height(SpacingTokens.medium))
+            spacerHeight(SpacingTokens.medium)
         },
     )
 }

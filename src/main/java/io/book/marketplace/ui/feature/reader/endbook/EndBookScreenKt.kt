@@ -5,10 +5,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -52,13 +50,13 @@ internal fun ImageCaption(@DrawableRes imageId: Int, @StringRes header: Int, @St
 			contentScale = ContentScale.Crop,
 			modifier = Modifier.size(100.dp)
 		)
-		Spacer(Modifier.height(SpacingTokens.medium))
+		spacerHeight(SpacingTokens.medium)
 		Text(
 			text = stringResource(id = header),
 			textAlign = TextAlign.Center,
 			style = MaterialTheme.typography.h5,
 		)
-		Spacer(Modifier.height(SpacingTokens.medium))
+		spacerHeight(SpacingTokens.medium)
 		Text(
 			text = stringResource(id = subtitle),
 			textAlign = TextAlign.Center,
