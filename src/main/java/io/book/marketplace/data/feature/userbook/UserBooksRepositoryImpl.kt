@@ -94,15 +94,13 @@ class UserBooksRepositoryImpl(
     override fun getUserLibrary(): StateFlow<Loadable<List<UserBookInfo>>> = userLibrary
 
     override suspend fun setInLibrary(id: BookId, inLibrary: Boolean) {
-        runCatching {
-            functions.callUnit(
-                "user-setInLibrary",
-                mapOf(
-                    "book_id" to id.value,
-                    "in_library" to inLibrary
-                )
+        functions.callUnit(
+            "user-setInLibrary",
+            mapOf(
+                "book_id" to id.value,
+                "in_library" to inLibrary
             )
-        }.getOrThrow()
+        )
     }
 
     /**
