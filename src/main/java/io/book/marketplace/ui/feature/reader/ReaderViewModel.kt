@@ -353,7 +353,6 @@ class ReaderViewModel(
             val chapterId = chapterMetadata.id
             val price = chapterMetadata.price
             val discount = chapterMetadata.discount
-            val originalPrice = chapterMetadata.originalPrice
             val params = buildMap<String, Event.Param> {
                 put("book_id", Event.Param.ID(bookId))
                 put("chapter_id", Event.Param.ID(chapterId))

@@ -33,7 +33,6 @@ class NameSupplier(
             val chapterMetadata = currentState.chapterMetadata
             val price = chapterMetadata.price
             val discount = chapterMetadata.discount
-            val originalPrice = chapterMetadata.originalPrice
 
             val properties = buildMap<String, Event.Param> {
                 put("book_id", Event.Param.IdParam(bookId.value))
