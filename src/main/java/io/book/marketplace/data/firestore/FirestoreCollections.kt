@@ -1,10 +1,8 @@
 package io.book.marketplace.data.firestore
 
-import com.google.firebase.Firebase
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.firestore
 
 import io.book.marketplace.domain.common.model.UserId
 
