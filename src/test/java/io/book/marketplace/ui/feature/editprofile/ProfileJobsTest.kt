@@ -41,9 +41,13 @@ class ProfileJobsTest {
     private val backend = Backend()
     private val screens = Screens(backend)
 
-    private fun editProfileViewModel() = EditProfileViewModel(screens.observeProfile(), screens.profileRepository,
-        SafeUseCaseExecutor(UiErrorMapper(backend.application)), analyticsManager(backend),
-        UiErrorMapper(backend.application), NameValidator())
+    // Edit profile opens from the profile tab, where the signed-in reader's profile has already loaded.
+    private suspend fun editProfileViewModel(): EditProfileViewModel {
+        waitFor({ screens.profileRepository.getProfile().value }) { it != null }
+        return EditProfileViewModel(screens.observeProfile(), screens.profileRepository,
+            SafeUseCaseExecutor(UiErrorMapper(backend.application)), analyticsManager(backend),
+            UiErrorMapper(backend.application), NameValidator())
+    }
 
     private suspend fun <T> waitFor(read: () -> T, until: (T) -> Boolean): T = withTimeout(10_000) {
         while (!until(read())) delay(10)
