@@ -130,8 +130,8 @@ class ShareLinkManager(
                 // ShareLinkReady comes before the chooser opens, so callers can react while it is
                 // on screen.
                 emit(ShareEvent.ShareLinkReady)
-                launchShareChooser(activity, value)
-                emit(ShareEvent.ShareSuccess)
+                // A dismissed chooser ends the flow without ShareSuccess.
+                if (launchShareChooser(activity, value)) emit(ShareEvent.ShareSuccess)
             } else {
                 emit(ShareEvent.ShareFailure)
             }

@@ -15,6 +15,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import core.AppContextHolder
 import io.book.marketplace.base.model.Loadable
+import io.book.marketplace.base.model.getOrNull
 import io.book.marketplace.ui.common.error.UiErrorMapper
 import io.book.marketplace.data.feature.Backend
 import io.book.marketplace.data.feature.appsflyer.AppsFlyerRepositoryImpl
@@ -45,9 +46,12 @@ import io.book.marketplace.ui.feature.analyticsManager
 import io.book.marketplace.ui.feature.library.tabs.viewed.ViewedViewModel
 import io.book.marketplace.ui.navigation.NavRouteHandler
 import io.book.marketplace.ui.navigation.appNavGraph
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -171,7 +175,7 @@ class BookDetailsViewModelTest {
     }
 
     @Test
-    fun sharingTheBookOpensTheChooserWithItsLinkAndCountsTheShare() {
+    fun sharingTheBookOpensTheChooserWithItsLinkAndCountsTheShareButNotADismissedOne() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var uid = ""
         backend.run { uid = backend.signIn() }
@@ -181,12 +185,15 @@ class BookDetailsViewModelTest {
         }
         viewModel.onAction(BookDetailsAction.ActivityAction(activity))
         // The share waits a moment on the main thread before the link is made: the fake clock is
-        // moved on until the chooser is started.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (shadowOf(activity).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
+        // moved on until the chooser is started (or, below, until the share has ended).
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(5)
+            }
         }
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         val send = started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: started.intent
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.isNotBlank())
@@ -198,6 +205,14 @@ class BookDetailsViewModelTest {
                 while ((DocumentStore.get("users/$uid")?.get("statistic") as? Map<*, *>)?.get("shared_links_count") == null) delay(20)
             }
         }
+
+        // A dismissed chooser is no share: the flow ends once the link was ready, with no success.
+        val book = viewModel.currentState.currentBooksDetailsState.fullBookDetails.getOrNull()!!.bookDetails.book
+        val dismissed = MainScope().async { viewModel.shareLinkManager.shareLinkToBookDetails(activity, book).toList() }
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        activity.activityResultRegistry.dispatchResult(shadowOf(activity).nextStartedActivityForResult.requestCode, Activity.RESULT_CANCELED, null)
+        idleUntil { dismissed.isCompleted }
+        assertEquals(listOf(ShareLinkManager.ShareEvent.ShareLinkReady), dismissed.getCompleted())
     }
 
     @Test
