@@ -8,6 +8,7 @@ import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSiz
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.DpSize
@@ -16,6 +17,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.reader.theme.ReaderTheme
 import io.book.marketplace.ui.common.LocalWindowSize
+import backend.DocumentStore
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import io.book.marketplace.data.feature.Backend
@@ -92,12 +94,15 @@ class DiscoverTabsTest {
 
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Test
-    fun topTabScreenShowsItsBlocksAndASeeAllOpensTheSection() {
+    fun topTabScreenLoadsAgainOnRetryShowsItsBlocksAndASeeAllOpensTheSection() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
         lateinit var viewModel: TopTabViewModel
+        // The first load fails (the tab is missing for now); the error view's Retry loads it again.
+        val tab = DocumentStore.get("discover_tabs/top")!!
         backend.run {
             backend.signIn()
+            DocumentStore.delete("discover_tabs/top")
             val jobs = DiscoverJobs(backend)
             val userBooks = UserBooksRepositoryImpl(backend.scope, backend.logger,
                 AuthDataStore(backend.scope, FirebaseAuth.getInstance()), backend.dispatchers,
@@ -105,8 +110,9 @@ class DiscoverTabsTest {
                 Mappers.getMapper(UserBookInfoMapper::class.java))
             viewModel = TopTabViewModel(GetDiscoverTabConfigUseCase(backend.dispatchers, jobs.discoverRepository),
                 userBooks, textSize, DiscoverAnalyticsTracker(jobs.analytics))
-            viewModel.stateFlow.await { state -> state.blocks != null && !state.isLoading }
+            viewModel.stateFlow.await { state -> state.isError }
         }
+        DocumentStore.set("discover_tabs/top", tab)
         val sections = mutableListOf<SectionInfo>()
         ActivityScenario.launch(ComponentActivity::class.java).onActivity {
             it.setContent {
@@ -118,7 +124,8 @@ class DiscoverTabsTest {
                 }
             }
         }
-        compose.onNodeWithText("Popular now").assertExists()
+        compose.onNodeWithText("Retry").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Popular now").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Author of the week").assertExists()
         compose.onNodeWithText("See all").performClick()
         compose.waitForIdle()

@@ -383,7 +383,7 @@ fun StandardTabContent(
             // the first load is still running.
             if (state.isError) {
                 EmptyViewWithRetry(
-                    onRetryClick = { onAction(DiscoverAction.RetryClick) },
+                    onRetryClick = { onAction(DiscoverAction.BackClick) },
                     modifier = Modifier
                         .align(Alignment.Center)
                         .fillMaxWidth()
