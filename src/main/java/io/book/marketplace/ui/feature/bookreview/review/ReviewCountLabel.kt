@@ -11,7 +11,7 @@ import io.book.marketplace.R
 fun ReviewCountLabel(state: BookReviewState) {
     val wordsCount = state.wordsCount
     Text(
-        text = stringResource(R.string.book_review_count, *emptyArray<Any>()),
+        text = stringResource(R.string.book_review_count, wordsCount ?: 0),
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.caption
     )
