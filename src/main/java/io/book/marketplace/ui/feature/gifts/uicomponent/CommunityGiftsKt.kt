@@ -29,21 +29,19 @@ fun CommunityGiftItem(
     modifier: Modifier
 ) {
     val scope = rememberCoroutineScope()
-    // Kept in saved state, so it survives configuration changes. Only the coroutine below sets it
-    // back to false.
+    // Kept in saved state, so it survives configuration changes. Only the coroutine below sets it,
+    // 5 s after a click.
     val done = rememberSaveable {
         mutableStateOf(false)
     }
 
-    // Every click calls onClick and starts its own coroutine. With repeated clicks, an earlier
-    // coroutine can reset done before the latest 5 s have passed.
+    // Every click calls onClick and starts its own coroutine.
     val onClickCommunity: () -> Unit = {
         onClick(gift)
         scope.launch {
-            done.value = true
-            // done stays true for 5000 ms, i.e. 5 s after the click.
+            // done is set 5000 ms, i.e. 5 s, after the click.
             delay(5000)
-            done.value = false
+            done.value = true
         }
     }
 
