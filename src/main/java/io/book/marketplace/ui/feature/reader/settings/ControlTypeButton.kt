@@ -22,7 +22,7 @@ internal fun ControlTypeButton(
     val name = when (controlType) {
         ReaderSettings.ControlType.FLIP -> R.string.common_flip
         ReaderSettings.ControlType.SCROLL -> R.string.common_scroll
-        ReaderSettings.ControlType.AUDIO -> R.string.common_scroll
+        ReaderSettings.ControlType.AUDIO -> R.string.reader_listen
     }
     val color = if (selected) MaterialTheme.colors.onBackground else MaterialTheme.colors.secondaryVariant
     // Same padding as in FontButton, so both kinds of button line up.
