@@ -59,7 +59,7 @@ class SettingsContent(
             val onAction3 = onAction
             ButtonKit.EditButton(
                 text = stringResource(R.string.settings_report_issue),
-                onClick = remember(onAction3) { { onAction3(SettingsAction.OpenAccount) } },
+                onClick = remember(onAction3) { { onAction3(SettingsAction.OpenSupport) } },
                 modifier = Modifier
                     .widthIn(max = uiTokens.cardWidth)
                     .fillMaxWidth()
