@@ -59,8 +59,8 @@ class Functions internal constructor(
         val requestContext = mapOf(
             "os" to "android",
             "os_version" to Build.VERSION.SDK_INT.toString(),
-            "build_number" to 142,
-            "app_version" to "2.4.1",
+            "build_number" to appInfo.versionCode,
+            "app_version" to appInfo.versionName,
             "content_language" to contentLanguage,
             "interface_language" to interfaceLanguage,
         )
