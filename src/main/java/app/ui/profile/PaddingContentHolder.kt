@@ -20,11 +20,11 @@ object PaddingContentHolder {
         override fun invoke(padding: m0_2, p1: i_2, p2: Int) {
             // When bits 1-2 of p2 (mask 6) are both clear, K(padding) fills them with 4 or 2. For
             // example, p2 = 0 becomes 4 or 2, and p2 = 4 stays 4.
-            val changed = if ((p2 and 6) == 0) p2 or (if (app.loader.K(padding)) 4 else 2) else p2
+            val changed = if ((p2 and 6) == 0) p2 or (if (p1.K(padding)) 4 else 2) else p2
             // 0x13 keeps bits 0, 1 and 4, and 18 is 16 + 2. That result together with h() runs D()
             // instead of profileContent.
             if ((changed and 0x13) == 18 && p1.h()) {
-                app.loader.D()
+                p1.D()
             } else {
                 profileContent(
                     k0_2.e(androidx.compose.ui.i_2.a_2.b, padding),

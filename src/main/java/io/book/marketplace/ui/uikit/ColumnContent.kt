@@ -19,7 +19,7 @@ class ColumnContent(private val content: androidx.compose.runtime.internal.b_2) 
                 p1,
                 48,
             )
-            val compositeKey = app.loader.G()
+            val compositeKey = p1.G()
             val locals = p1.m()
             val materializedModifier = androidx.compose.ui.h_2.c(p1, paddedModifier)
             val nodeFactory =
@@ -27,9 +27,9 @@ class ColumnContent(private val content: androidx.compose.runtime.internal.b_2) 
             if (p1.i() == null) {
                 ComposerUtils.throwMissingApplier()
             }
-            app.loader.B()
+            p1.B()
             if (p1.e()) {
-                app.loader.C(nodeFactory)
+                p1.C(nodeFactory)
             } else {
                 p1.n()
             }
@@ -48,7 +48,7 @@ class ColumnContent(private val content: androidx.compose.runtime.internal.b_2) 
                 )
             p1.q()
         } else {
-            app.loader.D()
+            p1.D()
         }
     }
 }

@@ -32,16 +32,16 @@ class InAppNotificationContent(private val imageResId: Int, private val textResI
                 p1,
                 0,
             )
-            val columnKey = app.loader.G()
+            val columnKey = p1.G()
             val columnLocals = p1.m()
             val columnModifier = androidx.compose.ui.h_2.c(p1, modifier)
             val nodeFactory = androidx.compose.ui.node.g_2.a_2.b_5
             if (p1.i() == null) {
                 ComposerUtils.throwMissingApplier()
             }
-            app.loader.B()
+            p1.B()
             if (p1.e()) {
-                app.loader.C(nodeFactory)
+                p1.C(nodeFactory)
             } else {
                 p1.n()
             }
@@ -114,15 +114,15 @@ class InAppNotificationContent(private val imageResId: Int, private val textResI
                 p1,
                 54,
             )
-            val rowKey = app.loader.G()
+            val rowKey = p1.G()
             val rowLocals = p1.m()
             val materializedRowModifier = androidx.compose.ui.h_2.c(p1, rowModifier)
             if (p1.i() == null) {
                 ComposerUtils.throwMissingApplier()
             }
-            app.loader.B()
+            p1.B()
             if (p1.e()) {
-                app.loader.C(nodeFactory)
+                p1.C(nodeFactory)
             } else {
                 p1.n()
             }
@@ -170,7 +170,7 @@ class InAppNotificationContent(private val imageResId: Int, private val textResI
             )
             p1.q()
         } else {
-            app.loader.D()
+            p1.D()
         }
     }
 }

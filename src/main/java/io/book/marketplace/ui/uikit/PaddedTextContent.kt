@@ -37,7 +37,7 @@ class PaddedTextContent(private val title: String) :
                 65532,
             )
         } else {
-            app.loader.D()
+            p1.D()
         }
     }
 }

@@ -11,7 +11,7 @@ class TextContent2(private val text: String) :
                 false, 0, 0, null, null, p1, 0, 0, 131070,
             )
         } else {
-            app.loader.D()
+            p1.D()
         }
     }
 }

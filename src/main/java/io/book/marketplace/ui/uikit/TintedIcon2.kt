@@ -13,7 +13,7 @@ class TintedIcon2(private val tint: Long) : Function2<androidx.compose.runtime.i
                 432,
             )
         } else {
-            app.loader.D()
+            p1.D()
         }
     }
 }

@@ -30,7 +30,7 @@ class TitledContent2(
                 8,
             )
         } else {
-            app.loader.D()
+            p1.D()
         }
     }
 }
