@@ -1,7 +1,6 @@
 package io.book.marketplace.ui.uikit
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -28,13 +27,13 @@ fun BooksSection(
     onBookClick: (BookSimple) -> Unit,
     modifier: Modifier? = null,
     horizontalPadding: Dp
-) = Box(modifier ?: Modifier) { SectionHeader(title, horizontalPadding) {
+) = SectionHeader(title, horizontalPadding, modifier ?: Modifier) {
     BookSimpleGrid(
         books = books,
         onBookClick = onBookClick,
         gridSpacing = horizontalPadding
     )()
-} }
+}
 
 /**
  * Same layout as BooksSection, but with the extended grid.
@@ -46,13 +45,13 @@ fun BooksSectionWithTitle(
     onBookClick: (BookExtended) -> Unit,
     modifier: Modifier? = null,
     horizontalPadding: Dp
-) = Box(modifier ?: Modifier) { SectionHeader(title, horizontalPadding) {
+) = SectionHeader(title, horizontalPadding, modifier ?: Modifier) {
     BookExtendedGrid(
         books = books,
         onBookClick = onBookClick,
         gridSpacing = horizontalPadding
     )()
-} }
+}
 
 /**
  * Horizontal row of book items. contentPadding insets the first and last items, while scrolled
@@ -87,8 +86,10 @@ fun BooksPagerWithHeader(
 private fun SectionHeader(
     title: String,
     horizontalPadding: Dp,
+    modifier: Modifier,
     content: @Composable () -> Unit
 ) = Column(
+    modifier = modifier,
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start
 ) {
