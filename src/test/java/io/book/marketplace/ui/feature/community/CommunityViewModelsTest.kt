@@ -297,6 +297,8 @@ class CommunityViewModelsTest {
         val reply = viewModel.await { it.loading == null && it.isAuthorized == true && it.replies.isNotEmpty() }.replies.single()
 
         viewModel.onAction(ThreadAction.LikeReply(reply))
+        // A second tap that still carries the reply as it was before the like changes nothing.
+        viewModel.onAction(ThreadAction.LikeReply(reply))
         assertEquals(1, viewModel.currentState.replies.single().content.likesCount)
         withTimeout(10_000) {
             while (DocumentStore.get("books/book-lighthouse/comments/cm-lh-1/replies/rp-lh-1")!!["likes"] != listOf(uid)) delay(10)

@@ -113,10 +113,9 @@ class CommentsActionListener(
                                     val newLiked = !liked
                                     val likesCount = content.likesCount
                                     val newLikesCount = if (!liked) likesCount + 1 else likesCount - 1
-                                    val comments = target.state().comments.toMutableList()
-                                    comments[target.state().comments.indexOf(comment)] = comment.copy(
+                                    val comments = target.state().comments.map { if (it != comment) it else comment.copy(
                                         content = content.copy(likesCount = newLikesCount, liked = newLiked)
-                                    )
+                                    ) }
                                     target.reduceState(CommentsUpdate(comments))
                                     if (!liked) {
                                         analytics.trackLike("comments", comment)

@@ -196,11 +196,11 @@ class ThreadActionHandler(val any1: Any?, val kind: Int, val any2: Any?, val any
                             val liked = reply.content.liked.not()
                             val likesCount = content.likesCount + (if (liked) +1 else -1)
 
-                            // The reply must still be in state.replies and equal to the one in the
-                            // action. Otherwise indexOf returns -1 and the assignment throws
-                            // IndexOutOfBoundsException.
-                            val replies = viewModel.currentState.replies.toMutableList().apply {
-                                this[viewModel.currentState.replies.indexOf(reply)] =
+                            // Only a reply in state.replies equal to the one in the action is
+                            // replaced; a stale one (a second tap before the list recomposes)
+                            // leaves the list as it is.
+                            val replies = viewModel.currentState.replies.map {
+                                if (it != reply) it else
                                     reply.copy(
                                         content = content.copy(
                                             likesCount = likesCount,
