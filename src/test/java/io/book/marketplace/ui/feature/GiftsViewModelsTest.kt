@@ -84,5 +84,13 @@ class GiftsViewModelsTest {
         viewModel.onAction(PromoAction.Dismiss)
         viewModel.state.await { !it.showPromo }
         withTimeout(10_000) { while (!repository.isPromoShown().getOrThrow()) delay(10) }
+
+        // With nobody in the top, the reader's own rank still shows: one chapter gets them in.
+        DocumentStore.set("config/weekly_challenge", mapOf("top_size" to 0), merge = true)
+        val empty = WeeklyReadersViewModel(screens.observeProfile(),
+            SendUserEventUseCase(backend.scope, screens.profileRepository),
+            SafeUseCaseExecutor(UiErrorMapper(backend.application)), repository, screens.analytics())
+            .state.await { it is WeeklyReaderState.Content } as WeeklyReaderState.Content
+        assertEquals(1, (empty.myRatingState.chapters as WeeklyReaderState.Content.MyRatingState.ChapterProgress.ChapterRange).start)
     }
 }

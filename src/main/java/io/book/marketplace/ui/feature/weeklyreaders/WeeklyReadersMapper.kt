@@ -26,7 +26,7 @@ internal fun WeeklyReadersState.toUiModel(): WeeklyReaderState {
     val myUser = topWeeklyReaders.users.firstOrNull { it.id == myProfile.info.id }
     val chapterProgress = if (myUser?.chaptersCount == null) {
         WeeklyReaderState.Content.MyRatingState.ChapterProgress.ChapterRange(
-            start = topWeeklyReaders.users.last().chaptersCount + 1,
+            start = (topWeeklyReaders.users.lastOrNull()?.chaptersCount ?: 0) + 1,
             end = topWeeklyReaders.users.size
         )
     } else {
