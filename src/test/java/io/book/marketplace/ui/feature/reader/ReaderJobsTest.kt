@@ -228,10 +228,13 @@ class ReaderJobsTest {
     fun chapterOpensOnTheFirstAndNextChapterFollows() = backend.run {
         val uid = backend.signIn()
         use(ReaderSettings.ControlType.SCROLL)
+        // The text after the last line break is a paragraph too.
+        DocumentStore.update("books/${lighthouse.value}/chapters/lh-1", mapOf("text" to "The lamp turned all night.<br>Elin climbed the stairs."))
         val reader = reader(lighthouse)
         val state = reader.settled()
         assertEquals(ChapterId("lh-1"), state.currentChapter?.id)
-        assertTrue((state.contentState as ContentState.Content).chapterComponent is ChapterScrollViewModel)
+        val scroll = (state.contentState as ContentState.Content).chapterComponent as ChapterScrollViewModel
+        assertEquals(listOf("The lamp turned all night.", "Elin climbed the stairs."), scroll.stateFlow.value.paragraphs.map { it.content.toString() })
 
         reader.openNextChapter()
         withTimeout(20_000) { reader.chapterStateFlow.first { it.currentChapter?.id == ChapterId("lh-2") } }

@@ -16,14 +16,15 @@ class ScrollContent(
     val progress: Int
 
     init {
-        // Each newline ends a line, and the next line starts just after it. Blank lines are
-        // dropped, so "a\n\nb\n" gives ["a", "b"].
+        // Each newline ends a line, and the next line starts just after it; the text after the last
+        // newline is the last line. Blank lines are dropped, so "a\n\nb" gives ["a", "b"].
         lines = if (!content.contains('\n')) listOf<Spanned>(content) else {
             var lineStart = 0
             content.asSequence()
                 // 换行符所在的索引
                 .mapIndexed(NewlineIndexFunction(0))
                 .filterNotNull()
+                .plus(content.length)
                 .map { lineEnd ->
                     lineEnd as Int
                     // lineStart changes inside the lazy map, so the sequence must be read once, in
