@@ -75,13 +75,13 @@ internal fun InboxContent(
             // Loading is checked before error, so a state with both flags set shows the spinner.
             when {
                 state.isLoading -> CircularProgress(Modifier.align(Alignment.Center))
-                // Retry sends LoadMoreAction; there is no separate reload action.
+                // Retry sends MarkAllReadAction, which clears the error and loads the list again.
                 state.isError -> EmptyViewWithRetry(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .fillMaxWidth()
                         .padding(horizontal = SpacingTokens.large),
-                    onRetryClick = { actioner(InboxAction.LoadMoreAction) }
+                    onRetryClick = { actioner(InboxAction.MarkAllReadAction) }
                 )
                 else -> InboxList(
                     items = state.inbox,

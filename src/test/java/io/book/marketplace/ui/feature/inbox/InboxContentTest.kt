@@ -4,9 +4,14 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.reader.theme.ReaderTheme
@@ -15,6 +20,7 @@ import io.book.marketplace.domain.common.model.ChapterId
 import io.book.marketplace.domain.feature.book.model.BookSimple
 import io.book.marketplace.domain.feature.chapter.model.ChapterSimple
 import io.book.marketplace.domain.feature.inbox.model.InboxItem
+import io.book.marketplace.ui.common.LocalWindowSize
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -56,5 +62,24 @@ class InboxContentTest {
         compose.onNodeWithText("The Lighthouse").performClick()
         compose.waitForIdle()
         assertEquals(item, actions.filterIsInstance<InboxAction.OpenItemAction>().single().item)
+    }
+
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+    @Test
+    fun retryAfterAFailedLoadLoadsTheInboxAgain() {
+        val actions = mutableListOf<InboxAction>()
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
+            it.setContent {
+                CompositionLocalProvider(LocalWindowSize provides WindowSizeClass.calculateFromSize(DpSize(400.dp, 800.dp))) {
+                    ReaderTheme(isDark = false) {
+                        InboxContent(InboxState.EMPTY.copy(isError = true)) { action -> actions.add(action) }
+                    }
+                }
+            }
+        }
+        compose.onNodeWithText("Retry").performClick()
+        compose.waitForIdle()
+        // The reload clears the error; loading a next page would leave the error view up.
+        assertEquals(InboxAction.MarkAllReadAction, actions.last())
     }
 }
