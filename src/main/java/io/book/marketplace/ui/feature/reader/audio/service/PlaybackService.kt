@@ -75,6 +75,9 @@ class PlaybackService : HiltPlaybackService() {
 
     internal var progressJob: Job? = null
 
+    // Parent of the collectors that onCreate starts in externalScope; onDestroy cancels it.
+    private val collectorsJob = Job()
+
     private val seekForwardAction = SessionCommand("ACTION_SEEK_15_FORWARD", Bundle.EMPTY)
     private val seekBackwardAction = SessionCommand("ACTION_SEEK_15_BACKWARD", Bundle.EMPTY)
 
@@ -138,12 +141,12 @@ class PlaybackService : HiltPlaybackService() {
                     else -> Unit
                 }
             }
-            .launchIn(externalScope + Dispatchers.Main)
+            .launchIn(externalScope + Dispatchers.Main + collectorsJob)
 
         // The chapters the manager has fetched are queued on the session's player.
         MappingFlow<ChapterMediaItem, ChapterMediaItem>(audioBookManager.chapterMediaFlow, this, 0)
             .onEach { ObserveMediaItemsLambda(this).invoke(it) }
-            .launchIn(externalScope + Dispatchers.Main)
+            .launchIn(externalScope + Dispatchers.Main + collectorsJob)
     }
 
     /**
@@ -152,6 +155,7 @@ class PlaybackService : HiltPlaybackService() {
      */
     override fun onDestroy() {
         releasePlayer()
+        collectorsJob.cancel()
         super.onDestroy()
     }
 
