@@ -43,7 +43,7 @@ public final class ScreenChoiceCallback implements Function0 {
         switch(this.kind) {
             case 0:
                 {
-                    Object target = SignupWelcomeAction.ConfirmAction.instance;
+                    Object target = SignupWelcomeAction.ConfirmAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -61,7 +61,7 @@ public final class ScreenChoiceCallback implements Function0 {
                 }
             case 3:
                 {
-                    Object target = CommentsAction.Collapse.instance;
+                    Object target = CommentsAction.Collapse.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -73,13 +73,13 @@ public final class ScreenChoiceCallback implements Function0 {
                 }
             case 5:
                 {
-                    Object target = DiscoverAction.Refresh.instance;
+                    Object target = DiscoverAction.Refresh.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 6:
                 {
-                    Object target = DiscoverAction.Dismiss.instance;
+                    Object target = DiscoverAction.Dismiss.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -91,31 +91,31 @@ public final class ScreenChoiceCallback implements Function0 {
                 }
             case 8:
                 {
-                    Object target = GiftsAction.Refresh.instance;
+                    Object target = GiftsAction.Refresh.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 9:
                 {
-                    Object target = GiftLevelVariant.SilverLevel.instance;
+                    Object target = GiftLevelVariant.SilverLevel.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 10:
                 {
-                    Object target = MainAction.BackAction.instance;
+                    Object target = MainAction.BackAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 11:
                 {
-                    Object target = ReaderEvent.ShareEvent.instance;
+                    Object target = ReaderEvent.ShareEvent.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 12:
                 {
-                    Object target = StoreEvent.RetryRequested.instance;
+                    Object target = StoreEvent.RetryRequested.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -157,7 +157,7 @@ public final class ScreenChoiceCallback implements Function0 {
                 }
             case 18:
                 {
-                    Object target = SubscriptionAction.OpenPlayStoreAction.instance;
+                    Object target = SubscriptionAction.OpenPlayStoreAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -165,7 +165,7 @@ public final class ScreenChoiceCallback implements Function0 {
             // kind raises no error and still delivers that value.
             default:
                 {
-                    Object target = SubscriptionAction.ConfirmAction.instance;
+                    Object target = SubscriptionAction.ConfirmAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }

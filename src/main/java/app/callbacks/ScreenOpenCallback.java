@@ -47,7 +47,7 @@ public final class ScreenOpenCallback implements Function0 {
         switch(this.kind) {
             case 0:
                 {
-                    Object target = SignupWelcomeAction.ConfirmAction.instance;
+                    Object target = SignupWelcomeAction.ConfirmAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -61,7 +61,7 @@ public final class ScreenOpenCallback implements Function0 {
                 {
                     // Kind 2 sends an app icon value rather than an action, so onSelect has to
                     // accept that type as well.
-                    Object target = AppIcon.PlainAppIcon.instance;
+                    Object target = AppIcon.PlainAppIcon.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -73,7 +73,7 @@ public final class ScreenOpenCallback implements Function0 {
                 }
             case 4:
                 {
-                    Object target = DiscoverAction.Expand.instance;
+                    Object target = DiscoverAction.Expand.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -85,13 +85,13 @@ public final class ScreenOpenCallback implements Function0 {
                 }
             case 6:
                 {
-                    Object target = GiftsAction.Collapse.instance;
+                    Object target = GiftsAction.Collapse.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 7:
                 {
-                    Object target = GiftsAction.Dismiss.instance;
+                    Object target = GiftsAction.Dismiss.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -113,25 +113,25 @@ public final class ScreenOpenCallback implements Function0 {
                 {
                     // Kinds 10, 11 and 12 all send MainAction values, so the same receiver handles
                     // three different outcomes from this one class.
-                    Object target = MainAction.LibraryAction.instance;
+                    Object target = MainAction.LibraryAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 11:
                 {
-                    Object target = MainAction.ClearAction.instance;
+                    Object target = MainAction.ClearAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 12:
                 {
-                    Object target = MainAction.SettingsAction.instance;
+                    Object target = MainAction.SettingsAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 13:
                 {
-                    Object target = MyProfileAction.HelpClicked.instance;
+                    Object target = MyProfileAction.HelpClicked.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -145,7 +145,7 @@ public final class ScreenOpenCallback implements Function0 {
                 }
             case 15:
                 {
-                    Object target = ChapterFooterAction.OpenDonations.instance;
+                    Object target = ChapterFooterAction.OpenDonations.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -177,7 +177,7 @@ public final class ScreenOpenCallback implements Function0 {
                 }
             case 20:
                 {
-                    Object target = SubscriptionAction.SupportAction.instance;
+                    Object target = SubscriptionAction.SupportAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }

@@ -49,19 +49,19 @@ public final class ScreenSelectorCallback implements Function0 {
         switch(this.kind) {
             case 0:
                 {
-                    Object target = SignupWelcomeAction.EnableAction.instance;
+                    Object target = SignupWelcomeAction.EnableAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    Object target = AuthAction.Retried.instance;
+                    Object target = AuthAction.Retried.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    Object target = SignupWelcomeAction.SelectImageAction.instance;
+                    Object target = SignupWelcomeAction.SelectImageAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -73,7 +73,7 @@ public final class ScreenSelectorCallback implements Function0 {
                 }
             case 4:
                 {
-                    Object target = CommentsAction.Refresh.instance;
+                    Object target = CommentsAction.Refresh.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -91,7 +91,7 @@ public final class ScreenSelectorCallback implements Function0 {
                 }
             case 7:
                 {
-                    Object target = GiftLevelVariant.BasicLevel.instance;
+                    Object target = GiftLevelVariant.BasicLevel.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -109,25 +109,25 @@ public final class ScreenSelectorCallback implements Function0 {
                 }
             case 10:
                 {
-                    Object target = MainAction.WishlistAction.instance;
+                    Object target = MainAction.WishlistAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 11:
                 {
-                    Object target = MyProfileAction.ContactClicked.instance;
+                    Object target = MyProfileAction.ContactClicked.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 12:
                 {
-                    Object target = ReaderEvent.LibraryEvent.instance;
+                    Object target = ReaderEvent.LibraryEvent.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
             case 13:
                 {
-                    Object target = StoreEvent.BackRequested.instance;
+                    Object target = StoreEvent.BackRequested.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }
@@ -153,7 +153,7 @@ public final class ScreenSelectorCallback implements Function0 {
                 }
             case 17:
                 {
-                    Object target = SubscriptionAction.ReloadAction.instance;
+                    Object target = SubscriptionAction.ReloadAction.INSTANCE;
                     onSelect.invoke(target);
                     return Unit.INSTANCE;
                 }

@@ -25,7 +25,7 @@ import io.book.marketplace.ui.feature.weeklyreaders.WeeklyReadersScreenKt;
 public final class MultiLambda implements kotlin.jvm.functions.Function2 {
 
     public final java.lang.Object arg;
-    public final ReaderContent callback;
+    public final java.lang.Object callback;
     public final java.lang.Object extra;
     public final int kind;
 

@@ -1,7 +1,9 @@
 package io.book.marketplace.data.feature.comments
 
+import io.book.marketplace.domain.common.model.UserId
+
 /**
- * Forwards to blockUser with null as its only argument and returns its result.
+ * Forwards to blockUser with the given user id and returns its result.
  */
-private suspend fun CommentsRepositoryImpl.blockUserContinuation() =
-    blockUser(null)
+private suspend fun CommentsRepositoryImpl.blockUserContinuation(userId: UserId) =
+    blockUser(userId)

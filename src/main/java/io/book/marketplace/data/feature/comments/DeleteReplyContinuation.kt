@@ -1,7 +1,9 @@
 package io.book.marketplace.data.feature.comments
 
+import io.book.marketplace.domain.feature.comments.model.CommentReply
+
 /**
- * Forwards to deleteReply with null as its only argument and returns its result.
+ * Forwards to deleteReply with the given reply and returns its result.
  */
-private suspend fun CommentsRepositoryImpl.deleteReplyContinuation() =
-    deleteReply(null)
+private suspend fun CommentsRepositoryImpl.deleteReplyContinuation(reply: CommentReply) =
+    deleteReply(reply)

@@ -4,7 +4,7 @@ class HasFlagContinuation(
     private val store: BaseSystemFlagsDataStore,
 ) {
     /**
-     * Always queries with null as the flag argument.
+     * Asks the store whether the flag [key] is set.
      */
-    suspend fun run() = store.hasFlag(null)
+    suspend fun run(key: String) = store.isFlagSet(key)
 }

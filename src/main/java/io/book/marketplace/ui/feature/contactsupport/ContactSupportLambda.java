@@ -30,9 +30,8 @@ public final class ContactSupportLambda implements Function2 {
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                // Both branches derive flags from 1 rather than from the caller. Flags come first
-                // and the callback last in both calls.
-                ContactSupportScreenKt.SupportContent(ChangedFlags.updateChangedFlags(1), composer, function1);
+                // Both branches derive flags from 1 rather than from the caller.
+                ContactSupportScreenKt.SupportContent(function1, composer, ChangedFlags.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags = ChangedFlags.updateChangedFlags(1);
