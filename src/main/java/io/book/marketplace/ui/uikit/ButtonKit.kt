@@ -337,14 +337,13 @@ object ButtonKit {
             painterResource(2131165584)
         }
         // Always tinted with the primary color, whatever the checked state.
-        Box(modifier = modifier) {
-            RoundIconButton(
-                painter = painter,
-                backgroundColor = MaterialTheme.colors.secondaryBackground,
-                onClick = onClick,
-                tint = MaterialTheme.colors.primary
-            )
-        }
+        RoundIconButton(
+            painter = painter,
+            backgroundColor = MaterialTheme.colors.secondaryBackground,
+            onClick = onClick,
+            tint = MaterialTheme.colors.primary,
+            modifier = modifier
+        )
     }
 
     @Composable
@@ -380,10 +379,11 @@ object ButtonKit {
         backgroundColor: Color,
         onClick: () -> Unit,
         size: Dp = ButtonHeight,
-        tint: Color?
+        tint: Color?,
+        modifier: Modifier = Modifier
     ) {
         // Clip comes before background so the fill follows the circle instead of the square bounds.
-        val background = Modifier
+        val background = modifier
             .clip(CircleShape)
             .background(backgroundColor)
         IconButton(

@@ -17,12 +17,13 @@ import app.reader.theme.SpacingTokens
 @Composable
 internal fun GiftsTitleContent(
     title: String,
-    openGifts: () -> Unit
+    openGifts: () -> Unit,
+    modifier: Modifier = Modifier
 ) {
     // Fixed 36dp height, with start padding only; the trailing IconButton supplies its own touch
     // area.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(36.dp)
             .padding(start = SpacingTokens.horizontalPadding),

@@ -1,6 +1,5 @@
 package io.book.marketplace.ui.feature.reader
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.Text
@@ -38,8 +37,6 @@ fun GiftsDialog(
 ) {
     // Dims the title and icon through LocalContentAlpha; the button still takes clicks.
     CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.disabled) {
-        Box(modifier = modifier) {
-            GiftsTitleContent(title, openGifts)
-        }
+        GiftsTitleContent(title, openGifts, modifier)
     }
 }
