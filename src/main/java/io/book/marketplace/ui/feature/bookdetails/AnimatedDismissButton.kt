@@ -4,6 +4,7 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import io.book.marketplace.ui.feature.reader.ReaderComposableSingletons
 
 @Composable
 internal fun AnimatedVisibilityScope.AnimatedDismissButton(
@@ -17,6 +18,6 @@ internal fun AnimatedVisibilityScope.AnimatedDismissButton(
             onAction(BookDetailsAction.BackAction)
             onBackPressedDispatcher?.onBackPressed()
         },
-        content = BookDetailsComposables.back,
+        content = ReaderComposableSingletons.backIconLambda,
     )
 }

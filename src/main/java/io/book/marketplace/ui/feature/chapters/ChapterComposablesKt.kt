@@ -41,7 +41,7 @@ import kotlin.math.roundToInt
 import app.reader.theme.SpacingTokens
 
 @Composable
-private fun BookHeader(
+internal fun BookHeader(
     extended: BookExtended,
     position: Int,
     onClick: (() -> Unit)?

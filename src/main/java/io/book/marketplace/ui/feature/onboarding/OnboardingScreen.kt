@@ -131,7 +131,7 @@ private fun OnboardingContent(
 }
 
 @Composable
-private fun OnboardingStepContent(
+internal fun OnboardingStepContent(
     recommendedBooksViewModel: RecommendedBooksViewModel,
     step: OnboardingStep,
     title: String,

@@ -1,5 +1,7 @@
 package io.book.marketplace.ui.feature.reader
 
+import io.book.marketplace.domain.feature.chapter.model.Chapter
+
 class ReaderStateListUpdate(
     private val itemCount: Int,
 ) : (Any?, Any?) -> Any? {
@@ -10,7 +12,7 @@ class ReaderStateListUpdate(
             // state must be a ReaderState or the cast throws; list element types are not checked
             // here.
             0 -> {
-                (state as ReaderState).copy(userChapters = value as List<UserChapterMetadata>)
+                (state as ReaderState).copy(chapters = value as List<Chapter>)
             }
 
             else -> {

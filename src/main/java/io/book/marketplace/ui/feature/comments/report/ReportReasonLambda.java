@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import recompose.ChangedFlags;
 import io.book.marketplace.domain.feature.comments.model.ReportReason;
-import io.book.marketplace.ui.feature.reader.audio.NowPlayingKt;
+import io.book.marketplace.ui.feature.reader.audio.NowPlayingKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -44,12 +44,12 @@ public final class ReportReasonLambda implements Function2 {
                 // For this branch the modifier must be Modifier.Companion itself. Any chained
                 // Modifier fails this cast.
                 Modifier.Companion companion = (Modifier.Companion) this.$modifier;
-                ReportScreenKt.ReportReasonButton((ReportReason) this.$reason, (ReportReason) this.$state, callback, companion, composer, updateChangedFlags);
+                ReportScreenKt.ReportReasonButton((ReportReason) this.$reason, (ReportReason) this.$state, callback, companion, composer, updateChangedFlags, 0);
                 break;
             default:
                 String artworkUrl = (String) this.$callback;
                 Modifier modifier = this.$modifier;
-                NowPlayingKt.NowPlayingCard((String) this.$reason, (String) this.$state, artworkUrl, modifier, composer, updateChangedFlags);
+                NowPlayingKtKt.NowPlayingCard((String) this.$reason, (String) this.$state, artworkUrl, modifier, composer, updateChangedFlags);
                 break;
         }
         return Unit.INSTANCE;

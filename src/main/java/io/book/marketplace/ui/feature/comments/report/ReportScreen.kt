@@ -46,7 +46,7 @@ import io.book.marketplace.ui.uikit.spacerHeight
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun ReportReasonButton(
+internal fun ReportReasonButton(
     reason: ReportReason,
     selectedReason: ReportReason,
     onSelect: (ReportAction) -> Unit,

@@ -145,7 +145,7 @@ private fun RecommendedBookContent(
  * and the similar-books row, are each left out when their values are null.
  */
 @Composable
-private fun BookDetailsContent(
+internal fun BookDetailsContent(
     book: BookExtended,
     chapter: ChapterMetadata?,
     chapterContent: Spanned?,

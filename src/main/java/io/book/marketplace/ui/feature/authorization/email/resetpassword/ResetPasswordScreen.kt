@@ -165,7 +165,7 @@ private fun ColumnScope.ResetPasswordBody(
 }
 
 @Composable
-private fun ResetPasswordFooter(onCancel: () -> Unit) {
+internal fun ResetPasswordFooter(onCancel: () -> Unit) {
     // onDismissRequest does nothing, so tapping outside or pressing back leaves the dialog up; the
     // Close button is the only way out, and it leaves the screen through onCancel.
     AlertDialog(

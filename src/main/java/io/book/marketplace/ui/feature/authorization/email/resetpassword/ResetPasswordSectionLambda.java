@@ -2,7 +2,7 @@ package io.book.marketplace.ui.feature.authorization.email.resetpassword;
 
 import androidx.compose.runtime.Composer;
 
-import io.book.marketplace.ui.feature.debuginfo.DebugInfoKt;
+import io.book.marketplace.ui.feature.debuginfo.DebugInfoKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ public final class ResetPasswordSectionLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 int m2 = ChangedFlags.updateChangedFlags(1);
-                DebugInfoKt.DebugInfoRoute(this.f$0, composer, m2);
+                DebugInfoKtKt.DebugInfoRoute(this.f$0, composer, m2);
                 return Unit.INSTANCE;
         }
     }
