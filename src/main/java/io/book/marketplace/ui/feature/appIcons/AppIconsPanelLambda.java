@@ -43,7 +43,7 @@ public final class AppIconsPanelLambda implements Function2 {
                     // Every branch passes flags fixed at 1, so no captured value affects the
                     // flags.
                     int $changed = ChangedFlags.updateChangedFlags(1);
-                    AppIconsScreenKt.AppIcons((AppIconsState) this.$state, this.$onAction, $composer, $changed);
+                    AppIconsScreenKt.AppIconsScreen((AppIconsState) this.$state, this.$onAction, $composer, $changed);
                     return Unit.INSTANCE;
                 }
             case 1:

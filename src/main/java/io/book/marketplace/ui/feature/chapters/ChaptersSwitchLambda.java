@@ -6,7 +6,6 @@ import io.book.marketplace.ui.feature.library.LibraryScreenKt;
 import io.book.marketplace.ui.feature.library.LibraryState;
 import io.book.marketplace.utils.ui.ComposeExtKt;
 
-import callbacks.Callback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +23,7 @@ public final class ChaptersSwitchLambda implements Function2 {
     public final int kind;
     public final Object content;
     public final int flags;
-    public final Callback callback;
+    public final Object callback;
 
     /**
      * Always selects kind 0 whatever the last argument is, so content is a BookExtended and
@@ -54,7 +53,7 @@ public final class ChaptersSwitchLambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        Callback callback = this.callback;
+        Object callback = this.callback;
         Object obj = content;
         int flag = flags;
         int kind = this.kind;

@@ -2,8 +2,6 @@ package io.book.marketplace.ui.feature.discover;
 
 import androidx.compose.runtime.Composer;
 
-import callbacks.Callback;
-
 import io.book.marketplace.ui.feature.gifts.GiftsScreenKt;
 import io.book.marketplace.ui.feature.main.MainScreenKt;
 
@@ -26,13 +24,13 @@ public final class DiscoverScreenLambda implements Function2 {
     public final Function0 onLoad;
     public final Function0 onSelect;
     /**
-     * These four Callback fields hold Function1 values for kind 0 and Function0 values for kind 1.
+     * These four fields hold Function1 values for kind 0 and Function0 values for kind 1.
      * invoke casts them by kind, so a mismatched kind fails with ClassCastException.
      */
-    public final Callback ItemSpacing;
-    public final Callback ChangedFlags;
-    public final Callback ContentPadding;
-    public final Callback size;
+    public final Object ItemSpacing;
+    public final Object ChangedFlags;
+    public final Object ContentPadding;
+    public final Object size;
     public final Function1 onItemClick;
     // a Function1 for kind 0, the modifier companion for kind 1
     public final Object modifierOrCallback;

@@ -44,7 +44,7 @@ public final class EditLibraryStateLambda implements Function2 {
                 ((Integer) p2).getClass();
                 // Every branch ORs the stored changed value with 1.
                 changed = ChangedFlags.update(this.changed | 1);
-                EditLibraryScreenKt.BindEditLibraryScreen((EditLibraryViewModel) this.subject, (Function0) this.callback, composer, changed);
+                EditLibraryScreenKt.EditLibraryScreen((EditLibraryViewModel) this.subject, (Function0) this.callback, composer, changed);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) p1;

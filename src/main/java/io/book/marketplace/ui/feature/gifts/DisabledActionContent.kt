@@ -12,11 +12,11 @@ class DisabledActionContent(
 ) {
     @Composable
     fun invoke(rowScope: RowScope) {
-        // OpenHistory is sent when the countdown ends. remember keeps one TimerFormatRef per
+        // OnCheckinTimerFinished is sent when the countdown ends. remember keeps one TimerFormatRef per
         // Formatting across recompositions instead of building a new function object each time.
         CountdownTimer(
             timeLeftSeconds = timeLeft,
-            onTimerFinished = { onAction.invoke(GiftsAction.OpenHistory) },
+            onTimerFinished = { onAction.invoke(GiftsAction.OnCheckinTimerFinished) },
             formatTime = remember(Formatting) { TimerFormatRef(Formatting) }
         )
     }

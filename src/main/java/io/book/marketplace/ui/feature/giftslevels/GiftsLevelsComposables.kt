@@ -105,10 +105,10 @@ object GiftsLevelsComposables {
      */
     val giftsScreen: @Composable () -> Unit = {
         GiftsLevelsContent(
-            giftsLevelsState = GiftsLevelsState.INITIAL.copy(
+            state = GiftsLevelsState.INITIAL.copy(
                 giftsLevelsConfig = defaultLevelsConfig()
             ),
-            orientationHandler = remember { {} }
+            onVariantSelected = remember { {} }
         )
     }
 }

@@ -241,7 +241,7 @@ private fun LazyItemScope.LockedLevelItem(
 }
 
 @Composable
-private fun LazyItemScope.LevelsHeader(modifier: Modifier) {
+internal fun LazyItemScope.LevelsHeader(modifier: Modifier) {
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally

@@ -93,7 +93,7 @@ class CommentsActionListener(
                                 }
                             }
 
-                            action == CommentsAction.CheckAuthorized -> {
+                            action == CommentsAction.Submit -> {
                                 if (target.state().messageFieldState.isValid && target.checkAuthorized()) {
                                     target.reduceState(ReportErrorEffect.ShowTopicAuthorization)
                                     analytics.trackSendComment(
