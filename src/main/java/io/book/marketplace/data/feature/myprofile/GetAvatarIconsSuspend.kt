@@ -3,8 +3,8 @@ package io.book.marketplace.data.feature.myprofile
 import io.book.marketplace.data.feature.myprofile.model.AvatarIconData
 import io.book.marketplace.data.firestore.Functions
 import io.book.marketplace.domain.feature.myprofile.model.AvatarIcon
+import kotlinx.coroutines.CancellationException
 import result.Result
-import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun getAvatarIconsSuspend(
     functions: Functions,
@@ -24,8 +24,9 @@ suspend fun getAvatarIconsSuspend(
         )
         val icons: List<AvatarIcon> = avatars.map(avatarIconMapper)
         Result.Success(icons)
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
-        if (t is CancellationException) throw t
         Result.Failure(t)
     }
 }

@@ -2,7 +2,6 @@ package io.book.marketplace.ui.feature.library.tabs.finished
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.foundation.lazy.grid.items
 import io.book.marketplace.base.model.getOrNull
 import io.book.marketplace.ui.feature.library.LibraryAction
 
