@@ -26,8 +26,8 @@ class ShareLinkManager(
     private val getProfileIdUseCase: GetProfileIdUseCase,
     private val generateShareBookLinkUseCase: GenerateShareBookLinkUseCase,
     private val generateInviteFriendLinkUseCase: GenerateInviteFriendLinkUseCase,
-    private val booksRepository: BookRepository,
-    private val sendUserEventUseCase: SendUserEventUseCase,
+    internal val booksRepository: BookRepository,
+    internal val sendUserEventUseCase: SendUserEventUseCase,
 ) {
 
     private val shareContract: ShareIntentContract = ShareIntentContract()

@@ -8,15 +8,14 @@ class ShareLinkToBookDetailsLambda2(
 
     suspend operator fun invoke(event: ShareEvent) {
         when (event) {
-            // ShareLinkReady needs no work; only success or failure reaches the repository or the
-            // event use case.
+            // ShareLinkReady and ShareFailure need no work; only success reaches the repository and
+            // the event use case.
             ShareEvent.ShareLinkReady -> {}
             ShareEvent.ShareSuccess -> {
-                shareLinkManager.bookRepository.markBookShared()
-            }
-            ShareEvent.ShareFailure -> {
+                shareLinkManager.booksRepository.markBookShared()
                 shareLinkManager.sendUserEventUseCase.execute("share_novel")
             }
+            ShareEvent.ShareFailure -> {}
         }
     }
 

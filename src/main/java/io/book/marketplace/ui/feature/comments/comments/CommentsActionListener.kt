@@ -88,8 +88,8 @@ class CommentsActionListener(
 
                             action is CommentsAction.ChangeText -> {
                                 // Longer messages are ignored
-                                if (action.text.length <= 300) {
-                                    target.reduceState(StateUpdater.ChangeText(action.text))
+                                if (action.newValue.length <= 300) {
+                                    target.reduceState(StateUpdater.ChangeText(action.newValue))
                                 }
                             }
 
