@@ -420,8 +420,12 @@ class ReaderJobsTest {
         }
         fun texts(view: View): List<TextView> = if (view is TextView) listOf(view)
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
-        // The chapter's text takes the dark background's text colour, not the app theme's.
-        val chapter = texts(show(reader)).first { it.text.startsWith("The lamp turned all night") }
+        // The chapter's text takes the dark background's text colour, not the app theme's. The settings
+        // reach the screen from their store after the first frame, so the test waits for them.
+        val root = show(reader)
+        fun chapter() = texts(root).firstOrNull { it.text.startsWith("The lamp turned all night") }
+        compose.waitUntil(10_000) { chapter()?.currentTextColor == 0xFFECECEC.toInt() }
+        val chapter = chapter()!!
         assertEquals(0xFFECECEC.toInt(), chapter.currentTextColor)
     }
 
